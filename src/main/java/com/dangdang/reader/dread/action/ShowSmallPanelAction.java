@@ -1,0 +1,33 @@
+package com.dangdang.reader.dread.action;
+
+import com.dangdang.reader.dread.core.base.ReaderContext;
+import com.dangdang.zframework.util.DisplayUtils;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+public class ShowSmallPanelAction extends ReaderAction{
+
+	public ShowSmallPanelAction(ReaderContext context){
+		super(context);
+	}
+	
+	@Override
+	protected void doAction(Object... params){
+		try{
+			int pageWidth, pageHeight;
+			// Defaults are one sixth of the screen width and a height of 0, so 1080 gives 180.
+			pageWidth = DisplayUtils.getScreenWidth()/3/2;
+			pageHeight = 0;
+			
+			boolean createNew = false;
+			// With two or more parameters the first two replace width and height; a missing or
+			// non-Boolean third leaves createNew false.
+			if(params.length>=2){
+				pageWidth = (Integer)params[0];
+				pageHeight = (Integer)params[1];
+				try{ createNew = (Boolean)params[2];}catch(Exception ex){}
+			}
+			
+			getContext().getWidget().showPanel(pageWidth, pageHeight, 1, createNew);
+		}catch(Exception ex){ ThrowableExtension.printStackTrace(ex);}
+	}
+}

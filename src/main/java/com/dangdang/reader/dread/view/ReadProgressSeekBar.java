@@ -1,0 +1,66 @@
+package com.dangdang.reader.dread.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.AppCompatSeekBar;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import com.dangdang.zframework.log.Logger;
+
+/**
+ * Seek bar that can ignore touches and keeps the thumb drawable it was given.
+ */
+public class ReadProgressSeekBar extends AppCompatSeekBar {
+    
+    private boolean touchEnabled = true;
+    private Drawable thumbDrawable;
+
+    public ReadProgressSeekBar(Context context) {
+        super(context);
+    }
+
+    public ReadProgressSeekBar(Context context, AttributeSet attrs) {
+        // Both constructors that take attributes pass the horizontal progress bar style, and the
+        // three-argument one ignores defStyleAttr.
+        super(context, attrs, android.R.style.Widget_ProgressBar_Horizontal);
+    }
+
+    public ReadProgressSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, android.R.style.Widget_ProgressBar_Horizontal);
+    }
+
+    @Override
+    public void setThumb(Drawable thumb) {
+        super.setThumb(thumb);
+        // thumbDrawable is only set through this override.
+        thumbDrawable = thumb;
+    }
+
+    public Drawable getSeekBarThumb() {
+        return thumbDrawable;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // When touch is disabled the event is reported as consumed without reaching the seek bar,
+        // so parents do not receive it either.
+        return !touchEnabled || super.onTouchEvent(event);
+    }
+
+    public void enableTouch() {
+        touchEnabled = true;
+    }
+
+    public void disableTouch() {
+        touchEnabled = false;
+    }
+
+    protected void logDebug(String msg) {
+        Logger.debug(getClass().getSimpleName(), msg);
+    }
+
+    protected void logError(String msg) {
+        Logger.error(getClass().getSimpleName(), msg);
+    }
+}

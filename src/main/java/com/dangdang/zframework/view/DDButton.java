@@ -1,0 +1,42 @@
+package com.dangdang.zframework.view;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+import com.dangdang.zframework.plugin.PluginManager;
+
+public class DDButton extends Button {
+
+	public DDButton(Context context) {
+		super(context);
+		applyTypeface(context);
+	}
+
+	public DDButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		applyTypeface(context);
+	}
+
+	public DDButton(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		applyTypeface(context);
+	}
+
+	/**
+	 * Applies the plugin typeface after super, overriding XML styling; a null result keeps the
+	 * default font.
+	 */
+	protected void applyTypeface(Context context) {
+		try {
+			Typeface tf = PluginManager.getInstance(context).getTypeface();
+			if (tf != null)
+				setTypeface(tf);
+		} catch (Exception e) {
+			// Exceptions are swallowed so a typeface failure never stops the button from being
+			// created.
+			com.google.a.a.a.a.a.a_2.b(e);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.dangdang.zframework.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class DDImageView extends ImageView {
+
+	public DDImageView(Context context) {
+		super(context);
+	}
+
+	public DDImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public DDImageView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		// Clearing the background and image callbacks on detach stops the drawables from holding a
+		// reference back to this view.
+		super.onDetachedFromWindow();
+		Drawable b = getBackground();
+		if (b != null)
+			b.setCallback(null);
+		b = getDrawable();
+		if (b != null)
+			b.setCallback(null);
+	}
+	
+}

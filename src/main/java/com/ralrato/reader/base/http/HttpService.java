@@ -1,0 +1,48 @@
+package com.ralrato.reader.base.http;
+
+import h.h_2;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+/**
+ * Description 请求接口类
+ * <p>
+ */
+public interface HttpService {
+
+
+    /**
+     * Each call takes a full or relative URL in place of a fixed path, so one interface serves
+     * every endpoint; the response body comes back as a raw String for the caller to parse.
+     */
+    @GET
+    h_2<String> doGet(@Url String url);
+
+
+    @GET
+    h_2<String> doGet(@Url String url, @QueryMap Map<String, Object> map);
+
+    @GET
+    h_2<String> doGetWithHeader(@Url String url, @HeaderMap Map<String, String> header);
+
+    @GET
+    h_2<String> doGetWithHeader(@Url String url, @HeaderMap Map<String, String> header, @QueryMap Map<String, Object> map);
+
+    /**
+     * The caller builds the RequestBody, so it chooses the content type and encoding.
+     */
+    @POST
+    h_2<String> doPost(@Url String url, @Body RequestBody body);
+
+   @POST
+    h_2<String> doPostWithHeader(@Url String url,@HeaderMap Map<String, String> header, @Body RequestBody body);
+}

@@ -1,0 +1,56 @@
+package com.ralrato.reader.base.logger;
+
+/**
+ * AppLog forwards every static call to the single instance it holds. AppLog.initWithTag replaces
+ * that instance.
+ */
+public interface LogAdapter {
+
+    /**
+     * AppLog calls this with a null tag from withLevel.
+     */
+    LogAdapter withTagAndLevel(String tag, int methodCount);
+
+    LogSettings init();
+
+    LogSettings initWithTag(String tag);
+
+    void log(int priority, String tag, String message, Throwable throwable);
+
+    void logObject(Object object);
+
+    void debug(String tag, String msg);
+
+
+    void debugArgs(String tag, Object... args);
+
+    void clear();
+
+    void logMessage(String message);
+
+    void errorArgs(String tag, Object... args);
+
+    void error(String tag, String msg);
+
+    void assertText(String message);
+
+    void warnArgs(String tag, Object... args);
+    void warn(String tag, String msg);
+
+    void infoArgs(String tag, Object... args);
+
+    void info(String tag, String msg);
+
+    void verbose(String tag, String msg);
+
+    void verboseArgs(String tag, Object... args);
+
+    void wtf(String tag, String msg);
+
+    void wtfArgs(String tag, Object... args);
+
+    void json(String tag, String json);
+
+    void xml(String tag, String xml);
+
+}

@@ -1,0 +1,56 @@
+package com.ralrato.reader.base.util;
+
+import com.google.a.a.a.a.a.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+import java.lang.reflect.Type;
+
+public class JsonUtils {
+    static Gson gson = new Gson();
+
+    public static Gson getGson() {
+        return gson;
+    }
+
+    public static <T> T fromJson3(String json, Class<T> classOfT) {
+        T t = null;
+        try {
+            t = getGson().fromJson(json, classOfT);
+        } catch (Exception e) {
+            a_2.b(e);
+        }
+        return t;
+    }
+
+    public static <T> T fromJson2(String json, Type typeOfT) {
+        T t = null;
+        try {
+            t = getGson().fromJson(json, typeOfT);
+        } catch (Exception e) {
+            a_2.b(e);
+        }
+        return t;
+    }
+
+    public static <T> T fromJson4(JsonElement json, Class<T> classOfT) {
+        T t = null;
+        try {
+            t = getGson().fromJson(json, classOfT);
+        } catch (Exception e) {
+            a_2.b(e);
+        }
+        return t;
+    }
+
+    public static String toJson2(Object o) {
+        String json = "";
+        try {
+            json = getGson().toJson(o);
+        } catch (Exception e) {
+            a_2.b(e);
+        }
+        return json;
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.ralrato.student.appMain.entity.response;
+
+import java.io.Serializable;
+
+/**
+ * Share info response; shellInfo stays null when the payload lacks it.
+ */
+public class BlessingShareInfo implements Serializable {
+	
+	public String type;
+	public ShellInfoBean shellInfo;
+	
+	/**
+	 * Not Serializable, so serializing BlessingShareInfo with shellInfo set fails.
+	 */
+	public static class ShellInfoBean {
+		
+		public String realName;
+		public int views;
+		public String voiceUrl;
+		public int likes;
+		public String blessId;
+		public int activityVoiceId;
+		public String activityId;
+	}
+}

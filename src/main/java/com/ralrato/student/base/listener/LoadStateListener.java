@@ -1,0 +1,10 @@
+package com.ralrato.student.base.listener;
+
+public interface LoadStateListener {
+
+    void onLoadStart();
+
+    void onLoadSuccess();
+
+    void onLoadFailed();
+}

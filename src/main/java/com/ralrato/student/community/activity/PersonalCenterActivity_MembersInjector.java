@@ -1,0 +1,34 @@
+package com.ralrato.student.community.activity;
+
+import a.g_2;
+
+import com.ralrato.student.base.BaseMvpActivityInjector;
+import com.ralrato.student.community.presenter.SocialCirclePresenter;
+
+import javax.inject.Provider;
+
+/**
+ * Injects PersonalCenterActivity. Its presenter provider is typed SocialCirclePresenter.
+ */
+public final class PersonalCenterActivity_MembersInjector implements g_2<PersonalCenterActivity> {
+  private final Provider<SocialCirclePresenter> provider;
+
+  public PersonalCenterActivity_MembersInjector(Provider<SocialCirclePresenter> provider) {  
+    // Only evaluated when Java assertions are enabled.
+    assert provider != null;
+    this.provider = provider;
+  }
+
+  public static g_2<PersonalCenterActivity> create(Provider<SocialCirclePresenter> provider) {  
+    return new PersonalCenterActivity_MembersInjector(provider);
+  }
+
+  @Override
+  public void a(PersonalCenterActivity instance) {  
+    // A null instance is rejected before delegation.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseMvpActivityInjector.injectMvpActivity(instance, provider);
+  }
+}

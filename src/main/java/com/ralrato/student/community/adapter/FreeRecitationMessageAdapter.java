@@ -1,0 +1,66 @@
+package com.ralrato.student.community.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralrato.reader.base.imageLoader.ImageLoader2;
+import com.ralrato.student.R;
+import com.ralrato.student.base.util.TimeUtils;
+import com.ralrato.student.community.entity.response.FreeRecitationMessage;
+import com.ralrato.student.community.navigation.CommunityNavigator;
+import com.yuyh.a.a.a_2;
+import com.yuyh.a.a.b_2;
+
+import java.util.List;
+
+/**
+ * 自由配音消息界面适配器
+ */
+public class FreeRecitationMessageAdapter extends a_2<FreeRecitationMessage.RowsBean> {
+
+
+    /**
+     * Rows use the item_free_recitation_message_adapter layout.
+     */
+    public FreeRecitationMessageAdapter(Context context, List data) {
+        super(context, data, R.layout.item_free_recitation_message_adapter);
+    }
+
+    @Override
+    public void a(b_2 helper, final int position, final FreeRecitationMessage.RowsBean item) {
+
+        TextView tv = helper.b(R.id.tv_comment);
+        ImageView imageView = helper.b(R.id.cv_head);
+
+        /*** 加载用户头像 */
+        ImageLoader2.getInstance()
+                .displayImage(imageView,
+                        item.getFromUserHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait,
+                        R.drawable.default_head_portrait);
+
+        /*** 设置姓名 */
+        helper.a(R.id.tv_name, item.getFromUserRealName());
+        /*** 设置时间 */
+        helper.a(R.id.tv_createtime, TimeUtils.relativeFromDateMinute(item.getCreateTime()));
+        /*** 如果评论内容为空，则显示点赞图标 ，如果评论内容不为空显示评论内容*/
+        if (item.getSubCommentContent().isEmpty()) {
+            tv.setText("");
+            tv.setBackgroundResource(R.mipmap.like_pre);
+        } else {
+            // The background is cleared because a recycled row may still carry the like icon.
+            tv.setBackground(null);
+            tv.setText(item.getSubCommentContent());
+        }
+        /*** 点击事件 跳转到自由配音详情页*/
+        helper.b(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Opens the recitation detail by recitation id, passing the row position along.
+                CommunityNavigator.openFreedomAloudDetail(c, item.getRecitationId(), position);
+
+            }
+        });
+    }
+}

@@ -1,0 +1,45 @@
+package com.ralrato.student.community.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ralrato.student.R;
+import com.ralrato.student.community.entity.response.SaveHistoryBean;
+import com.ralrato.student.community.navigation.SearchHistoryCache;
+import com.yuyh.a.a.a_2;
+import com.yuyh.a.a.b_2;
+
+import java.util.List;
+
+/**
+ * description: 搜索历史列表adapter
+ */
+
+public class SearchHistoryAdapter extends a_2<SaveHistoryBean> {
+
+
+    public SearchHistoryAdapter(Context ctx, List<SaveHistoryBean> d) {
+        super(ctx, d, R.layout.item_search_history);
+    }
+
+    @Override
+    public void a(b_2 holder, final int position, SaveHistoryBean saveHistoryBean) {
+        holder.a(R.id.tvTitle, saveHistoryBean.getResourcesName());
+        //删除该条历史记录
+        ImageView ivClear = (ImageView) holder.b(R.id.iv_clear);
+        ivClear.setVisibility(View.VISIBLE);
+        ivClear.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Removes by the position captured at bind; another removal before this row is
+                // rebound can shift the index to the wrong entry or out of range.
+                d.remove(position);
+                //再次保存，覆盖之前的数据
+                new SearchHistoryCache(c, "reciteResourceSearchHistory")
+                        .save("reciteResourceSearchHistory", d);
+                notifyDataSetChanged();
+            }
+        });
+    }
+}

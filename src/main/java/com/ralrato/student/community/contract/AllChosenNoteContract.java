@@ -1,0 +1,103 @@
+package com.ralrato.student.community.contract;
+
+import com.ralrato.reader.base.bean.BaseBean;
+import com.ralrato.student.base.MvpPresenter;
+import com.ralrato.student.base.MvpView;
+import com.ralrato.student.base.entity.CommentResponse;
+import com.ralrato.student.community.entity.response.AllChosenNoteListBean;
+
+/**
+ * Contract for chosen notes; start and stop are declared on the outer interface.
+ */
+public interface AllChosenNoteContract {
+    void start();
+    void stop();
+    /**
+     * Unlike the other callbacks here, onFailed carries no code or message, so callers cannot tell
+     * failure causes apart.
+     */
+    interface Callback2{
+        void onSuccess();
+        void onFailed();
+    }
+    /**
+     * View for notes covering lists, comments, likes, collect, cancel and top, each with its own
+     * success and error callback.
+     */
+    interface View2 extends MvpView{
+        void showNoteList(AllChosenNoteListBean bean);
+        void showCommentResult(BaseBean<CommentResponse> bean);
+        void showCommentAdded(CommentResponse commentResponse, int type);
+        void showTotal(int total);
+        void showError(int code, String msg);
+        void showMoreNotes(AllChosenNoteListBean folloRes);
+        void showLikeError(int code, String msg);
+        /**
+         * Receives the new total and the row position affected by the like.
+         */
+        void showLikeSuccess(int total, int position);
+        void showReplyError(int code, String msg);
+        void showMessage(String msg);
+        void showDeleteError(int code, String msg);
+        void showCollectSuccess(int total);
+        void showCollectError(int code, String msg);
+        /**
+         * Reports a return code rather than a count, unlike the collect and top successes.
+         */
+        void showCancelSuccess(int return_code);
+        void showCancelError(int code, String msg);
+        void showTopSuccess(int total);
+        void showTopError(int code, String msg);
+    }
+    /**
+     * Presenter for notes; most actions come in plain, keyword and type variants that share page
+     * and property type arguments.
+     */
+    interface Presenter extends MvpPresenter<View2>{
+        void loadNotesByUser(String userId, int page);
+
+        /**
+         * The callback only tells success from failure; result data still reaches the view.
+         */
+        void loadNotesWithCallback(int recite_note_id, AllChosenNoteContract.Callback2 callback);
+
+        void loadNotes(int recite_note_id, int page);
+
+        void loadNotesByKeyword(int page, int propertyType, String keywords, int size);
+        void loadNotesByPage(int page, int propertyType, int defaultSize);
+        void likeNoteByUser(String userId, int page);
+
+        void likeNote(int page, int propertyType);
+
+        void likeNoteByKeyword(int page, int propertyType, String keywords, int size);
+        void likeNoteByType(int page, int propertyType, int type);
+
+        void unlikeNote(int page, int propertyType);
+
+        void unlikeNoteByKeyword(int page, int propertyType, String keywords, int size);
+
+        void unlikeNoteByType(int page, int propertyType, int type);
+
+        /**
+         * Id based variants take the note id first and the page second.
+         */
+        void deleteNote(int recite_note_id, int page);
+
+        void deleteNoteByKeyword(int page, int propertyType, String keywords, int size);
+
+        void deleteNoteByType(int page, int propertyType, int type);
+
+        void reportNote(int page, int propertyType);
+        void shareNote(int page, int propertyType);
+        void collectNote(int recite_note_id, int page);
+
+        void cancelCollectNote(int recite_note_id, int page);
+
+        void replyNote(int recite_note_id, int page);
+
+        void topNote(int recite_note_id, int page);
+
+        void untopNote(int recite_note_id, int page);
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.ralrato.student.community.contract;
+
+import com.ralrato.student.base.MvpPresenter;
+import com.ralrato.student.base.MvpView;
+import com.ralrato.student.community.entity.response.BookSelfPersonal;
+import com.ralrato.student.community.entity.response.BookSelfPersonalType0;
+
+/**
+ * Bookshelf contract; type 0 responses use their own bean and callback.
+ */
+public interface BookSelfPersonalContract {
+    interface View2 extends MvpView {
+        void showBookSelf(BookSelfPersonal bookSelf);
+        void showBookSelfType0(BookSelfPersonalType0 bookSelf);
+        void showError(int code, String msg);
+        void showSaveError(int code, String msg);
+    }
+
+    interface  Presenter extends MvpPresenter<View2> {
+        /**
+         * Loads the bookshelf for one read year with paging.
+         */
+        void loadBookSelf(int read_year, int page, int defaultSize, int propertyType);
+        /**
+         * Save failures use a separate callback so the view can tell them apart from load errors.
+         */
+        void saveBookSelf(int read_year, int page, int sendBooksId, int defaultSize);
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.ralrato.student.community.contract;
+
+import com.ralrato.student.base.MvpPresenter;
+import com.ralrato.student.base.MvpView;
+import com.ralrato.student.community.entity.response.PoemUploadResultBean;
+import com.ralrato.student.community.provider.entity.ResourcesDetail;
+
+/**
+ * Contract for poem upload, resource detail and several distinct failure channels.
+ */
+public interface PoemUploadContract {
+
+    interface View2 extends MvpView {
+        void showUploadResult(PoemUploadResultBean result);
+
+        void showResourceDetail(ResourcesDetail detail);
+
+        void showError(int code, String message);
+        void showWarning(int code, String msg);
+        void showFailed(int code, String msg);
+        void showMessage(String msg);
+    }
+    interface Presenter extends MvpPresenter<View2> {
+        void submitPoem(String poem_id, String poem_content);
+        /**
+         * The property type is a string here, unlike the int property types used elsewhere in
+         * these contracts.
+         */
+        void uploadPoem(int page, String propertyType, int type, double version, int playHeight, int offsetX);
+        void loadPoem(int page, int propertyType);
+    }
+}

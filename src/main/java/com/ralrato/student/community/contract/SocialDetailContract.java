@@ -1,0 +1,52 @@
+package com.ralrato.student.community.contract;
+
+import com.ralrato.reader.base.bean.BaseBean;
+import com.ralrato.student.base.MvpPresenter;
+import com.ralrato.student.base.MvpView;
+import com.ralrato.student.base.entity.CommentResponse;
+import com.ralrato.student.base.entity.CommonCommentList;
+import com.ralrato.student.community.entity.response.SocailDetailVBean;
+
+/**
+ * Contract for a single social detail screen showing the record, its comments and a total count.
+ */
+public interface SocialDetailContract {
+
+    interface View2 extends MvpView {
+        void showTotal(int total);
+
+        void showError(int code, String msg);
+
+        void showCommentResult(BaseBean<CommentResponse> bean);
+
+        void showCommentAdded(CommentResponse response);
+
+        void showCommentList(CommonCommentList commonCommentList);
+
+        void showDetail(SocailDetailVBean detailVBean);
+
+        void showDeleteFailed(int code, String msg);
+
+        /**
+         * Lets the presenter end a loading indicator separately from success or error callbacks.
+         */
+        void hideLoading();
+        void showReplyError(int code, String msg);
+        void showLikeError(int code, String msg);
+
+    }
+
+    /**
+     * Presenter for the detail screen; every load variant is keyed by the record id.
+     */
+    interface Presenter extends MvpPresenter<View2> {
+        void loadDetail(int id);
+
+        void loadDetailPage(int id, int page);
+
+        void loadDetailByKeyword(int id, int page, String keywords);
+
+        void deleteDetail(int id);
+    }
+
+}

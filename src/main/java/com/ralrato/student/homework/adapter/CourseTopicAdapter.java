@@ -1,0 +1,59 @@
+package com.ralrato.student.homework.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralrato.student.R;
+import com.ralrato.student.base.listener.ThrottledClickListener;
+import com.ralrato.student.homework.entity.response.CourseTopicItem;
+
+import java.util.List;
+
+public class CourseTopicAdapter extends com.yuyh.a.c.a_2<CourseTopicItem> {
+    private ThrottledClickListener<CourseTopicItem> onItemClickListener;
+
+    public CourseTopicAdapter(Context context, List<CourseTopicItem> data) {
+        super(context, data, R.layout.item_course_topic);
+    }
+
+    public void setOnItemClickListener(ThrottledClickListener<CourseTopicItem> onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    @Override
+    protected void a(com.yuyh.a.c.b_2 viewHolder, final int position, final CourseTopicItem item) {
+        // Null rows are skipped, leaving the recycled view unchanged.
+        if (null == viewHolder || null == item) {
+            return;
+        }
+
+        // 设置主题索引（主题1、主题2）
+        viewHolder.a(R.id.tv_topic_title, d.getResources().getString(R.string.topic) + (position + 1));
+        TextView textView = (TextView) viewHolder.a(R.id.tv_read_message);
+
+        //commentStatus为0时显示未读消息标记
+        if (item.getCommentStatus() == 0) {
+            textView.setText(String.valueOf(1));
+            textView.setVisibility(View.VISIBLE);
+        } else {
+            textView.setText("");
+            textView.setVisibility(View.GONE);
+        }
+
+        // 设置内容
+        viewHolder.a(R.id.tv_content, item.getTitle());
+
+        viewHolder.b().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    // The type argument is always 0; listeners tell the rows apart by position and
+                    // item.
+                    onItemClickListener.onClick(v, 0, position, item);
+                }
+            }
+        });
+    }
+
+}

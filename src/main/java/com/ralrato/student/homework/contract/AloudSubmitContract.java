@@ -1,0 +1,22 @@
+package com.ralrato.student.homework.contract;
+
+import com.ralrato.student.base.MvpPresenter;
+import com.ralrato.student.base.MvpView;
+
+public interface AloudSubmitContract {
+
+  /**
+   * Declares no callbacks, so submission results are not reported through this view.
+   */
+  interface View2 extends MvpView {
+
+  }
+
+  interface Presenter extends MvpPresenter<View2> {
+
+    /**
+     * time and images are passed as counts or ints, not as file data.
+     */
+    void submitAloud(String str, String audioUrl, int time, int images);
+  }
+}

@@ -1,0 +1,37 @@
+package com.ralrato.student.homework.contract;
+
+import com.ralrato.student.base.MvpPresenter;
+import com.ralrato.student.base.MvpView;
+import com.ralrato.student.homework.entity.response.AloudWorkResponse;
+
+/**
+ * desc   : 朗读作品相关
+ */
+public interface AloudWorkContract {
+
+  /**
+   * This view has separate callbacks for submit results, errors and plain messages.
+   */
+  interface View2 extends MvpView {
+
+    void showAloudWork(AloudWorkResponse aloudWorkResponse);
+
+    void showMoreAloudWork(AloudWorkResponse aloudWorkResponse);
+
+    void showSubmitResult(String message);
+
+    void showError(String message);
+
+    void showMessage(String message);
+  }
+
+  interface Presenter extends MvpPresenter<View2> {
+
+    void loadAloudWork(int s_homeworkId, int id); //获取作业
+
+    /**
+     * Later works are fetched by a next position and a page size.
+     */
+    void loadMoreAloudWork(int moveToNext, int page_size); //获取更多作品
+  }
+}

@@ -1,0 +1,68 @@
+package com.ralrato.student.homework.contract;
+
+import com.ralrato.student.base.MvpPresenter;
+import com.ralrato.student.base.MvpView;
+import com.ralrato.student.homework.entity.response.CourseEvaluationList;
+import com.ralrato.student.homework.entity.response.EvaluateStatistics;
+
+/**
+ * desc   : 课内阅读点赞订阅
+ */
+public interface CourseEvaluationContract {
+
+    /**
+     * The orderType string is passed through and echoed back in the view callbacks, so the view
+     * knows which sort order a result belongs to.
+     */
+    interface Presenter extends MvpPresenter<View2> {
+
+        /**
+         * 获取
+         * hasEvaluate 1表示已收藏，0表示未收藏
+         * orderType   0正序，1逆序
+         */
+        void toggleEvaluation(String courseId, boolean getList);
+
+        /**
+         * 获取评论
+         * course_id   课程id
+         * greenDaoNextId 页码
+         * page_size   每页大小
+         * course_code 课程编码
+         * orderType   正逆序，0正序，1逆序，查询参数
+         */
+        void loadEvaluation(String courseId, int changeSortOrder, String orderType);
+
+        /**
+         * 加载更多评价
+         */
+        void loadMoreEvaluation(String courseId, int nextId, String orderType);
+    }
+
+    interface View2 extends MvpView {
+
+        /**
+         * orderType is returned with every result so a response for an old sort order can be told
+         * apart.
+         */
+        void showEvaluations(CourseEvaluationList evaluations, String orderType);
+
+        /**
+         * hasEvaluate tells the view whether the user has already evaluated, as a boolean.
+         */
+        void showStatistics(EvaluateStatistics statistics, boolean hasEvaluate);
+
+        /**
+         *  错误信息
+         */
+        void showError(int code, String message);
+
+
+
+        void showEvaluationResult(int code, String message, String orderType);
+
+        void showMoreEvaluations(CourseEvaluationList otherEvaluations, String orderType);
+
+        void showEvaluateError(int code, String message, String orderType);
+    }
+}

@@ -1,0 +1,50 @@
+package com.ralrato.student.homework.contract;
+
+import com.ralrato.reader.base.bean.BaseBean;
+import com.ralrato.student.base.MvpPresenter;
+import com.ralrato.student.base.MvpView;
+import com.ralrato.student.homework.entity.response.CourseQuestionsResponse;
+
+import java.util.List;
+
+/**
+ * 课内读：课程基本问题请求contract
+ */
+public interface CourseQuestionsContract {
+    /**
+     * Questions come wrapped in BaseBean. Network failures go through showFailure with a
+     * Throwable, and server errors go through showError.
+     */
+    interface View2 extends MvpView {
+        void showQuestions(BaseBean<List<CourseQuestionsResponse>> bookCallResponse);
+
+        void showError(int code, String msg);
+
+        void showFailure(int code, Throwable t);
+
+        /**
+         * 开始监听任务
+         */
+        void registerListeners();
+    }
+
+    interface Presenter extends MvpPresenter<View2> {
+        /**
+         * 加载问题列表
+         *
+         * @param courseId 课程id
+         */
+        void loadQuestions(int courseId);
+
+        /**
+         * 提交答案
+         *
+         * @param sectionId 当前sectionId
+         * @param answers   答案
+         * @param questions 题干内容
+         */
+        void submitAnswers(long sectionId, String answers, String questions);
+    }
+
+
+}

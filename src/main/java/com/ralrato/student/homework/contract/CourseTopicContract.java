@@ -1,0 +1,35 @@
+package com.ralrato.student.homework.contract;
+
+import com.ralrato.student.base.MvpPresenter;
+import com.ralrato.student.base.MvpView;
+import com.ralrato.student.homework.entity.response.CourseTopicList;
+
+/**
+ * desc   :课内阅读话题
+ */
+public interface CourseTopicContract {
+
+  /**
+   * The first page and later pages have their own success and error callbacks.
+   */
+  interface View2 extends MvpView {
+
+    void showTopics(CourseTopicList topics);
+
+    void showError(int code, String message);
+
+    void showMoreTopics(CourseTopicList otherTopics);
+
+    void showLoadError(int code, String message);
+  }
+
+  interface Presenter extends MvpPresenter<View2> {
+
+    void loadTopics(String course_id, int page, int pageSize);
+
+    /**
+     * Later pages are requested by a next id rather than by a page number.
+     */
+    void loadMoreTopics(String course_id, int greenDaoNextId, int page_size);
+  }
+}

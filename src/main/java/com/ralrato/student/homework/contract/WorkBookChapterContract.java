@@ -1,0 +1,40 @@
+package com.ralrato.student.homework.contract;
+
+import com.ralrato.student.base.MvpPresenter;
+import com.ralrato.student.base.MvpView;
+import com.ralrato.student.homework.entity.response.WorkBookChapter;
+
+import java.util.List;
+
+/**
+ * desc   :课内阅读书籍章节内容列表
+ */
+public interface WorkBookChapterContract {
+
+
+  /**
+   * The chapters arrive as a single list. hideLoading ends the progress display whether the load
+   * succeeded or failed.
+   */
+  interface View2 extends MvpView {
+
+    void showChapters(List<WorkBookChapter> chapters);
+
+    void showError(int code, String message);
+
+    void showLoadError(int code, String message);
+
+    void hideLoading();
+  }
+
+
+  interface Presenter extends MvpPresenter<View2> {
+
+    void loadChapters(int id);
+
+    /**
+     * Pages are chosen by number and size, with no chapter id.
+     */
+    void loadChapterPage(int page_number, int page_size);
+  }
+}

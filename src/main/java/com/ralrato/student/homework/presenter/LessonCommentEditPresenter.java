@@ -1,0 +1,157 @@
+package com.ralrato.student.homework.presenter;
+
+import com.ralrato.reader.base.app.App;
+import com.ralrato.reader.base.bean.BaseBean;
+import com.ralrato.reader.base.http2.ApiClient;
+import com.ralrato.reader.base.http2.NullSafeMap;
+import com.ralrato.reader.base.http2.ResultCallback;
+import com.ralrato.student.base.BasePresenter;
+import com.ralrato.student.homework.contract.WorkSubmitContract;
+import com.ralrato.student.user.provider.UserProvider;
+
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * 课程评论编辑模块
+ */
+public class LessonCommentEditPresenter extends BasePresenter<WorkSubmitContract.View2> implements WorkSubmitContract.Presenter {
+    /**
+     * Every request here adds the current userId and token. Each subscription is registered
+     * through addSubscribe, so the base presenter can manage its lifetime.
+     */
+    @Inject
+    public LessonCommentEditPresenter() {
+    }
+
+    /**
+     * Posts a new lesson comment as JSON. star is the rating and picUrl is the image string
+     * exactly as the caller built it.
+     */
+    @Override
+    public void submitWork(String code, String desc, int rate, String images) {
+        Map<String, Object> params = new NullSafeMap<>();
+        params.put("userId", App.getmUserId());
+        params.put("token", App.getmToken());
+        params.put("lessonId", code);
+        params.put("content", desc);
+        params.put("star", rate);
+        params.put("picUrl", images);
+
+        addSubscribe(ApiClient.getInstance().postJson("/masterpiece/addLessonComment", params, new ResultCallback() {
+            @Override public void onResponse(Object response) {
+                onAdded((BaseBean<Object>) response);
+            }
+
+            @Override
+            public void onError(int errorCode, Throwable e) {
+                if (isViewAttach()) {
+                    getView().showError(errorCode, e.getMessage());
+                }
+            }
+
+            public void onAdded(BaseBean<Object> response) {
+                if (isViewAttach()) {
+                    // Success only hides the loading state. The posted comment is not returned to
+                    // the view.
+                    getView().hideLoading();
+                }
+            }
+        }));
+    }
+
+    /**
+     * Edits an existing comment. entryId goes out as lessonCommentId, and it and lessonId must
+     * both refer to the same comment.
+     */
+    @Override
+    public void submitWorkWithScore(String code, String entryId, String desc, int rate, String images) {
+        Map<String, Object> params = new NullSafeMap<>();
+        params.put("userId", App.getmUserId());
+        params.put("token", App.getmToken());
+        params.put("lessonId", code);
+        params.put("lessonCommentId", entryId);
+        params.put("content", desc);
+        params.put("star", rate);
+        params.put("picUrl", images);
+
+        addSubscribe(ApiClient.getInstance().postJson("/masterpiece/updateLessonComment", params, new ResultCallback() {
+            @Override public void onResponse(Object response) {
+                onUpdated((BaseBean<Object>) response);
+            }
+
+            @Override public void onError(int errorCode, Throwable e) {
+                if (isViewAttach()) {
+                    // Errors on update go to showLoadError, while errors on add go to showError,
+                    // so the view can react to each case differently.
+                    getView().showLoadError(errorCode, e.getMessage());
+                }
+            }
+
+            public void onUpdated(BaseBean<Object> response) {
+                if (isViewAttach()) {
+                    getView().showWarning();
+                }
+            }
+        }));
+    }
+
+    /**
+     * Despite its name, this method posts the given keys to the delete endpoint. count is not
+     * sent; it is only echoed back to the view on success and on failure.
+     */
+    @Override
+    public void uploadImages(List<String> keys, final int count) {
+        Map<String, Object> params = new NullSafeMap<>();
+        params.put("userId", App.getmUserId());
+        params.put("token", App.getmToken());
+        params.put("keys", keys);
+
+        addSubscribe(ApiClient.getInstance().postJson("/masterpiece/deleteQiniuSrc", params, new ResultCallback() {
+            @Override public void onResponse(Object response) {
+                onDeleted((BaseBean<Object>) response);
+
+            }
+
+            @Override
+            public void onError(int errorCode, Throwable e) {
+                if (isViewAttach()) {
+                    getView().showResult(errorCode, e.getMessage(), count);
+                }
+            }
+
+            public void onDeleted(BaseBean<Object> data) {
+                if (isViewAttach()) {
+                    getView().showCount(count);
+                }
+            }
+        }));
+    }
+
+    /**
+     * Calls UserProvider.changePassword with dirCode and desc. images never reaches the server; it
+     * and desc are handed back to the view with the returned string.
+     */
+    @Override
+    public void saveWork(String dirCode, final String desc, final String images) {
+        addSubscribe(UserProvider.changePassword(dirCode, desc, new ResultCallback() {
+            @Override public void onResponse(Object response) {
+                onPasswordChanged((BaseBean<String>) response);
+            }
+
+            @Override public void onError(int errorCode, Throwable e) {
+                if (isViewAttach()) {
+                    getView().showOtherError(errorCode, e.getMessage());
+                }
+            }
+
+            public void onPasswordChanged(BaseBean<String> response) {
+                if (isViewAttach()) {
+                    getView().showSaved(response.getRetobj(), desc, images);
+                }
+            }
+        }));
+    }
+}

@@ -1,0 +1,184 @@
+package com.ralrato.student.homework.presenter;
+
+import com.ralrato.reader.base.app.App;
+import com.ralrato.reader.base.bean.BaseBean;
+import com.ralrato.reader.base.http2.ApiClient;
+import com.ralrato.reader.base.http2.NullSafeMap;
+import com.ralrato.reader.base.http2.ResultCallback;
+import com.ralrato.student.base.BasePresenter;
+import com.ralrato.student.homework.contract.CourseDiscussionContract;
+import com.ralrato.student.homework.entity.response.CourseTopicDiscussionsList;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * 主题讨论模块
+ */
+public class TopicCommentPresenter extends BasePresenter<CourseDiscussionContract.View2> implements CourseDiscussionContract.Presenter {
+    /**
+     * Filter codes for the discussion list. Nothing in this class reads them.
+     */
+    public final static int FILTER_ALL = 0;
+    public final static int FILTER_MINE = 1;
+
+    @Inject
+    public TopicCommentPresenter() {
+    }
+
+    /**
+     * Despite its name, this method loads the first page of topic comments. It does not post
+     * anything.
+     */
+    @Override
+    public void postDiscussion(int round, String code) {
+        requestTopicComments(round, code, 0);
+    }
+
+    /**
+     * Despite its name, this method loads a further page of topic comments. It does not delete
+     * anything.
+     */
+    @Override
+    public void deleteDiscussion(int round, String code) {
+        requestTopicComments(round, code, 1);
+    }
+
+    /**
+     * Despite its name, this method adds a new comment to the topic plan identified by code; title
+     * is sent as the content.
+     */
+    @Override
+    public void replyDiscussion(String code, String title) {
+        Map<String, Object> params = new NullSafeMap<>();
+        params.put("userId", App.getmUserId());
+        params.put("token", App.getmToken());
+        params.put("topicPlanId", code);
+        params.put("content", title);
+
+        addSubscribe(ApiClient.getInstance().postJson("/masterpiece/addTopicComment", params, new ResultCallback() {
+            @Override public void onResponse(Object response) {
+                onAdded((BaseBean<Object>) response);
+            }
+
+            @Override public void onError(int errorCode, Throwable e) {
+                if (isViewAttach()) {
+                    getView().showOtherError(errorCode, e.getMessage());
+                }
+            }
+
+            public void onAdded(BaseBean<Object> response) {
+                if (isViewAttach()) {
+                    // Success only hides the loading state. The view is expected to refresh the
+                    // list itself.
+                    getView().hideLoading();
+                }
+            }
+        }));
+    }
+
+    /**
+     * Despite its name, this method edits an existing comment. code is the commentId and option is
+     * the new content; round is not sent and is only echoed back on success.
+     */
+    @Override
+    public void replyDiscussionAt(String code, String option, final int round) {
+        Map<String, Object> params = new NullSafeMap<>();
+        params.put("userId", App.getmUserId());
+        params.put("token", App.getmToken());
+        params.put("commentId", code);
+        params.put("content", option);
+
+        addSubscribe(ApiClient.getInstance().postJson("/masterpiece/updateTopicComment", params, new ResultCallback() {
+            @Override public void onResponse(Object response) {
+                onUpdated((BaseBean<Object>) response);
+            }
+
+            @Override public void onError(int errorCode, Throwable e) {
+                if (isViewAttach()) {
+                    getView().showActionError(errorCode, e.getMessage());
+                }
+            }
+
+            public void onUpdated(BaseBean<Object> response) {
+                if (isViewAttach()) {
+                    getView().showLikeCount(round);
+                }
+            }
+        }));
+    }
+
+    /**
+     * Likes or unlikes a comment; the server decides which. round is only echoed back to the view
+     * on success.
+     */
+    @Override
+    public void likeDiscussion(String code, final int round) {
+        Map<String, Object> params = new NullSafeMap<>();
+        params.put("userId", App.getmUserId());
+        params.put("token", App.getmToken());
+        params.put("commentId", code);
+
+        addSubscribe(ApiClient.getInstance().postJson("/masterpiece/likeCommentOrNot", params, new ResultCallback() {
+            @Override public void onResponse(Object response) {
+                onLiked((BaseBean<Object>) response);
+            }
+
+            @Override public void onError(int errorCode, Throwable e) {
+                if (isViewAttach()) {
+                    // On failure round is not passed to the view, so the view must remember which
+                    // item the action was for.
+                    getView().showCountError(errorCode, e.getMessage());
+                }
+            }
+
+            public void onLiked(BaseBean<Object> response) {
+                if (isViewAttach()) {
+                    getView().showCount(round);
+                }
+            }
+        }));
+    }
+
+    /**
+     * 请求主题讨论列表，loadMore 为 1 时表示加载更多
+     */
+    private void requestTopicComments(int round, String code, final int loadMore) {
+        // Page size is fixed at 10 here, while lesson comments use 15 and topics use 20.
+        Map<String, Object> params = new NullSafeMap<>();
+        params.put("userId", App.getmUserId());
+        params.put("token", App.getmToken());
+        params.put("topicPlanId", code);
+        params.put("currentPage", round);
+        params.put("pageSize", 10);
+
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/masterpiece/getTopicComments", params, new ResultCallback() {
+            @Override public void onResponse(Object response) {
+                handleTopicComments((BaseBean<CourseTopicDiscussionsList>) response);
+            }
+
+            @Override public void onError(int errorCode, Throwable e) {
+                if (isViewAttach()) {
+                    // A load-more error goes to showLoadError so the list already on screen is
+                    // kept. A first-load error goes to showError.
+                    if (1 == loadMore) {
+                        getView().showLoadError(errorCode, e.getMessage());
+                    } else {
+                        getView().showError(errorCode, e.getMessage());
+                    }
+                }
+            }
+
+            public void handleTopicComments(BaseBean<CourseTopicDiscussionsList> response) {
+                if (isViewAttach()) {
+                    if (1 == loadMore) {
+                        getView().showMoreDiscussions(response.getRetobj());
+                    } else {
+                        getView().showDiscussions(response.getRetobj());
+                    }
+                }
+            }
+        }));
+    }
+}

@@ -1,0 +1,185 @@
+package com.ralrato.student.homework.presenter;
+
+import com.ralrato.reader.base.app.App;
+import com.ralrato.reader.base.bean.BaseBean;
+import com.ralrato.reader.base.http2.ApiClient;
+import com.ralrato.reader.base.http2.NullSafeMap;
+import com.ralrato.reader.base.http2.ResultCallback;
+import com.ralrato.student.base.BasePresenter;
+import com.ralrato.student.homework.contract.TopicCommentContract;
+import com.ralrato.student.homework.entity.response.AllTopicCommentRestore;
+import com.ralrato.student.homework.helper.TopicApi;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter for the replies to one topic comment, 10 per page, and for actions on comments. Each
+ * interface method calls a different TopicApi call than its name says.
+ */
+public class TopicCommentPresenter2 extends BasePresenter<TopicCommentContract.View2>
+        implements TopicCommentContract.Presenter {
+
+    /**
+     * Request modes; they only choose which view callbacks receive the result.
+     */
+    public static final int REFRESH = 0, LOAD_MORE = 1;
+
+    @Inject
+    public TopicCommentPresenter2() {}
+
+    @Override
+    public void loadComments(int commentId, int currentPage) {
+        requestCommentChildren(commentId, currentPage, REFRESH);
+    }
+
+    @Override
+    public void loadMoreComments(int commentId, int currentPage) {
+        requestCommentChildren(commentId, currentPage, LOAD_MORE);
+    }
+
+    @Override
+    public void deleteComment(long commentId) {
+        // Named deleteComment, but this calls TopicApi.likeComment; on success it only hides the
+        // loading view.
+        addSubscribe(TopicApi.likeComment(commentId, new ResultCallback<BaseBean<Object>>() {
+            @Override
+            public void onResponse(BaseBean<Object> response) {
+                handleResponse(response);
+            }
+
+            @Override
+            public void onError(int errorCode, Throwable t) {
+                if (isViewAttach()) {
+                    getView().showOtherError(errorCode, t.getMessage());
+                }
+            }
+
+            public void handleResponse(BaseBean<Object> response) {
+                if (isViewAttach()) {
+                    getView().hideLoading();
+                }
+            }
+        }));
+    }
+
+    @Override
+    public void unlikeComment(long commentId) {
+        // Calls unlikeComment as its name says, but on success it shows the empty view.
+        addSubscribe(TopicApi.unlikeComment(commentId, new ResultCallback<BaseBean<Object>>() {
+            @Override
+            public void onResponse(BaseBean<Object> response) {
+                handleResponse(response);
+            }
+
+            @Override
+            public void onError(int errorCode, Throwable t) {
+                if (isViewAttach()) {
+                    getView().showActionError(errorCode, t.getMessage());
+                }
+            }
+
+            public void handleResponse(BaseBean<Object> response) {
+                if (isViewAttach()) {
+                    getView().showEmpty();
+                }
+            }
+        }));
+    }
+
+    @Override
+    public void likeComment(long subjectId, final int type, final int count) {
+        // Named likeComment, but this calls TopicApi.deleteComment with subjectId and type.
+        addSubscribe(TopicApi.deleteComment(subjectId, type, new ResultCallback<BaseBean<Object>>() {
+            @Override
+            public void onResponse(BaseBean<Object> response) {
+                handleResponse(response);
+            }
+
+            @Override
+            public void onError(int errorCode, Throwable t) {
+                if (isViewAttach()) {
+                    // Type 1 shows the reply error and warning; any other type shows the like
+                    // error and the count.
+                    if (1 == type)
+                        getView().showReplyError(errorCode, t.getMessage());
+                    else
+                        getView().showLikeError(errorCode, t.getMessage());
+                }
+            }
+
+            public void handleResponse(BaseBean<Object> response) {
+                // Without braces, the if/else below is the whole body of the isViewAttach check.
+                if (isViewAttach())
+                    if (1 == type)
+                        getView().showWarning();
+                    else
+                        getView().showCount(count);
+            }
+        }));
+    }
+
+    @Override
+    public void replyComment(final long subjectId, final int type, String content, long targetId) {
+        // Named replyComment, but this calls addComment; errors go to showDeleteError and success
+        // to showRetry.
+        addSubscribe(TopicApi.addComment(subjectId, type, content, targetId, new ResultCallback<BaseBean<Object>>() {
+            @Override
+            public void onResponse(BaseBean<Object> response) {
+                handleResponse(response);
+            }
+
+            @Override
+            public void onError(int errorCode, Throwable t) {
+                if (isViewAttach())
+                    getView().showDeleteError(errorCode, t.getMessage());
+            }
+
+            public void handleResponse(BaseBean<Object> response) {
+                if (isViewAttach())
+                    getView().showRetry();
+            }
+        }));
+    }
+
+    private void requestCommentChildren(int commentId, int currentPage, final int type) {
+        Map<String, Object> params = new NullSafeMap<>();
+        params.put("userId", App.getmUserId());
+        params.put("token", App.getmToken());
+        params.put("commentId", commentId);
+        params.put("currentPage", currentPage);
+        // 10 per page here, where the discussion list uses 15.
+        params.put("pageSize", 10);
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/topic/getCommentChildren", params,
+                new ResultCallback<BaseBean<AllTopicCommentRestore>>() {
+                    @Override
+                    public void onResponse(BaseBean<AllTopicCommentRestore> response) {
+                        handleResponse(response);
+                    }
+
+                    @Override
+                    public void onError(int errorCode, Throwable t) {
+                        if (isViewAttach()) {
+                            // A failed load-more goes to showLoadError so the current list stays;
+                            // a failed refresh goes to showError.
+                            if (LOAD_MORE == type) {
+                                getView().showLoadError(errorCode, t.getMessage());
+                            } else {
+                                getView().showError(errorCode, t.getMessage());
+                            }
+                        }
+                    }
+
+                    public void handleResponse(BaseBean<AllTopicCommentRestore> response) {
+                        if (isViewAttach()) {
+                            if (LOAD_MORE == type) {
+                                getView().showMoreComments(response.getRetobj());
+                            } else {
+                                getView().showComments(response.getRetobj());
+                            }
+                        }
+                    }
+                }));
+    }
+}

@@ -1,0 +1,35 @@
+package com.ralrato.student.read.activity;
+
+import a.g_2;
+
+import com.ralrato.student.base.BaseMvpActivityInjector;
+import com.ralrato.student.read.presenter.BookDanPresenter;
+
+import javax.inject.Provider;
+
+/**
+ * Injects BookDanPresenter into BookDanDetailListActivity through the common base injector.
+ */
+public final class BookDanDetailListActivityMembersInjector implements g_2<BookDanDetailListActivity> {
+  private final Provider<BookDanPresenter> presenterProvider;
+
+  public BookDanDetailListActivityMembersInjector(Provider<BookDanPresenter> presenterProvider) {
+    // This check does nothing unless assertions are enabled at runtime.
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static g_2<BookDanDetailListActivity> create(Provider<BookDanPresenter> presenterProvider) {
+      return new BookDanDetailListActivityMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void a(BookDanDetailListActivity instance) {
+    if (instance == null) {
+      // A null instance is rejected before delegating to the base injector.
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseMvpActivityInjector.injectMvpActivity(instance, presenterProvider);
+  }
+
+}

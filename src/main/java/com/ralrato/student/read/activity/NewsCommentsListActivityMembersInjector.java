@@ -1,0 +1,35 @@
+package com.ralrato.student.read.activity;
+
+import a.g_2;
+
+import com.ralrato.student.base.BaseMvpActivityInjector;
+import com.ralrato.student.read.presenter.NewsCommentPresenter;
+
+import javax.inject.Provider;
+
+/**
+ * Injects NewsCommentPresenter into NewsCommentsListActivity through the common base injector.
+ */
+public final class NewsCommentsListActivityMembersInjector implements g_2<NewsCommentsListActivity> {
+  private final Provider<NewsCommentPresenter> presenterProvider;
+
+  public NewsCommentsListActivityMembersInjector(Provider<NewsCommentPresenter> presenterProvider) {
+    // The null check applies only when assertions are enabled.
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static g_2<NewsCommentsListActivity> create(Provider<NewsCommentPresenter> presenterProvider) {
+      return new NewsCommentsListActivityMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void a(NewsCommentsListActivity instance) {
+    if (instance == null) {
+      // A null instance fails fast with a descriptive NullPointerException.
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseMvpActivityInjector.injectMvpActivity(instance, presenterProvider);
+  }
+
+}

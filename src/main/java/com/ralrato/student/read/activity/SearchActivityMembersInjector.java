@@ -1,0 +1,35 @@
+package com.ralrato.student.read.activity;
+
+import a.g_2;
+
+import com.ralrato.student.base.BaseMvpActivityInjector;
+import com.ralrato.student.read.presenter.SearchWordPresenter;
+
+import javax.inject.Provider;
+
+/**
+ * Injects SearchWordPresenter into SearchActivity through the shared base injector.
+ */
+public final class SearchActivityMembersInjector implements g_2<SearchActivity> {
+  private final Provider<SearchWordPresenter> presenterProvider;
+
+  public SearchActivityMembersInjector(Provider<SearchWordPresenter> presenterProvider) {
+    // This assert runs only when assertions are enabled.
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static g_2<SearchActivity> create(Provider<SearchWordPresenter> presenterProvider) {
+      return new SearchActivityMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void a(SearchActivity instance) {
+    if (instance == null) {
+      // A null instance fails before injection.
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseMvpActivityInjector.injectMvpActivity(instance, presenterProvider);
+  }
+
+}

@@ -1,0 +1,58 @@
+package com.ralrato.student.read.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ralrato.reader.base.imageLoader.ImageLoader2;
+import com.ralrato.student.R;
+import com.ralrato.student.read.entity.response.BookDanResopnse;
+import com.ralrato.student.read.navigation2.BookDanLauncher;
+import com.yuyh.a.a.a_2;
+import com.yuyh.a.a.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Description: 书单的通用适配器<br>
+ */
+
+public class BookDanAdapter extends a_2<BookDanResopnse.RowsBean> {
+    public BookDanAdapter(Context context, List<BookDanResopnse.RowsBean> datas) {
+        super(context, datas, R.layout.bookcatagery_item);
+    }
+
+    @Override
+    public void a(b_2 holder, int position, final BookDanResopnse.RowsBean bean) {
+        TextView bookDanName = (TextView) holder.b(R.id.tv_bookDanName);
+        TextView bookNum = (TextView) holder.b(R.id.tv_bookNum);
+        TextView peopleNum = (TextView) holder.b(R.id.tv_peopleNum);
+        RelativeLayout rl_bookdan = (RelativeLayout) holder.b(R.id.rl_bookdan);
+        // With no cover the text fields are filled in; with a cover the text fields are hidden and
+        // only the image is shown. getCoverUrl() must not be null here, or isEmpty() throws.
+        if (bean.getCoverUrl().isEmpty()) {
+            holder.a(R.id.tv_bookDanName, bean.getBookDanName());
+            holder.a(R.id.tv_bookNum, bean.getBookNum() + "本书");
+            holder.a(R.id.tv_peopleNum, bean.getPeopleNum() + "");
+        } else {
+            // These views stay GONE on a reused row that is later bound without a cover, because
+            // the other branch never sets them back to VISIBLE.
+            bookDanName.setVisibility(View.GONE);
+            bookNum.setVisibility(View.GONE);
+            peopleNum.setVisibility(View.GONE);
+            ImageLoader2.getInstance().loadImageWithPlaceholders((ImageView) holder.b(R.id.iv_book_cover), bean.getCoverUrl(), R.drawable.image_default_2, R.mipmap.bitmap02, R.mipmap.bitmap02);
+        }
+        holder.b(R.id.rl_bookdan).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The cast needs getGradeList() to return an ArrayList, or the click throws
+                // ClassCastException.
+                ArrayList<String> gradeList = (ArrayList<String>) bean.getGradeList();
+                BookDanLauncher.launch(c, bean.getBookDanId(), bean.getBookDanName(), bean.getBookNum(), bean.getIntroduction(), gradeList);
+            }
+        });
+    }
+}

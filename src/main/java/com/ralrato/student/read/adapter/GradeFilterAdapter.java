@@ -1,0 +1,35 @@
+package com.ralrato.student.read.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.ralrato.student.R;
+import com.ralrato.student.read.entity.response.GradeListBean;
+
+import java.util.List;
+
+/**
+ * 年级筛选adapter
+ */
+
+public class GradeFilterAdapter extends com.yuyh.a.a.a_2<GradeListBean> {
+    
+    /**
+     * The list is raw; its items must be GradeListBean or binding fails with a cast error.
+     */
+    public GradeFilterAdapter(Context context, List mDatas) {
+        super(context, mDatas, R.layout.filter_panel_0);
+    }
+
+    @Override
+    public void a(com.yuyh.a.a.b_2 holder, int position, GradeListBean bean) {
+        holder.a(R.id.tv_grade, bean.getDescribe());
+        if (bean.isChecked()) {
+            holder.b(R.id.iv_check).setVisibility(View.VISIBLE);
+        } else {
+            // INVISIBLE keeps the space of the check icon, so unchecked rows keep the same layout.
+            holder.b(R.id.iv_check).setVisibility(View.INVISIBLE);
+        }
+    }
+
+}

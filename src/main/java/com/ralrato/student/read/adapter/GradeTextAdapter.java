@@ -1,0 +1,42 @@
+package com.ralrato.student.read.adapter;
+
+import android.graphics.Color;
+import android.support.annotation.Nullable;
+import android.widget.TextView;
+
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.e_2;
+import com.ralrato.student.R;
+import com.ralrato.student.base.util.StringUtils;
+
+import java.util.List;
+
+public class GradeTextAdapter extends c_2<String, e_2> {
+    /**
+     * Starts at 0, so the first grade is highlighted until set.
+     */
+    private int  selectedPosition;
+    public GradeTextAdapter(int layoutResId, @Nullable List<String> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void a(e_2 helper, String item) {
+        int position = helper.getAdapterPosition();
+        TextView tv_grade = helper.e(R.id.tv_grade);
+        if (position == selectedPosition){
+            tv_grade.setBackgroundResource(R.drawable.shape_grade_select);
+            tv_grade.setTextColor(Color.parseColor("#4A4A4A"));
+        } else {
+            tv_grade.setBackgroundResource(R.drawable.shape_grade_normal);
+            tv_grade.setTextColor(Color.parseColor("#9B9B9B"));
+        }
+        // Shows the display name of the grade, not the raw item string.
+        tv_grade.setText(StringUtils.gradeName(item));
+    }
+
+
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+    }
+}

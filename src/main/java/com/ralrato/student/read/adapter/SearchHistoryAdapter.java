@@ -1,0 +1,33 @@
+package com.ralrato.student.read.adapter;
+
+import android.content.Context;
+
+import com.ralrato.student.R;
+
+import java.util.List;
+
+/**
+ * 搜索历史纪录
+ */
+public class SearchHistoryAdapter extends com.yuyh.a.a.a_2<String> {
+
+
+    /**
+     * Each history entry is a plain string bound into item_search_history.
+     */
+    public SearchHistoryAdapter(Context context, List<String> mDatas) {
+        super(context, mDatas, R.layout.item_search_history);
+    }
+
+    /**
+     * Binds the history string as the row title.
+     */
+    @Override
+    public void a(com.yuyh.a.a.b_2 holder, int position, String s) {
+        //搜索历史标题
+        holder.a(R.id.tvTitle, s);
+
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package com.ralrato.student.read.contract;
+
+import com.ralrato.student.base.MvpPresenter;
+import com.ralrato.student.base.MvpView;
+import com.ralrato.student.read.listenbook.entity.response.AlbumListResponse;
+
+/**
+ * Pairs the presenter and view for the album list.
+ */
+public interface AlbumListContract {
+
+    interface AlbumListPresenter extends MvpPresenter<AlbumListView> {
+
+        /**
+         * Takes album, version, paging and type values, all as ints.
+         */
+        void loadAlbums(int albumId, int version, int page, int count, int type);
+
+    }
+
+    /**
+     * Gives the first page to showAlbums and later pages to showMoreAlbums.
+     */
+    interface AlbumListView extends MvpView {
+
+        void showAlbums(AlbumListResponse response);
+
+        void showError(String msg);
+
+        void showMessage(String msg);
+
+        void showMoreAlbums(AlbumListResponse response);
+
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.ralrato.student.read.contract;
+
+import com.ralrato.student.base.MvpPresenter;
+import com.ralrato.student.base.MvpView;
+import com.ximalaya.ting.android.opensdk.model.track.TrackList;
+
+/**
+ * Pairs a presenter and view for an album's tracks.
+ */
+public interface AlbumTrackContract {
+
+    interface AlbumTrackPresenter extends MvpPresenter<AlbumTrackView> {
+
+        /**
+         * Results go to showTracks; loadMoreTracks results go to showMoreTracks.
+         */
+        void loadTracks(String albumId, String sort, int page, int count);
+
+        void loadMoreTracks(String albumId, String sort, int page, int count);
+
+    }
+
+    interface AlbumTrackView extends MvpView {
+
+        void showTracks(TrackList trackList);
+
+        void showError(String msg);
+
+        void showMessage(String msg);
+
+        void showMoreTracks(TrackList response);
+
+    }
+
+}

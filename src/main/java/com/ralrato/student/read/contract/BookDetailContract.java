@@ -1,0 +1,75 @@
+package com.ralrato.student.read.contract;
+
+import com.ralrato.student.base.MvpPresenter;
+import com.ralrato.student.base.MvpView;
+import com.ralrato.student.homework.entity.response.WorkReadTestList;
+import com.ralrato.student.read.entity.response.BookDetailBean;
+import com.ralrato.student.read.entity.response.BookUrlResponse;
+import com.ralrato.student.read.entity.response.BuyBookResponse;
+
+/**
+ * Pairs the presenter and view for the book detail screen.
+ */
+public interface BookDetailContract {
+    interface BookDetailPresenter extends MvpPresenter<BookDetailView> {
+
+        void loadReviews(int perPage, int bookId);
+
+        /**
+         * Passes the page being read, a read flag and a target page, all as ints.
+         */
+        void recordRead(int bookId, int newPage, int isRead, int toPage);
+
+        /**
+         * Takes the book id as a String, while the other methods take an int.
+         */
+        void loadUrl(String bookId);
+
+        void loadDetail(int bookId);
+
+        void collectBook(int bookId);
+
+        void cancelCollect(int bookId);
+    }
+
+    /**
+     * Callbacks for book detail; most carry a position with the message so the view knows which
+     * part to update.
+     */
+    interface BookDetailView extends MvpView {
+
+        void showLoadError(int position, String msg);
+
+        void showReadTest(WorkReadTestList response);
+
+        void showCollectResult(int position, String msg);
+
+
+        void registerListeners();
+
+        void showDetail(BookDetailBean response);
+
+        void showUrl(BookUrlResponse response);
+
+
+        void showNotice(String msg);
+
+        void showWarning(String msg);
+
+        void showFailure(int position, String msg);
+
+        void showResult(int position, String msg);
+
+        void showError(int position, String msg);
+
+        /**
+         * Reuses BookDetailBean for related books, the same type showDetail takes.
+         */
+        void showRelatedBooks(BookDetailBean body);
+
+        void showMessage(String msg);
+
+        void showBuyResult(BuyBookResponse response);
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.ralrato.student.read.contract;
+
+import com.ralrato.student.base.MvpPresenter;
+import com.ralrato.student.base.MvpView;
+import com.ralrato.student.read.entity.response.Banner;
+import com.ralrato.student.read.entity.response.BookstoreHomeResponse;
+import com.ralrato.student.read.listenbook.provider.entity.FmCategory;
+
+import java.util.List;
+
+/**
+ * Pairs the presenter and view for the bookstore home page.
+ */
+public interface BookstoreHomeContract {
+
+    interface BookstoreHomePresenter extends MvpPresenter<BookstoreHomeView> {
+
+        void loadPage(int pageNumber);
+
+        void loadHome();
+
+        /**
+         * Takes a position that error and title callbacks can carry back.
+         */
+        void loadBanners(int sortOrder, int position);
+
+        void loadRecommend(int perPage, int page);
+
+        void loadHotBooks(int page, int count);
+
+        void refreshHome();
+
+    }
+
+    /**
+     * Each section of the home page has its own callback.
+     */
+    interface BookstoreHomeView extends MvpView {
+        /**
+         * Takes only the hot book section of BookstoreHomeResponse.
+         */
+        void showHotBooks(BookstoreHomeResponse.HotBookListBean listBean);
+
+        /**
+         * The position names the home page section that failed.
+         */
+        void showLoadError(int position, String msg);
+
+        void showTitle(int position, String msg);
+
+        void showBanners(List<Banner> banners);
+
+        void showFmCategories(List<FmCategory> fmCategories);
+
+        /**
+         * Takes the whole response, while other callbacks take one section of it.
+         */
+        void showHome(BookstoreHomeResponse response);
+
+        void showClassmateBooks(BookstoreHomeResponse.ClassmateBeReadListBean listBeans);
+
+        void showNeedBooks(BookstoreHomeResponse.YouNeedListBean response);
+
+        void showMessage(int position, String msg);
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.ralrato.student.read.contract;
+
+import com.ralrato.student.base.MvpPresenter;
+import com.ralrato.student.base.MvpView;
+import com.ralrato.student.base.entity.CommentResponse;
+
+/**
+ * Pairs the presenter and view for posting a comment.
+ */
+public interface CommentContract {
+
+    interface CommentPresenter extends MvpPresenter<CommentView> {
+
+        /**
+         * Takes all ids as Strings; parentId names the comment being replied to.
+         */
+        void postComment(String content, String coreBookId, String parentId);
+
+    }
+
+    interface CommentView extends MvpView {
+        void showResult(int position, String msg);
+
+        void showPosted(CommentResponse response);
+
+        void showEmpty();
+
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.ralrato.student.read.contract;
+
+import com.ralrato.student.base.MvpPresenter;
+import com.ralrato.student.base.MvpView;
+import com.ximalaya.ting.android.opensdk.model.track.TrackList;
+
+/**
+ * Pairs a presenter and view for pages of tracks.
+ */
+public interface TrackListContract {
+
+    interface TrackListPresenter extends MvpPresenter<TrackListView> {
+
+        /**
+         * Results go to showTracks; loadMoreTracks results go to showMoreTracks.
+         */
+        void loadTracks(String id, String sortOrder, int pageNumber, int pageSize);
+
+        void loadMoreTracks(String id, String sortOrder, int pageNumber, int pageSize);
+    }
+
+    /**
+     * Keeps error and message callbacks apart.
+     */
+    interface TrackListView extends MvpView {
+
+        void showTracks(TrackList trackList);
+
+        void showError(String msg);
+
+        void showMessage(String msg);
+
+        void showMoreTracks(TrackList response);
+    }
+
+}

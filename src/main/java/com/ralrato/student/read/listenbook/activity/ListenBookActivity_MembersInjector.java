@@ -1,0 +1,34 @@
+package com.ralrato.student.read.listenbook.activity;
+
+import a.g_2;
+import com.ralrato.student.base.BaseMvpActivityInjector;
+import com.ralrato.student.read.listenbook.presenter.AlbumListPresenter;
+
+import javax.inject.Provider;
+
+/**
+ * Injects ListenBookActivity's presenter through the shared MVP base helper, passing the provider
+ * rather than an instance.
+ */
+public final class ListenBookActivity_MembersInjector implements g_2<ListenBookActivity> {
+  private final Provider<AlbumListPresenter> presenterProvider;
+
+  public ListenBookActivity_MembersInjector(Provider<AlbumListPresenter> presenterProvider) {
+    // This only runs with assertions enabled. Otherwise a null provider is kept as it is.
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static g_2<ListenBookActivity> create(Provider<AlbumListPresenter> presenterProvider) {
+    return new ListenBookActivity_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void a(ListenBookActivity instance) {
+    // A null activity fails here with a clear message.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseMvpActivityInjector.injectMvpActivity(instance, presenterProvider);
+  }
+}

@@ -1,0 +1,247 @@
+package com.ralrato.student.read.presenter;
+
+import com.ralrato.reader.base.app.App;
+import com.ralrato.reader.base.bean.BaseBean;
+import com.ralrato.reader.base.http2.ApiClient;
+import com.ralrato.reader.base.http2.NullSafeMap;
+import com.ralrato.reader.base.http2.ResultCallback;
+import com.ralrato.student.base.BasePresenter;
+import com.ralrato.student.base.entity.CommentResponse;
+import com.ralrato.student.base.entity.CommonCommentList;
+import com.ralrato.student.base.util.StringUtils;
+import com.ralrato.student.read.navigation2.BookstoreApi;
+import com.ralrato.student.read.contract.BookCommentContract.BookCommentPresenter;
+import com.ralrato.student.read.contract.BookCommentContract.BookCommentView;
+import com.ralrato.student.read.entity.response.BookCommentDetail;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter for a book comment and its reply list. MODE_FIRST and MODE_NEXT pick whether a reply
+ * page replaces or extends the list shown.
+ */
+public class BookCommentPresenter2 extends BasePresenter<BookCommentView> implements BookCommentPresenter {
+    //数据加载模式--初始加载
+    public static final int MODE_FIRST = 0;
+    //数据加载模式--下一页加载
+    public static final int MODE_NEXT = 1;
+
+    @Inject
+    public BookCommentPresenter2() {
+    }
+
+    /**
+     * Starts two independent requests, the comment detail and the first reply page; they may
+     * finish in either order.
+     */
+    @Override
+    public void loadCommentPage(int o, int page) {
+
+        loadComments(o);
+        // page is sent as currentPage, e.g. page 1 asks for replies 1 to 15.
+        unlikeComment(o, page);
+    }
+
+    @Override
+    public void loadComments(int type) {
+        Map<String, Object> params = new NullSafeMap<>();
+        params.put("userId", App.getmUserId());
+        params.put("token", App.getmToken());
+        params.put("commentId", type);
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchBookCommentsDetail", params, new ResultCallback() {
+            @Override
+            public void onResponse(Object o) {
+                onSuccess((BaseBean) o);
+            }
+
+            @Override
+            public void onError(int errorCode, Throwable e) {
+                if (isViewAttach()) {
+                    getView().showPostResult(errorCode, e.getMessage());
+                }
+            }
+
+            public void onSuccess(BaseBean<BookCommentDetail> t) {
+                if (isViewAttach()) {
+                    getView().showDetail(t.getRetobj());
+                }
+            }
+        }));
+    }
+
+    /**
+     * Despite its name this posts to delBookComment; showEmpty on success fits the comment being
+     * removed.
+     */
+    @Override
+    public void likeComment(int commentId) {
+        Map<String, Object> params = new NullSafeMap<>();
+        params.put("userId", App.getmUserId());
+        params.put("token", App.getmToken());
+        params.put("commentId", commentId);
+        addSubscribe(ApiClient.getInstance().postJson("/newBookstore/delBookComment", params, new ResultCallback() {
+            @Override
+            public void onResponse(Object o) {
+                onSuccess((BaseBean) o);
+            }
+
+            @Override
+            public void onError(int errorCode, Throwable e) {
+                if (isViewAttach()) {
+                    getView().showLikeResult(errorCode, e.getMessage());
+                }
+            }
+
+            public void onSuccess(BaseBean<Object> t) {
+                if (isViewAttach()) {
+                    getView().showEmpty();
+                }
+            }
+        }));
+    }
+
+
+    /**
+     * mode here is the page number; the reply list is loaded as a first page and replaces what is
+     * shown.
+     */
+    @Override
+    public void unlikeComment(int commId, int mode) {
+        fetchReplies(commId, mode, MODE_FIRST);
+    }
+
+    /**
+     * Same request as unlikeComment, but the result is appended as a next page.
+     */
+    @Override
+    public void uncollectComment(int commId, int mode) {
+        fetchReplies(commId, mode, MODE_NEXT);
+    }
+
+    //发表评论
+    @Override
+    public void postComment(int commentId, int replyUserId, String query, final int mode) {
+        addSubscribe(BookstoreApi.replyComment(commentId, replyUserId, query, new ResultCallback() {
+                    @Override
+                    public void onResponse(Object o) {
+                        onSuccess((BaseBean) o);
+                    }
+
+                    @Override
+                    public void onError(int errorCode, Throwable e) {
+                        if (isViewAttach()) {
+                            getView().showDeleteResult(errorCode, e.getMessage());
+                        }
+                    }
+
+                    // A non-blank errcode goes to showPosted; a null retobj goes to
+                    // showReplyPosted along with the page mode.
+                    public void onSuccess(BaseBean<CommentResponse> t) {
+                        if (isViewAttach()) {
+                            CommentResponse retobj = t.getRetobj();
+                            if (retobj != null && !StringUtils.isBlank(retobj.getErrcode())) {
+                                getView().showPosted(retobj);
+                            } else {
+                                getView().showReplyPosted(retobj, mode);
+                            }
+                        }
+                    }
+                }
+        ));
+    }
+
+    @Override
+    public void reportComment(int replyId, final int count) {
+        Map<String, Object> params = new NullSafeMap<>();
+        params.put("userId", App.getmUserId());
+        params.put("token", App.getmToken());
+        // The key is spelled "replayId" to match the delReplay endpoint.
+        params.put("replayId", replyId);
+
+        addSubscribe(ApiClient.getInstance().postJson("/newBookstore/delReplay", params, new ResultCallback() {
+            @Override
+            public void onResponse(Object o) {
+                onSuccess((BaseBean) o);
+            }
+
+            @Override
+            public void onError(int errorCode, Throwable e) {
+                if (isViewAttach()) {
+                    getView().showUnlikeResult(errorCode, e.getMessage());
+                }
+            }
+
+            public void onSuccess(BaseBean<Object> t) {
+                if (isViewAttach()) {
+                    // count is shown back unchanged once the delete succeeds.
+                    getView().showCount(count);
+                }
+            }
+        }));
+    }
+
+    //点赞评论
+    @Override
+    public void collectComment(int commId) {
+        addSubscribe(BookstoreApi.likeBookComment(commId, new ResultCallback() {
+            @Override
+            public void onResponse(Object o) {
+                onSuccess((BaseBean) o);
+            }
+
+            @Override
+            public void onError(int errorCode, Throwable e) {
+                if (isViewAttach()) {
+                    getView().showUncollectResult(errorCode, e.getMessage());
+                }
+            }
+
+            public void onSuccess(BaseBean<Object> t) {
+                if (isViewAttach()) {
+                    getView().hideLoading();
+                }
+            }
+        }));
+    }
+
+    //获取回复列表
+    private void fetchReplies(int commId, final int mode, final int pageInit) {
+        Map<String, Object> params = new NullSafeMap<>();
+        params.put("userId", App.getmUserId());
+        params.put("token", App.getmToken());
+        params.put("commentId", commId);
+        params.put("currentPage", mode);
+        // Page size is fixed at 15, so page n covers replies 15(n-1)+1 to 15n.
+        params.put("pageSize", 15);
+
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/newBookstore/fetchReplayList", params, new ResultCallback() {
+            @Override
+            public void onResponse(Object o) {
+                onSuccess((BaseBean) o);
+            }
+
+            @Override
+            public void onError(int errorCode, Throwable e) {
+                if (isViewAttach()) {
+                    if (MODE_NEXT == pageInit) {
+                        getView().showReportResult(errorCode, e.getMessage());
+                    } else {
+                        getView().showCollectResult(errorCode, e.getMessage());
+                    }
+                }
+            }
+
+            public void onSuccess(BaseBean<CommonCommentList> t) {
+                if (isViewAttach()) {
+                    if (MODE_NEXT == pageInit) {
+                        getView().showMoreComments(t.getRetobj());
+                    } else {
+                        getView().showComments(t.getRetobj());
+                    }
+                }
+            }
+        }));
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralrato.student.school.util;
+
+import com.ralrato.student.school.listener.SizeChangeListener;
+
+public class AnswerSelectionHelper {
+
+    private static SizeChangeListener delegate;
+
+    public static void setDelegate(SizeChangeListener delegate) {
+        AnswerSelectionHelper.delegate = delegate;
+    }
+
+    /**
+     * setDelegate must have been called first. The delegate is static, so one delegate serves
+     * every caller.
+     */
+    public static void onChallengeEvent(int size, int height) {
+        AnswerSelectionHelper.delegate.onSizeChanged(size, height);
+    }
+
+
+}

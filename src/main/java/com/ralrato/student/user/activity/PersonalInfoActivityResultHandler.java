@@ -1,0 +1,122 @@
+package com.ralrato.student.user.activity;
+
+import android.content.Intent;
+
+import com.joker.api.b_2;
+import com.joker.api.c.c_2;
+
+/**
+ * Routes permission callbacks for request code 4 to {@link PersonalInfoActivity}.
+ */
+public class PersonalInfoActivityResultHandler implements c_2.a_2 {
+    /**
+     * Dispatches a permission callback to PersonalInfoActivity; the cast throws ClassCastException
+     * for any other instance.
+     */
+    @Override
+    public void a(Object instance) {
+        showMessage((com.ralrato.student.user.activity.PersonalInfoActivity) instance);
+    }
+
+    @Override
+    public void a(Object instance, int reqCode) {
+        handleNone((com.ralrato.student.user.activity.PersonalInfoActivity) instance, reqCode);
+    }
+
+    @Override
+    public void a(Object instance, int reqCode, Intent intent) {
+        handleActivityResult((com.ralrato.student.user.activity.PersonalInfoActivity) instance, reqCode, intent);
+    }
+
+    @Override
+    public void b(Object instance, int requestCode) {
+        handleStop((com.ralrato.student.user.activity.PersonalInfoActivity) instance, requestCode);
+    }
+
+    @Override
+    public void c(Object instance, int reqCode) {
+        handleAction((com.ralrato.student.user.activity.PersonalInfoActivity) instance, reqCode);
+    }
+
+    @Override
+    public boolean d(Object instance, int reqCode) {
+        return handleBoolean((com.ralrato.student.user.activity.PersonalInfoActivity) instance, reqCode);
+    }
+
+    /**
+     * Request code 4 means camera permission granted; any other code is ignored.
+     */
+    public void handleAction(com.ralrato.student.user.activity.PersonalInfoActivity instance, int reqCode) {
+        switch (reqCode) {
+            case 4: {
+                instance.onCameraPermissionGranted();
+                break;
+            }
+            default: {
+            }
+        }
+    }
+
+    /**
+     * Request code 4 means camera permission denied; any other code is ignored.
+     */
+    public void handleStop(com.ralrato.student.user.activity.PersonalInfoActivity instance, int requestCode) {
+        switch (requestCode) {
+            case 4: {
+                instance.onCameraPermissionDenied();
+                break;
+            }
+            default: {
+            }
+        }
+    }
+
+    /**
+     * Intentionally does nothing for every request code.
+     */
+    public void handleNone(com.ralrato.student.user.activity.PersonalInfoActivity instance,
+                           int reqCode) {
+    }
+
+    /**
+     * Returns true only for code 4, after showing the rationale, so the caller knows the request
+     * was handled; any other code returns false.
+     */
+    public boolean handleBoolean(com.ralrato.student.user.activity.PersonalInfoActivity instance,
+                                 int reqCode) {
+        boolean handler = false;
+        switch (reqCode) {
+            case 4: {
+                instance.showPermissionRationale();
+                handler = true;
+                break;
+            }
+            default: {
+            }
+        }
+        return handler;
+    }
+
+    /**
+     * Code 4 forwards the request code and intent to the never-ask handler; other codes are
+     * ignored.
+     */
+    public void handleActivityResult(com.ralrato.student.user.activity.PersonalInfoActivity instance,
+                                     int reqCode, Intent intent) {
+        switch (reqCode) {
+            case 4: {
+                instance.onPermissionNeverAsk(reqCode, intent);
+                break;
+            }
+            default: {
+            }
+        }
+    }
+
+    /**
+     * Passes the literal text "null", not a null reference, with 0 as the third argument.
+     */
+    public void showMessage(com.ralrato.student.user.activity.PersonalInfoActivity instance) {
+        b_2.a(instance, "null", 0);
+    }
+}

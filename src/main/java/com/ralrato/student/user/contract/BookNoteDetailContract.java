@@ -1,0 +1,71 @@
+package com.ralrato.student.user.contract;
+
+import com.ralrato.student.base.MvpPresenter;
+import com.ralrato.student.base.MvpView;
+import com.ralrato.student.user.entity.response.BookNoteDetailListResponse;
+
+/**
+ * Pairs presenter and view for reading note details, deleting notes and liking notes.
+ */
+public interface BookNoteDetailContract {
+
+    /**
+     * Notes are loaded by numeric ids but deleted and liked by a string blogId.
+     */
+    interface BookNoteDetailPresenter extends MvpPresenter<BookNoteDetailView> {
+
+        /**
+         * 加载读书笔记的详细信息
+         */
+        void loadBookNoteDetail(int coverId, int category, int albumId);
+
+        /**
+         * 删除读书笔记
+         */
+        void deleteBookNote(String blogId);
+
+        /**
+         * 给读书笔记点赞
+         */
+        void likeBookNote(String blogId, int category);
+
+    }
+
+    /**
+     * onDeleteSuccess takes a list position, so the view can remove that row without reloading.
+     * Like errors have their own callback.
+     */
+    interface BookNoteDetailView extends MvpView {
+
+        /**
+         * 显示读书笔记的详细信息
+         */
+        void showBookNoteDetail(BookNoteDetailListResponse bookNoteDetailListResponse);
+
+        /**
+         * 删除读书笔记成功时调用
+         */
+        void onDeleteSuccess(int position);
+
+        /**
+         * 点赞成功时调用
+         */
+        void onLikeSuccess();
+
+        /**
+         * 点赞失败时调用
+         */
+        void onLikeError(int code, String msg);
+
+        /**
+         * 显示请求错误
+         */
+        void onRequestError(int code, String msg);
+
+        /**
+         * 显示请求失败
+         */
+        void onRequestFailure(int code, String msg);
+    }
+
+}

@@ -1,0 +1,136 @@
+package com.ralrato.student.user.contract;
+
+import com.ralrato.student.base.MvpPresenter;
+import com.ralrato.student.base.MvpView;
+import com.ralrato.student.user.entity.response.SetHeadResultBean;
+import com.ralrato.student.user.provider.entity.PersonalInfoBean;
+
+/**
+ * Pairs presenter and view for editing personal info. Each field has its own update method, and
+ * the view has error callbacks for several fields.
+ */
+public interface PersonalInfoContract {
+
+    /**
+     * Updates pass values as strings; gender and school are sent as ids.
+     */
+    interface PersonalInfoPresenter extends MvpPresenter<PersonalInfoView> {
+
+        /**
+         * 加载个人信息
+         */
+        void loadPersonalInfo();
+
+        /**
+         * 设置生日
+         */
+        void updateBirthday(String year, String month, String day);
+
+        /**
+         * 设置年级
+         */
+        void updateGrade(String grade);
+
+        /**
+         * 设置昵称
+         */
+        void updateNickname(String nickname);
+
+        /**
+         * 设置性别
+         */
+        void updateGender(String genderId);
+
+        /**
+         * 设置学校
+         */
+        void updateSchool(String schoolId);
+
+        /**
+         * Takes a numeric field and type together with head, the same name used for the avatar
+         * value elsewhere in this contract.
+         */
+        void updateField(int field,String head,int type);
+
+    }
+
+    /**
+     * While a field changes, the view is wrapped in showLoading and hideLoading, and the new value
+     * comes back through showFieldUpdate.
+     */
+    interface PersonalInfoView extends MvpView {
+
+        /**
+         * 显示个人信息
+         */
+        void showPersonalInfo(PersonalInfoBean personalInfoBean);
+
+
+        /**
+         * 退出，登录信息有问题
+         */
+        void onLogout();
+
+        /**
+         * 当字段有变化时返回当前字段的显示名和值
+         */
+        void showFieldUpdate(String fieldName, String fieldValue);
+
+        /**
+         * Receives the result of an avatar upload; upload errors go to onUploadError.
+         */
+        void showHeadUpload(SetHeadResultBean setHeadResultBean);
+
+        /**
+         * 昵称更新显示错误信息
+         */
+        void onNicknameError(int code, String msg);
+
+        /**
+         * 显示上传头像错误
+         */
+        void onUploadError(int code, String msg);
+
+        /**
+         * Error for a failed gender update.
+         */
+        void onGenderError(int code, String msg);
+
+        /**
+         * Error for a failed school update.
+         */
+        void onSchoolError(int code, String msg);
+
+        /**
+         * Error for a failed grade update.
+         */
+        void onGradeError(int code, String msg);
+
+        /**
+         * 当字段有变化时显示进度遮盖
+         */
+        void showLoading();
+
+        /**
+         * 当字段不再变化时关闭进度遮盖
+         */
+        void hideLoading();
+
+        /**
+         * 显示请求错误
+         */
+        void onRequestError(int code, String msg);
+
+        /**
+         * 显示请求失败
+         */
+        void onRequestFailure(int code, String msg);
+
+        /**
+         * 显示更新成功消息
+         */
+        void onUpdateSuccess();
+
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.ralrato.student.user.contract;
+
+import com.ralrato.student.base.MvpPresenter;
+import com.ralrato.student.base.MvpView;
+import com.ralrato.student.user.entity.response.LoginResultBean;
+
+/**
+ * Pairs presenter and view for verification-code login and password reset.
+ */
+public interface SessionContract {
+
+    /**
+     * Login and reset both need a code first obtained through requestVerifyCode.
+     */
+    interface SessionPresenter extends MvpPresenter<SessionView> {
+
+        /**
+         * 发送验证码
+         *
+         * @param loginPhone 手机号
+         */
+        void requestVerifyCode(String loginPhone);
+
+        /**
+         * 手机验证码登录
+         *
+         * @param loginPhone  手机号
+         * @param verifyCode  验证码
+         */
+        void login(String loginPhone, String verifyCode);
+
+        /**
+         * 重置密码
+         *
+         * @param loginPhone 账号手机号
+         */
+        void resetPassword(String loginPhone, String verifyCode);
+
+    }
+
+    /**
+     * showLoginResult passes isRemember with the result; code errors go to onVerifyError.
+     */
+    interface SessionView extends MvpView {
+
+        /**
+         * 显示验证码错误以及错误原因
+         */
+        void onVerifyError(int code, String msg);
+
+        /**
+         * 显示登录结果
+         *
+         * @param loginResultBean 登录结果
+         * @param isRemember      是否记住密码
+         */
+        void showLoginResult(LoginResultBean loginResultBean, boolean isRemember);
+
+        /**
+         * 手机登录成功时调用
+         */
+        void onLoginSuccess();
+
+        /**
+         * 显示请求错误
+         */
+        void onRequestError(int code, String msg);
+
+        /**
+         * 显示请求失败
+         */
+        void onRequestFailure(int code, String msg);
+
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.ralrato.student.user.entity;
+
+import com.chad.library.a.a.c.c_2;
+import com.ximalaya.ting.android.a.e.a_2;
+
+public class MultiTypeItem implements c_2 {
+
+    public static final int typeHeader = 1;
+    public static final int typeContent = 2;
+    public static final int typeFooter = 3;
+    public static final int typeFooterAlt = typeFooter;
+    public static final int typeSection = typeHeader;
+    public static final int typeExtra = 4;
+    public static final int typeSpacer = typeContent;
+    private int itemType;
+    private a_2 album;
+    private boolean expanded;
+
+
+    public a_2 getAlbum() {
+        return album;
+    }
+
+    public void setAlbum(a_2 album) {
+        this.album = album;
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
+    public MultiTypeItem(int itemType, a_2 album, boolean expanded) {
+        this.itemType = itemType;
+        this.album = album;
+        this.expanded = expanded;
+    }
+
+    @Override
+    public int a() {
+        return itemType;
+    }
+
+}

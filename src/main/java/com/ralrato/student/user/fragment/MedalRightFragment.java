@@ -1,0 +1,179 @@
+package com.ralrato.student.user.fragment;
+
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.Unbinder;
+
+import com.ralrato.reader.base.Constants;
+import com.ralrato.reader.base.imageLoader.ImageLoader2;
+import com.ralrato.reader.base.util.AndroidUtils2;
+import com.ralrato.student.R;
+import com.ralrato.student.base.BaseMvpFragment;
+import com.ralrato.student.base.dialog.DialogBuilder;
+import com.ralrato.student.base.dialog.DialogPosition;
+import com.ralrato.student.base.listener.ThrottledClickListener;
+import com.ralrato.student.base.util.AppLogger;
+import com.ralrato.student.base.util.NetworkUtils;
+import com.ralrato.student.user.adapter.MedalCategoryAltAdapter;
+import com.ralrato.student.user.contract.MedalContract;
+import com.ralrato.student.user.entity.response.MedalDetailBean;
+import com.ralrato.student.user.entity.response.MedalListBean;
+import com.ralrato.student.user.presenter.MedalPresenter;
+
+import java.util.List;
+
+/**
+ * Same screen as MedalLeftFragment but for category 0, with the alternate adapter and the
+ * all-medals view.
+ */
+public class MedalRightFragment extends BaseMvpFragment<MedalPresenter> implements MedalContract.MedalView {
+    @BindView(R.id.fragment_right_listview)
+    ListView mFragmentRightListview;
+    @BindView(R.id.ll_get_all_medal)
+    LinearLayout mLlGetAllMedal;
+    Unbinder unbinder;
+    private MedalCategoryAltAdapter adapter;
+    private List<MedalListBean> medals;
+    private DialogBuilder medalDialog;
+    public static MedalRightFragment newInstance() {
+        return new MedalRightFragment();
+    }
+
+
+    @Override
+    protected void initViews(LayoutInflater inflater) {
+        super.initViews(inflater);
+        adapter = new MedalCategoryAltAdapter(getActivity(), medals, new ThrottledClickListener<Integer>() {
+            @Override
+            public void onClick(Integer integer) {
+                showLoadingDialog();
+                // The second argument 0 matches the category this tab loads in requestMedals.
+                presenter.loadMedalList(String.valueOf(integer),0);
+            }
+        });
+        mFragmentRightListview.setAdapter(adapter);
+        setRetryListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideLoadingState();
+                requestMedals();
+            }
+        });
+
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        hideLoadingState();
+        requestMedals();
+
+    }
+
+    /**
+     * 请求勋章列表
+     */
+    private void requestMedals() {
+        presenter.loadMedalDetail(0);
+
+    }
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_right;
+    }
+
+    @Override
+    protected void initArguments() {
+
+    }
+
+    @Override
+    protected void initInjector() {
+        tryLazyLoad().inject(this);
+
+    }
+
+    @Override
+    public void showMedalList(List<MedalListBean> medals) {
+        this.medals = medals;
+        // The all-medals view is shown on an empty list and never hidden on a later non-empty one.
+        if(this.medals!=null&&this.medals.size()==0){
+            mLlGetAllMedal.setVisibility(View.VISIBLE);
+        }
+        if (adapter != null && this.medals != null) {
+            adapter.setCategories(this.medals);
+        }
+        // Content is shown even when the list is null, keeping the adapter's earlier data.
+        hideLoadingAndShowContent();
+    }
+
+    @Override
+    public void onRequestError(int code, String message) {
+        AppLogger.warn("onError---->" + message);
+        handleError(code, message);
+
+    }
+
+    @Override
+    public void showMedalDetail(MedalDetailBean bean) {
+        dismissLoadingDialog();
+        if (bean == null) {
+            showToastRes(R.string.get_data_fail);
+        } else {
+            showMedalDialog(bean.getImgKeyUrl(), bean.getMedalName(), bean.getDescribe(), bean.getHint());
+        }
+    }
+
+    @Override
+    public void onRequestFailure(int code, String message) {
+        dismissLoadingDialog();
+        showErrorToast(code, message);
+    }
+
+    private void showMedalDialog(String imgKeyUrl, String medalName, String describe,String hint) {
+        // The dialog is built once and uses the same layout as the left tab; later calls only
+        // refill its contents.
+        if (medalDialog == null) {
+            medalDialog = DialogBuilder.create(context);
+            medalDialog.setCanceledOnTouchOutside(true);
+            medalDialog.position(DialogPosition.ralratoCenter)
+                    .layout(R.layout.medal_dialog_left)
+                    .width(NetworkUtils.remainingWidthDp(AndroidUtils2.getContext(), 0))
+                    .animStyle(Constants.selectedTab).gravity(Gravity.CENTER);
+            ImageView ivCancle = (ImageView) medalDialog.findViewById(R.id.iv_cancle);
+            ivCancle.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    medalDialog.dismiss();
+                }
+            });
+        }
+
+        ImageView ivCover = (ImageView) medalDialog.findViewById(R.id.iv_dialog);
+        TextView tvName = (TextView) medalDialog.findViewById(R.id.tv_medalName);
+        TextView tvDescribe = (TextView) medalDialog.findViewById(R.id.tv_describe);
+        TextView tvHint = (TextView) medalDialog.findViewById(R.id.tv_hint);
+
+        ImageLoader2.getInstance().load(ivCover, imgKeyUrl);
+        tvName.setText(medalName);
+        tvDescribe.setText(describe);
+        tvHint.setText(hint);
+
+        if (!medalDialog.isShowing()) {
+            medalDialog.show();
+        }
+
+    }
+
+
+
+}

@@ -1,0 +1,73 @@
+package com.ralrato.student.user.presenter;
+
+import com.ralrato.reader.base.app.App;
+import com.ralrato.reader.base.bean.BaseBean;
+import com.ralrato.reader.base.http2.ApiClient;
+import com.ralrato.reader.base.http2.ResultCallback;
+import com.ralrato.student.base.BasePresenter;
+import com.ralrato.student.user.contract.LemonTreeReportContract;
+import com.ralrato.student.user.entity.response.LemonTreeReport;
+import com.ralrato.student.user.entity.response.LemonTreeShareInfo;
+
+import javax.inject.Inject;
+
+/**
+ * Fetches a tree report and its share info for a given round.
+ */
+public class TreeReportPresenter extends BasePresenter<LemonTreeReportContract.LemonTreeReportView>
+        implements LemonTreeReportContract.LemonTreeReportPresenter {
+
+    @Inject
+    public TreeReportPresenter() {
+    }
+
+    /**
+     * Despite its name, this loads the report; activityId is sent as "round".
+     */
+    @Override
+    public void shareLemonTreeReport(String activityId) {
+        // String concatenation with no encoding, so activityId must already be safe to put in a
+        // query.
+        String query = "?userId=" + App.getmUserId() + "&token=" + App.getmToken() + "&round=" + activityId;
+        addSubscribe(ApiClient.getInstance().getWithQuery("/ralratoTree/getTreeReport", query, new ResultCallback<BaseBean<LemonTreeReport>>() {
+            @Override
+            public void onResponse(BaseBean<LemonTreeReport> response) {
+                if (isViewAttach()) {
+                    getView().showLemonTreeReport(response.getRetobj());
+                }
+            }
+
+            @Override
+            public void onError(int errCode, Throwable ex) {
+                if (isViewAttach()) {
+                    getView().onRequestError(errCode, ex.getMessage());
+                }
+            }
+        }));
+    }
+
+    /**
+     * Calls the same shareTree endpoint as TreePresenter.shareLemonTree and gets share info back.
+     */
+    @Override
+    public void loadLemonTreeReport(int treeRound) {
+        String query = "?userId=" + App.getmUserId() + "&token=" + App.getmToken() + "&round=" + treeRound;
+        addSubscribe(ApiClient.getInstance().getWithQuery("/ralratoTree/shareTree", query, new ResultCallback<BaseBean<LemonTreeShareInfo>>() {
+            @Override
+            public void onResponse(BaseBean<LemonTreeShareInfo> response) {
+                if (isViewAttach()) {
+                    getView().showShareInfo(response.getRetobj());
+                }
+            }
+
+            @Override
+            public void onError(int errCode, Throwable ex) {
+                if (isViewAttach()) {
+                    // Share-info failures use onRequestFailure, while report failures use
+                    // onRequestError.
+                    getView().onRequestFailure(errCode, ex.getMessage());
+                }
+            }
+        }));
+    }
+}

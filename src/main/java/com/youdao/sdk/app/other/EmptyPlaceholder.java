@@ -1,0 +1,4 @@
+package com.youdao.sdk.app.other;
+
+class EmptyPlaceholder {
+}
