@@ -1,0 +1,306 @@
+/*
+ * Stand-in for the app's backend server (every URL that ApiClient, the *Api classes and the
+ * presenters call). A small HTTP server on this machine (the JDK's com.sun.net.httpserver),
+ * started in-process by LaunchApp and by the tests, on the address of the app's one server
+ * setting, com.ralrato.reader.base.Constants.serverBaseUrl. State lives in memory, seeded from
+ * stubs/backend/seed/<part>.json. Each part of the app has one class here (StartApi,
+ * CommunityApi, ...) that registers its URLs and computes every answer from its state and the
+ * request. Answers use the envelope that the app parses (BaseBean: errcode, errmsg, retobj).
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class Backend {
+
+    /** One part of the server: registers its URLs on start. */
+    public interface Part {
+        void register(Backend backend);
+    }
+
+    /** Computes the answer of one URL: an object for the envelope's retobj, or a {@link Raw}. */
+    public interface Handler {
+        Object handle(Request request) throws ApiError;
+    }
+
+    /** An answer sent as it is, without the envelope (files, pages, bare JSON). */
+    public static final class Raw {
+        final String contentType;
+        final byte[] body;
+        final int status;
+
+        public Raw(String contentType, byte[] body) {
+            this(200, contentType, body);
+        }
+
+        public Raw(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+    }
+
+    /** A refused request: sent as the envelope with this errcode and errmsg. */
+    public static final class ApiError extends Exception {
+        final int code;
+
+        public ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** The parts, loaded by name: a part that is not written yet is skipped. */
+    private static final String[] PARTS = {
+            "backend.StartApi", "backend.CommunityApi", "backend.HomeworkApi", "backend.ReadApi",
+            "backend.ListenBookApi", "backend.SchoolApi", "backend.UserApi", "backend.ReaderApi",
+            "backend.DownloadApi"};
+
+    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private static Backend instance;
+
+    private final Map<String, Handler> routes = new HashMap<>();
+    /** Login tokens handed out by the server, token to user id. */
+    public final Map<String, String> tokens = new HashMap<>();
+    private HttpServer server;
+    private String baseUrl;
+
+    /** Starts the server once on the address that the app's server setting names. */
+    public static synchronized Backend start() {
+        if (instance == null) {
+            instance = new Backend();
+            instance.listen(com.ralrato.reader.base.Constants.serverBaseUrl);
+        }
+        return instance;
+    }
+
+    public static synchronized Backend get() {
+        return start();
+    }
+
+    public String baseUrl() {
+        return baseUrl;
+    }
+
+    private void listen(String url) {
+        URI uri = URI.create(url);
+        for (String name : PARTS) {
+            try {
+                ((Part) Class.forName(name).getDeclaredConstructor().newInstance()).register(this);
+            } catch (ClassNotFoundException notWritten) {
+                // that part has no URLs yet
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(name, e);
+            }
+        }
+        try {
+            server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException("backend stand-in can't listen on " + url, e);
+        }
+        server.createContext("/", this::serve);
+        server.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+        baseUrl = url;
+    }
+
+    /** Registers the handler of one path (without query; a trailing slash is ignored). */
+    public void route(String path, Handler handler) {
+        routes.put(normalize(path), handler);
+    }
+
+    private static String normalize(String path) {
+        String p = path.replaceAll("/+", "/");
+        if (!p.startsWith("/")) p = "/" + p;
+        if (p.length() > 1 && p.endsWith("/")) p = p.substring(0, p.length() - 1);
+        return p;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Request request;
+        Object answer;
+        int status = 200;
+        try {
+            request = new Request(exchange);
+            Handler handler = routes.get(normalize(request.path));
+            if (handler == null) {
+                status = 404;
+                answer = envelope(404, "no such URL: " + request.path, null);
+            } else {
+                try {
+                    Object result;
+                    synchronized (this) {
+                        result = handler.handle(request);
+                    }
+                    answer = result instanceof Raw ? result : envelope(0, "success", result);
+                } catch (ApiError e) {
+                    answer = envelope(e.code, e.getMessage(), null);
+                }
+            }
+        } catch (RuntimeException e) {
+            status = 500;
+            answer = envelope(500, String.valueOf(e), null);
+        }
+        byte[] body;
+        String type;
+        if (answer instanceof Raw) {
+            Raw raw = (Raw) answer;
+            body = raw.body;
+            type = raw.contentType;
+            status = raw.status;
+        } else {
+            body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            type = "application/json; charset=utf-8";
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    /** The envelope that BaseBean reads. */
+    public static Map<String, Object> envelope(int errcode, String errmsg, Object retobj) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("errcode", errcode);
+        map.put("errmsg", errmsg);
+        map.put("retobj", retobj);
+        return map;
+    }
+
+    /** The seed data of one part: stubs/backend/seed/NAME.json, or an empty object. */
+    public static JsonObject seed(String name) {
+        InputStream in = Backend.class.getResourceAsStream("/backend/seed/" + name + ".json");
+        if (in == null) return new JsonObject();
+        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** One page of a list; pages count from the given first page number. */
+    public static <T> List<T> page(List<T> list, int page, int size, int firstPage) {
+        if (size <= 0) return list;
+        int from = (page - firstPage) * size;
+        if (from < 0 || from >= list.size()) return Collections.emptyList();
+        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+    }
+
+    /** The user id that a login token stands for; refuses an unknown token. */
+    public String userOf(Request request) throws ApiError {
+        String token = request.param("token");
+        if (token == null) token = request.header("token");
+        String userId = token == null ? null : tokens.get(token);
+        if (userId == null) throw new ApiError(401, "请先登录");
+        return userId;
+    }
+
+    /** One request: its path, query, form or JSON body, and headers. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query = new LinkedHashMap<>();
+        public final Map<String, String> form = new LinkedHashMap<>();
+        public final JsonObject json;
+        public final byte[] body;
+        private final HttpExchange exchange;
+
+        Request(HttpExchange exchange) throws IOException {
+            this.exchange = exchange;
+            method = exchange.getRequestMethod();
+            URI uri = exchange.getRequestURI();
+            path = uri.getPath();
+            parse(uri.getRawQuery(), query);
+            body = readAll(exchange.getRequestBody());
+            String text = new String(body, StandardCharsets.UTF_8).trim();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            JsonObject parsed = null;
+            if (text.startsWith("{")) {
+                JsonElement e = JsonParser.parseString(text);
+                if (e.isJsonObject()) parsed = e.getAsJsonObject();
+            } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parse(text, form);
+            }
+            json = parsed == null ? new JsonObject() : parsed;
+        }
+
+        private static byte[] readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return out.toByteArray();
+        }
+
+        private static void parse(String raw, Map<String, String> into) {
+            if (raw == null || raw.isEmpty()) return;
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String k = eq < 0 ? pair : pair.substring(0, eq);
+                String v = eq < 0 ? "" : pair.substring(eq + 1);
+                into.putIfAbsent(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            }
+        }
+
+        public String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        /** A parameter from the JSON body, the form or the query, in that order; null if absent. */
+        public String param(String name) {
+            JsonElement e = json.get(name);
+            if (e != null && !e.isJsonNull()) return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+            if (form.containsKey(name)) return form.get(name);
+            return query.get(name);
+        }
+
+        public String param(String name, String fallback) {
+            String v = param(name);
+            return v == null || v.isEmpty() ? fallback : v;
+        }
+
+        public int intParam(String name, int fallback) {
+            String v = param(name);
+            try {
+                return v == null || v.isEmpty() ? fallback : (int) Double.parseDouble(v);
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        /** A parameter that the URL needs: refused with errcode 1 when it is missing or empty. */
+        public String required(String name) throws ApiError {
+            String v = param(name);
+            if (v == null || v.isEmpty()) throw new ApiError(1, "缺少参数 " + name);
+            return v;
+        }
+    }
+}
