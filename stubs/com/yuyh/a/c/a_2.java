@@ -40,6 +40,10 @@ public abstract class a_2<T> extends RecyclerView.Adapter<b_2> {
         this.itemClickListener = listener;
     }
 
+    public void setOnItemClickListener(a_3<T> listener) {
+        a(listener);
+    }
+
     /** The item at {@code position}. */
     public T b(int position) {
         return e.get(position);
