@@ -8,6 +8,8 @@ package com.github.lzyzsd.jsbridge;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -173,9 +175,11 @@ public class BridgeWebView extends WebView {
     /** Called by the page's script (on a binder thread); hands each message to the main thread. */
     private class NativeBridge {
 
+        private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
         @JavascriptInterface
         public void send(final String json) {
-            post(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     handleMessageFromJs(json);
