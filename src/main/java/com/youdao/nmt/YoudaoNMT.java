@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.youdao.localtransengine.LanguageConvert;
 import com.youdao.sdk.app.Auth;
 import com.youdao.sdk.app.Stats;
@@ -318,7 +318,7 @@ public class YoudaoNMT {
                 fos.close();
             }
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 }

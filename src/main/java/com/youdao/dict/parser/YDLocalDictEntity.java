@@ -71,7 +71,7 @@ public class YDLocalDictEntity implements Serializable{
 		try {
 			obj = new JSONObject(jsonStr);
 		} catch (JSONException e) {
-			com.google.a.a.a.a.a.a_2.b(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 		return obj;
 	}

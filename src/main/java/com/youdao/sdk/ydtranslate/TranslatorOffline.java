@@ -152,7 +152,7 @@ public class TranslatorOffline {
         } else if (null == query || query.length() == 0) {
             translateListener.onError(TranslateErrorCode.INPUT_PARAM_ILLEGAL, content);
             YouDaoLog.e("input is null");
-        } else if (query.length() > TransEngine.maxQueryLength) {
+        } else if (query.length() > TransEngine.maxInputLength) {
             YouDaoLog.e("more than the maximum characters of queries.");
             translateListener.onError(TranslateErrorCode.TRANS_MAX_QUERY_LENGTH_ERROR, content);
         } else if (!translateParameters.getFrom().equals(Language.CHINESE)
@@ -179,9 +179,9 @@ public class TranslatorOffline {
                 if (!translateParameters.isUseAutoConvertWord()) {
                     boolean enflag = false;
                     boolean cnflag = false;
-                    if (translateParameters.getTo().equals(Language.ENGLISH) && TransEngine.isEnglish(query)) {
+                    if (translateParameters.getTo().equals(Language.ENGLISH) && TransEngine.isEnglishText(query)) {
                         enflag = true;
-                    } else if (translateParameters.getTo().equals(Language.CHINESE) && TransEngine.isChinese(query) && translateParameters.getFrom().equals(Language.ENGLISH)) {
+                    } else if (translateParameters.getTo().equals(Language.CHINESE) && TransEngine.containsChinese(query) && translateParameters.getFrom().equals(Language.ENGLISH)) {
                         cnflag = true;
                     }
                     if (enflag) {
@@ -209,7 +209,7 @@ public class TranslatorOffline {
                     // anything else is labelled Chinese to English.
                     if (translateParameters.getTo().equals(Language.ENGLISH)
                             || translateParameters.getFrom().equals(Language.ENGLISH)) {
-                        if (TransEngine.isEnglish(query)) {
+                        if (TransEngine.isEnglishText(query)) {
                             if (resultTranslate != null) {
                                 resultTranslate.setFrom(Language.ENGLISH.getCode());
                                 resultTranslate.setTo(Language.CHINESE.getCode());
@@ -235,8 +235,8 @@ public class TranslatorOffline {
 
                     //自动识别中英文
                     if (languageConvert == LanguageConvert.AUTO) {
-                        boolean isEng = TransEngine.isEnglish(query);
-                        boolean isZh = TransEngine.isChinese(query);
+                        boolean isEng = TransEngine.isEnglishText(query);
+                        boolean isZh = TransEngine.containsChinese(query);
                         if (isEng) {
                             languageConvert = LanguageConvert.EN2CH;
                         } else if (isZh) {
@@ -279,9 +279,9 @@ public class TranslatorOffline {
                 if (!translateParameters.isUseAutoConvertLine()) {
                     boolean enflag = false;
                     boolean cnflag = false;
-                    if (translateParameters.getTo().equals(Language.ENGLISH) && TransEngine.isEnglish(query)) {
+                    if (translateParameters.getTo().equals(Language.ENGLISH) && TransEngine.isEnglishText(query)) {
                         enflag = true;
-                    } else if (translateParameters.getTo().equals(Language.CHINESE) && TransEngine.isChinese(query) && translateParameters.getFrom().equals(Language.ENGLISH)) {
+                    } else if (translateParameters.getTo().equals(Language.CHINESE) && TransEngine.containsChinese(query) && translateParameters.getFrom().equals(Language.ENGLISH)) {
                         cnflag = true;
                     }
                     if (resultTranslate == null) {
@@ -328,7 +328,7 @@ public class TranslatorOffline {
         } else if (null == queries || queries.size() == 0) {
             translateListener.onError(TranslateErrorCode.INPUT_PARAM_ILLEGAL, content);
             YouDaoLog.e("input is null");
-        } else if (queries.size() > TransEngine.maxQueryCount) {
+        } else if (queries.size() > TransEngine.maxInputLength) {
             YouDaoLog.e("more than the maximum characters of queries.");
             translateListener.onError(TranslateErrorCode.TRANS_MAX_QUERY_LENGTH_ERROR, content);
         } else if(translateParameters==null||queries.size()!=translateParameters.size()){
@@ -370,9 +370,9 @@ public class TranslatorOffline {
                     if (!translateParameter.isUseAutoConvertWord()) {
                         boolean enflag = false;
                         boolean cnflag = false;
-                        if (translateParameter.getTo().equals(Language.ENGLISH) && TransEngine.isEnglish(query)) {
+                        if (translateParameter.getTo().equals(Language.ENGLISH) && TransEngine.isEnglishText(query)) {
                             enflag = true;
-                        } else if (translateParameter.getTo().equals(Language.CHINESE) && TransEngine.isChinese(query) && translateParameter.getFrom().equals(Language.ENGLISH)) {
+                        } else if (translateParameter.getTo().equals(Language.CHINESE) && TransEngine.containsChinese(query) && translateParameter.getFrom().equals(Language.ENGLISH)) {
                             cnflag = true;
                         }
                         if (enflag) {
@@ -400,7 +400,7 @@ public class TranslatorOffline {
                         // Chinese.
                         if (translateParameter.getTo().equals(Language.ENGLISH)
                                 || translateParameter.getFrom().equals(Language.ENGLISH)) {
-                            if (TransEngine.isChinese(query)) {
+                            if (TransEngine.containsChinese(query)) {
                                 if (resultTranslate != null) {
                                     resultTranslate.setFrom(Language.CHINESE.getCode());
                                     resultTranslate.setTo(Language.ENGLISH.getCode());
@@ -424,8 +424,8 @@ public class TranslatorOffline {
 
                         //自动识别中英文
                         if (languageConvert == LanguageConvert.AUTO) {
-                            boolean isEng = TransEngine.isEnglish(query);
-                            boolean isZh = TransEngine.isChinese(query);
+                            boolean isEng = TransEngine.isEnglishText(query);
+                            boolean isZh = TransEngine.containsChinese(query);
                             if (isEng) {
                                 languageConvert = LanguageConvert.EN2CH;
                             } else if (isZh) {
@@ -457,9 +457,9 @@ public class TranslatorOffline {
                     if (!translateParameter.isUseAutoConvertLine()) {
                         boolean enflag = false;
                         boolean cnflag = false;
-                        if (translateParameter.getTo().equals(Language.ENGLISH) && TransEngine.isEnglish(query)) {
+                        if (translateParameter.getTo().equals(Language.ENGLISH) && TransEngine.isEnglishText(query)) {
                             enflag = true;
-                        } else if (translateParameter.getTo().equals(Language.CHINESE) && TransEngine.isChinese(query) && translateParameter.getFrom().equals(Language.ENGLISH)) {
+                        } else if (translateParameter.getTo().equals(Language.CHINESE) && TransEngine.containsChinese(query) && translateParameter.getFrom().equals(Language.ENGLISH)) {
                             cnflag = true;
                         }
                         if (resultTranslate == null) {

@@ -2,7 +2,7 @@ package com.youdao.sdk.ydofflinetranslate.other;
 
 import android.content.Context;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInput;
@@ -73,12 +73,12 @@ public class DictionaryFile {
             }
             output = baos.toByteArray();
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         } finally{
             try {
                 baos.close();
             } catch (IOException e) {
-                a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
         return output;
@@ -165,7 +165,7 @@ public class DictionaryFile {
                 input = new DataInputStream(new FileInputStream(f));
                 file = new RandomAccessFile(f, "r");
             } catch (Exception ex) {
-                a_2.b(ex);
+                ThrowableExtension.printStackTrace(ex);
             }
         }
         /**
@@ -191,7 +191,7 @@ public class DictionaryFile {
                 input.close();
                 out.close();
             } catch (Exception e) {
-                a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
                 cacheFile = null;
             }
             return cacheFile;
@@ -256,14 +256,14 @@ public class DictionaryFile {
             try {
                 file.close();
             } catch (IOException e1) {
-                a_2.b(e1);
+                ThrowableExtension.printStackTrace(e1);
             }
             file = null;
             File f = new File(path);
             if(f.exists()) {
                 f.delete();
             }
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -295,7 +295,7 @@ public class DictionaryFile {
                 temp += bt.length + 20;
             }
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -350,7 +350,7 @@ public class DictionaryFile {
             data = inflate(data);
             text = readText(data, position);
         } catch (IOException ex) {
-            a_2.b(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
 
         this.closeFile();
@@ -388,7 +388,7 @@ public class DictionaryFile {
         try {
             text = BinaryReaders.decodeString(data, position, textLength);
         } catch (UnsupportedEncodingException e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         } catch(StringIndexOutOfBoundsException sioobe){
 
         }
@@ -434,7 +434,7 @@ public class DictionaryFile {
                 pos += 4;
             }
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         WordCache.getInstance().cacheWords(dictKey, words);

@@ -758,7 +758,7 @@ public class WordLemmatizer
 		loadIrregularWords();
 		initialized = true;
 	} catch (IOException e1) {
-		com.google.a.a.a.a.a.a_2.b(e1);
+		com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e1);
 	}
   }
 }

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Permissions4M (com.github.jokermonn:permissions4m, not served here): marks the
+ * method that Permissions4M calls to show the app's own rationale before asking again.
+ */
+package com.joker.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface PermissionsCustomRationale {
+    int[] value();
+}
