@@ -12,10 +12,11 @@ import android.ui.zlibrary.geometerplus.org.base.R;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.fastjson.JSON;
 import com.dangdang.zframework.BaseApplication;
 import com.dangdang.zframework.util.DateUtil;
 import com.facebook.stetho.Stetho;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.ralrato.reader.base.imageLoader.ImageLoader2;
 import com.ralrato.reader.base.logger.AppLog;
 import com.ralrato.reader.base.logger.LogMode;
@@ -51,7 +52,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.d.b.b.f_2;
+import org.xutils.common.util.LogUtil;
+import org.xutils.x;
 
 /**
  * Application subclass holding process-wide state: the current instance, context, handler, cached
@@ -143,7 +145,7 @@ public class App extends BaseApplication {
                 }
             }
         }catch(IOException e){
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
       return toFile.getAbsolutePath();
     }
@@ -203,14 +205,14 @@ public class App extends BaseApplication {
                     ActiveBean activeBean =null;
                     // With no stored record, or one that yields null, the upload is sent.
                     if (!TextUtils.isEmpty(appActiveTime)) {
-                        activeBean = com.a.a.a_2.a(appActiveTime, ActiveBean.class);
+                        activeBean = JSON.parseObject(appActiveTime, ActiveBean.class);
                     }
                     if (null != activeBean) {
                         // Dates compare as "yyyy.MM.dd" strings, the same format upLoad stores on
                         // success.
                         String date = DateUtil.format(cTime, "yyyy.MM.dd");
                         if(date.equals(activeBean.date)){
-                            f_2.b("time is the same day");
+                            LogUtil.e("time is the same day");
                         }else{
                             List<Long>  timeList = new ArrayList<>();
                             timeList.add(cTime);
@@ -224,7 +226,7 @@ public class App extends BaseApplication {
                         upLoad(timeList.toString());
                     }
                 }else {
-                    f_2.b("no login");
+                    LogUtil.e("no login");
                 }
 
             }
@@ -247,8 +249,8 @@ public class App extends BaseApplication {
         });
     }
 
-    private void initTing() {
-        org.d.f_2.a_2.a(this);
+    public void initTing() {
+        x.Ext.init(this);
         CommonRequest mXimalaya = null;
         String dirs = getExternalFilesDir("mp3").getAbsolutePath();
         System.out.println("地址是  "+dirs);
@@ -400,13 +402,13 @@ public class App extends BaseApplication {
                 if (null != response) {
                     if (response.getErrcode() == 0) {
                         isUpload = false;
-                        f_2.b("当天上传活跃记录成功");
+                        LogUtil.e("当天上传活跃记录成功");
                         ActiveBean activeBean = new ActiveBean();
                         // The stored date is taken when the response arrives, not at the resume
                         // that sent it.
                         activeBean.date = DateUtil.format(System.currentTimeMillis(), "yyyy.MM.dd");
                         activeBean.isUpLoad = true;
-                        AppPrefs.getInstance(getContext()).putString2("appActive", com.a.a.a_2.a(activeBean));
+                        AppPrefs.getInstance(getContext()).putString2("appActive", JSON.toJSONString(activeBean));
                     }
                 }
             }

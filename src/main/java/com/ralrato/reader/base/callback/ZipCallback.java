@@ -5,8 +5,8 @@ package com.ralrato.reader.base.callback;
  */
 public interface ZipCallback {
     /**
-     * Neither callback carries data; onFailure gives no reason or exception.
+     * onStart comes before the work, onFinish after it succeeded; neither carries data.
      */
-    void onSuccess();
-    void onFailure();
+    void onStart();
+    void onFinish();
 }

@@ -1,6 +1,6 @@
 package com.ralrato.reader.base.http;
 
-import h.h_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -25,24 +25,24 @@ public interface HttpService {
      * every endpoint; the response body comes back as a raw String for the caller to parse.
      */
     @GET
-    h_2<String> doGet(@Url String url);
+    Observable<String> doGet(@Url String url);
 
 
     @GET
-    h_2<String> doGet(@Url String url, @QueryMap Map<String, Object> map);
+    Observable<String> doGet(@Url String url, @QueryMap Map<String, Object> map);
 
     @GET
-    h_2<String> doGetWithHeader(@Url String url, @HeaderMap Map<String, String> header);
+    Observable<String> doGetWithHeader(@Url String url, @HeaderMap Map<String, String> header);
 
     @GET
-    h_2<String> doGetWithHeader(@Url String url, @HeaderMap Map<String, String> header, @QueryMap Map<String, Object> map);
+    Observable<String> doGetWithHeader(@Url String url, @HeaderMap Map<String, String> header, @QueryMap Map<String, Object> map);
 
     /**
      * The caller builds the RequestBody, so it chooses the content type and encoding.
      */
     @POST
-    h_2<String> doPost(@Url String url, @Body RequestBody body);
+    Observable<String> doPost(@Url String url, @Body RequestBody body);
 
    @POST
-    h_2<String> doPostWithHeader(@Url String url,@HeaderMap Map<String, String> header, @Body RequestBody body);
+    Observable<String> doPostWithHeader(@Url String url,@HeaderMap Map<String, String> header, @Body RequestBody body);
 }

@@ -7,7 +7,6 @@ import com.google.gson.GsonBuilder;
 import com.ralrato.reader.base.Constants;
 import com.ralrato.reader.base.http.HttpService;
 
-import h.o;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,6 +18,8 @@ import org.json.JSONObject;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+
+import rx.Subscription;
 
 /**
  * 封装简单数据请求
@@ -102,7 +103,7 @@ public class ApiClient {
      * @param callback 回调
      */
     @SuppressWarnings("unchecked")
-    public <T> o getWithQuery(String url, String query, ResultCallback<T> callback) {
+    public <T> Subscription getWithQuery(String url, String query, ResultCallback<T> callback) {
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url is empty");
         }
@@ -118,11 +119,11 @@ public class ApiClient {
         // Returns the subscription so the caller can unsubscribe; work runs on the IO scheduler
         // and results arrive on the scheduler set in RxUtils.
         return getApiService().doGet(url)
-                .a(RxUtils.applyIoSchedulers())
-                .b(ResultSubscriber.create(callback));
+                .compose(RxUtils.<String>applyIoSchedulers())
+                .subscribe(ResultSubscriber.<String>create(callback));
     }
 
-    public <T> o getWithQueryAndHeader(String url, String query, ResultCallback<T> callback) {
+    public <T> Subscription getWithQueryAndHeader(String url, String query, ResultCallback<T> callback) {
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url is empty");
         }
@@ -137,8 +138,8 @@ public class ApiClient {
         Map<String, String> headers = new HashMap<>();
         headers.put("Cache-Control", HttpClientProvider.getCacheControlHeader());
         return getApiService().doGetWithHeader(url, headers)
-                .a(RxUtils.applyIoSchedulers())
-                .b(ResultSubscriber.create(callback));
+                .compose(RxUtils.<String>applyIoSchedulers())
+                .subscribe(ResultSubscriber.<String>create(callback));
     }
 
 
@@ -148,28 +149,28 @@ public class ApiClient {
      * @param callback 回调
      */
     @SuppressWarnings("unchecked")
-    public <T> o getWithParams(String url, Map<String, Object> params, ResultCallback<T> callback) {
+    public <T> Subscription getWithParams(String url, Map<String, Object> params, ResultCallback<T> callback) {
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url is empty");
         }
         return getApiService().doGet(url, params)
-                .a(RxUtils.applyIoSchedulers())
-                .b(ResultSubscriber.create(callback));
+                .compose(RxUtils.<String>applyIoSchedulers())
+                .subscribe(ResultSubscriber.<String>create(callback));
     }
 
-    public <T> o getWithParamsAndHeader(String url, Map<String, Object> params, ResultCallback<T> callback) {
+    public <T> Subscription getWithParamsAndHeader(String url, Map<String, Object> params, ResultCallback<T> callback) {
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url is empty");
         }
         Map<String, String> headers = new HashMap<>();
         headers.put("Cache-Control", HttpClientProvider.getCacheControlHeader());
         return getApiService().doGetWithHeader(url, headers, params)
-                .a(RxUtils.applyIoSchedulers())
-                .b(ResultSubscriber.create(callback));
+                .compose(RxUtils.<String>applyIoSchedulers())
+                .subscribe(ResultSubscriber.<String>create(callback));
     }
 
     @SuppressWarnings("unchecked")
-    public <T> o postJson(String url, Map<String, Object> params, ResultCallback<T> callback) {
+    public <T> Subscription postJson(String url, Map<String, Object> params, ResultCallback<T> callback) {
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url is empty");
         }
@@ -177,12 +178,12 @@ public class ApiClient {
         params.put("clientType", "2");
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(params).toString());
         return getApiService().doPost(url, requestBody)
-                .a(RxUtils.applyIoSchedulers())
-                .b(ResultSubscriber.create(callback));
+                .compose(RxUtils.<String>applyIoSchedulers())
+                .subscribe(ResultSubscriber.<String>create(callback));
     }
 
     @SuppressWarnings("unchecked")
-    public <T> o postBody(String url, Object entity, ResultCallback<T> callback) {
+    public <T> Subscription postBody(String url, Object entity, ResultCallback<T> callback) {
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url is empty");
         }
@@ -190,8 +191,8 @@ public class ApiClient {
         String json = GSON.toJson(entity);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         return getApiService().doPost(url, requestBody)
-                .a(RxUtils.applyIoSchedulers())
-                .b(ResultSubscriber.create(callback));
+                .compose(RxUtils.<String>applyIoSchedulers())
+                .subscribe(ResultSubscriber.<String>create(callback));
     }
 
 

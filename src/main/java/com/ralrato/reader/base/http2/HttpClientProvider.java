@@ -8,7 +8,7 @@ import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.util.DeviceInfo;
 import com.ralrato.reader.base.util.Logger2;
-import com.ralrato.reader.base.util.NetworkUtils;
+import com.ralrato.reader.base.network.NetworkMonitor;
 import com.ralrato.reader.base.util.ServerTime;
 
 import java.io.File;
@@ -98,7 +98,7 @@ public class HttpClientProvider {
 
     @NonNull
     public static String getCacheControlHeader() {
-        return NetworkUtils.isNetworkAvailable(App.getContext()) ? CACHE_CONTROL_ONLINE : CACHE_CONTROL_OFFLINE;
+        return NetworkMonitor.isNetworkAvailable(App.getContext()) ? CACHE_CONTROL_ONLINE : CACHE_CONTROL_OFFLINE;
     }
 
     private final Interceptor cacheInterceptor = new Interceptor() {
@@ -111,7 +111,7 @@ public class HttpClientProvider {
             long delta = System.nanoTime();
             Request request = chain.request();
             String cacheControl = request.cacheControl().toString();
-            if (!NetworkUtils.isNetworkAvailable(App.getContext())) {
+            if (!NetworkMonitor.isNetworkAvailable(App.getContext())) {
                 // When offline, requests without Cache-Control are forced to the network and ones
                 // with it are forced to the cache.
                 request = request.newBuilder()
@@ -137,7 +137,7 @@ public class HttpClientProvider {
                 Logger2.error(e.getMessage());
             }
 
-            if (NetworkUtils.isNetworkAvailable(App.getContext())) {
+            if (NetworkMonitor.isNetworkAvailable(App.getContext())) {
                 return originalResponse.newBuilder()
                         .header("Cache-Control", cacheControl)
                         .removeHeader("Pragma")

@@ -6,9 +6,9 @@ import com.google.gson.Gson;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.bean.BaseBean;
 import com.ralrato.reader.base.util.Logger2;
-import com.ralrato.reader.base.util.NetworkUtils;
+import com.ralrato.reader.base.network.NetworkMonitor;
 
-import h.n;
+import rx.Subscriber;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -19,7 +19,7 @@ import retrofit2.adapter.rxjava.HttpException;
  *
  * 封装RxJava Subscriber
  */
-public class ResultSubscriber<T> extends n<T> {
+public class ResultSubscriber<T> extends Subscriber<T> {
     public static final Gson gson = new Gson();
     private ResultCallback callback;
 
@@ -55,7 +55,7 @@ public class ResultSubscriber<T> extends n<T> {
             // HTTP and connection failures are told apart by whether the device has a network at
             // all.
             if (e instanceof HttpException || e instanceof ConnectException) {
-                if (NetworkUtils.isNetworkAvailable(App.getContext())) { //有网络，则提示请求错误
+                if (NetworkMonitor.isNetworkAvailable(App.getContext())) { //有网络，则提示请求错误
                     if (e instanceof HttpException) {   //服务器返回错误代码
                         callback.onError(null, ResultCallback.ERROR_CODE_NETWORK, e);
                     } else {

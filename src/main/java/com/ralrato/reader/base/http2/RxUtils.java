@@ -1,6 +1,9 @@
 package com.ralrato.reader.base.http2;
 
-import h.n;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class RxUtils {
 
@@ -8,12 +11,12 @@ public class RxUtils {
      * Subscribes on one scheduler and observes on another; callers use this on every ApiClient
      * request.
      */
-    public static <T> h.h_2.d_2<T, T> applyIoSchedulers() {
-        return new h.h_2.d_2<T, T>() {
+    public static <T> Observable.Transformer<T, T> applyIoSchedulers() {
+        return new Observable.Transformer<T, T>() {
             @Override
-            public h.h_2<T> call(h.h_2<T> observable) {
-                return observable.d(h.i.c_2.e())
-                        .a(h.a.b.a_2.a());
+            public Observable<T> call(Observable<T> observable) {
+                return observable.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -22,10 +25,10 @@ public class RxUtils {
     /**
      * Emits one item and completes; an exception thrown by onNext is routed to onError.
      */
-    public static <T> h.h_2<T> just(final T data) {
-        return h.h_2.a(new h.h_2.a_2<T>() {
+    public static <T> Observable<T> just(final T data) {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
-            public void call(n<? super T> subscriber) {
+            public void call(Subscriber<? super T> subscriber) {
                 try {
                     subscriber.onNext(data);
                     subscriber.onCompleted();

@@ -2,15 +2,18 @@ package com.ralrato.reader.base.imageLoader;
 
 import android.content.Context;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.module.GlideModule;
 
 /**
  *
  * Description :缓存配置
  *
  */
-public class GlideCache implements com.bumptech.glide.d.a_2 {
+public class GlideCache implements GlideModule {
 
     /**
      * 缓存大小于50M
@@ -26,14 +29,14 @@ public class GlideCache implements com.bumptech.glide.d.a_2 {
      * Disk cache is 1024 * 1024 * 50 = 52,428,800 bytes in image_cache.
      */
     @Override
-    public void a(Context context, m builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // ARGB_8888 keeps alpha and full colour at four bytes per pixel.
-        builder.a(com.bumptech.glide.load.a_2.PREFER_ARGB_8888);
+        builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
         // 设置硬盘缓存 50 M
-        builder.a(new com.bumptech.glide.load.b.b.f_2(context, CACHE_NAME, 1024 * 1024 * 50));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, CACHE_NAME, 1024 * 1024 * 50));
     }
 
     @Override
-    public void a(Context context, l glide) {
+    public void registerComponents(Context context, Glide glide) {
     }
 }

@@ -6,8 +6,13 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.ralrato.reader.base.util.Logger2;
 
 import java.io.File;
@@ -84,7 +89,7 @@ public class ImageLoaderImpl implements ImageLoader {
             final ImageView finalView = view;
             // The model is a KeyBuilder, so the url is built from the target's width and height
             // through ThumbnailKeyLoader.
-            final com.bumptech.glide.g_2 request = l.c(context).a(new ThumbnailKeyLoader(context)).a(new KeyBuilder() {
+            final DrawableTypeRequest<KeyBuilder> request = Glide.with(context).using(new ThumbnailKeyLoader(context)).load((KeyBuilder) new KeyBuilder() {
                         @Override
                         public String buildKey(int width, int height) {
                             // Each key build flips the tag: absent becomes the url, present
@@ -110,47 +115,47 @@ public class ImageLoaderImpl implements ImageLoader {
                 Logger2.error(e.getMessage());
             }
             // 缩部图 thumbnail
-            request.a(THUMBNAIL_RATIO);
-            request.j();
+            request.thumbnail(THUMBNAIL_RATIO);
+            request.asBitmap();
 
             // 默认图
             if (placeholderResId != -1) {
                 // Per-call id wins, then the instance default; with neither, a null drawable is
                 // passed. Error and fallback images follow the same order.
-                request.d(placeholderResId);
+                request.placeholder(placeholderResId);
             } else {
                 if (this.placeholderResId != -1) {
-                    request.d(this.placeholderResId);
+                    request.placeholder(this.placeholderResId);
                 } else {
-                    request.a((Drawable) null);
+                    request.placeholder((Drawable) null);
                 }
             }
 
             // 错误图
             if (errorResId != -1) {
-                request.j(errorResId);
+                request.error(errorResId);
             } else {
                 if (this.errorResId != -1) {
-                    request.j(this.errorResId);
+                    request.error(this.errorResId);
                 } else {
-                    request.c((Drawable) null);
+                    request.error((Drawable) null);
                 }
             }
 
             // 兜底图
             if (fallbackResId != -1) {
-                request.i(fallbackResId);
+                request.fallback(fallbackResId);
             } else {
                 if (this.fallbackResId != -1) {
-                    request.i(this.fallbackResId);
+                    request.fallback(this.fallbackResId);
                 } else {
-                    request.b((Drawable) null);
+                    request.fallback((Drawable) null);
                 }
             }
 
             // 请求的适放策略
             if (scaleType == null) {
-                request.d();
+                request.centerCrop();
             }
 
             // Keeps the caller's raw error id, possibly -1, so the retry resolves defaults the
@@ -159,20 +164,20 @@ public class ImageLoaderImpl implements ImageLoader {
             final int errorRes = errorResId;
 
             request
-                    .a(com.bumptech.glide.load.b.c_2.SOURCE)  // 缓存策略
-                    .f()
-                    .g()
-                    .b(new com.bumptech.glide.f.b.f_2<com.bumptech.glide.load.resource.b.b_2>(view) {
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)  // 缓存策略
+                    .crossFade()
+                    .dontAnimate()
+                    .into(new GlideDrawableImageViewTarget(view) {
                         @Override
-                        protected void a( com.bumptech.glide.load.resource.b.b_2 resource) {
+                        protected void setResource(GlideDrawable resource) {
                             // A null resource counts as failure: the thumbnail attempt retries
                             // with the full url, and only the full-url attempt reports
                             // onLoadError.
                             if (resource != null) {
                                 if (scaleType != null) {
-                                    this.b.setScaleType(scaleType);
+                                    this.view.setScaleType(scaleType);
                                 }
-                                this.b.setImageDrawable(resource);
+                                this.view.setImageDrawable(resource);
                                 if (listener != null) {
                                     // No bitmap is passed here; only the drawable is set on the
                                     // view.
@@ -191,7 +196,7 @@ public class ImageLoaderImpl implements ImageLoader {
                         }
 
                         @Override
-                        public void a(Exception e, Drawable errorDrawable) {
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             // Same rule as a null resource: retry once, report the error only from
                             // the final attempt.
                             if (useThumbnail) {
@@ -203,14 +208,14 @@ public class ImageLoaderImpl implements ImageLoader {
                         }
 
                         @Override
-                        public void g() { //开始加载
+                        public void onStart() { //开始加载
                             if (listener != null) {
                                 listener.onLoadStart(finalUrl, finalView);
                             }
                         }
 
                         @Override
-                        public void b(Drawable placeholder) {
+                        public void onLoadCleared(Drawable placeholder) {
                             if (listener != null) {
                                 listener.onLoadCancel(finalUrl, finalView);
                             }
@@ -261,40 +266,40 @@ public class ImageLoaderImpl implements ImageLoader {
 
         try {
             // Only instance defaults apply here, since this method takes no per-call ids.
-            final com.bumptech.glide.g_2<Integer> request = l.c(context).a(Integer.valueOf(resId));
+            final DrawableTypeRequest<Integer> request = Glide.with(context).load(Integer.valueOf(resId));
             // 默认图
             if (placeholderResId != -1) {
-                request.d(placeholderResId);
+                request.placeholder(placeholderResId);
             } else {
-                request.a((Drawable) null);
+                request.placeholder((Drawable) null);
             }
 
             // 错误图
             if (errorResId != -1) {
-                request.j(errorResId);
+                request.error(errorResId);
             } else {
-                request.c((Drawable) null);
+                request.error((Drawable) null);
             }
 
             // 兜底图
             if (fallbackResId != -1) {
-                request.i(fallbackResId);
+                request.fallback(fallbackResId);
             } else {
-                request.b((Drawable) null);
+                request.fallback((Drawable) null);
             }
 
             // 请求的适放策略
             if (scaleType == null) {
-                request.d();
+                request.centerCrop();
             } else {
                 // Unlike displayUrl, the scale type is set before loading.
                 view.setScaleType(scaleType);
             }
 
-            request.a(com.bumptech.glide.load.b.c_2.SOURCE)
-                    .f()
-                    .g()
-                    .a(view);
+            request.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .crossFade()
+                    .dontAnimate()
+                    .into(view);
 
         } catch (Exception e) {
             Logger2.error("display  : " + e.getMessage());
@@ -304,13 +309,13 @@ public class ImageLoaderImpl implements ImageLoader {
     @Override
     public void displayFile(ImageView view, File file) {
         try {
-            l.c(context)
-                    .a(file)
-                    .a(com.bumptech.glide.load.b.c_2.SOURCE)
-                    .d()
-                    .f()
-                    .g()
-                    .a(view);
+            Glide.with(context)
+                    .load(file)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .centerCrop()
+                    .crossFade()
+                    .dontAnimate()
+                    .into(view);
         } catch (Exception e) {
             Logger2.error("display  : " + e.getMessage());
         }
@@ -319,7 +324,7 @@ public class ImageLoaderImpl implements ImageLoader {
     @Override
     public void displayUri(ImageView view, Uri uri) {
         try {
-            l.c(context).a(uri).g().a(view);
+            Glide.with(context).load(uri).dontAnimate().into(view);
         } catch (Exception e) {
             Logger2.error("display  : " + e.getMessage());
         }
@@ -332,14 +337,14 @@ public class ImageLoaderImpl implements ImageLoader {
             return;
         }
 
-        com.bumptech.glide.g_2<String> request = l.c(context).a(url);
-        request.a(com.bumptech.glide.load.b.c_2.SOURCE)
-                .d()
-                .f();
-        request.j()
-                .b(new j<Bitmap>() {
+        DrawableTypeRequest<String> request = Glide.with(context).load(url);
+        request.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .centerCrop()
+                .crossFade();
+        request.asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                         // view is null when called from preload; the bitmap still reaches the
                         // listener.
                         if (view != null) {
@@ -349,17 +354,17 @@ public class ImageLoaderImpl implements ImageLoader {
                     }
 
                     @Override
-                    public void b(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                         listener.onLoadCancel(url, view);
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         listener.onLoadError(url, view, e);
                     }
 
                     @Override
-                    public void a( Drawable placeholder) {
+                    public void onLoadStarted(Drawable placeholder) {
                         listener.onLoadStart(url, view);
                     }
                 });
@@ -377,10 +382,10 @@ public class ImageLoaderImpl implements ImageLoader {
         Bitmap bm = null;
         try {
             if (url != null && !url.isEmpty()) {
-                bm = (Bitmap) l.c(context)
-                        .a(url)
-                        .j()
-                        .f(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                bm = (Bitmap) Glide.with(context)
+                        .load(url)
+                        .asBitmap()
+                        .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
             }
         } catch (Exception e) {

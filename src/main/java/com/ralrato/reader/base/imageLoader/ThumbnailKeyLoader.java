@@ -2,9 +2,11 @@ package com.ralrato.reader.base.imageLoader;
 
 import android.content.Context;
 
-public class ThumbnailKeyLoader extends com.bumptech.glide.load.c.b.a_2 {
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
+
+public class ThumbnailKeyLoader extends BaseGlideUrlLoader {
     @Override
-    protected String b(Object model, int width, int height) {
+    protected String getUrl(Object model, int width, int height) {
         // Casts the model to KeyBuilder; any other model type throws ClassCastException.
         return resolveKey((KeyBuilder) model, width, height);
     }

@@ -84,7 +84,7 @@ final class StringUtils {
 
         StringWriter sw = new StringWriter();
         PrintWriter pw = new PrintWriter(sw);
-        com.google.a.a.a.a.a.a_2.a(tr, pw);
+        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(tr, pw);
         pw.flush();
         return sw.toString();
     }

@@ -2,7 +2,7 @@ package com.ralrato.reader.base.network;
 
 import android.content.Context;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.ralrato.reader.base.bean.MyFont;
 import com.ralrato.reader.base.util.DeviceInfo;
@@ -63,7 +63,7 @@ public class FontRequest {
             public void onFailure(NetworkError error, Throwable ex) {
                 // The transport error is logged and then forwarded unchanged, keeping its original
                 // NetworkError.
-                a_2.b(ex);
+                ThrowableExtension.printStackTrace(ex);
                 if (callback != null) {
                     callback.onFailure(error, ex);
                 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.ralrato.reader.base.http2.HttpClientProvider;
 import com.ralrato.reader.base.util.JsonUtils;
 import com.ralrato.reader.base.util.Logger2;
@@ -74,7 +74,7 @@ public class HttpClientUtils {
                 // If the context is no longer alive, the result is dropped and the callback is
                 // never called.
                 if (HttpClientUtils.isContextAlive(context)) {
-                    a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                     MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
@@ -102,7 +102,7 @@ public class HttpClientUtils {
                                     Logger2.info(result+"");
                                     if (callback != null) callback.onSuccess(result);
                                 } catch (IOException e) {
-                                    a_2.b(e);
+                                    ThrowableExtension.printStackTrace(e);
                                     if (callback != null) callback.onFailure(NetworkError.UnknownError, e);
                                 }
                             } else {
@@ -161,7 +161,7 @@ public class HttpClientUtils {
                     MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
-                            a_2.b(e);
+                            ThrowableExtension.printStackTrace(e);
                             if (callback != null) callback.onFailure(NetworkError.UnknownError, e);
                         }
                     });
@@ -185,7 +185,7 @@ public class HttpClientUtils {
                                     if (callback != null) callback.onSuccess(result);
 
                                 } catch (IOException e) {
-                                    a_2.b(e);
+                                    ThrowableExtension.printStackTrace(e);
                                     if (callback != null) callback.onFailure(NetworkError.UnknownError, e);
                                 }
                             } else {

@@ -8,7 +8,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -107,7 +107,7 @@ public class NetworkMonitor {
             this.context.registerReceiver(receiver, filter);
             receiver.addObserver(observer);
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -118,7 +118,7 @@ public class NetworkMonitor {
             this.context.unregisterReceiver(receiver);
             receiver.removeObserver(observer);
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -136,7 +136,7 @@ public class NetworkMonitor {
                 }
             }
         } catch (SocketException ex) {
-            a_2.b(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
         // This is returned when no such address exists or the interfaces cannot be listed.
         return "0.0.0.0";
@@ -216,7 +216,7 @@ public class NetworkMonitor {
             if (connectivity != null)
                 info = connectivity.getActiveNetworkInfo();
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         return info;

@@ -2,7 +2,7 @@ package com.ralrato.reader.base.network;
 
 import android.content.Context;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -26,7 +26,7 @@ public class NetworkObservable extends Observable {
             NetworkState networkState = new NetworkState(networkType, signalLevel);
             observer.update(this, networkState);    //主动推送
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -41,7 +41,7 @@ public class NetworkObservable extends Observable {
             setChanged();
             super.notifyObservers(arg);
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * 广播接收者，监听网络变化
@@ -52,7 +52,7 @@ public class NetworkReceiver extends BroadcastReceiver {
             NetworkState networkState = new NetworkState(networkType, signalLevel);
             observable.notifyObservers(networkState);
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -2,8 +2,8 @@ package com.ralrato.reader.base.util;
 
 import android.util.Base64;
 
-import com.ralrato.reader.base.listener.ZipCallback;
-import com.google.a.a.a.a.a.a_2;
+import com.ralrato.reader.base.callback.ZipCallback;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -80,7 +80,7 @@ public class AesZipCrypto {
             callback.onFinish();
             return true;
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return false;
     }
@@ -128,7 +128,7 @@ public class AesZipCrypto {
             zipFile.close();
             return true;
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return false;
     }
@@ -141,7 +141,7 @@ public class AesZipCrypto {
             byte[] ciphertext = ciper.doFinal(Base64.decode(encode, Base64.NO_WRAP));
             return new String(ciphertext);
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return null;
     }
@@ -154,7 +154,7 @@ public class AesZipCrypto {
             Digester.update(code.getBytes());
             sha256 = Digester.digest();
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return sha256;
     }

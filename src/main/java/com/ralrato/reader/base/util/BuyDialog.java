@@ -6,7 +6,7 @@ import android.ui.zlibrary.geometerplus.org.base.R;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ralrato.reader.base.listener.BuyConfirmListener;
+import com.ralrato.reader.base.callback.BuyConfirmListener;
 
 public class BuyDialog {
 
@@ -21,7 +21,7 @@ public class BuyDialog {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onSuccess("");
+                listener.onMessage("");
                 dismissDialog();
             }
         });
@@ -30,7 +30,7 @@ public class BuyDialog {
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onFailure(-1,"");
+                listener.onResult(-1,"");
                 dismissDialog();
             }
         });

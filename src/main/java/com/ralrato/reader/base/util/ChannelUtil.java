@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.meituan.android.walle.WalleChannelReader;
 import com.ralrato.reader.base.Constants;
 
 public class ChannelUtil {
@@ -16,7 +17,7 @@ public class ChannelUtil {
 		if (isDebuggable(context) || !Constants.isProductionServer()) {
 			channelName = "test";
 		} else {
-			channelName = com.e.a.a.i.a(context.getApplicationContext());
+			channelName = WalleChannelReader.getChannel(context.getApplicationContext());
 			if (TextUtils.isEmpty(channelName)) {
 				channelName = "official";
 			}

@@ -3,7 +3,7 @@ package com.ralrato.reader.base.util;
 import android.content.Context;
 import android.util.Base64;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -34,14 +34,14 @@ public class CompressUtil {
             gos = new GZIPOutputStream(baos);
             gos.write(data.getBytes());
         } catch (IOException e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             try {
                 if (gos != null) {
                     gos.close();
                 }
             } catch (IOException e) {
-                a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
         ret = Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
@@ -71,7 +71,7 @@ public class CompressUtil {
             }
             ret = baos.toString();
         } catch (IOException e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             if (gis != null) {
                 try {

@@ -1,6 +1,6 @@
 package com.ralrato.reader.base.util;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
@@ -18,7 +18,7 @@ public class JsonUtils {
         try {
             t = getGson().fromJson(json, classOfT);
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return t;
     }
@@ -28,7 +28,7 @@ public class JsonUtils {
         try {
             t = getGson().fromJson(json, typeOfT);
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return t;
     }
@@ -38,7 +38,7 @@ public class JsonUtils {
         try {
             t = getGson().fromJson(json, classOfT);
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return t;
     }
@@ -48,7 +48,7 @@ public class JsonUtils {
         try {
             json = getGson().toJson(o);
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return json;
     }

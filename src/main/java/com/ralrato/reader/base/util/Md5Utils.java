@@ -1,6 +1,6 @@
 package com.ralrato.reader.base.util;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,7 +23,7 @@ public class Md5Utils {
                 }
             }
         } catch (NoSuchAlgorithmException e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
             return "";
         }
         return result;
@@ -46,7 +46,7 @@ public class Md5Utils {
             }
             in.close();
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
             return null;
         }
         BigInteger bigInt = new BigInteger(1, digest.digest());

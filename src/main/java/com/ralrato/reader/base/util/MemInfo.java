@@ -3,7 +3,7 @@ package com.ralrato.reader.base.util;
 import android.content.Context;
 import android.text.format.Formatter;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -40,9 +40,9 @@ public class MemInfo {
 			line = line.split("")[1];
 			return Formatter.formatFileSize(context, Integer.valueOf(line) * 1024);
 		} catch (FileNotFoundException e) {
-			a_2.b(e);
+			ThrowableExtension.printStackTrace(e);
 		} catch (IOException e) {
-			a_2.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 
 		return null;

@@ -2,7 +2,7 @@ package com.ralrato.reader.base.util;
 
 import android.os.SystemClock;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,7 +25,7 @@ public class ServerTime {
 					lastServerTime = time;
 				}
 			} catch (Exception e) {
-				a_2.b(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 			Logger2.info("serverTime  : " + formatTime(currentTime(), "yyyy-MM-dd HH:mm:ss"));
 		}
@@ -44,7 +44,7 @@ public class ServerTime {
 			SimpleDateFormat sdf = new SimpleDateFormat(format);
 			s = sdf.format(new Date(time));
 		} catch (Exception e) {
-			a_2.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return s;
 	}

@@ -1,0 +1,14 @@
+package com.ralrato.reader.base.bean;
+
+/**
+ * Download states of a font file.
+ */
+public class DownloadConstant {
+
+    public enum Status {
+        UNSTART,
+        PENDING,
+        FINISH,
+        FAILED
+    }
+}
