@@ -3,6 +3,7 @@ package com.ralrato.reader.base.http2;
 import com.google.gson.internal.$Gson$Types;
 import com.ralrato.reader.base.util.Logger2;
 
+import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -18,8 +19,8 @@ public abstract class ResultCallback<T> {
     public Type mType;
 
     public ResultCallback() {
-        // Works only for a direct anonymous or concrete subclass with a concrete type argument,
-        // for example new ResultCallback<Foo>(){}.
+        // Taken from a direct subclass with a concrete type argument, for example
+        // new ResultCallback<Foo>(){}, or from the handler method of a raw subclass.
         mType = getSuperclassTypeParameter(getClass());//getClass  获得此对象的实际类型*.class
     }
 
@@ -27,13 +28,28 @@ public abstract class ResultCallback<T> {
         Type superclass = clazz.getGenericSuperclass();
         //判断传入的对象类型是否是实例类型 如果是，抛出异常，因为该类没有参数类型
         if (superclass instanceof Class) {
-            // Thrown when a subclass does not declare a type argument, such as a raw extension.
-            throw new RuntimeException("Missing type parameter.");
+            // A raw subclass (new ResultCallback() {...}) names the type on the one method that its
+            // onResponse hands the decoded response to, e.g. handleResponse(BaseBean<Foo>).
+            Type handled = getHandlerParameterType(clazz);
+            if (handled == null) {
+                throw new RuntimeException("Missing type parameter.");
+            }
+            return $Gson$Types.canonicalize(handled);
         }
         //强转为带参数的类型
         ParameterizedType parameterized = (ParameterizedType) superclass;
 
         return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
+    }
+
+    private static Type getHandlerParameterType(Class<?> clazz) {
+        for (Method method : clazz.getDeclaredMethods()) {
+            if (!method.isSynthetic() && !method.isBridge() && !"onResponse".equals(method.getName())
+                    && method.getParameterTypes().length == 1) {
+                return method.getGenericParameterTypes()[0];
+            }
+        }
+        return null;
     }
 
     public void onStart() {
