@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Ximalaya open SDK's Program: the programme that a radio schedule airs.
+ */
+package com.ximalaya.ting.android.opensdk.model.live.program;
+
+public class Program {
+    private String programName;
+    private String backPicUrl;
+
+    public String getProgramName() {
+        return programName;
+    }
+
+    public String getBackPicUrl() {
+        return backPicUrl;
+    }
+}
