@@ -102,8 +102,9 @@ public final class Backend {
         return start();
     }
 
+    /** The server's address, without a trailing slash. */
     public String baseUrl() {
-        return baseUrl;
+        return baseUrl.endsWith("/") ? baseUrl.substring(0, baseUrl.length() - 1) : baseUrl;
     }
 
     private void listen(String url) {
