@@ -2,41 +2,41 @@ package com.ralrato.student.homework.activity;
 
 import android.content.Intent;
 
-import com.joker.api.b_2;
-import com.joker.api.c.c_2;
+import com.joker.api.Permissions4M;
+import com.joker.api.PermissionsProxy;
 
 /**
- * Routes permission callbacks from the c_2 interface to AloudMarkingActivity; every target is cast
+ * Routes permission callbacks from the PermissionsProxy interface to AloudMarkingActivity; every target is cast
  * unchecked, so passing another type throws ClassCastException.
  */
-public class AloudMarkingActivityDispatcher implements c_2.a_2 {
+public class AloudMarkingActivityDispatcher implements PermissionsProxy<Object> {
   @Override
-  public void a(Object target) {
+  public void startSyncRequestPermissionsMethod(Object target) {
     showDefaultMessage((AloudMarkingActivity)target);
   }
 
   @Override
-  public void a(Object target, int statusCode) {
+  public void rationale(Object target, int statusCode) {
     handleStepThree((AloudMarkingActivity)target, statusCode);
   }
 
   @Override
-  public void a(Object target, int statusCode, Intent mIntent) {
+  public void intent(Object target, int statusCode, Intent mIntent) {
     handleActivityResult((AloudMarkingActivity)target, statusCode, mIntent);
   }
 
   @Override
-  public void b(Object target, int statusCode) {
+  public void denied(Object target, int statusCode) {
     handleStepTwo((AloudMarkingActivity)target, statusCode);
   }
 
   @Override
-  public void c(Object target, int statusCode) {
+  public void granted(Object target, int statusCode) {
     handleStepOne((AloudMarkingActivity)target, statusCode);
   }
 
   @Override
-  public boolean d(Object target, int statusCode) {
+  public boolean customRationale(Object target, int statusCode) {
     return handleStepFour((AloudMarkingActivity)target, statusCode);
   }
 
@@ -90,6 +90,6 @@ public class AloudMarkingActivityDispatcher implements c_2.a_2 {
 
   public void showDefaultMessage(AloudMarkingActivity target) {
     // Passes the literal string "null", not a null reference, with code 0.
-    b_2.a(target, "null", 0);
+    Permissions4M.requestPermission(target, "null", 0);
   }
 }

@@ -34,7 +34,6 @@ import com.ralrato.student.base.BaseMvpActivity;
 import com.ralrato.student.base.adapter.MyPagerAdapter;
 import com.ralrato.student.base.entity.TabInfo;
 import com.ralrato.student.base.util.AppLogger;
-import com.ralrato.student.base.util.FileSizeUtils;
 import com.ralrato.student.base.util.StorageUtils2;
 import com.ralrato.student.base.util.StringUtils;
 import com.ralrato.student.homework.contract.CourseDetailContract;
@@ -138,7 +137,7 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
                             // The code here runs only on the transition into mobile data from
                             // another state. Repeated mobile callbacks leave it alone.
                             if (2 != networkState)
-                                LemonVideoView.x = false;
+                                LemonVideoView.WIFI_TIP_DIALOG_SHOWED = false;
                             networkState = 2;
                         } else if (NetworkType.UNKNOWN.equals(connectedNetwork.getNetworkType())) {
                             networkState = 3;
@@ -195,7 +194,7 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
         lessonPlanId = getIntent().getStringExtra(lessonPlanIdKey);
         lessonId = getIntent().getStringExtra(lessonIdKey);
         lessonType = getIntent().getStringExtra(lessonTypeKey);
-        LemonVideoView.x = false;
+        LemonVideoView.WIFI_TIP_DIALOG_SHOWED = false;
         List<TabInfo> tabs = new ArrayList<>();
         Bundle bundle = new Bundle();
         bundle.putString(lessonPlanIdKey, lessonPlanId);
@@ -211,8 +210,8 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
         smartTabLayout.setViewPager(viewPager);
         // The context is passed to the monitor before the listener is added. The same listener
         // instance is removed again in onDestroy.
-        NetworkMonitor.a().a(getApplicationContext());
-        NetworkMonitor.a().a(getNetworkListener());
+        NetworkMonitor.getInstance().init(getApplicationContext());
+        NetworkMonitor.getInstance().registerObserver(getNetworkListener());
         setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -280,9 +279,9 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
     }
 
     private void handleBackPress() {
-        // The activity finishes only when Jzvd.b() returns false. Otherwise the back press is
+        // The activity finishes only when Jzvd.backPress() returns false. Otherwise the back press is
         // consumed without finishing.
-        if (!Jzvd.b()) {
+        if (!Jzvd.backPress()) {
             finish();
         }
     }
@@ -296,7 +295,7 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
             videoPlayer.setVisibility(View.GONE);
         } else {
             videoUrl = getProxyUrl(videoUrl);
-            LemonVideoView.a(this, videoUrl);
+            LemonVideoView.clearSavedProgress(this, videoUrl);
             loadThumbnail(videoUrl);
             loadVideo(videoUrl, false);
             videoPlayer.setVisibility(View.VISIBLE);
@@ -309,14 +308,14 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
     private void loadVideo(String videoUrl, boolean autoPlay) {
         AppLogger.info("loadVideo");
         if (!StringUtils.isBlank(videoUrl)) {
-            videoPlayer.a(videoUrl, "", 0);
+            videoPlayer.setUp(videoUrl, "", Jzvd.SCREEN_NORMAL);
             // Local files, whether a "file" URL or an absolute path, skip the mobile data tip. No
             // network traffic is needed to play them, so with autoPlay they start at once.
             if (videoUrl.startsWith("file") || videoUrl.startsWith("/")) {
                 if (autoPlay) {
                     dismissLoadingDialog();
-                    if (videoPlayer.H != null)
-                        videoPlayer.H.performClick();
+                    if (videoPlayer.startButton != null)
+                        videoPlayer.startButton.performClick();
                 }
             } else {
                 initMobileTip(videoUrl, autoPlay);
@@ -332,17 +331,17 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
         if (!StringUtils.isBlank(videoUrl)) {
             // If another URL is currently playing, the player control is clicked before the new
             // video loads.
-            if (videoPlayer.C() && videoPlayer.R_2 != null) {
+            if (videoPlayer.isCurrentPlay() && videoPlayer.jzDataSource != null) {
                 if (!videoUrl.equals(videoPlayer.getCurrentUrl())) {
-                    videoPlayer.H.performClick();
+                    videoPlayer.startButton.performClick();
                 }
             }
             videoUrl = getProxyUrl(videoUrl);
             // A cached thumbnail is shown directly. Otherwise it is extracted again in the
             // background.
             if (thumbnailCache.get(videoUrl) != null) {
-                if (videoPlayer.as != null)
-                    videoPlayer.as.setImageBitmap(thumbnailCache.get(videoUrl));
+                if (videoPlayer.thumbImageView != null)
+                    videoPlayer.thumbImageView.setImageBitmap(thumbnailCache.get(videoUrl));
             } else {
                 loadThumbnail(videoUrl);
             }
@@ -363,8 +362,8 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
                 videoPlayer.setMobileDataDialogTip(mobileTipCache.get(videoUrl));
                 if (autoPlay) {
                     dismissLoadingDialog();
-                    if (videoPlayer.H != null)
-                        videoPlayer.H.performClick();
+                    if (videoPlayer.startButton != null)
+                        videoPlayer.startButton.performClick();
                 }
             } else {
                 videoPlayer.setMobileDataDialogTip("您正在使用移动网络，继续播放会消耗流量");
@@ -434,7 +433,7 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.a();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -442,7 +441,7 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
         super.onDestroy();
         // getNetworkListener returns the same cached instance that was registered, so this call
         // removes that registration.
-        NetworkMonitor.a().b(getNetworkListener());
+        NetworkMonitor.getInstance().unregisterObserver(getNetworkListener());
         EventBus.getDefault().unregister(this);
     }
 
@@ -575,8 +574,8 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
             // A null thumbnail from a failed extraction leaves the current image in place.
             if (context != null && !context.isFinishing()) {
                 if (thumbnail != null) {
-                    if (null != videoPlayer && null != videoPlayer.as) {
-                        videoPlayer.as.setImageBitmap(thumbnail);
+                    if (null != videoPlayer && null != videoPlayer.thumbImageView) {
+                        videoPlayer.thumbImageView.setImageBitmap(thumbnail);
                     }
                 }
             }
@@ -638,7 +637,7 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
                 if (HttpURLConnection.HTTP_OK == connection.getResponseCode()) {
                     // getContentLength returns -1 when the server sends no length, and that value
                     // goes to formatFileSize unchanged.
-                    String tip = "您正在使用移动网络，继续播放会消耗流量(约" + FileSizeUtils.formatFileSize(connection.getContentLength()) + ")";
+                    String tip = "您正在使用移动网络，继续播放会消耗流量(约" + StringUtils.formatFileSize(connection.getContentLength()) + ")";
                     if (null != mobileTipCache)
                         mobileTipCache.put(videoUrl, tip);
                     return tip;
@@ -661,8 +660,8 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
                     // result leaves the generic tip and does not start playback.
                     if (autoPlay) {
                         dismissLoadingDialog();
-                        if (videoPlayer.H != null)
-                            videoPlayer.H.performClick();
+                        if (videoPlayer.startButton != null)
+                            videoPlayer.startButton.performClick();
                     }
                 }
             }

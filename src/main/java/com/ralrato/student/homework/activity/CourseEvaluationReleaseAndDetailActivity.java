@@ -805,12 +805,12 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
         } else {
             //动态权限检查
             RxPermissions rxPermissions = new RxPermissions(this);
-            rxPermissions.d(Manifest.permission.CAMERA);
-            rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            rxPermissions.d(Manifest.permission.READ_EXTERNAL_STORAGE);
-            boolean isCameraGranted = rxPermissions.a(Manifest.permission.CAMERA);
-            boolean isWriteGranted = rxPermissions.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            boolean isReadGranted = rxPermissions.a(Manifest.permission.READ_EXTERNAL_STORAGE);
+            rxPermissions.request(Manifest.permission.CAMERA);
+            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE);
+            boolean isCameraGranted = rxPermissions.isGranted(Manifest.permission.CAMERA);
+            boolean isWriteGranted = rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            boolean isReadGranted = rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
             AppLogger.info("granted===" + isCameraGranted + isWriteGranted + isReadGranted);
             if (isCameraGranted & isWriteGranted & isReadGranted) {
                 showPhotoSourceDialog();
@@ -884,11 +884,11 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new ImagePickerLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.b(false);
-        imagePicker.d(true);
-        imagePicker.a(1);
-        imagePicker.a(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(1);
+        imagePicker.setMultiMode(false);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);    //裁剪框的形状
     }
 
@@ -903,7 +903,7 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
             //添加图片返回
             selectedImageItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (selectedImageItems.size() > 0) {
-                String imagePath = selectedImageItems.get(0).b;
+                String imagePath = selectedImageItems.get(0).path;
                 AppLogger.info("\u9009\u62e9\u7684\u76f8\u518c\u56fe\u7247\u8def\u5f84---" + imagePath);
                 // 检查重复
                 boolean exists = false;
@@ -1040,8 +1040,8 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
                 // Paths starting with http are remote images already uploaded; anything else is
                 // treated as a local file and loaded from disk.
                 if (path != null && !path.startsWith("http")) {
-                    Glide.with(context).load(new File(path)).asBitmap().d(R.drawable.image_default)
-                            .b(R.drawable.image_default).c(R.drawable.image_default).into(image);
+                    Glide.with(context).load(new File(path)).asBitmap().placeholder(R.drawable.image_default)
+                            .error(R.drawable.image_default).fallback(R.drawable.image_default).into(image);
                 } else {
                     ImageLoader2.getInstance().load(image, path);
                 }
@@ -1183,8 +1183,8 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
                                 }
 
                                 @Override
-                                public void a(Drawable placeholder) {
-                                    super.a(placeholder);
+                                public void onLoadStarted(Drawable placeholder) {
+                                    super.onLoadStarted(placeholder);
                                     if (loading != null) {
                                         loading.setVisibility(View.VISIBLE);
                                     }

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 描述: 课程话题
  */
 
-public class CourseTopicActivity extends BaseMvpActivity<TopicListPresenter> implements CourseTopicContract.View2, com.scwang.smartrefresh.layout.c.e_2 {
+public class CourseTopicActivity extends BaseMvpActivity<TopicListPresenter> implements CourseTopicContract.View2, com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener {
     private CourseTopicAdapter adapter;
 
     @BindView(R.id.recyclerView)
@@ -88,7 +88,7 @@ public class CourseTopicActivity extends BaseMvpActivity<TopicListPresenter> imp
                 }
             }
         });
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadmoreListener(this);
 
         // Retry restarts from page one, the same way initData and pull-to-refresh do.
         setRetryListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class CourseTopicActivity extends BaseMvpActivity<TopicListPresenter> imp
      */
     private void registerListeners() {
         pageIndex = 1;
-        refreshLayout.m(false);
+        refreshLayout.setLoadmoreFinished(false);
         requestPage();
     }
 
@@ -133,7 +133,7 @@ public class CourseTopicActivity extends BaseMvpActivity<TopicListPresenter> imp
     public void onEvent(MessageEvent event) {
         // Only the message "38" triggers a refresh; every other event is ignored.
         if (TextUtils.equals("38", event.getMessage())) {
-            refreshLayout.r();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -145,12 +145,12 @@ public class CourseTopicActivity extends BaseMvpActivity<TopicListPresenter> imp
     @Override
     public void showError(int code, String errorMsg) {
         showContent();
-        refreshLayout.n(false);
+        refreshLayout.finishRefresh(false);
     }
 
     @Override
     public void showTopics(CourseTopicList body) {
-        refreshLayout.n(true);
+        refreshLayout.finishRefresh(true);
         // The list is cleared before checking the body, so a failed first-page load leaves the
         // adapter empty instead of showing stale rows.
         items.clear();
@@ -174,7 +174,7 @@ public class CourseTopicActivity extends BaseMvpActivity<TopicListPresenter> imp
                 // Load-more is switched off once the loaded count reaches total; with total 45 and
                 // pages of 20, that happens after the third page (60 >= 45).
                 if (items.size() >= body.getTotal()) {
-                    refreshLayout.m(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 }
                 hideLoadingAndShowContent();
             }
@@ -184,13 +184,13 @@ public class CourseTopicActivity extends BaseMvpActivity<TopicListPresenter> imp
 
     @Override
     public void showLoadError(int code, String errorMsg) {
-        refreshLayout.o(false);
+        refreshLayout.finishLoadmore(false);
         showErrorToast(code, errorMsg);
     }
 
     @Override
     public void showMoreTopics(CourseTopicList body) {
-        refreshLayout.o(true);
+        refreshLayout.finishLoadmore(true);
         if (null == body) {
             showToastRes(R.string.get_data_fail);
         } else {
@@ -207,7 +207,7 @@ public class CourseTopicActivity extends BaseMvpActivity<TopicListPresenter> imp
                 items.addAll(rows);
                 pageIndex++;
                 if (items.size() >= body.getTotal()) {
-                    refreshLayout.m(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 }
                 adapter.notifyDataSetChanged();
 
@@ -217,13 +217,13 @@ public class CourseTopicActivity extends BaseMvpActivity<TopicListPresenter> imp
 
     // Load the next page
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h_2 refreshLayout) {
+    public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         requestPage();
     }
 
     // Pull to refresh: start again from the first page
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.h_2 refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         registerListeners();
     }
 

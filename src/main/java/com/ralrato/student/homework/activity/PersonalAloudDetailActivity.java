@@ -85,7 +85,7 @@ public class PersonalAloudDetailActivity extends SwipeBackActivity<ReadingAloudL
             @Override
             public void onClick(View view) {
                 hideLoadingState();
-                mPresenter.loadPersonalDetail(batchId, userId);
+                mPresenter.loadPersonal(batchId, userId);
             }
         });
     }
@@ -111,7 +111,7 @@ public class PersonalAloudDetailActivity extends SwipeBackActivity<ReadingAloudL
     protected void loadData() {
         super.loadData();
         hideLoadingState();
-        mPresenter.loadPersonalDetail(batchId, userId);
+        mPresenter.loadPersonal(batchId, userId);
     }
 
     @Override

@@ -40,9 +40,9 @@ import com.ralrato.student.homework.entity.response.ReadingAloudListResponse;
 import com.ralrato.student.homework.presenter.ReadingAloudListPresenter;
 import com.ralrato.student.homework.helper.ActivityRouter;
 import com.ralrato.student.user.provider.entity.BulletinListResponse;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,18 +194,18 @@ public class ReadingAloudListActivity extends SwipeBackActivity<ReadingAloudList
         tv_edit.setTextSize(16);
         tv_edit.setVisibility(View.VISIBLE);
         // Resets to page 1 and requests 20 rows again.
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
-                mRefreshLayout.m(false);
+                mRefreshLayout.setLoadmoreFinished(false);
                 mPresenter.likeAloud(batchId, pageNum, 20);
             }
         });
         // pageNum is pre-incremented, so the first call here asks for page 2, the next for page 3.
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 mPresenter.unlikeAloud(batchId, ++pageNum, 20);
             }
 
@@ -290,20 +290,20 @@ public class ReadingAloudListActivity extends SwipeBackActivity<ReadingAloudList
         AppLogger.info("onServiceConnected服务连接");
         audioBinder = (AudioService.AudioBinder) service;
         listAdapter = new ReadingAloudListAdapter(ReadingAloudListActivity.this, dataList, audioBinder);
-        listAdapter.setOnLikeClickListener(new ThrottledClickListener<Integer>() {
+        listAdapter.setLikeClickListener(new ThrottledClickListener<Integer>() {
             @Override
             public void onClick(int position, Integer worksId) {
                 super.onClick(position, worksId);
-                // This progress dialog is hidden again in onLikeToggled or onLikeToggleFailed.
+                // This progress dialog is hidden again in showCount or showOtherError.
                 showProgressDialog();
                 mPresenter.loadAloudListPage(position, worksId);
             }
         });
-        listAdapter.setOnShowLikesClickListener(new ThrottledClickListener<Integer>() {
+        listAdapter.setContainerClickListener(new ThrottledClickListener<Integer>() {
             @Override
             public void onClick(int position, Integer workId) {
                 super.onClick(position, workId);
-                // The panel is expanded first; its list fills when onLikeListLoaded arrives.
+                // The panel is expanded first; its list fills when showLikes arrives.
                 slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
                 //获取点赞列表
                 mPresenter.loadAloudList(workId);
@@ -323,15 +323,15 @@ public class ReadingAloudListActivity extends SwipeBackActivity<ReadingAloudList
     }
 
     @Override
-    public void onMoreAloudListLoadFailed(int errorCode, String msg) {
+    public void showError(int errorCode, String msg) {
         showErrorToast(errorCode, msg);
-        mRefreshLayout.o(false);
+        mRefreshLayout.finishLoadmore(false);
     }
 
     @Override
-    public void onAloudListLoadFailed(int errorCode, String msg) {
+    public void showLoadError(int errorCode, String msg) {
         showErrorPage(errorCode, msg);
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
     }
 
     @Override
@@ -351,9 +351,9 @@ public class ReadingAloudListActivity extends SwipeBackActivity<ReadingAloudList
      * the total, e.g. 18 rows of total 18.
      */
     @Override
-    public void onAloudListLoaded(ReadingAloudListResponse readingAloudListResponse) {
+    public void showAloudList(ReadingAloudListResponse readingAloudListResponse) {
         showContent();
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
         dataList.clear();
         if (readingAloudListResponse == null) {
             showToast(R.string.get_data_fail);
@@ -368,7 +368,7 @@ public class ReadingAloudListActivity extends SwipeBackActivity<ReadingAloudList
             } else {
                 dataList.addAll(rows);
                 if (dataList.size() >= readingAloudListResponse.getTotal()) {
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 }
             }
         }
@@ -378,12 +378,12 @@ public class ReadingAloudListActivity extends SwipeBackActivity<ReadingAloudList
     }
 
     @Override
-    public void onBulletinListLoaded(BulletinListResponse bulletinListResponse) {
+    public void showBulletins(BulletinListResponse bulletinListResponse) {
 
     }
 
     @Override
-    public void onLikeListLoaded(List<LikeListResponse> likeListResponses) {
+    public void showLikes(List<LikeListResponse> likeListResponses) {
         likeList.clear();
         // The count text is the list size, e.g. 5 entries give "5人赞". likeListResponses must not
         // be null.
@@ -399,8 +399,8 @@ public class ReadingAloudListActivity extends SwipeBackActivity<ReadingAloudList
      * holds getTotal() rows; otherwise it is reported as a failure.
      */
     @Override
-    public void onMoreAloudListLoaded(ReadingAloudListResponse readingAloudListResponse) {
-        mRefreshLayout.o(true);
+    public void showMoreAloud(ReadingAloudListResponse readingAloudListResponse) {
+        mRefreshLayout.finishLoadmore(true);
         if (readingAloudListResponse == null) {
             showToast(R.string.get_data_fail);
         } else {
@@ -408,7 +408,7 @@ public class ReadingAloudListActivity extends SwipeBackActivity<ReadingAloudList
             if (rows == null || rows.size() == 0) {
                 if (dataList.size() >= readingAloudListResponse.getTotal()) {
                     showToast(R.string.no_more);
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 } else {
                     showToast(R.string.get_data_fail);
                 }
@@ -419,7 +419,7 @@ public class ReadingAloudListActivity extends SwipeBackActivity<ReadingAloudList
                     listAdapter.notifyDataSetChanged();
                 }
                 if (dataList.size() >= readingAloudListResponse.getTotal()) {
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 }
             }
         }
@@ -430,7 +430,7 @@ public class ReadingAloudListActivity extends SwipeBackActivity<ReadingAloudList
      * isOwnLike value leaves the row unchanged.
      */
     @Override
-    public void onLikeToggled(int position) {
+    public void showCount(int position) {
         hideProgressDialog();
         AppLogger.info("需要点赞的列表位置：" + position);
         String headImgUrl = AppPrefs.getInstance(mContext).getString("imgUrl", "");
@@ -471,7 +471,7 @@ public class ReadingAloudListActivity extends SwipeBackActivity<ReadingAloudList
     }
 
     @Override
-    public void onLikeToggleFailed(int errorCode, String msg) {
+    public void showOtherError(int errorCode, String msg) {
         hideProgressDialog();
         showErrorToast(errorCode, msg);
     }

@@ -16,9 +16,9 @@ import com.ralrato.student.homework.contract.ReadingAloudLikeContract;
 import com.ralrato.student.homework.entity.response.LikeListResponse;
 import com.ralrato.student.homework.entity.response.ReadingAloudLikeRankResponse;
 import com.ralrato.student.homework.presenter.ReadingAloudRankPresenter;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,23 +66,23 @@ public class ReadingAloudRankActivity extends SwipeBackActivity<ReadingAloudRank
     }
 
     private void initRefresh() {
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 //上拉加载数据
                 mPresenter.loadLikeRankPage(++pageNum, batchId);
             }
         });
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉刷新数据
                 pageNum = 1;
-                // rankRows must be cleared before reloading, because onRankLoaded appends rather
+                // rankRows must be cleared before reloading, because showLikeRank appends rather
                 // than replaces.
                 rankRows.clear();
                 mPresenter.loadLikeRank(batchId);
-                ReadingAloudRankActivity.this.refreshLayout.n();
+                ReadingAloudRankActivity.this.refreshLayout.finishRefresh();
             }
         });
     }
@@ -111,19 +111,19 @@ public class ReadingAloudRankActivity extends SwipeBackActivity<ReadingAloudRank
     }
 
     @Override
-    public void onMoreRankLoadFailed(String msg) {
+    public void showError(String msg) {
         showErrorMessage(msg);
-        refreshLayout.o(false);
+        refreshLayout.finishLoadmore(false);
     }
 
     @Override
-    public void onRankLoadFailed(String msg) {
+    public void showMessage(String msg) {
         showErrorView(msg);
-        refreshLayout.n(false);
+        refreshLayout.finishRefresh(false);
     }
 
     @Override
-    public void onLikeListLoaded(LikeListResponse likeListResponses) {
+    public void showLike(LikeListResponse likeListResponses) {
 
     }
 
@@ -132,7 +132,7 @@ public class ReadingAloudRankActivity extends SwipeBackActivity<ReadingAloudRank
      * view.
      */
     @Override
-    public void onRankLoaded(ReadingAloudLikeRankResponse likeListResponses) {
+    public void showLikeRank(ReadingAloudLikeRankResponse likeListResponses) {
 
         if (likeListResponses == null) {
             showErrorView("获取数据失败");
@@ -155,12 +155,12 @@ public class ReadingAloudRankActivity extends SwipeBackActivity<ReadingAloudRank
      * Appends the next page to rankRows; the response and its rows must not be null.
      */
     @Override
-    public void onMoreRankLoaded(ReadingAloudLikeRankResponse likeListResponses) {
+    public void showMoreLikeRank(ReadingAloudLikeRankResponse likeListResponses) {
          List<ReadingAloudLikeRankResponse.RowsBean> rows = likeListResponses.getRows();
                 rankRows.addAll(rows);
                 //刷新加载更多
                 rankAdapter.notifyDataSetChanged();
-                refreshLayout.o();
+                refreshLayout.finishLoadmore();
 
     }
 }

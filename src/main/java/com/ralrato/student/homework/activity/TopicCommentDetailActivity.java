@@ -32,8 +32,8 @@ import com.ralrato.student.homework.presenter.TopicCommentPresenter2;
 import com.ralrato.student.homework.entity.response.AllTopicCommentRestore;
 import com.ralrato.student.homework.entity.response.TopicCommentItem;
 import com.ralrato.student.read.navigation2.ReadDialogs;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 
 public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPresenter2> implements
-        TopicCommentContract.View2, e_2 {
+        TopicCommentContract.View2, OnRefreshLoadmoreListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
@@ -125,11 +125,11 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
-        mRefreshLayout.a(this);
-        adapter.setCommentActionListener(new CommentActionListener() {
+        mRefreshLayout.setOnRefreshLoadmoreListener(this);
+        adapter.setListener(new CommentActionListener() {
             // 删除评论
             @Override
-            public void onDeleteComment(CommentResponse comment, int groupPosition, int position) {
+            public void onDelete(CommentResponse comment, int groupPosition, int position) {
                 if (comment != null) {
                     showActionLoading();
                     // Deleting a reply sends type 2 with the adapter position. The header's delete
@@ -140,7 +140,7 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
 
             // 回复评论
             @Override
-            public void onReplyComment(CommentResponse comment, String content, int groupPosition, int position) {
+            public void onReply(CommentResponse comment, String content, int groupPosition, int position) {
                 if (comment != null) {
                     showActionLoading();
                     // The reply goes to the author of the tapped comment, but always under this
@@ -151,7 +151,7 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
 
             // 评论话题
             @Override
-            public void onCommentTopic(String content, int position) {
+            public void onComment(String content, int position) {
                 showActionLoading();
                 // The target user is -1 here, while onReplyComment passes the tapped comment's
                 // author.
@@ -220,7 +220,7 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
      * 刷新评论
      */
     private void refreshComments() {
-        mRefreshLayout.m(false);
+        mRefreshLayout.setLoadmoreFinished(false);
         // pageIndex must be 1 before requestComments so that getCommentDetail is called.
         pageIndex = 1;
         requestComments();
@@ -251,7 +251,7 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
                 break;
 
             case R.id.tv_comment:
-                adapter.showCommentInput(null, "发布评论", -1);
+                adapter.showReplyDialog(null, "发布评论", -1);
                 break;
 
             case R.id.tv_like:
@@ -296,7 +296,7 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
      * Requests the next page using pageIndex as it stands.
      */
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         requestComments();
     }
 
@@ -304,7 +304,7 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
      * Reloads from page 1.
      */
     @Override
-    public void a_(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         refreshComments();
     }
 
@@ -371,7 +371,7 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
         // Handles page 1. comments is cleared before the null check, so a failed load still leaves
         // the list empty after notify.
         hideLoadingForData();
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
         comments.clear();
         detailData = obj;
         if (obj == null) {
@@ -393,7 +393,7 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
                 // 姓名
                 nameText.setText(mainComment.getFromUserRealName());
                 // 日期
-                dateText.setText(TimeUtils.isBlank(mainComment.getCreateTime()));
+                dateText.setText(TimeUtils.relativeFromDateMinute(mainComment.getCreateTime()));
                 // likeId is refreshed from every response, so the next like tap picks like or
                 // cancel from the latest state.
                 likeId = mainComment.getLikeId();
@@ -440,13 +440,13 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
                     // Once loaded rows reach the server total, e.g. 20 of 20, the end-of-data
                     // branch runs.
                     if (comments.size() >= list.getTotal()) {
-                        mRefreshLayout.m(true);
+                        mRefreshLayout.setLoadmoreFinished(true);
                     }
                 } else {
                     mTvComment.setText("0");
                     if (list.getTotal() == 0) {
                         headerEmptyLayout.refreshUiByState(3, getResources().getText(R.string.no_comment_quick_release).toString());
-                        mRefreshLayout.m(true);
+                        mRefreshLayout.setLoadmoreFinished(true);
                     } else {
                         headerEmptyLayout.refreshUiByState(1, getResources().getText(R.string.get_data_fail).toString());
                     }
@@ -466,7 +466,7 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
     public void showMoreComments(AllTopicCommentRestore obj) {
         // Handles pages after the first. Rows are appended, never cleared, and the header is
         // refreshed from each response.
-        mRefreshLayout.o(true);
+        mRefreshLayout.finishLoadmore(true);
         detailData = obj;
         if (obj == null) {
             // 获取评论失败，提示重试
@@ -488,7 +488,7 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
                 // 姓名
                 nameText.setText(mainComment.getFromUserRealName());
                 // 日期
-                dateText.setText(TimeUtils.isBlank(mainComment.getCreateTime()));
+                dateText.setText(TimeUtils.relativeFromDateMinute(mainComment.getCreateTime()));
                 likeId = mainComment.getLikeId();
                 if (-1 == likeId) {
                     // 未点赞
@@ -523,14 +523,14 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
                     comments.addAll(pageDatas);
                     pageIndex++;
                     if (comments.size() >= list.getTotal()) {
-                        mRefreshLayout.m(true);
+                        mRefreshLayout.setLoadmoreFinished(true);
                     }
                 } else {
                     // An empty page counts as the end only when everything is already loaded.
                     // Otherwise pageIndex stays, so the next load retries the same page.
                     if (comments.size() >= list.getTotal()) {
                         showToast(R.string.no_more);
-                        mRefreshLayout.m(true);
+                        mRefreshLayout.setLoadmoreFinished(true);
                     } else {
                         showToast(R.string.get_data_fail);
                     }
@@ -545,15 +545,15 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
     @Override
     public void showLoadError(int code, String message) {
         // 更新状态
-        mRefreshLayout.o(false);
+        mRefreshLayout.finishLoadmore(false);
         showErrorToast(code, message);
     }
 
     @Override
     public void hideLoading() {
         hideActionLoading();
-        mRefreshLayout.r();
-        EventBus.getDefault().d(new MessageEvent("34"));
+        mRefreshLayout.autoRefresh();
+        EventBus.getDefault().post(new MessageEvent("34"));
     }
 
     @Override
@@ -566,8 +566,8 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
     @Override
     public void showEmpty() {
         hideActionLoading();
-        mRefreshLayout.r();
-        EventBus.getDefault().d(new MessageEvent("34"));
+        mRefreshLayout.autoRefresh();
+        EventBus.getDefault().post(new MessageEvent("34"));
     }
 
     @Override
@@ -588,7 +588,7 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
             deleteDialog.dismiss();
         }
 
-        EventBus.getDefault().d(new MessageEvent("34"));
+        EventBus.getDefault().post(new MessageEvent("34"));
         // 删除成功 退出
         finish();
     }
@@ -606,8 +606,8 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
         hideActionLoading();
         showToast(R.string.delete_success);
         // 更新评论
-        mRefreshLayout.r();
-        EventBus.getDefault().d(new MessageEvent("34"));
+        mRefreshLayout.autoRefresh();
+        EventBus.getDefault().post(new MessageEvent("34"));
 
     }
 
@@ -622,11 +622,11 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
         hideActionLoading();
         // Reports that a comment was sent. The input dialog is closed and the list reloads.
         showToastMessage("评论成功");
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         if (adapter != null) {
-            adapter.dismissCommentDialog();
+            adapter.dismissReplyDialog();
         }
-        EventBus.getDefault().d(new MessageEvent("34"));
+        EventBus.getDefault().post(new MessageEvent("34"));
     }
 
     @Override

@@ -35,8 +35,8 @@ import com.ralrato.student.homework.contract.TopicDiscussionContract;
 import com.ralrato.student.homework.entity.response.TopicDiscussionsItem;
 import com.ralrato.student.homework.entity.response.TopicDiscussionsList;
 import com.ralrato.student.homework.presenter.TopicDiscussionPresenter;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPresenter> implements TopicDiscussionContract.View2, e_2 {
+public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPresenter> implements TopicDiscussionContract.View2, OnRefreshLoadmoreListener {
     public static final String TOPIC_ID_KEY = "topicId";
     @BindView(R.id.tv_title)
     TextView titleTv;
@@ -175,7 +175,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
                 }
             }
         });
-        mLemonRefreshLayout.a(this);
+        mLemonRefreshLayout.setOnRefreshLoadmoreListener(this);
         mEditText.addTextChangedListener(new MaxLengthTextWatcher(maxLength, mEditText) {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -206,7 +206,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
         // A "34" event received while away only sets a flag, and the reload waits until the screen
         // is visible again.
         if(needRefresh && mLemonRefreshLayout != null) {
-            mLemonRefreshLayout.r();
+            mLemonRefreshLayout.autoRefresh();
             needRefresh = false;
         }
     }
@@ -214,7 +214,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
     private void loadFirstPage() {
         pageIndex = 1;
         // Resets the "no more data" state so that load-more works again after a first-page reload.
-        mLemonRefreshLayout.m(false);
+        mLemonRefreshLayout.setLoadmoreFinished(false);
         requestPage();
     }
 
@@ -354,7 +354,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
 
     @Override
     public void showDiscussions(TopicDiscussionsList data) {
-        mLemonRefreshLayout.n(true);
+        mLemonRefreshLayout.finishRefresh(true);
         items.clear();
         if (data == null) {
             roundActionBtn.setVisibility(View.VISIBLE);
@@ -369,7 +369,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
                 // Once the loaded count reaches the server total, load-more is switched off;
                 // pageIndex still moves to the next page.
                 if (items.size() >= data.getTotal()) {
-                    mLemonRefreshLayout.m(true);
+                    mLemonRefreshLayout.setLoadmoreFinished(true);
                 }
                 pageIndex++;
                 hideLoadingAndShowContent();
@@ -402,7 +402,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
 
     @Override
     public void showError(int errorCode, String msg) {
-        mLemonRefreshLayout.n(false);
+        mLemonRefreshLayout.finishRefresh(false);
         roundActionBtn.setVisibility(View.VISIBLE);
         rectangleActionBtn.setVisibility(View.GONE);
         handleError(errorCode, msg);
@@ -410,7 +410,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
 
     @Override
     public void showMoreDiscussions(TopicDiscussionsList data) {
-        mLemonRefreshLayout.o(true);
+        mLemonRefreshLayout.finishLoadmore(true);
         if (data == null) {
             showToastRes(R.string.get_data_fail);
         } else {
@@ -418,7 +418,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
             if (temp != null && temp.size() > 0) {
                 items.addAll(temp);
                 if (items.size() >= data.getTotal()) {
-                    mLemonRefreshLayout.m(true);
+                    mLemonRefreshLayout.setLoadmoreFinished(true);
                 }
                 pageIndex++;
                 adapter.notifyDataSetChanged();
@@ -437,7 +437,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
     @Override
     public void showLoadError(int errorCode, String msg) {
         showErrorToast(errorCode, msg);
-        mLemonRefreshLayout.o(false);
+        mLemonRefreshLayout.finishLoadmore(false);
     }
 
     @Override
@@ -446,7 +446,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
         // The success callbacks below each record the affected row and reload from page one, so
         // the list scrolls back to that row after the refresh.
         targetPosition = position;
-        mLemonRefreshLayout.r();
+        mLemonRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -459,7 +459,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
     public void showLikeCount(int position) {
         dismissLoadingDialog();
         targetPosition = position;
-        mLemonRefreshLayout.r();
+        mLemonRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -476,7 +476,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
         }
         showToastRes(R.string.delete_success);
         targetPosition = position;
-        mLemonRefreshLayout.r();
+        mLemonRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -492,7 +492,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
     public void showLikeState(int position, int count) {
         dismissLoadingDialog();
         targetPosition = position;
-        mLemonRefreshLayout.r();
+        mLemonRefreshLayout.autoRefresh();
         CommentListAdapter.dismissReplyDialog();
     }
 
@@ -516,7 +516,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
         }
         targetPosition = position;
         showToastMessage("评论发表成功");
-        mLemonRefreshLayout.r();
+        mLemonRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -526,12 +526,12 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
     }
 
     @Override
-    public void a(h_2 refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         requestPage();
     }
 
     @Override
-    public void a_(h_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadFirstPage();
     }
 

@@ -20,13 +20,13 @@ import com.ralrato.student.homework.entity.response.TopicItem;
 import com.ralrato.student.homework.entity.response.TopicList;
 import com.ralrato.student.homework.helper.ActivityRouter;
 import com.ralrato.student.homework.presenter.TopicListPresenter2;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TopicListActivity extends BaseMvpActivity<TopicListPresenter2> implements TopicListContract.View2, e_2 {
+public class TopicListActivity extends BaseMvpActivity<TopicListPresenter2> implements TopicListContract.View2, OnRefreshLoadmoreListener {
     public static final String PLAN_ID_EXTRA = "planId";
     @BindView(R.id.tv_title)
     TextView titleTv;
@@ -69,7 +69,7 @@ public class TopicListActivity extends BaseMvpActivity<TopicListPresenter2> impl
                 }
             }
         });
-        mLemonRefreshLayout.a(this);
+        mLemonRefreshLayout.setOnRefreshLoadmoreListener(this);
         setFloatClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,7 +88,7 @@ public class TopicListActivity extends BaseMvpActivity<TopicListPresenter2> impl
 
     private void refreshData() {
         pageIndex = 1;
-        mLemonRefreshLayout.m(false);
+        mLemonRefreshLayout.setLoadmoreFinished(false);
         requestTopicList();
     }
 
@@ -129,18 +129,18 @@ public class TopicListActivity extends BaseMvpActivity<TopicListPresenter2> impl
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         requestTopicList();
     }
 
     @Override
-    public void a_(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         refreshData();
     }
 
     @Override
     public void showTopics(TopicList topicList) {
-        mLemonRefreshLayout.n(true);
+        mLemonRefreshLayout.finishRefresh(true);
         topicItems.clear();
         if (topicList == null) {
             showToast(R.string.get_data_fail);
@@ -149,7 +149,7 @@ public class TopicListActivity extends BaseMvpActivity<TopicListPresenter2> impl
             if (rows != null && rows.size() > 0) {
                 topicItems.addAll(rows);
                 if (topicItems.size() >= topicList.getTotal()) {
-                    mLemonRefreshLayout.m(true);
+                    mLemonRefreshLayout.setLoadmoreFinished(true);
                 }
                 pageIndex++;
                 hideLoading();
@@ -166,13 +166,13 @@ public class TopicListActivity extends BaseMvpActivity<TopicListPresenter2> impl
 
     @Override
     public void showError(int errorCode, String msg) {
-        mLemonRefreshLayout.n(false);
+        mLemonRefreshLayout.finishRefresh(false);
         showErrorToast(errorCode, msg);
     }
 
     @Override
     public void showMoreTopics(TopicList topicList) {
-        mLemonRefreshLayout.o(true);
+        mLemonRefreshLayout.finishLoadmore(true);
         if (topicList == null) {
             showMessage(R.string.get_data_fail);
         } else {
@@ -180,7 +180,7 @@ public class TopicListActivity extends BaseMvpActivity<TopicListPresenter2> impl
             if (rows != null && rows.size() > 0) {
                 topicItems.addAll(rows);
                 if (topicItems.size() >= topicList.getTotal()) {
-                    mLemonRefreshLayout.m(true);
+                    mLemonRefreshLayout.setLoadmoreFinished(true);
                 }
                 pageIndex++;
                 adapter.notifyDataSetChanged();
@@ -197,6 +197,6 @@ public class TopicListActivity extends BaseMvpActivity<TopicListPresenter2> impl
     @Override
     public void showLoadError(int errorCode, String msg) {
         showLoadErrorToast(errorCode, msg);
-        mLemonRefreshLayout.o(false);
+        mLemonRefreshLayout.finishLoadmore(false);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dangdang.reader.dread.a_2;
+import com.dangdang.reader.dread.ReaderConfig;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.manager.BookDbUtils;
 import com.ralrato.reader.base.util.Md5Utils;
@@ -23,9 +23,9 @@ import com.ralrato.student.homework.entity.response.WorkReadListResponse.RankLis
 import com.ralrato.student.homework.entity.response.WorkReadListResponse.RankListBean.RowsBean;
 import com.ralrato.student.homework.presenter.ReadRankPresenter;
 import com.ralrato.student.read.navigation.ListenBookNavigator;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,18 +93,18 @@ public class WorkReadListActivity extends SwipeBackActivity<ReadRankPresenter> i
         listview.setAdapter(adapter);
 
         // Pull-to-refresh starts again from page 1, 20 rows per page.
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //刷新
                 pageIndex = 1;
                 presenter.loadReadList(planId,bookId,pageIndex,20);
             }
         });
         // Load-more asks for the next page, for example page 2 right after the first load.
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 //加载更多
                 presenter.loadMoreReadList(planId,bookId,++pageIndex,20);
             }
@@ -141,20 +141,20 @@ public class WorkReadListActivity extends SwipeBackActivity<ReadRankPresenter> i
     @Override
     public void showError(String message) {
         showToastMessage(message);
-        mRefreshLayout.o(false);
+        mRefreshLayout.finishLoadmore(false);
     }
 
     @Override
     public void showMessage(String message) {
         // This switches the whole page to the error state with the given message.
         showErrorState(message);
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
     }
 
     @Override
     public void showReadList(WorkReadListResponse readListResponse) {
         // 完成刷新数据
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
 
         // On refresh the old rows are dropped before the response is checked.
         listItems.clear();
@@ -179,7 +179,7 @@ public class WorkReadListActivity extends SwipeBackActivity<ReadRankPresenter> i
     @Override
     public void showMoreReadList(WorkReadListResponse readListResponse) {
         // 完成加载数据
-        mRefreshLayout.o(true);
+        mRefreshLayout.finishLoadmore(true);
 
         // Load-more appends to the rows already shown, and an empty page also shows the no-data
         // state.
@@ -197,7 +197,7 @@ public class WorkReadListActivity extends SwipeBackActivity<ReadRankPresenter> i
 
             //没有更多数据了
             if (qaListBeans.size() == 0){
-                mRefreshLayout.m(true);
+                mRefreshLayout.setLoadmoreFinished(true);
             }
         }
 
@@ -221,30 +221,30 @@ public class WorkReadListActivity extends SwipeBackActivity<ReadRankPresenter> i
                     AppLogger.warn("本地存在这本书而且MD5匹配" + md5);
 
                     //配置阅读书籍设置
-                    a_2.b_2
-                            readerOptions = new a_2.b_2();
+                    ReaderConfig.ReaderOptions
+                            readerOptions = new ReaderConfig.ReaderOptions();
 
-                    readerOptions.c(1);
-                    readerOptions.d("");
+                    readerOptions.setReadType(1);
+                    readerOptions.setAuthor("");
                     //用户 Id
-                    readerOptions.c(App.getmUserId());
+                    readerOptions.setUserId(App.getmUserId());
                     // SDK 缓存文件夹的完整路径
-                    readerOptions.g(getApplicationContext().getCacheDir().getAbsolutePath());
+                    readerOptions.setCacheDir(getApplicationContext().getCacheDir().getAbsolutePath());
                     // 本地图书路径
-                    readerOptions.h(getApplicationContext().getFilesDir().getAbsolutePath() + "/lemondownload/" + bookId + ".epub");
+                    readerOptions.setFilePath(getApplicationContext().getFilesDir().getAbsolutePath() + "/lemondownload/" + bookId + ".epub");
                     // The book id goes in as text, so 42 becomes "42".
-                    readerOptions.e("" + bookId);
-                    readerOptions.f(title);
-                    readerOptions.j(null);
+                    readerOptions.setBookId("" + bookId);
+                    readerOptions.setBookName(title);
+                    readerOptions.setCoverUrl(null);
 
-                    readerOptions.k("wwwwww");
+                    readerOptions.setKey("wwwwww");
 
-                    readerOptions.e(true);
-                    readerOptions.i("");
-                    readerOptions.d(1);
+                    readerOptions.setEncrypted(true);
+                    readerOptions.setPosition("");
+                    readerOptions.setMode(1);
                     //打开阅读器
-                    a_2 rc = new a_2();
-                    rc.a(this, readerOptions);
+                    ReaderConfig rc = new ReaderConfig();
+                    rc.open(this, readerOptions);
 
                     // Read time is updated after the reader is launched, keyed by user id and the
                     // book id as text.

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.ralrato.reader.base.imageLoader.ImageLoader2;
 import com.ralrato.student.R;
 import com.ralrato.student.base.widget.flowtag.FlowTagAdapter;
@@ -53,13 +54,13 @@ public class CourseEvaluationImageAdapter extends BaseAdapter implements FlowTag
         // A null entry goes to the network loader branch.
         if (imageUrl != null && !imageUrl.startsWith("http")) {
             // 本地图片
-            com.bumptech.glide.l.c(context)
-                    .a(new File(imageUrl))
-                    .j()
-                    .d(R.drawable.image_default)
-                    .b(R.drawable.image_default)
-                    .c(R.drawable.image_default)
-                    .a(ivImage);
+            Glide.with(context)
+                    .load(new File(imageUrl))
+                    .asBitmap()
+                    .placeholder(R.drawable.image_default)
+                    .error(R.drawable.image_default)
+                    .fallback(R.drawable.image_default)
+                    .into(ivImage);
         } else {
             // 网络图片
             ImageLoader2.getInstance().display(ivImage, imageUrls.get(position));

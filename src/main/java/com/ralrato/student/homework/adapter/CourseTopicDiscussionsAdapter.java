@@ -64,7 +64,7 @@ public class CourseTopicDiscussionsAdapter extends com.yuyh.a.c.a_2<CourseTopicD
         ExpandableText etContent = (ExpandableText) viewHolder.a(R.id.tv_content);
         // Expand state is looked up by position, so inserting or removing rows shifts it onto
         // other posts.
-        etContent.setText(!StringUtils.isBlank(item.getContent()) ? item.getContent() : "", expandedStates, position);
+        etContent.setTextWithExpandState(!StringUtils.isBlank(item.getContent()) ? item.getContent() : "", expandedStates, position);
 
         TextView tvTeacherComment = (TextView) viewHolder.a(R.id.tv_teacher_comment);
         RatingBar starRatingbar = (RatingBar) viewHolder.a(R.id.item_rb_stars);

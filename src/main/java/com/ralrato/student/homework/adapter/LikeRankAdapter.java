@@ -69,7 +69,7 @@ public class LikeRankAdapter extends a_2<ReadingAloudLikeRankResponse.RowsBean> 
             @Override
             public void onClick(View v) {
                 // Opens the tapped user's page by user id, not by row position.
-                ActivityRouter.openCourseTopic(c,item.getUserId(),fromType);
+                ActivityRouter.openPersonalAloudDetail(c,item.getUserId(),fromType);
             }
         });
     }

@@ -116,7 +116,7 @@ public class ReadWorkAdapter extends a_2<WorkResponse.RowsBean> {
         mLlReadWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityRouter.openCourseDetailWithType(d, item.getName(), item.getBookId(), item.getPlanId());
+                ActivityRouter.openWorkReadGuide(d, item.getName(), item.getBookId(), item.getPlanId());
             }
         });
     }

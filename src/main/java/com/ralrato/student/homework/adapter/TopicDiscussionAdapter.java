@@ -84,7 +84,7 @@ public class TopicDiscussionAdapter extends a_2<TopicDiscussionsItem> implements
                 }
             });
             final ExpandableText tvContent = (ExpandableText) holder.a(R.id.tv_content);
-            tvContent.setContent(comment.getContent(), checkedStates, position);
+            tvContent.setTextWithExpandState(comment.getContent(), checkedStates, position);
             holder.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(comment.getCreateTime()));
             tvLike.setText(String.valueOf(comment.getLikeCount()));
             // A likeId of -1 means the current user has not liked this comment; any other value

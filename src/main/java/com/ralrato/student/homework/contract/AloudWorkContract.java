@@ -12,7 +12,7 @@ public interface AloudWorkContract {
   /**
    * This view has separate callbacks for submit results, errors and plain messages.
    */
-  interface View2 extends MvpView {
+  interface View extends MvpView {
 
     void showAloudWork(AloudWorkResponse aloudWorkResponse);
 
@@ -25,7 +25,7 @@ public interface AloudWorkContract {
     void showMessage(String message);
   }
 
-  interface Presenter extends MvpPresenter<View2> {
+  interface Presenter extends MvpPresenter<View> {
 
     void loadAloudWork(int s_homeworkId, int id); //获取作业
 

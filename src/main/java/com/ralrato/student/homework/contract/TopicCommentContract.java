@@ -73,14 +73,14 @@ public interface TopicCommentContract {
          * @param courseId 课程Id
          * @param type     类型
          */
-        void loadComments(int courseId, int type);
+        void getCommentDetail(int courseId, int type);
 
         /**
-         * 删除评论
+         * 点赞
          *
          * @param id     评论目标ID
          */
-        void deleteComment(long id);
+        void likeComment(long id);
 
         /**
          * 回复评论
@@ -93,13 +93,13 @@ public interface TopicCommentContract {
         void replyComment(long discussionId, int s_courseId, String content, long objId);
 
         /**
-         * 点赞
+         * 删除评论
          *
          * @param objId     评论目标ID
-         * @param type      类型
-         * @param isLiked   是否点赞 1点赞
+         * @param type      类型 1 本条评论 2 回复
+         * @param position  回复在列表中的位置
          */
-        void likeComment(long objId, int type, int isLiked);
+        void deleteComment(long objId, int type, int position);
 
         /**
          * 加载更多评论
@@ -107,13 +107,13 @@ public interface TopicCommentContract {
          * @param courseId     课程Id
          * @param page_num
          */
-        void loadMoreComments(int courseId, int page_num);
+        void getMoreCommentDetail(int courseId, int page_num);
 
         /**
          * 取消点赞
          *
          * @param objId 评论目标ID
          */
-        void unlikeComment(long objId);
+        void cancelLikeComment(long objId);
     }
 }

@@ -25,6 +25,8 @@ public interface WorkBookChapterContract {
     void showLoadError(int code, String message);
 
     void hideLoading();
+
+    void onClockSuccess();
   }
 
 

@@ -15,7 +15,7 @@ public interface WorkSubmitContract {
      * Images are uploaded before the work is saved or submitted. Each save or submit call takes
      * the section id as a String.
      */
-    interface Presenter extends MvpPresenter<WorkSubmitContract.View> {
+    interface Presenter extends MvpPresenter<WorkSubmitContract.View2> {
 
         /**
          * 图片上传
@@ -43,7 +43,7 @@ public interface WorkSubmitContract {
         void submitWork(String sectionId, String content, int type, String questions);
     }
 
-    interface View extends MvpView {
+    interface View2 extends MvpView {
 
         /**
          * 显示作业结果

@@ -152,7 +152,7 @@ public class ChefdoeuvreFragment extends BaseMvpFragment<PlanListPresenter> impl
                     if (!ClickThrottle.isFastClick()) {
                         // The last argument is "1" for completed plans and "0" for plans in
                         // progress.
-                        ActivityRouter.openCourseDetailWithType(getContext(), String.valueOf(completeAdapter.getRow(position).getLessonPlanId()), completeAdapter.getRow(position).getLessonId(), "1");
+                        ActivityRouter.openCourseDetailWithType(getContext(), String.valueOf(completeAdapter.getItem(position).getLessonPlanId()), completeAdapter.getItem(position).getLessonId(), "1");
                     }
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);

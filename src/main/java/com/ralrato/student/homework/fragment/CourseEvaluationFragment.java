@@ -35,7 +35,7 @@ import com.ralrato.student.homework.entity.response.EvaluateStatistics;
 import com.ralrato.student.homework.helper.ActivityRouter;
 import com.ralrato.student.homework.presenter.LessonCommentPresenter;
 import com.ralrato.student.user.provider.UserProvider;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Description：课程评价列表
  */
 public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPresenter>
-        implements CourseEvaluationContract.View2, com.scwang.smartrefresh.layout.c.e_2 {
+        implements CourseEvaluationContract.View2, com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener {
 
     public static final String TAG = CourseEvaluationFragment.class.getSimpleName();
     @BindView(R.id.recyclerView)
@@ -182,7 +182,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
         bindHeader(listAdapter.addHeaderLayout(R.layout.inflate_course_evaluation_list_header));
         mRecyclerView.setAdapter(listAdapter);
 
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadmoreListener(this);
 
 
         setRetryListener(new View.OnClickListener() {
@@ -264,7 +264,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
                             if (list == null || list.isEmpty()) {
                                 //加载第一页
                                 showLoadingDialog();
-                                mRefreshLayout.m(false);
+                                mRefreshLayout.setLoadmoreFinished(false);
                                 loadCurrentPage();
                             } else {
                                 showContentLayout();
@@ -304,7 +304,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
         // recreated by bindStatistics, which starts them back at page 1.
         currentFilter = FILTER_ALL;
         //刷新布局
-        mRefreshLayout.m(false);
+        mRefreshLayout.setLoadmoreFinished(false);
         //重置标签页
         tagMap.clear();
         CourseEvaluationTag tag = new CourseEvaluationTag();
@@ -364,7 +364,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
      * Load-more callback from the refresh layout: it fetches the active tag's next page.
      */
     @Override
-    public void a(h_2 layout) {
+    public void onLoadmore(RefreshLayout layout) {
         loadCurrentPage();
     }
 
@@ -373,7 +373,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
      * statistics.
      */
     @Override
-    public void a_(h_2 layout) {
+    public void onRefresh(RefreshLayout layout) {
         resetTagsAndLoad();
     }
 
@@ -386,7 +386,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
 
     @Override
     public void showEvaluations(CourseEvaluationList evaluations, String currFilter) {
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
         // This assumes the tag for currFilter still exists; a tag removed by newer statistics
         // would cause a NullPointerException here.
         CourseEvaluationTag tag = tagMap.get(currFilter);
@@ -434,7 +434,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
                 // Paging stops once the cached rows reach the count from statistics. For example,
                 // a count of 25 with 20 rows per page stops after the second page.
                 if (evaluationList.size() >= tag.getEvaluationCount()) {
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 }
                 if (TextUtils.equals(FILTER_ALL, currFilter)) {
                     hideLoadingAndShowContent();
@@ -452,7 +452,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
 
     @Override
     public void showEvaluationResult(int code, String msg, String currFilter) {
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
         if (TextUtils.equals(FILTER_ALL, currFilter)) {
             showContent();
             handleError(code, msg);
@@ -465,7 +465,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
 
     @Override
     public void showMoreEvaluations(CourseEvaluationList moreEvaluations, String currFilter) {
-        mRefreshLayout.o(true);
+        mRefreshLayout.finishLoadmore(true);
 
         CourseEvaluationTag tag = tagMap.get(currFilter);
         //列表
@@ -479,7 +479,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
                 // An empty extra page counts as "no more" only when the cache has already reached
                 // the tag's count; otherwise it is reported as a failure.
                 if (evaluationList.size() >= tag.getEvaluationCount()) {
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                     showToastRes(R.string.no_more);
                 } else {
                     showToastRes(R.string.get_data_fail);
@@ -488,7 +488,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
                 evaluationList.addAll(list);
                 tag.setCurrentPage(tag.getCurrentPage() + 1);
                 if (evaluationList.size() >= tag.getEvaluationCount()) {
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 }
 
                 evaluationItems.clear();
@@ -501,7 +501,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
 
     @Override
     public void showEvaluateError(int code, String msg, String currFilter) {
-        mRefreshLayout.o(false);
+        mRefreshLayout.finishLoadmore(false);
         showErrorToast(code, msg);
     }
 
@@ -789,7 +789,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
 
         // The empty layout states used here are: 1 failed, 2 network error, 3 no data, 4 content.
         // The three error states also clear the visible rows.
-        emptyLayout2.setState(1, msg);
+        emptyLayout2.refreshUiByState(1, msg);
         evaluationItems.clear();
         listAdapter.notifyDataSetChanged();
     }
@@ -797,7 +797,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
     private void showNetworkErrorLayout(String msg) {
         dismissLoadingDialog();
 
-        emptyLayout2.setState(2, msg);
+        emptyLayout2.refreshUiByState(2, msg);
         evaluationItems.clear();
         listAdapter.notifyDataSetChanged();
     }
@@ -805,7 +805,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
     private void showNoDataLayout(String msg) {
         dismissLoadingDialog();
 
-        emptyLayout2.setState(3, msg);
+        emptyLayout2.refreshUiByState(3, msg);
         evaluationItems.clear();
         listAdapter.notifyDataSetChanged();
     }
@@ -813,6 +813,6 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
     private void showContentLayout() {
         dismissLoadingDialog();
         // This does not touch the rows; the caller fills or keeps the visible list.
-        emptyLayout2.setState(4, "");
+        emptyLayout2.refreshUiByState(4, "");
     }
 }

@@ -14,18 +14,17 @@ import butterknife.BindView;
 
 import com.ralrato.reader.base.bean.BaseBean;
 import com.ralrato.reader.base.event.MessageEvent;
-import com.ralrato.reader.base.utils.JsonUtils;
-import com.ralrato.reader.base.utils.LogUtils;
-import com.ralrato.reader.base.utils.NetworkUtils;
-import com.ralrato.reader.base.utils.PreferenceUtils;
-import com.ralrato.reader.base.utils.StatisticsUtils;
-import com.ralrato.reader.base.utils.ToastUtils;
+import com.ralrato.reader.base.util.AppPrefs;
+import com.ralrato.reader.base.util.JsonUtils;
+import com.ralrato.reader.base.util.ToastUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpFragment;
 import com.ralrato.student.base.appAction.entity.ActionEntity;
 import com.ralrato.student.base.router.groupcode.GroupCodeRouter;
 import com.ralrato.student.base.router.studygroup.ActivityNavigator;
-import com.ralrato.student.base.utils.statusbar.StatusBarUtils;
+import com.ralrato.student.base.util.AppLogger;
+import com.ralrato.student.base.util.NetworkUtils;
+import com.ralrato.student.base.util.statusbar.StatusBarUtils;
 import com.ralrato.student.base.widget.LemonRefreshLayout;
 import com.ralrato.student.homework.adapter.ExerciseAdapter;
 import com.ralrato.student.homework.contract.ExerciseContract;
@@ -34,8 +33,9 @@ import com.ralrato.student.homework.entity.response.GroupInfo;
 import com.ralrato.student.homework.presenter.ExercisePresenter;
 import com.ralrato.student.user.provider.entity.MyDataBean;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ExerciseFragment extends BaseMvpFragment<ExercisePresenter> implements ExerciseContract.View {
+public class ExerciseFragment extends BaseMvpFragment<ExercisePresenter> implements ExerciseContract.ListView {
 
 
     @BindView(R.id.title)
@@ -114,10 +114,10 @@ public class ExerciseFragment extends BaseMvpFragment<ExercisePresenter> impleme
         tvEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.isConnected(mContext)) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     ActivityNavigator.openStudyGroups(mContext);
                 } else {
-                    ToastUtils.show(getString(R.string.network_exception));
+                    ToastUtils.showToast(getString(R.string.network_exception));
                 }
             }
         });
@@ -151,17 +151,17 @@ public class ExerciseFragment extends BaseMvpFragment<ExercisePresenter> impleme
      * 初始化刷新
      */
     private void initRefreshLayout() {
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = 1;
-                mRefreshLayout.m(false);
+                mRefreshLayout.setLoadmoreFinished(false);
                 mPresenter.getExerciseList(pageIndex, pageSize);
             }
         });
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
 
                 mPresenter.loadMoreExerciseList(++pageIndex, pageSize);
             }
@@ -212,19 +212,19 @@ public class ExerciseFragment extends BaseMvpFragment<ExercisePresenter> impleme
     @Override
     public void onLoadMoreFail(String noConnection) {
         hideLoading();
-        mRefreshLayout.o(false);
+        mRefreshLayout.finishLoadmore(false);
     }
 
     @Override
     public void onRefreshFail(String noMore) {
         hideLoading();
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
     }
 
     @Override
     public void onRefreshSuccess(BaseBean<ExerciseListBean> response) {
         offset = 0;
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
         hideLoading();
         if (response == null) {
             showErrorView(R.string.get_data_fail);
@@ -247,15 +247,15 @@ public class ExerciseFragment extends BaseMvpFragment<ExercisePresenter> impleme
     @Override
     public void onLoadMoreSuccess(BaseBean<ExerciseListBean> response) {
         offset += pageSize;
-        LogUtils.debug("loadMoreSuccess");
-        mRefreshLayout.o(true);
+        AppLogger.debug("loadMoreSuccess");
+        mRefreshLayout.finishLoadmore(true);
         if (response == null) {
             showToast(R.string.get_data_fail);
         } else {
             List<ExerciseListBean.RowsBean> rowsBeans = response.getRetobj().getRows();
             if (offset >= response.getRetobj().getTotal()) {
                 showToast(R.string.no_more);
-                mRefreshLayout.m(true);//禁用上拉时
+                mRefreshLayout.setLoadmoreFinished(true);//禁用上拉时
             }
             adapter.addData(rowsBeans);
         }
@@ -296,7 +296,7 @@ public class ExerciseFragment extends BaseMvpFragment<ExercisePresenter> impleme
         if (myDataBeanBaseBean != null && myDataBeanBaseBean.getRetobj() != null) {
 
             int classId = myDataBeanBaseBean.getRetobj().getClassId();
-            PreferenceUtils.getInstance(getActivity()).put("classId", String.valueOf(classId));
+            AppPrefs.getInstance(getActivity()).putString2("classId", String.valueOf(classId));
             boolean joinedGroup = myDataBeanBaseBean.getRetobj().isJoinedGroup();
             //判断有没有加入班级
             if (classId == 0 && !joinedGroup) {
@@ -318,14 +318,14 @@ public class ExerciseFragment extends BaseMvpFragment<ExercisePresenter> impleme
     public void onEvent(MessageEvent messageEvent) {
 
         // "63": look up a group by the code the event carries
-        if (messageEvent.getCode().equals("63")) {
+        if (messageEvent.getMessage().equals("63")) {
 
-            mPresenter.searchGroup(messageEvent.getContent());
+            mPresenter.searchGroup((String) messageEvent.getObject());
 
         }
 
         // "70": reload the exercise list
-        if (messageEvent.getCode().equals("70")) {
+        if (messageEvent.getMessage().equals("70")) {
 
             loadData();
 
@@ -347,7 +347,7 @@ public class ExerciseFragment extends BaseMvpFragment<ExercisePresenter> impleme
 
 
     public void logAction(ActionEntity actionEntity) {
-        LogUtils.verbose("doAction:" + JsonUtils.toJson(actionEntity));
+        AppLogger.debug("doAction:" + JsonUtils.toJson2(actionEntity));
     }
 
     @Override
@@ -364,13 +364,13 @@ public class ExerciseFragment extends BaseMvpFragment<ExercisePresenter> impleme
     }
 
     private void onInvisible() {
-        LogUtils.info("ReadFragment==onInvisible");
-        StatisticsUtils.onPageEnd(getClass());
+        AppLogger.info("ReadFragment==onInvisible");
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
     private void onVisible() {
-        LogUtils.info("ReadFragment==onVisible");
-        StatisticsUtils.onPageStart(getClass());
+        AppLogger.info("ReadFragment==onVisible");
+        MobclickAgent.onPageStart(getClass().getSimpleName());
         mPresenter.getMyData();
 
     }

@@ -16,7 +16,7 @@ import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpFragment;
 import com.ralrato.student.base.util.AppLogger;
 import com.ralrato.student.base.util.StringUtils;
-import com.ralrato.student.homework.contract.LessonReportContract;
+import com.ralrato.student.homework.contract.AloudSubmitContract;
 import com.ralrato.student.homework.activity.CourseDetailActivity;
 import com.ralrato.student.homework.entity.HomeworkUrls;
 import com.ralrato.student.homework.entity.response.CourseDetail;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Description: 教学资料fragment
  */
-public class TeachingMaterialsFragment extends BaseMvpFragment<LessonReportPresenter> implements LessonReportContract.View {
+public class TeachingMaterialsFragment extends BaseMvpFragment<LessonReportPresenter> implements AloudSubmitContract.View2 {
 
 
     @BindView(R.id.tv_guide_video)
@@ -74,13 +74,13 @@ public class TeachingMaterialsFragment extends BaseMvpFragment<LessonReportPrese
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -109,7 +109,7 @@ public class TeachingMaterialsFragment extends BaseMvpFragment<LessonReportPrese
                 if (courseDetail != null && courseDetail.getMaterial() != null && courseDetail.getMaterial().size() > 0 && !StringUtils.isBlank(courseDetail.getMaterial().get(0).getLessonVideo())) {
                     MessageEvent messageEvent = new MessageEvent("36");
                     messageEvent.setObject(courseDetail.getMaterial().get(0).getLessonVideo());
-                    EventBus.a().d(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                 } else {
                     showToast("暂无视频");
                 }
@@ -120,7 +120,7 @@ public class TeachingMaterialsFragment extends BaseMvpFragment<LessonReportPrese
                 if (courseDetail != null && courseDetail.getMaterial() != null && courseDetail.getMaterial().size() > 0 && !StringUtils.isBlank(courseDetail.getMaterial().get(0).getEndVideo())) {
                     MessageEvent messageEvent = new MessageEvent("36");
                     messageEvent.setObject(courseDetail.getMaterial().get(0).getEndVideo());
-                    EventBus.a().d(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                 } else {
                     showToast("暂无视频");
                 }

@@ -21,9 +21,9 @@ import com.ralrato.student.homework.contract.AloudWorkContract;
 import com.ralrato.student.homework.entity.response.AloudWorkResponse;
 import com.ralrato.student.homework.presenter.AloudWorkPresenter;
 import com.ralrato.student.user.provider.UserProvider;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.OnRefreshListener;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,11 +74,11 @@ public class WorkAloudFragment extends BaseMvpFragment<AloudWorkPresenter> imple
     public void onEvent(MessageEvent message) {
         if (message.getMessage().equals("加入班级成功")) {
             AppLogger.error("加入班级成功");
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         }
         if (message.getMessage().equals("save_record_success_aloud_work")) {
             AppLogger.error("保存录音成功");
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -103,7 +103,7 @@ public class WorkAloudFragment extends BaseMvpFragment<AloudWorkPresenter> imple
     @Override
     protected void initViews(LayoutInflater inflater) {
         super.initViews(inflater);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         adapter = new AloudWorkAdapter(getActivity(), rowsList);
         listview.setDivider(null);
         listview.setAdapter(adapter);
@@ -115,9 +115,9 @@ public class WorkAloudFragment extends BaseMvpFragment<AloudWorkPresenter> imple
                 presenter.loadAloudWork(currentPage, 20);
             }
         });
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Pre-increment: the page number advances before the request. After page 1 has
                 // loaded, this asks for page 2.
                 presenter.loadMoreAloudWork(++currentPage, 20);
@@ -143,7 +143,7 @@ public class WorkAloudFragment extends BaseMvpFragment<AloudWorkPresenter> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -154,13 +154,13 @@ public class WorkAloudFragment extends BaseMvpFragment<AloudWorkPresenter> imple
     @Override
     public void showSubmitResult(String result) {
         showToast(result);
-        mRefreshLayout.o(false);
+        mRefreshLayout.finishLoadmore(false);
     }
 
     @Override
     public void showError(String msg) {
         showErrorView(msg);
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
     }
 
     @Override
@@ -179,25 +179,25 @@ public class WorkAloudFragment extends BaseMvpFragment<AloudWorkPresenter> imple
             }
         }
         adapter.notifyDataSetChanged();
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
     }
 
     @Override
     public void showMoreAloudWork(AloudWorkResponse aloudWorkMoreResponse) {
         List<AloudWorkResponse.RowsBean> rows = aloudWorkMoreResponse.getRows();
-        mRefreshLayout.o(true);
+        mRefreshLayout.finishLoadmore(true);
         // Appends to what is already shown. An empty page is treated as the end of the data.
         rowsList.addAll(rows);
         adapter.notifyDataSetChanged();
         if (rows.size() == 0) {
-            mRefreshLayout.m(true);
+            mRefreshLayout.setLoadmoreFinished(true);
         }
     }
 
     @Override
     public void showMessage(String message) {
         showErrorView(message);
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
     }
 
     @OnClick(R.id.tv_join_class)

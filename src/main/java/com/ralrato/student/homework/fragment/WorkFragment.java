@@ -50,7 +50,7 @@ public class WorkFragment extends BaseMvpFragment {
     @Override
     protected void initViews(LayoutInflater inflater) {
         super.initViews(inflater);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         tabs = new ArrayList<>();
         Bundle bundle = new Bundle();
         // One Bundle with TYPE 1 is shared by all four tabs.
@@ -118,7 +118,7 @@ public class WorkFragment extends BaseMvpFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

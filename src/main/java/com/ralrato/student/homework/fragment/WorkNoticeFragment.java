@@ -23,9 +23,9 @@ import com.ralrato.student.homework.contract.BulletinContract;
 import com.ralrato.student.homework.presenter.BulletinPresenter;
 import com.ralrato.student.user.provider.UserProvider;
 import com.ralrato.student.user.provider.entity.BulletinListResponse;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,19 +81,19 @@ public class WorkNoticeFragment extends BaseMvpFragment<BulletinPresenter> imple
 
     private void initViews() {
         UserDbUtils.getInstance(getActivity()).getUsersByUserId(Integer.parseInt(App.getmUserId()));
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h_2 refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page is raised before the request, so a failed load-more still leaves it
                 // advanced; the next pull-to-refresh resets it to 1.
                 ++page;
                 presenter.loadBulletinPage(page);
             }
         });
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a_(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 // The list is emptied here and again in showBulletins, so the old rows vanish as
                 // soon as the refresh starts.
@@ -101,7 +101,7 @@ public class WorkNoticeFragment extends BaseMvpFragment<BulletinPresenter> imple
                 presenter.loadBulletins();
                 // The refresh indicator is finished right away, without waiting for the response;
                 // showBulletins and showLoadError finish it again when the result arrives.
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
             }
         });
         setRetryListener(new View.OnClickListener() {
@@ -167,13 +167,13 @@ public class WorkNoticeFragment extends BaseMvpFragment<BulletinPresenter> imple
     @Override
     public void showError(int errCode, String errMsg) {
         showErrorToast(errCode, errMsg);
-        refreshLayout.o(false);
+        refreshLayout.finishLoadmore(false);
     }
 
     @Override
     public void showLoadError(int errCode, String errMsg) {
         handleError(errCode, errMsg);
-        refreshLayout.n(false);
+        refreshLayout.finishRefresh(false);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class WorkNoticeFragment extends BaseMvpFragment<BulletinPresenter> imple
         }
 
 
-        refreshLayout.n(true);
+        refreshLayout.finishRefresh(true);
         adapter.notifyDataSetChanged();
     }
 
@@ -204,6 +204,6 @@ public class WorkNoticeFragment extends BaseMvpFragment<BulletinPresenter> imple
         List<BulletinListResponse.RowsBean> lists = data.getRows();
         notices.addAll(lists);
         adapter.notifyDataSetChanged();
-        refreshLayout.o();
+        refreshLayout.finishLoadmore();
     }
 }

@@ -22,9 +22,9 @@ import com.ralrato.student.homework.contract.WorkContract;
 import com.ralrato.student.homework.presenter.ReadWorkPresenter;
 import com.ralrato.student.homework.entity.response.WorkResponse;
 import com.ralrato.student.user.provider.UserProvider;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,19 +107,19 @@ public class WorkReadFragment extends BaseMvpFragment<ReadWorkPresenter> impleme
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
 
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 // Clears the no-more-data state set by showMoreWork, so load-more works again
                 // after a refresh.
-                mRefreshLayout.m(false);
+                mRefreshLayout.setLoadmoreFinished(false);
                 presenter.loadWork(page, 20);
             }
         });
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page is raised before the request and is not undone if the request fails.
                 presenter.loadMoreWork(++page, 20);
             }
@@ -149,7 +149,7 @@ public class WorkReadFragment extends BaseMvpFragment<ReadWorkPresenter> impleme
     @Override
     public void showSubmitResult(String result) {
         showToastMessage(result);
-        mRefreshLayout.o(false);
+        mRefreshLayout.finishLoadmore(false);
     }
 
     @Override
@@ -169,14 +169,14 @@ public class WorkReadFragment extends BaseMvpFragment<ReadWorkPresenter> impleme
         }
         adapter.notifyDataSetChanged();
         // Called from both the refresh and retry paths; it ends whichever refresh is in progress.
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
 
     }
 
     @Override
     public void showError(String errorMsg) {
         showErrorState("");
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
     }
 
     @Override
@@ -184,13 +184,13 @@ public class WorkReadFragment extends BaseMvpFragment<ReadWorkPresenter> impleme
         List<WorkResponse.RowsBean> lists = response.getRows();
         // Load-more is finished before the rows are appended, and a null rows list throws on
         // addAll.
-        mRefreshLayout.o(true);
+        mRefreshLayout.finishLoadmore(true);
         works.addAll(lists);
         adapter.notifyDataSetChanged();
 
         // An empty page marks the end of the data and turns off further load-more until a refresh.
         if (lists.size() == 0) {
-            mRefreshLayout.m(true);
+            mRefreshLayout.setLoadmoreFinished(true);
         }
 
     }

@@ -6,7 +6,7 @@ import com.ralrato.reader.base.http2.ApiClient;
 import com.ralrato.reader.base.http2.NullSafeMap;
 import com.ralrato.reader.base.http2.ResultCallback;
 
-import h.o;
+import rx.Subscription;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ import java.util.Map;
 public class TopicApi {
 
 
-	public static o likeComment(long commentId, ResultCallback<BaseBean<Object>> callback){
+	public static Subscription likeComment(long commentId, ResultCallback<BaseBean<Object>> callback){
 		Map<String, Object> paramsMap = new NullSafeMap<>();
 		paramsMap.put("userId", App.getmUserId());
 		paramsMap.put("token", App.getmToken());
@@ -26,7 +26,7 @@ public class TopicApi {
 				callback);
 	}
 
-	public static o unlikeComment(long commentId, ResultCallback<BaseBean<Object>> callback){
+	public static Subscription unlikeComment(long commentId, ResultCallback<BaseBean<Object>> callback){
 		Map<String, Object> paramsMap = new NullSafeMap<>();
 		paramsMap.put("userId", App.getmUserId());
 		paramsMap.put("token", App.getmToken());
@@ -38,7 +38,7 @@ public class TopicApi {
 	/**
 	 * type is passed through to the server unchanged; its values are not checked here.
 	 */
-	public static o deleteComment(long commentId, int type, ResultCallback<BaseBean<Object>> callback){
+	public static Subscription deleteComment(long commentId, int type, ResultCallback<BaseBean<Object>> callback){
 		Map<String, Object> paramsMap = new NullSafeMap<>();
 		paramsMap.put("userId", App.getmUserId());
 		paramsMap.put("token", App.getmToken());
@@ -53,7 +53,7 @@ public class TopicApi {
 	 * makes it a top-level comment rather than a reply. For example, commentId 0 sends no
 	 * commentId key.
 	 */
-	public static o addComment(long topicId, int toUserId,
+	public static Subscription addComment(long topicId, int toUserId,
 								  String content, long commentId,
 								  ResultCallback<BaseBean<Object>> callback){
 		Map<String, Object> paramsMap = new NullSafeMap<>();

@@ -16,7 +16,7 @@ import javax.inject.Inject;
 /**
  * 功    能：获取图书列表的章节信息
  */
-public class BookChapterPresenter extends BasePresenter<WorkBookChapterContract.View> implements WorkBookChapterContract.Presenter {
+public class BookChapterPresenter extends BasePresenter<WorkBookChapterContract.View2> implements WorkBookChapterContract.Presenter {
     /**
      * Empty injectable constructor; the view is attached later through BasePresenter.
      */
@@ -79,8 +79,7 @@ public class BookChapterPresenter extends BasePresenter<WorkBookChapterContract.
 
             public void handleResponse(BaseBean<Object> bean) {
                 if (isViewAttach()) {
-                    // On success the only effect is hiding the loading indicator.
-                    getView().hideLoading();
+                    getView().onClockSuccess();
                 }
             }
         }));

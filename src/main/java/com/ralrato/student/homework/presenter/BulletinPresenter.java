@@ -13,7 +13,7 @@ import javax.inject.Inject;
 /**
  * 功    能：获取公告列表
  */
-public class BulletinPresenter extends BasePresenter<BulletinContract.View> implements BulletinContract.Presenter {
+public class BulletinPresenter extends BasePresenter<BulletinContract.View2> implements BulletinContract.Presenter {
     /**
      * Presenter for the notice list; all requests use category 2 and pages of 50.
      */

@@ -29,9 +29,9 @@ public class ReadAloudRecordPresenter extends BasePresenter<ExerciseContract.Vie
 
     @Override
     public void saveDraft(String content, String images) {
-        // The draft request goes through UserProvider; the view receives the returned string only
+        // Asks UserProvider for an upload token of the bucket and key; the view receives it only
         // while it is still attached.
-        addSubscribe(UserProvider.saveDraft(content, images, new ResultCallback<BaseBean<String>>() {
+        addSubscribe(UserProvider.changePassword(content, images, new ResultCallback<BaseBean<String>>() {
             @Override
             public void onResponse(BaseBean<String> response) {
                 handleResponse(response);

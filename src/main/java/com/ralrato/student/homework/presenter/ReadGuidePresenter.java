@@ -14,7 +14,7 @@ import javax.inject.Inject;
 /**
  * 功    能：阅读指导
  */
-public class ReadGuidePresenter extends BasePresenter<WorkReadGuideContract.View> implements WorkReadGuideContract.Presenter {
+public class ReadGuidePresenter extends BasePresenter<WorkReadGuideContract.View2> implements WorkReadGuideContract.Presenter {
     /**
      * Empty injectable constructor for the reading-guide presenter.
      */

@@ -17,7 +17,7 @@ import javax.inject.Inject;
 /**
  * 功    能：排行榜
  */
-public class ReadRankPresenter extends BasePresenter<WorkReadListContract.View> implements WorkReadListContract.Presenter {
+public class ReadRankPresenter extends BasePresenter<WorkReadListContract.View2> implements WorkReadListContract.Presenter {
     /**
      * Presenter for the ranking list of a reading plan and book, loaded page by page.
      */

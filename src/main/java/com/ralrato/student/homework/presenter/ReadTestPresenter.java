@@ -16,7 +16,7 @@ import javax.inject.Inject;
 /**
  * 功    能：阅读报告
  */
-public class ReadTestPresenter extends BasePresenter<ReadTestReportContract.View> implements ReadTestReportContract.Presenter {
+public class ReadTestPresenter extends BasePresenter<ReadTestReportContract.View2> implements ReadTestReportContract.Presenter {
     /**
      * Presenter that submits test answers and shows the report that comes back.
      */

@@ -17,7 +17,7 @@ import javax.inject.Inject;
 /**
  * Presenter for reading homework: loads the first page and later pages from the homework index.
  */
-public class ReadWorkPresenter extends BasePresenter<WorkContract.View> implements WorkContract.Presenter {
+public class ReadWorkPresenter extends BasePresenter<WorkContract.View2> implements WorkContract.Presenter {
     @Inject
     public ReadWorkPresenter() {
     }

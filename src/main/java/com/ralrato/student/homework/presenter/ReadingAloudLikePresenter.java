@@ -59,7 +59,7 @@ public class ReadingAloudLikePresenter extends BasePresenter<ReadingAloudPersona
                     @Override
                     public void onError(int errorCode, Throwable t) {
                         if (isViewAttach()) {
-                            getView().showTip(t.getMessage());
+                            getView().showMessage(t.getMessage());
                         }
                     }
 
@@ -70,7 +70,7 @@ public class ReadingAloudLikePresenter extends BasePresenter<ReadingAloudPersona
                             if (personalResponse != null) {
                                 getView().showPersonal(personalResponse);
                             } else {
-                                getView().showTip("暂无数据");
+                                getView().showMessage("暂无数据");
                             }
 
                         }

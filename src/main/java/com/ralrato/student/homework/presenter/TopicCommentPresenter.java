@@ -16,7 +16,7 @@ import javax.inject.Inject;
 /**
  * 主题讨论模块
  */
-public class TopicCommentPresenter extends BasePresenter<CourseDiscussionContract.View2> implements CourseDiscussionContract.Presenter {
+public class TopicCommentPresenter extends BasePresenter<CourseDiscussionContract.View> implements CourseDiscussionContract.Presenter {
     /**
      * Filter codes for the discussion list. Nothing in this class reads them.
      */
@@ -129,7 +129,7 @@ public class TopicCommentPresenter extends BasePresenter<CourseDiscussionContrac
                 if (isViewAttach()) {
                     // On failure round is not passed to the view, so the view must remember which
                     // item the action was for.
-                    getView().showCountError(errorCode, e.getMessage());
+                    getView().showLikeError(errorCode, e.getMessage());
                 }
             }
 

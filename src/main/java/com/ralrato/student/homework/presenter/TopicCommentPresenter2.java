@@ -15,8 +15,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 /**
- * Presenter for the replies to one topic comment, 10 per page, and for actions on comments. Each
- * interface method calls a different TopicApi call than its name says.
+ * Presenter for the replies to one topic comment, 10 per page, and for actions on comments.
  */
 public class TopicCommentPresenter2 extends BasePresenter<TopicCommentContract.View2>
         implements TopicCommentContract.Presenter {
@@ -30,19 +29,17 @@ public class TopicCommentPresenter2 extends BasePresenter<TopicCommentContract.V
     public TopicCommentPresenter2() {}
 
     @Override
-    public void loadComments(int commentId, int currentPage) {
+    public void getCommentDetail(int commentId, int currentPage) {
         requestCommentChildren(commentId, currentPage, REFRESH);
     }
 
     @Override
-    public void loadMoreComments(int commentId, int currentPage) {
+    public void getMoreCommentDetail(int commentId, int currentPage) {
         requestCommentChildren(commentId, currentPage, LOAD_MORE);
     }
 
     @Override
-    public void deleteComment(long commentId) {
-        // Named deleteComment, but this calls TopicApi.likeComment; on success it only hides the
-        // loading view.
+    public void likeComment(long commentId) {
         addSubscribe(TopicApi.likeComment(commentId, new ResultCallback<BaseBean<Object>>() {
             @Override
             public void onResponse(BaseBean<Object> response) {
@@ -65,8 +62,7 @@ public class TopicCommentPresenter2 extends BasePresenter<TopicCommentContract.V
     }
 
     @Override
-    public void unlikeComment(long commentId) {
-        // Calls unlikeComment as its name says, but on success it shows the empty view.
+    public void cancelLikeComment(long commentId) {
         addSubscribe(TopicApi.unlikeComment(commentId, new ResultCallback<BaseBean<Object>>() {
             @Override
             public void onResponse(BaseBean<Object> response) {
@@ -89,8 +85,7 @@ public class TopicCommentPresenter2 extends BasePresenter<TopicCommentContract.V
     }
 
     @Override
-    public void likeComment(long subjectId, final int type, final int count) {
-        // Named likeComment, but this calls TopicApi.deleteComment with subjectId and type.
+    public void deleteComment(long subjectId, final int type, final int count) {
         addSubscribe(TopicApi.deleteComment(subjectId, type, new ResultCallback<BaseBean<Object>>() {
             @Override
             public void onResponse(BaseBean<Object> response) {
@@ -122,8 +117,7 @@ public class TopicCommentPresenter2 extends BasePresenter<TopicCommentContract.V
 
     @Override
     public void replyComment(final long subjectId, final int type, String content, long targetId) {
-        // Named replyComment, but this calls addComment; errors go to showDeleteError and success
-        // to showRetry.
+        // Errors go to showDeleteError and success to showRetry.
         addSubscribe(TopicApi.addComment(subjectId, type, content, targetId, new ResultCallback<BaseBean<Object>>() {
             @Override
             public void onResponse(BaseBean<Object> response) {

@@ -9,7 +9,7 @@ import com.ralrato.student.base.BasePresenter;
 import com.ralrato.student.homework.contract.TopicListContract;
 import com.ralrato.student.homework.entity.response.TopicList;
 
-import h.o;
+import rx.Subscription;
 
 import java.util.Map;
 
@@ -52,7 +52,7 @@ public class TopicListPresenter2 extends BasePresenter<TopicListContract.View2> 
 		// The page size is fixed at 20; callers pass only the page number, so the view's paging
 		// must count in steps of 20.
 		paramsMap.put("pageSize", 20);
-		o subscription = ApiClient.getInstance().getWithParamsAndHeader("/topic/getList", paramsMap, new ResultCallback() {
+		Subscription subscription = ApiClient.getInstance().getWithParamsAndHeader("/topic/getList", paramsMap, new ResultCallback() {
 					@Override
 					public void onResponse(Object response) {
 						handleTopicList((BaseBean) response);
@@ -64,9 +64,9 @@ public class TopicListPresenter2 extends BasePresenter<TopicListContract.View2> 
 						// this check getView() could be used after the screen is gone.
 						if (isViewAttach()) {
 							if (MODE_LOAD_MORE == mode) {
-								getView().onLoadMoreTopicsFailed(errorCode, throwable.getMessage());
+								getView().showLoadError(errorCode, throwable.getMessage());
 							} else {
-								getView().onLoadTopicsFailed(errorCode, throwable.getMessage());
+								getView().showError(errorCode, throwable.getMessage());
 							}
 						}
 					}
@@ -74,9 +74,9 @@ public class TopicListPresenter2 extends BasePresenter<TopicListContract.View2> 
 					public void handleTopicList(BaseBean<TopicList> baseBean) {
 						if (isViewAttach()) {
 							if (MODE_LOAD_MORE == mode) {
-								getView().onLoadMoreTopicsSuccess(baseBean.getRetobj());
+								getView().showMoreTopics(baseBean.getRetobj());
 							} else {
-								getView().onLoadTopicsSuccess(baseBean.getRetobj());
+								getView().showTopics(baseBean.getRetobj());
 							}
 						}
 					}

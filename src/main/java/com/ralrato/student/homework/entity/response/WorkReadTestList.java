@@ -1,4 +1,4 @@
-package com.ralrato.student.homework.provider.entity;
+package com.ralrato.student.homework.entity.response;
 
 import java.io.Serializable;
 import java.util.List;
