@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.ralrato.injection.module.ActivityModule;
 import com.ralrato.injection.scope.ActivityScope;
 import com.ralrato.student.appMain.MainActivity;
+import com.ralrato.student.appMain.RedEnvelopeRewardActivity;
 import com.ralrato.student.appMain.startup.SplashActivity;
 import com.ralrato.student.community.activity.BookFriendActivity;
 import com.ralrato.student.community.activity.BookFriendCommentDetailActivity;
@@ -52,6 +53,8 @@ import com.ralrato.student.read.activity.SearchActivity;
 import com.ralrato.student.read.activity.SearchDetailActivity;
 import com.ralrato.student.read.activity.SingleShelfGroupActivity;
 import com.ralrato.student.read.listenbook.activity.AlbumSearchDetailActivity;
+import com.ralrato.student.read.listenbook.activity.BatchBuyAlbumActivity;
+import com.ralrato.student.read.listenbook.activity.BuyThisTrackActivity;
 import com.ralrato.student.read.listenbook.activity.BuyALbumActivity;
 import com.ralrato.student.read.listenbook.activity.ListenBookActivity;
 import com.ralrato.student.read.listenbook.activity.ListenBookAlbumActivity;
@@ -75,8 +78,10 @@ import com.ralrato.student.user.activity.LemonExchangeRecordActivity;
 import com.ralrato.student.user.activity.LemonTreeActivity;
 import com.ralrato.student.user.activity.LemonTreeLogActivity;
 import com.ralrato.student.user.activity.LemonTreeReportActivity;
+import com.ralrato.student.user.activity.LevelDetailActivity;
 import com.ralrato.student.user.activity.LoginActivity;
 import com.ralrato.student.user.activity.ModifyPasswordActivity;
+import com.ralrato.student.user.activity.MyAccountActivity;
 import com.ralrato.student.user.activity.MyExperienceActivity;
 import com.ralrato.student.user.activity.MyNotesActivity;
 import com.ralrato.student.user.activity.MyVoiceActivity;
@@ -88,6 +93,8 @@ import com.ralrato.student.user.activity.SuggestionActivity;
 import com.ralrato.student.user.activity.TaskReceiveListActivity;
 import com.ralrato.student.user.activity.UserLemonFruitExchangeActivity;
 
+import dagger.Component;
+
 /**
  * Each activity that wants its fields filled needs its own inject overload here. Java picks the
  * overload by the argument's static type, so the caller must pass the concrete activity type and
@@ -95,7 +102,7 @@ import com.ralrato.student.user.activity.UserLemonFruitExchangeActivity;
  * resolves to a different overload.
  */
 @ActivityScope
-@a.d_2(a = {ActivityModule.class})
+@Component(modules = {ActivityModule.class})
 public interface AppComponent {
     // Gives objects built in this scope the Activity the component was created for. That Activity
     // comes from ActivityModule, so it belongs to one screen and should not be held beyond that
@@ -112,6 +119,8 @@ public interface AppComponent {
     // The splash screen is injected through the same component as every other activity, so it gets
     // the same ActivityScope rules.
     void inject(SplashActivity activity);
+
+    void inject(RedEnvelopeRewardActivity activity);
 
     void inject(BookFriendActivity activity);
 
@@ -215,6 +224,10 @@ public interface AppComponent {
 
     void inject(XmDownLoadListActivity activity);
 
+    void inject(BatchBuyAlbumActivity activity);
+
+    void inject(BuyThisTrackActivity activity);
+
     void inject(ArticleListActivity activity);
 
     void inject(ClearanceTestActivity activity);
@@ -278,4 +291,8 @@ public interface AppComponent {
     void inject(TaskReceiveListActivity activity);
 
     void inject(UserLemonFruitExchangeActivity activity);
+
+    void inject(LevelDetailActivity activity);
+
+    void inject(MyAccountActivity activity);
 }

@@ -1,6 +1,9 @@
 package com.ralrato.component;
 
 import com.ralrato.student.appMain.MainActivity;
+import com.ralrato.student.appMain.RedEnvelopeRewardActivity;
+import com.ralrato.student.appMain.presenter.RedEnvelopeRewardPresenter;
+import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.appMain.startup.SplashActivity;
 import com.ralrato.student.appMain.startup.SplashActivityMembersInjector;
 import com.ralrato.student.appMain.startup.presenter.SplashPresenter;
@@ -97,6 +100,9 @@ import com.ralrato.student.read.presenter.BookDanPresenter2;
 import com.ralrato.student.read.presenter.NewsPresenterFactory;
 import com.ralrato.student.read.presenter.RecommendBooksPresenterFactory;
 import com.ralrato.student.read.listenbook.activity.AlbumSearchDetailActivity;
+import com.ralrato.student.read.listenbook.activity.BatchBuyAlbumActivity;
+import com.ralrato.student.read.listenbook.activity.BuyThisTrackActivity;
+import com.ralrato.student.read.listenbook.presenter.ListenBookPresenter;
 import com.ralrato.student.read.listenbook.activity.BuyALbumActivity;
 import com.ralrato.student.read.listenbook.activity.ListenBookActivity;
 import com.ralrato.student.read.listenbook.activity.ListenBookAlbumActivity;
@@ -125,6 +131,10 @@ import com.ralrato.student.user.activity.LemonExchangeRecordActivity;
 import com.ralrato.student.user.activity.LemonTreeActivity;
 import com.ralrato.student.user.activity.LemonTreeLogActivity;
 import com.ralrato.student.user.activity.LemonTreeReportActivity;
+import com.ralrato.student.user.activity.LevelDetailActivity;
+import com.ralrato.student.user.activity.MyAccountActivity;
+import com.ralrato.student.user.presenter.LevelDetailPresenter;
+import com.ralrato.student.user.presenter.MyAccountPresenter;
 import com.ralrato.student.user.activity.LoginActivity;
 import com.ralrato.student.user.activity.ModifyPasswordActivity;
 import com.ralrato.student.user.activity.MyExperienceActivity;
@@ -165,6 +175,11 @@ import com.ralrato.student.user.presenter.FruitPresenterFactory;
 import com.ralrato.student.user.presenter.BulletinDetailPresenter;
 import com.ralrato.student.user.presenter.FootStepPresenterFactory;
 
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 public final class AppComponentImpl implements com.ralrato.component.AppComponent {
@@ -172,367 +187,367 @@ public final class AppComponentImpl implements com.ralrato.component.AppComponen
 
     private Provider<com.ralrato.student.appMain.presenter.MainPresenter> mainPresenterProvider;
 
-    private a.g_2<MainActivity> mainActivityInjector;
+    private MembersInjector<MainActivity> mainActivityInjector;
 
     private Provider<com.ralrato.student.read.presenter.TrackListPresenter> trackListPresenterProvider;
 
-    private a.g_2<XmDownLoadListActivity> xmDownLoadListActivityInjector;
+    private MembersInjector<XmDownLoadListActivity> xmDownLoadListActivityInjector;
 
     private Provider<com.ralrato.student.school.presenter.ReadingComprehensionTypePresenter>
             readingComprehensionTypePresenterProvider;
 
-    private a.g_2<ReadingComprehensionActivity> readingComprehensionActivityInjector;
+    private MembersInjector<ReadingComprehensionActivity> readingComprehensionActivityInjector;
 
     private Provider<com.ralrato.student.user.presenter.FootStepPresenter> footStepPresenterProvider;
 
-    private a.g_2<FootStepActivity> footStepActivityInjector;
+    private MembersInjector<FootStepActivity> footStepActivityInjector;
 
     private Provider<com.ralrato.student.homework.presenter.ReadRankPresenter> readRankPresenterProvider;
 
-    private a.g_2<WorkReadListActivity> workReadListActivityInjector;
+    private MembersInjector<WorkReadListActivity> workReadListActivityInjector;
 
     private Provider<com.ralrato.student.homework.presenter.ReadingAloudListPresenter>
             readingAloudListPresenterProvider;
 
-    private a.g_2<ReadingAloudListActivity> readingAloudListActivityInjector;
+    private MembersInjector<ReadingAloudListActivity> readingAloudListActivityInjector;
 
     private Provider<com.ralrato.student.homework.presenter.ReadingAloudRankPresenter>
             readingAloudRankPresenterProvider;
 
-    private a.g_2<ReadingAloudRankActivity> readingAloudRankActivityInjector;
+    private MembersInjector<ReadingAloudRankActivity> readingAloudRankActivityInjector;
 
     private Provider<com.ralrato.student.homework.presenter.ReadingAloudLikePresenter>
             readingAloudLikePresenterProvider;
 
-    private a.g_2<PersonalAloudDetailActivity> personalAloudDetailActivityInjector;
+    private MembersInjector<PersonalAloudDetailActivity> personalAloudDetailActivityInjector;
 
     private Provider<com.ralrato.student.school.presenter.ShortEssayPresenter> shortEssayPresenterProvider;
 
-    private a.g_2<ExerciseActivity> exerciseActivityInjector;
+    private MembersInjector<ExerciseActivity> exerciseActivityInjector;
 
     private Provider<FreeRecitePresenter> freeRecitePresenterProvider;
 
-    private a.g_2<FreeReciteActivity> freeReciteActivityInjector;
+    private MembersInjector<FreeReciteActivity> freeReciteActivityInjector;
 
     private Provider<RecitationCategoryPresenter> recitationCategoryPresenterProvider;
 
-    private a.g_2<ReciteResourcesActivity> reciteResourcesActivityInjector;
+    private MembersInjector<ReciteResourcesActivity> reciteResourcesActivityInjector;
 
     private Provider<com.ralrato.student.read.presenter.RecommendBooksPresenter> recommendBooksPresenterProvider;
 
-    private a.g_2<LemonRecommendActivity> lemonRecommendActivityInjector;
+    private MembersInjector<LemonRecommendActivity> lemonRecommendActivityInjector;
 
     private Provider<BookPresenter> bookPresenterProvider;
 
-    private a.g_2<BookDetailActivity> bookDetailActivityInjector;
+    private MembersInjector<BookDetailActivity> bookDetailActivityInjector;
 
     private Provider<BookDanPresenter2> bookDanPresenter2Provider;
 
-    private a.g_2<BookListActivity> bookListActivityInjector;
+    private MembersInjector<BookListActivity> bookListActivityInjector;
 
     private Provider<BookDanPresenter> bookDanPresenterProvider;
 
-    private a.g_2<BookDanDetailListActivity> bookDanDetailListActivityInjector;
+    private MembersInjector<BookDanDetailListActivity> bookDanDetailListActivityInjector;
 
     private Provider<SocialCirclePresenter> socialCirclePresenterProvider;
 
-    private a.g_2<PersonalCenterActivity> personalCenterActivityInjector;
+    private MembersInjector<PersonalCenterActivity> personalCenterActivityInjector;
 
     private Provider<CommunityPresenter> communityPresenterProvider;
 
-    private a.g_2<MoreChosenNoteActivity> moreChosenNoteActivityInjector;
+    private MembersInjector<MoreChosenNoteActivity> moreChosenNoteActivityInjector;
 
     private Provider<CircleMessagePresenter> circleMessagePresenterProvider;
 
-    private a.g_2<SocialMessageActivity> socialMessageActivityInjector;
+    private MembersInjector<SocialMessageActivity> socialMessageActivityInjector;
 
     private Provider<SocialRecordPresenter> socialRecordPresenterProvider;
 
-    private a.g_2<IdeaActivity> ideaActivityInjector;
+    private MembersInjector<IdeaActivity> ideaActivityInjector;
 
     private Provider<ReciteDetailPresenter> reciteDetailPresenterProvider;
 
-    private a.g_2<FreedomAloudDetailActivity> freedomAloudDetailActivityInjector;
+    private MembersInjector<FreedomAloudDetailActivity> freedomAloudDetailActivityInjector;
 
     private Provider<ReleaseRecordPresenter> releaseRecordPresenterProvider;
 
-    private a.g_2<ReleaseRecitationRecordActivity> releaseRecitationRecordActivityInjector;
+    private MembersInjector<ReleaseRecitationRecordActivity> releaseRecitationRecordActivityInjector;
 
     private Provider<com.ralrato.student.community.presenter.FreeRecitationMessagePresenter>
             freeRecitationMessagePresenterProvider;
 
-    private a.g_2<FreeRecitationMessageActivity> freeRecitationMessageActivityInjector;
+    private MembersInjector<FreeRecitationMessageActivity> freeRecitationMessageActivityInjector;
 
     private Provider<com.ralrato.student.community.presenter.BookFriendPresenter> bookFriendPresenterProvider;
 
-    private a.g_2<BookFriendActivity> bookFriendActivityInjector;
+    private MembersInjector<BookFriendActivity> bookFriendActivityInjector;
 
     private Provider<com.ralrato.student.community.presenter.BookFriendMessagePresenter>
             bookFriendMessagePresenterProvider;
 
-    private a.g_2<BookFriendMessageActivity> bookFriendMessageActivityInjector;
+    private MembersInjector<BookFriendMessageActivity> bookFriendMessageActivityInjector;
 
     private Provider<com.ralrato.student.community.presenter.CommunityDetailPresenter>
             communityDetailPresenterProvider;
 
-    private a.g_2<CommentDetailActivity> commentDetailActivityInjector;
+    private MembersInjector<CommentDetailActivity> commentDetailActivityInjector;
 
     private Provider<com.ralrato.student.user.presenter.RechargeRecordPresenter>
             rechargeRecordPresenterProvider;
 
-    private a.g_2<RechargeRecordActivity> rechargeRecordActivityInjector;
+    private MembersInjector<RechargeRecordActivity> rechargeRecordActivityInjector;
 
     private Provider<com.ralrato.student.homework.presenter.ReadAloudRecordPresenter>
             readAloudRecordPresenterProvider;
 
-    private a.g_2<AloudMarkingActivity> aloudMarkingActivityInjector;
+    private MembersInjector<AloudMarkingActivity> aloudMarkingActivityInjector;
 
     private Provider<com.ralrato.student.read.presenter.NewsPresenter> newsPresenterProvider;
 
-    private a.g_2<NewsDetailActivity> newsDetailActivityInjector;
+    private MembersInjector<NewsDetailActivity> newsDetailActivityInjector;
 
     private Provider<com.ralrato.student.read.presenter.NewsCommentPresenter> newsCommentPresenterProvider;
 
-    private a.g_2<NewsCommentsListActivity> newsCommentsListActivityInjector;
+    private MembersInjector<NewsCommentsListActivity> newsCommentsListActivityInjector;
 
     private Provider<TreePresenter> treePresenterProvider;
 
-    private a.g_2<LemonTreeActivity> lemonTreeActivityInjector;
+    private MembersInjector<LemonTreeActivity> lemonTreeActivityInjector;
 
     private Provider<TaskAwardPresenter> taskAwardPresenterProvider;
 
-    private a.g_2<TaskReceiveListActivity> taskReceiveListActivityInjector;
+    private MembersInjector<TaskReceiveListActivity> taskReceiveListActivityInjector;
 
     private Provider<ExchangeRecordPresenter> exchangeRecordPresenterProvider;
 
-    private a.g_2<LemonExchangeRecordActivity> lemonExchangeRecordActivityInjector;
+    private MembersInjector<LemonExchangeRecordActivity> lemonExchangeRecordActivityInjector;
 
     private Provider<FruitPresenter> fruitPresenterProvider;
 
-    private a.g_2<UserLemonFruitExchangeActivity> userLemonFruitExchangeActivityInjector;
+    private MembersInjector<UserLemonFruitExchangeActivity> userLemonFruitExchangeActivityInjector;
 
     private Provider<TreeLogPresenter> treeLogPresenterProvider;
 
-    private a.g_2<LemonTreeLogActivity> lemonTreeLogActivityInjector;
+    private MembersInjector<LemonTreeLogActivity> lemonTreeLogActivityInjector;
 
     private Provider<TreeReportPresenter> treeReportPresenterProvider;
 
-    private a.g_2<LemonTreeReportActivity> lemonTreeReportActivityInjector;
+    private MembersInjector<LemonTreeReportActivity> lemonTreeReportActivityInjector;
 
     private Provider<AlbumListPresenter> albumListPresenterProvider;
 
-    private a.g_2<ListenBookActivity> listenBookActivityInjector;
+    private MembersInjector<ListenBookActivity> listenBookActivityInjector;
 
     private Provider<com.ralrato.student.read.listenbook.presenter.XmPayFavoritePresenter>
             xmPayFavoritePresenterProvider;
 
-    private a.g_2<ListenBookAlbumActivity> listenBookAlbumActivityInjector;
+    private MembersInjector<ListenBookAlbumActivity> listenBookAlbumActivityInjector;
 
     private Provider<com.ralrato.student.read.listenbook.presenter.AlbumSearchPresenter>
             albumSearchPresenterProvider;
 
-    private a.g_2<AlbumSearchDetailActivity> albumSearchDetailActivityInjector;
+    private MembersInjector<AlbumSearchDetailActivity> albumSearchDetailActivityInjector;
 
     private Provider<LoginPresenter> loginPresenterProvider;
 
-    private a.g_2<LoginActivity> loginActivityInjector;
+    private MembersInjector<LoginActivity> loginActivityInjector;
 
     private Provider<com.ralrato.student.homework.presenter.LessonCommentEditPresenter>
             lessonCommentEditPresenterProvider;
 
-    private a.g_2<CourseEvaluationReleaseAndDetailActivity>
+    private MembersInjector<CourseEvaluationReleaseAndDetailActivity>
             courseEvaluationReleaseAndDetailActivityInjector;
 
     private Provider<com.ralrato.student.user.presenter.WechatPresenter> wechatPresenterProvider;
 
-    private a.g_2<BindPublicActivity> bindPublicActivityInjector;
+    private MembersInjector<BindPublicActivity> bindPublicActivityInjector;
 
     private Provider<com.ralrato.student.user.presenter.UserCenterPresenter>
             userCenterPresenterProvider;
 
-    private a.g_2<BindStudentAppActivity> bindStudentAppActivityInjector;
+    private MembersInjector<BindStudentAppActivity> bindStudentAppActivityInjector;
 
     private Provider<com.ralrato.student.user.presenter.ReadingNotePresenter>
             readingNotePresenterProvider;
 
-    private a.g_2<BookNoteDetailNewActivity> bookNoteDetailNewActivityInjector;
+    private MembersInjector<BookNoteDetailNewActivity> bookNoteDetailNewActivityInjector;
 
     private Provider<com.ralrato.student.user.presenter.BulletinListPresenter>
             bulletinListPresenterProvider;
 
-    private a.g_2<BulletinActivity> bulletinActivityInjector;
+    private MembersInjector<BulletinActivity> bulletinActivityInjector;
 
     private Provider<MyExperiencePresenter> myExperiencePresenterProvider;
 
-    private a.g_2<MyExperienceActivity> myExperienceActivityInjector;
+    private MembersInjector<MyExperienceActivity> myExperienceActivityInjector;
 
     private Provider<ReadingNotesPresenter> readingNotesPresenterProvider;
 
-    private a.g_2<MyNotesActivity> myNotesActivityInjector;
+    private MembersInjector<MyNotesActivity> myNotesActivityInjector;
 
     private Provider<FeedbackPresenter> feedbackPresenterProvider;
 
-    private a.g_2<SuggestionActivity> suggestionActivityInjector;
+    private MembersInjector<SuggestionActivity> suggestionActivityInjector;
 
     private Provider<PersonalInfoPresenter> personalInfoPresenterProvider;
 
-    private a.g_2<PersonalInfoActivity> personalInfoActivityInjector;
+    private MembersInjector<PersonalInfoActivity> personalInfoActivityInjector;
 
     private Provider<com.ralrato.student.user.presenter.VerifyAuthCodePresenter>
             verifyAuthCodePresenterProvider;
 
-    private a.g_2<JoinActivity> joinActivityInjector;
+    private MembersInjector<JoinActivity> joinActivityInjector;
 
     private Provider<com.ralrato.student.user.presenter.PersonalPresenter> personalPresenterProvider;
 
-    private a.g_2<JoinSetpTwoActivity> joinSetpTwoActivityInjector;
+    private MembersInjector<JoinSetpTwoActivity> joinSetpTwoActivityInjector;
 
     private Provider<com.ralrato.student.user.presenter.AlbumCollectionPresenter>
             albumCollectionPresenterProvider;
 
-    private a.g_2<MyVoiceActivity> myVoiceActivityInjector;
+    private MembersInjector<MyVoiceActivity> myVoiceActivityInjector;
 
     private Provider<com.ralrato.student.community.presenter.ModifyNamePresenter>
             modifyNamePresenterProvider;
 
-    private a.g_2<ModifyNameActivity> modifyNameActivityInjector;
+    private MembersInjector<ModifyNameActivity> modifyNameActivityInjector;
 
     private Provider<com.ralrato.student.community.presenter.PoemDetailPresenter>
             poemDetailPresenterProvider;
 
-    private a.g_2<PoemRecordActivity> poemRecordActivityInjector;
+    private MembersInjector<PoemRecordActivity> poemRecordActivityInjector;
 
     private Provider<com.ralrato.student.community.presenter.SocialDetailPresenter>
             socialDetailPresenterProvider;
 
-    private a.g_2<BookFriendCommentDetailActivity> bookFriendCommentDetailActivityInjector;
+    private MembersInjector<BookFriendCommentDetailActivity> bookFriendCommentDetailActivityInjector;
 
     private Provider<AloudShowPresenter> aloudShowPresenterProvider;
 
-    private a.g_2<AloudShowActivity> aloudShowActivityInjector;
+    private MembersInjector<AloudShowActivity> aloudShowActivityInjector;
 
     private Provider<com.ralrato.student.read.presenter.CategoryPresenter> categoryPresenterProvider;
 
-    private a.g_2<AllCategoryActivity> allCategoryActivityInjector;
+    private MembersInjector<AllCategoryActivity> allCategoryActivityInjector;
 
     private Provider<com.ralrato.student.read.presenter.BookCommentPresenter>
             bookCommentPresenterProvider;
 
-    private a.g_2<ReleaseCommentActivity> releaseCommentActivityInjector;
+    private MembersInjector<ReleaseCommentActivity> releaseCommentActivityInjector;
 
     private Provider<com.ralrato.student.read.presenter.SearchWordPresenter>
             searchWordPresenterProvider;
 
-    private a.g_2<SearchActivity> searchActivityInjector;
+    private MembersInjector<SearchActivity> searchActivityInjector;
 
     private Provider<com.ralrato.student.read.presenter.SearchBookPresenter>
             searchBookPresenterProvider;
 
-    private a.g_2<SearchDetailActivity> searchDetailActivityInjector;
+    private MembersInjector<SearchDetailActivity> searchDetailActivityInjector;
 
     private Provider<RegisterPresenter> registerPresenterProvider;
 
-    private a.g_2<PerfectInfoActivity> perfectInfoActivityInjector;
+    private MembersInjector<PerfectInfoActivity> perfectInfoActivityInjector;
 
     private Provider<com.ralrato.student.school.presenter.ScorePresenter> scorePresenterProvider;
 
-    private a.g_2<ReadExerciseActivity> readExerciseActivityInjector;
+    private MembersInjector<ReadExerciseActivity> readExerciseActivityInjector;
 
     private Provider<com.ralrato.student.school.presenter.PaperPresenter> paperPresenterProvider;
 
-    private a.g_2<ReadTestActivity> readTestActivityInjector;
+    private MembersInjector<ReadTestActivity> readTestActivityInjector;
 
     private Provider<PasswordPresenter> passwordPresenterProvider;
 
-    private a.g_2<ModifyPasswordActivity> modifyPasswordActivityInjector;
+    private MembersInjector<ModifyPasswordActivity> modifyPasswordActivityInjector;
 
     private Provider<com.ralrato.student.homework.presenter.ReadGuidePresenter> readGuidePresenterProvider;
 
-    private a.g_2<WorkReadGuideActivity> workReadGuideActivityInjector;
+    private MembersInjector<WorkReadGuideActivity> workReadGuideActivityInjector;
 
     private Provider<BookChapterPresenter> bookChapterPresenterProvider;
 
-    private a.g_2<WorkClockActivity> workClockActivityInjector;
+    private MembersInjector<WorkClockActivity> workClockActivityInjector;
 
     private Provider<BulletinDetailPresenter> bulletinDetailPresenterProvider;
 
-    private a.g_2<BulletinDetailActivity> bulletinDetailActivityInjector;
+    private MembersInjector<BulletinDetailActivity> bulletinDetailActivityInjector;
 
     private Provider<LoginPresenter2> loginPresenter2Provider;
 
-    private a.g_2<SetPwdActivity> setPwdActivityInjector;
+    private MembersInjector<SetPwdActivity> setPwdActivityInjector;
 
     private Provider<com.ralrato.student.read.presenter.BookCommentPresenter2>
             bookCommentPresenter2Provider;
 
-    private a.g_2<BookCommentDetailActivity> bookCommentDetailActivityInjector;
+    private MembersInjector<BookCommentDetailActivity> bookCommentDetailActivityInjector;
 
     private Provider<CommentPresenter> commentPresenterProvider;
 
-    private a.g_2<NewsCommentDetailActivity> newsCommentDetailActivityInjector;
+    private MembersInjector<NewsCommentDetailActivity> newsCommentDetailActivityInjector;
 
     private Provider<com.ralrato.student.community.presenter.SearchRecitePresenter>
             searchRecitePresenterProvider;
 
-    private a.g_2<ReciteResourcesSearchActivity> reciteResourcesSearchActivityInjector;
+    private MembersInjector<ReciteResourcesSearchActivity> reciteResourcesSearchActivityInjector;
 
     private Provider<com.ralrato.student.homework.presenter.TopicListPresenter2>
             topicListPresenter2Provider;
 
-    private a.g_2<TopicListActivity> topicListActivityInjector;
+    private MembersInjector<TopicListActivity> topicListActivityInjector;
 
     private Provider<SplashPresenter> splashPresenterProvider;
 
-    private a.g_2<SplashActivity> splashActivityInjector;
+    private MembersInjector<SplashActivity> splashActivityInjector;
 
     private Provider<TopicDiscussionPresenter> topicDiscussionPresenterProvider;
 
-    private a.g_2<TopicDiscussionsActivity> topicDiscussionsActivityInjector;
+    private MembersInjector<TopicDiscussionsActivity> topicDiscussionsActivityInjector;
 
     private Provider<ClearancePresenter> clearancePresenterProvider;
 
-    private a.g_2<ReadingClearanceActivity> readingClearanceActivityInjector;
+    private MembersInjector<ReadingClearanceActivity> readingClearanceActivityInjector;
 
     private Provider<com.ralrato.student.school.presenter.QuestionPresenter> questionPresenterProvider;
 
-    private a.g_2<ClearanceTestActivity> clearanceTestActivityInjector;
+    private MembersInjector<ClearanceTestActivity> clearanceTestActivityInjector;
 
     private Provider<ArticleListPresenterImpl> articleListPresenterProvider;
 
-    private a.g_2<ArticleListActivity> articleListActivityInjector;
+    private MembersInjector<ArticleListActivity> articleListActivityInjector;
 
     private Provider<TopicCommentPresenter2> topicCommentPresenter2Provider;
 
-    private a.g_2<TopicCommentDetailActivity> topicCommentDetailActivityInjector;
+    private MembersInjector<TopicCommentDetailActivity> topicCommentDetailActivityInjector;
 
     private Provider<com.ralrato.student.homework.presenter.HomeworkDetailPresenter>
             homeworkDetailPresenterProvider;
 
-    private a.g_2<CourseDetailActivity> courseDetailActivityInjector;
+    private MembersInjector<CourseDetailActivity> courseDetailActivityInjector;
 
     private Provider<com.ralrato.student.homework.presenter.TopicCommentPresenter>
             topicCommentPresenterProvider;
 
-    private a.g_2<CourseTopicDiscussionsActivity> courseTopicDiscussionsActivityInjector;
+    private MembersInjector<CourseTopicDiscussionsActivity> courseTopicDiscussionsActivityInjector;
 
     private Provider<com.ralrato.student.homework.presenter.QuestionAnswerPresenter>
             questionAnswerPresenterProvider;
 
-    private a.g_2<CourseTestActivity> courseTestActivityInjector;
+    private MembersInjector<CourseTestActivity> courseTestActivityInjector;
 
     private Provider<com.ralrato.student.homework.presenter.TopicListPresenter>
             topicListPresenterProvider;
 
-    private a.g_2<CourseTopicActivity> courseTopicActivityInjector;
+    private MembersInjector<CourseTopicActivity> courseTopicActivityInjector;
 
     private Provider<com.ralrato.student.read.listenbook.presenter.XmPayPresenter>
             xmPayPresenterProvider;
 
-    private a.g_2<BuyALbumActivity> buyALbumActivityInjector;
+    private MembersInjector<BuyALbumActivity> buyALbumActivityInjector;
 
     private Provider<com.ralrato.student.read.presenter.BookshelfPresenter> bookshelfPresenterProvider;
 
-    private a.g_2<SingleShelfGroupActivity> singleShelfGroupActivityInjector;
+    private MembersInjector<SingleShelfGroupActivity> singleShelfGroupActivityInjector;
 
     /**
      * Private so that the only way to get an instance is Builder.build(), which has already
@@ -566,281 +581,282 @@ public final class AppComponentImpl implements com.ralrato.component.AppComponen
     @SuppressWarnings("unchecked")
     private void initializeFirst(final Builder builder) {
         // The only binding here built from the builder's module. Every presenter factory below is
-        // created from a.a.j.a() and does not touch builder.appModule.
+        // created from MembersInjectors.noOp() and does not touch builder.appModule.
         this.activityProvider =
-                a.a.d_2.a(
+                DoubleCheck.provider(
                         com.ralrato.injection.module.ActivityModuleProvideActivityFactory.create(
                                 builder.appModule));
-        // All presenter factories in this class are created the same way, from a.a.j.a(). None of
-        // them depends on activityProvider or on another presenter provider.
+        // All presenter factories in this class are created the same way, from
+        // MembersInjectors.noOp(). None of them depends on activityProvider or on another
+        // presenter provider.
         this.mainPresenterProvider =
                 com.ralrato.student.appMain.presenter.MainPresenter_Factory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.mainActivityInjector =
                 com.ralrato.student.appMain.MainActivityMembersInjector.create(
                         mainPresenterProvider);
         this.readingComprehensionTypePresenterProvider =
-                ReadingComprehensionTypePresenterFactory.create(a.a.j.a());
+                ReadingComprehensionTypePresenterFactory.create(MembersInjectors.noOp());
         this.readingComprehensionActivityInjector =
                 com.ralrato.student.school.activity.ReadingComprehensionActivityInjector.create(
                         readingComprehensionTypePresenterProvider);
         this.footStepPresenterProvider =
-                FootStepPresenterFactory.create(a.a.j.a());
+                FootStepPresenterFactory.create(MembersInjectors.noOp());
         this.footStepActivityInjector =
                 FootStepActivityInjector.create(footStepPresenterProvider);
         this.readRankPresenterProvider =
-                ReadRankPresenterFactory.create(a.a.j.a());
+                ReadRankPresenterFactory.create(MembersInjectors.noOp());
         this.workReadListActivityInjector =
                 com.ralrato.student.homework.activity.WorkReadListActivity_MembersInjector.create(
                         readRankPresenterProvider);
         this.readingAloudListPresenterProvider =
-                ReadingAloudListPresenter_Factory.create(a.a.j.a());
+                ReadingAloudListPresenter_Factory.create(MembersInjectors.noOp());
         this.readingAloudListActivityInjector =
                 ReadingAloudListActivity_MembersInjector.create(readingAloudListPresenterProvider);
         this.readingAloudRankPresenterProvider =
-                ReadingAloudRankPresenter_Factory.create(a.a.j.a());
+                ReadingAloudRankPresenter_Factory.create(MembersInjectors.noOp());
         this.readingAloudRankActivityInjector =
                 com.ralrato.student.homework.activity.ReadingAloudRankActivity_MembersInjector
                         .create(readingAloudRankPresenterProvider);
         this.readingAloudLikePresenterProvider =
-                ReadingAloudLikePresenter_Factory.create(a.a.j.a());
+                ReadingAloudLikePresenter_Factory.create(MembersInjectors.noOp());
         this.personalAloudDetailActivityInjector =
                 com.ralrato.student.homework.activity.PersonalAloudDetailActivity_MembersInjector
                         .create(readingAloudLikePresenterProvider);
         this.shortEssayPresenterProvider =
                 com.ralrato.student.school.presenter.ShortEssayPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.exerciseActivityInjector =
                 com.ralrato.student.school.activity.ExerciseActivityInjector.create(
                         shortEssayPresenterProvider);
         this.freeRecitePresenterProvider =
-                FreeRecitePresenterFactory.create(a.a.j.a());
+                FreeRecitePresenterFactory.create(MembersInjectors.noOp());
         this.freeReciteActivityInjector =
                 com.ralrato.student.community.activity.FreeReciteActivity_MembersInjector.create(
                         freeRecitePresenterProvider);
         this.recitationCategoryPresenterProvider =
-                RecitationCategoryPresenterFactory.create(a.a.j.a());
+                RecitationCategoryPresenterFactory.create(MembersInjectors.noOp());
         this.reciteResourcesActivityInjector =
                 com.ralrato.student.community.activity.ReciteResourcesActivity_MembersInjector
                         .create(recitationCategoryPresenterProvider);
         this.recommendBooksPresenterProvider =
-                RecommendBooksPresenterFactory.create(a.a.j.a());
+                RecommendBooksPresenterFactory.create(MembersInjectors.noOp());
         this.lemonRecommendActivityInjector =
                 LemonRecommendActivityMembersInjector.create(recommendBooksPresenterProvider);
         this.bookPresenterProvider =
-                BookPresenterFactory.create(a.a.j.a());
+                BookPresenterFactory.create(MembersInjectors.noOp());
         this.bookDetailActivityInjector =
                 BookDetailActivityMembersInjector.create(bookPresenterProvider);
         this.bookDanPresenter2Provider =
-                BookDanPresenterFactory2.create(a.a.j.a());
+                BookDanPresenterFactory2.create(MembersInjectors.noOp());
         this.bookListActivityInjector =
                 BookListActivityMembersInjector.create(bookDanPresenter2Provider);
         this.bookDanPresenterProvider =
-                BookDanPresenterFactory.create(a.a.j.a());
+                BookDanPresenterFactory.create(MembersInjectors.noOp());
         this.bookDanDetailListActivityInjector =
                 BookDanDetailListActivityMembersInjector.create(bookDanPresenterProvider);
         this.socialCirclePresenterProvider =
-                SocialCirclePresenter_Factory.create(a.a.j.a());
+                SocialCirclePresenter_Factory.create(MembersInjectors.noOp());
         this.personalCenterActivityInjector =
                 com.ralrato.student.community.activity.PersonalCenterActivity_MembersInjector
                         .create(socialCirclePresenterProvider);
         this.communityPresenterProvider =
-                CommunityPresenter_Factory.create(a.a.j.a());
+                CommunityPresenter_Factory.create(MembersInjectors.noOp());
         this.moreChosenNoteActivityInjector =
                 com.ralrato.student.community.activity.MoreChosenNoteActivity_MembersInjector
                         .create(communityPresenterProvider);
         this.circleMessagePresenterProvider =
-                CircleMessagePresenterFactory.create(a.a.j.a());
+                CircleMessagePresenterFactory.create(MembersInjectors.noOp());
         this.socialMessageActivityInjector =
                 com.ralrato.student.community.activity.SocialMessageActivity_MembersInjector
                         .create(circleMessagePresenterProvider);
         this.socialRecordPresenterProvider =
-                SocialRecordPresenterFactory.create(a.a.j.a());
+                SocialRecordPresenterFactory.create(MembersInjectors.noOp());
         this.ideaActivityInjector =
                 com.ralrato.student.community.activity.IdeaActivity_MembersInjector.create(
                         socialRecordPresenterProvider);
         this.reciteDetailPresenterProvider =
-                ReciteDetailPresenterFactory.create(a.a.j.a());
+                ReciteDetailPresenterFactory.create(MembersInjectors.noOp());
         this.freedomAloudDetailActivityInjector =
                 com.ralrato.student.community.activity.FreedomAloudDetailActivity_MembersInjector
                         .create(reciteDetailPresenterProvider);
         this.releaseRecordPresenterProvider =
-                ReleaseRecordPresenterFactory.create(a.a.j.a());
+                ReleaseRecordPresenterFactory.create(MembersInjectors.noOp());
         this.releaseRecitationRecordActivityInjector =
                 com.ralrato.student.community.activity
                         .ReleaseRecitationRecordActivity_MembersInjector
                         .create(releaseRecordPresenterProvider);
         this.freeRecitationMessagePresenterProvider =
-                FreeRecitationMessagePresenter_Factory.create(a.a.j.a());
+                FreeRecitationMessagePresenter_Factory.create(MembersInjectors.noOp());
         this.freeRecitationMessageActivityInjector =
                 com.ralrato.student.community.activity
                         .FreeRecitationMessageActivity_MembersInjector
                         .create(freeRecitationMessagePresenterProvider);
         this.bookFriendPresenterProvider =
-                BookFriendPresenterFactory.create(a.a.j.a());
+                BookFriendPresenterFactory.create(MembersInjectors.noOp());
         this.bookFriendActivityInjector =
                 com.ralrato.student.community.activity.BookFriendActivity_MembersInjector.create(
                         bookFriendPresenterProvider);
         this.bookFriendMessagePresenterProvider =
-                BookFriendMessagePresenterFactory.create(a.a.j.a());
+                BookFriendMessagePresenterFactory.create(MembersInjectors.noOp());
         this.bookFriendMessageActivityInjector =
                 com.ralrato.student.community.activity.BookFriendMessageActivity_MembersInjector
                         .create(bookFriendMessagePresenterProvider);
         this.communityDetailPresenterProvider =
-                CommunityDetailPresenter_Factory.create(a.a.j.a());
+                CommunityDetailPresenter_Factory.create(MembersInjectors.noOp());
         this.commentDetailActivityInjector =
                 com.ralrato.student.community.activity.CommentDetailActivity_MembersInjector
                         .create(communityDetailPresenterProvider);
         this.rechargeRecordPresenterProvider =
                 com.ralrato.student.user.presenter.RechargeRecordPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.rechargeRecordActivityInjector =
-                com.ralrato.student.user.activity.RechargeRecordActivity_MembersInjector.create(
+                com.ralrato.student.user.activity.RechargeRecordActivityInjector.create(
                         rechargeRecordPresenterProvider);
         this.readAloudRecordPresenterProvider =
                 com.ralrato.student.homework.presenter.HomeworkPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.aloudMarkingActivityInjector =
                 com.ralrato.student.homework.activity.AloudMarkingActivity_MembersInjector.create(
                         readAloudRecordPresenterProvider);
         this.newsPresenterProvider =
-                NewsPresenterFactory.create(a.a.j.a());
+                NewsPresenterFactory.create(MembersInjectors.noOp());
         this.newsDetailActivityInjector =
                 NewsDetailActivityMembersInjector.create(newsPresenterProvider);
         // This field is declared as a NewsCommentPresenter provider but is built by
         // BookListPresenterFactory. Changing the factory here also changes what
         // NewsCommentsListActivity receives.
         this.newsCommentPresenterProvider =
-                BookListPresenterFactory.create(a.a.j.a());
+                BookListPresenterFactory.create(MembersInjectors.noOp());
         this.newsCommentsListActivityInjector =
                 NewsCommentsListActivityMembersInjector.create(newsCommentPresenterProvider);
-        this.treePresenterProvider = TreePresenterFactory.create(a.a.j.a());
+        this.treePresenterProvider = TreePresenterFactory.create(MembersInjectors.noOp());
         this.lemonTreeActivityInjector =
-                com.ralrato.student.user.activity.LemonTreeActivity_MembersInjector.create(
+                com.ralrato.student.user.activity.LemonTreeActivityInjector.create(
                         treePresenterProvider);
         this.taskAwardPresenterProvider =
-                TaskAwardPresenterFactory.create(a.a.j.a());
+                TaskAwardPresenterFactory.create(MembersInjectors.noOp());
         this.taskReceiveListActivityInjector =
                 com.ralrato.student.user.activity.TaskReceiveListActivity_MembersInjector.create(
                         taskAwardPresenterProvider);
         this.exchangeRecordPresenterProvider =
-                ExchangeRecordPresenterFactory.create(a.a.j.a());
+                ExchangeRecordPresenterFactory.create(MembersInjectors.noOp());
         this.lemonExchangeRecordActivityInjector =
-                com.ralrato.student.user.activity.LemonExchangeRecordActivity_MembersInjector
+                com.ralrato.student.user.activity.LemonExchangeRecordActivityInjector
                         .create(exchangeRecordPresenterProvider);
         this.fruitPresenterProvider =
-                FruitPresenterFactory.create(a.a.j.a());
+                FruitPresenterFactory.create(MembersInjectors.noOp());
         this.userLemonFruitExchangeActivityInjector =
-                com.ralrato.student.user.activity.UserLemonFruitExchangeActivity_MembersInjector
+                com.ralrato.student.user.activity.UserLemonFruitExchangeActivityInjector
                         .create(fruitPresenterProvider);
         this.treeLogPresenterProvider =
                 com.ralrato.student.user.presenter.TreeLogPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.lemonTreeLogActivityInjector =
-                com.ralrato.student.user.activity.LemonTreeLogActivity_MembersInjector.create(
+                com.ralrato.student.user.activity.LemonTreeLogActivityInjector.create(
                         treeLogPresenterProvider);
         this.treeReportPresenterProvider =
-                TreeReportPresenterFactory.create(a.a.j.a());
+                TreeReportPresenterFactory.create(MembersInjectors.noOp());
         this.lemonTreeReportActivityInjector =
-                com.ralrato.student.user.activity.LemonTreeReportActivity_MembersInjector.create(
+                com.ralrato.student.user.activity.LemonTreeReportActivityInjector.create(
                         treeReportPresenterProvider);
         this.albumListPresenterProvider =
                 com.ralrato.student.read.listenbook.presenter.AlbumListPresenter_Factory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.listenBookActivityInjector =
                 com.ralrato.student.read.listenbook.activity.ListenBookActivity_MembersInjector
                         .create(albumListPresenterProvider);
         this.xmPayFavoritePresenterProvider =
                 com.ralrato.student.read.listenbook.presenter.XmPayFavoritePresenter_Factory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.listenBookAlbumActivityInjector =
                 com.ralrato.student.read.listenbook.activity
                         .ListenBookAlbumActivity_MembersInjector
                         .create(xmPayFavoritePresenterProvider);
         this.albumSearchPresenterProvider =
                 com.ralrato.student.read.listenbook.presenter.AlbumSearchPresenter_Factory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.albumSearchDetailActivityInjector =
                 com.ralrato.student.read.listenbook.activity
                         .AlbumSearchDetailActivity_MembersInjector
                         .create(albumSearchPresenterProvider);
         this.loginPresenterProvider =
-                LoginPresenterFactory.create(a.a.j.a());
+                LoginPresenterFactory.create(MembersInjectors.noOp());
         this.loginActivityInjector =
-                com.ralrato.student.user.activity.LoginActivity_MembersInjector.create(
+                com.ralrato.student.user.activity.LoginActivityInjector.create(
                         loginPresenterProvider);
         this.wechatPresenterProvider =
                 com.ralrato.student.user.presenter.WechatPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.bindPublicActivityInjector =
                 com.ralrato.student.user.activity.BindPublicActivity_MembersInjector.create(
                         wechatPresenterProvider);
         this.userCenterPresenterProvider =
                 com.ralrato.student.user.presenter.UserCenterPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.bindStudentAppActivityInjector =
-                com.ralrato.student.user.activity.BindStudentAppActivity_MembersInjector.create(
+                com.ralrato.student.user.activity.BindStudentAppActivityInjector.create(
                         userCenterPresenterProvider);
         this.readingNotePresenterProvider =
                 com.ralrato.student.user.presenter.ReadingNotePresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.bookNoteDetailNewActivityInjector =
-                com.ralrato.student.user.activity.BookNoteDetailNewActivity_MembersInjector
+                com.ralrato.student.user.activity.BookNoteDetailNewActivityInjector
                         .create(readingNotePresenterProvider);
         this.bulletinListPresenterProvider =
                 com.ralrato.student.user.presenter.BulletinListPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.bulletinActivityInjector =
-                com.ralrato.student.user.activity.BulletinActivity_MembersInjector.create(
+                com.ralrato.student.user.activity.BulletinActivityInjector.create(
                         bulletinListPresenterProvider);
         this.myExperiencePresenterProvider =
-                MyExperiencePresenter_Factory.create(a.a.j.a());
+                MyExperiencePresenter_Factory.create(MembersInjectors.noOp());
         this.myExperienceActivityInjector =
-                com.ralrato.student.user.activity.MyExperienceActivity_MembersInjector.create(
+                com.ralrato.student.user.activity.MyExperienceActivityInjector.create(
                         myExperiencePresenterProvider);
         this.readingNotesPresenterProvider =
                 com.ralrato.student.user.presenter.ReadingNotesPresenter_Factory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.myNotesActivityInjector =
                 com.ralrato.student.user.activity.MyNotesActivityInjector.create(
                         readingNotesPresenterProvider);
         this.feedbackPresenterProvider =
-                FeedbackPresenterFactory.create(a.a.j.a());
+                FeedbackPresenterFactory.create(MembersInjectors.noOp());
         this.suggestionActivityInjector =
                 com.ralrato.student.user.activity.SuggestionActivity_MembersInjector.create(
                         feedbackPresenterProvider);
         this.personalInfoPresenterProvider =
                 com.ralrato.student.user.presenter.PersonalInfoPresenter_Factory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.personalInfoActivityInjector =
-                com.ralrato.student.user.activity.PersonalInfoActivity_MembersInjector.create(
+                com.ralrato.student.user.activity.PersonalInfoActivityInjector.create(
                         personalInfoPresenterProvider);
         this.verifyAuthCodePresenterProvider =
                 com.ralrato.student.user.presenter.VerifyAuthCodePresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.joinActivityInjector =
-                com.ralrato.student.user.activity.JoinActivity_MembersInjector.create(
+                com.ralrato.student.user.activity.JoinActivityInjector.create(
                         verifyAuthCodePresenterProvider);
         this.personalPresenterProvider =
                 com.ralrato.student.user.presenter.PersonalPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.joinSetpTwoActivityInjector =
-                com.ralrato.student.user.activity.JoinSetpTwoActivity_MembersInjector.create(
+                com.ralrato.student.user.activity.JoinSetpTwoActivityInjector.create(
                         personalPresenterProvider);
         // Built by AccountPresenter_Factory although the field is typed as an
         // AlbumCollectionPresenter provider. MyVoiceActivity receives whatever this factory
         // yields.
         this.albumCollectionPresenterProvider =
                 com.ralrato.student.user.presenter.AccountPresenter_Factory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.myVoiceActivityInjector =
-                com.ralrato.student.user.activity.MyVoiceActivity_MembersInjector.create(
+                com.ralrato.student.user.activity.MyVoiceActivityInjector.create(
                         albumCollectionPresenterProvider);
         // Last assignment in this method. modifyNameActivityInjector, created first thing in
         // initializeSecond, needs this field to be non-null.
         this.modifyNamePresenterProvider =
                 com.ralrato.student.community.presenter.ModifyNamePresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
     }
 
     /**
@@ -856,172 +872,172 @@ public final class AppComponentImpl implements com.ralrato.component.AppComponen
                         modifyNamePresenterProvider);
         this.poemDetailPresenterProvider =
                 com.ralrato.student.community.presenter.PoemDetailPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.poemRecordActivityInjector =
                 com.ralrato.student.community.activity.PoemRecordActivity_MembersInjector.create(
                         poemDetailPresenterProvider);
         this.socialDetailPresenterProvider =
                 com.ralrato.student.community.presenter.SocialDetailPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.bookFriendCommentDetailActivityInjector =
                 com.ralrato.student.community.activity
                         .BookFriendCommentDetailActivity_MembersInjector
                         .create(socialDetailPresenterProvider);
         this.aloudShowPresenterProvider =
                 com.ralrato.student.homework.entity.response.AloudShowPresenter_Factory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.aloudShowActivityInjector =
                 com.ralrato.student.homework.activity.AloudShowActivity_MembersInjector.create(
                         aloudShowPresenterProvider);
         this.categoryPresenterProvider =
                 com.ralrato.student.read.presenter.CategoryPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.allCategoryActivityInjector =
-                com.ralrato.student.read.activity.AllCategoryActivity_MembersInjector.create(
+                com.ralrato.student.read.activity.AllCategoryActivityMembersInjector.create(
                         categoryPresenterProvider);
         this.bookCommentPresenterProvider =
                 com.ralrato.student.read.presenter.BookCommentPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.releaseCommentActivityInjector =
-                com.ralrato.student.read.activity.ReleaseCommentActivity_MembersInjector.create(
+                com.ralrato.student.read.activity.ReleaseCommentActivityMembersInjector.create(
                         bookCommentPresenterProvider);
         this.searchWordPresenterProvider =
                 com.ralrato.student.read.presenter.SearchWordPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.searchActivityInjector =
-                com.ralrato.student.read.activity.SearchActivity_MembersInjector.create(
+                com.ralrato.student.read.activity.SearchActivityMembersInjector.create(
                         searchWordPresenterProvider);
         this.searchBookPresenterProvider =
                 com.ralrato.student.read.presenter.SearchBookPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.searchDetailActivityInjector =
                 com.ralrato.student.read.activity.SearchDetailActivity_MembersInjector.create(
                         searchBookPresenterProvider);
         this.registerPresenterProvider =
-                RegisterPresenter_Factory.create(a.a.j.a());
+                RegisterPresenter_Factory.create(MembersInjectors.noOp());
         this.perfectInfoActivityInjector =
-                com.ralrato.student.user.activity.PerfectInfoActivity_MembersInjector.create(
+                com.ralrato.student.user.activity.PerfectInfoActivityInjector.create(
                         registerPresenterProvider);
         this.scorePresenterProvider =
                 com.ralrato.student.school.presenter.ScorePresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.readExerciseActivityInjector =
-                com.ralrato.student.school.activity.ReadExerciseActivity_MembersInjector.create(
+                com.ralrato.student.school.activity.ReadExerciseActivityInjector.create(
                         scorePresenterProvider);
         this.paperPresenterProvider =
                 com.ralrato.student.school.presenter.PaperPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.readTestActivityInjector =
-                com.ralrato.student.school.activity.ReadTestActivity_MembersInjector.create(
+                com.ralrato.student.school.activity.ReadTestActivityInjector.create(
                         paperPresenterProvider);
         this.passwordPresenterProvider =
                 com.ralrato.student.user.presenter.PasswordPresenter_Factory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.modifyPasswordActivityInjector =
-                com.ralrato.student.user.activity.ModifyPasswordActivity_MembersInjector.create(
+                com.ralrato.student.user.activity.ModifyPasswordActivityInjector.create(
                         passwordPresenterProvider);
         this.readGuidePresenterProvider =
                 com.ralrato.student.homework.presenter.ReadGuidePresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.workReadGuideActivityInjector =
                 com.ralrato.student.homework.activity.WorkReadGuideActivity_MembersInjector
                         .create(readGuidePresenterProvider);
         this.bookChapterPresenterProvider =
                 com.ralrato.student.homework.presenter.BookChapterPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.workClockActivityInjector =
                 com.ralrato.student.homework.activity.WorkClockActivity_MembersInjector.create(
                         bookChapterPresenterProvider);
         this.bulletinDetailPresenterProvider =
                 com.ralrato.student.user.presenter.BulletinDetailPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.bulletinDetailActivityInjector =
-                com.ralrato.student.user.activity.BulletinDetailActivity_MembersInjector.create(
+                com.ralrato.student.user.activity.BulletinDetailActivityInjector.create(
                         bulletinDetailPresenterProvider);
         this.loginPresenter2Provider =
-                LoginPresenterFactory2.create(a.a.j.a());
+                LoginPresenterFactory2.create(MembersInjectors.noOp());
         this.setPwdActivityInjector =
                 com.ralrato.student.user.activity.SetPwdActivity_MembersInjector.create(
                         loginPresenter2Provider);
         this.bookCommentPresenter2Provider =
                 com.ralrato.student.read.presenter.BookCommentPresenterFactory2.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.bookCommentDetailActivityInjector =
-                com.ralrato.student.read.activity.BookCommentDetailActivity_MembersInjector
+                com.ralrato.student.read.activity.BookCommentDetailActivityMembersInjector
                         .create(bookCommentPresenter2Provider);
         this.commentPresenterProvider =
                 com.ralrato.student.read.presenter.CommentPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.newsCommentDetailActivityInjector =
-                com.ralrato.student.read.activity.NewsCommentDetailActivity_MembersInjector
+                com.ralrato.student.read.activity.NewsCommentDetailActivityMembersInjector
                         .create(commentPresenterProvider);
         this.searchRecitePresenterProvider =
                 com.ralrato.student.community.presenter.SearchRecitePresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.reciteResourcesSearchActivityInjector =
                 com.ralrato.student.community.activity
                         .ReciteResourcesSearchActivity_MembersInjector
                         .create(searchRecitePresenterProvider);
         this.topicListPresenter2Provider =
                 com.ralrato.student.homework.presenter.TopicListPresenterFactory2.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.topicListActivityInjector =
                 com.ralrato.student.homework.activity.TopicListActivity_MembersInjector.create(
                         topicListPresenter2Provider);
         this.splashPresenterProvider =
-                SplashPresenter_Factory.create(a.a.j.a());
+                SplashPresenter_Factory.create(MembersInjectors.noOp());
         this.splashActivityInjector =
                 SplashActivityMembersInjector.create(splashPresenterProvider);
         this.topicDiscussionPresenterProvider =
-                TopicPresenterFactory.create(a.a.j.a());
+                TopicPresenterFactory.create(MembersInjectors.noOp());
         this.topicDiscussionsActivityInjector =
                 com.ralrato.student.homework.activity.TopicDiscussionsActivity_MembersInjector
                         .create(topicDiscussionPresenterProvider);
         this.clearancePresenterProvider =
-                ClearancePresenterFactory.create(a.a.j.a());
+                ClearancePresenterFactory.create(MembersInjectors.noOp());
         this.readingClearanceActivityInjector =
-                com.ralrato.student.school.activity.ReadingClearanceActivity_MembersInjector
+                com.ralrato.student.school.activity.ReadingClearanceActivityInjector
                         .create(clearancePresenterProvider);
         this.questionPresenterProvider =
                 com.ralrato.student.school.presenter.QuestionPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.clearanceTestActivityInjector =
-                com.ralrato.student.school.activity.ClearanceTestActivity_MembersInjector.create(
+                com.ralrato.student.school.activity.ClearanceTestActivityInjector.create(
                         questionPresenterProvider);
         this.articleListPresenterProvider =
                 com.ralrato.student.school.presenter.ArticleListPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.articleListActivityInjector =
                 com.ralrato.student.school.activity.ArticleListActivity_MembersInjector.create(
                         articleListPresenterProvider);
         this.topicCommentPresenter2Provider =
                 com.ralrato.student.homework.presenter.TopicCommentPresenter_Factory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.topicCommentDetailActivityInjector =
                 com.ralrato.student.homework.activity.TopicCommentDetailActivity_MembersInjector
                         .create(topicCommentPresenter2Provider);
         this.homeworkDetailPresenterProvider =
                 com.ralrato.student.homework.presenter.HomeworkDetailPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.courseDetailActivityInjector =
                 com.ralrato.student.homework.activity.CourseDetailActivity_MembersInjector.create(
                         homeworkDetailPresenterProvider);
         this.topicCommentPresenterProvider =
                 com.ralrato.student.homework.presenter.TopicCommentPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.courseTopicDiscussionsActivityInjector =
                 com.ralrato.student.homework.activity
                         .CourseTopicDiscussionsActivity_MembersInjector
                         .create(topicCommentPresenterProvider);
         this.questionAnswerPresenterProvider =
                 com.ralrato.student.homework.presenter.QuestionAnswerPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.courseTestActivityInjector =
                 com.ralrato.student.homework.activity.CourseTestActivity_MembersInjector.create(
                         questionAnswerPresenterProvider);
         this.topicListPresenterProvider =
                 com.ralrato.student.homework.presenter.TopicListPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.courseTopicActivityInjector =
                 com.ralrato.student.homework.activity.CourseTopicActivity_MembersInjector.create(
                         topicListPresenterProvider);
@@ -1029,27 +1045,27 @@ public final class AppComponentImpl implements com.ralrato.component.AppComponen
         // XmDownLoadListActivity only after construction finishes.
         this.trackListPresenterProvider =
                 com.ralrato.student.read.presenter.TrackListPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.xmDownLoadListActivityInjector =
                 com.ralrato.student.read.listenbook.activity
                         .XmDownLoadListActivity_MembersInjector
                         .create(trackListPresenterProvider);
         this.lessonCommentEditPresenterProvider =
                 com.ralrato.student.homework.presenter.LessonCommentEditPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.courseEvaluationReleaseAndDetailActivityInjector =
                 com.ralrato.student.homework.activity
                         .CourseEvaluationReleaseAndDetailActivity_MembersInjector
                         .create(lessonCommentEditPresenterProvider);
         this.xmPayPresenterProvider =
                 com.ralrato.student.read.listenbook.presenter.XmPayPresenter_Factory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.buyALbumActivityInjector =
-                com.ralrato.student.read.listenbook.activity.BuyALbumActivity_MembersInjector
+                com.ralrato.student.read.listenbook.activity.BuyAlbumActivity_MembersInjector
                         .create(xmPayPresenterProvider);
         this.bookshelfPresenterProvider =
                 com.ralrato.student.read.presenter.BookshelfPresenterFactory.create(
-                        a.a.j.a());
+                        MembersInjectors.noOp());
         this.singleShelfGroupActivityInjector =
                 com.ralrato.student.read.activity.SingleShelfGroupActivity_MembersInjector
                         .create(bookshelfPresenterProvider);
@@ -1072,417 +1088,446 @@ public final class AppComponentImpl implements com.ralrato.component.AppComponen
      */
     @Override
     public void inject(MainActivity activity) {
-        mainActivityInjector.a(activity);
+        mainActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(ReadingComprehensionActivity activity) {
-        readingComprehensionActivityInjector.a(activity);
+        readingComprehensionActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(FootStepActivity activity) {
-        footStepActivityInjector.a(activity);
+        footStepActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(WorkReadListActivity activity) {
-        workReadListActivityInjector.a(activity);
+        workReadListActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(ReadingAloudListActivity activity) {
-        readingAloudListActivityInjector.a(activity);
+        readingAloudListActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(ReadingAloudRankActivity activity) {
-        readingAloudRankActivityInjector.a(activity);
+        readingAloudRankActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(PersonalAloudDetailActivity activity) {
-        personalAloudDetailActivityInjector.a(activity);
+        personalAloudDetailActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(ExerciseActivity activity) {
-        exerciseActivityInjector.a(activity);
+        exerciseActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(FreeReciteActivity activity) {
-        freeReciteActivityInjector.a(activity);
+        freeReciteActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(ReciteResourcesActivity activity) {
-        reciteResourcesActivityInjector.a(activity);
+        reciteResourcesActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(LemonRecommendActivity activity) {
-        lemonRecommendActivityInjector.a(activity);
+        lemonRecommendActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(BookDetailActivity activity) {
-        bookDetailActivityInjector.a(activity);
+        bookDetailActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(BookListActivity activity) {
-        bookListActivityInjector.a(activity);
+        bookListActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(BookDanDetailListActivity activity) {
-        bookDanDetailListActivityInjector.a(activity);
+        bookDanDetailListActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(PersonalCenterActivity activity) {
-        personalCenterActivityInjector.a(activity);
+        personalCenterActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(MoreChosenNoteActivity activity) {
-        moreChosenNoteActivityInjector.a(activity);
+        moreChosenNoteActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(SocialMessageActivity activity) {
-        socialMessageActivityInjector.a(activity);
+        socialMessageActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(IdeaActivity activity) {
-        ideaActivityInjector.a(activity);
+        ideaActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(FreedomAloudDetailActivity activity) {
-        freedomAloudDetailActivityInjector.a(activity);
+        freedomAloudDetailActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(ReleaseRecitationRecordActivity activity) {
-        releaseRecitationRecordActivityInjector.a(activity);
+        releaseRecitationRecordActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(FreeRecitationMessageActivity activity) {
-        freeRecitationMessageActivityInjector.a(activity);
+        freeRecitationMessageActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(BookFriendActivity activity) {
-        bookFriendActivityInjector.a(activity);
+        bookFriendActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(BookFriendMessageActivity activity) {
-        bookFriendMessageActivityInjector.a(activity);
+        bookFriendMessageActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(CommentDetailActivity activity) {
-        commentDetailActivityInjector.a(activity);
+        commentDetailActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(RechargeRecordActivity activity) {
-        rechargeRecordActivityInjector.a(activity);
+        rechargeRecordActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(AloudMarkingActivity activity) {
-        aloudMarkingActivityInjector.a(activity);
+        aloudMarkingActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(NewsDetailActivity activity) {
-        newsDetailActivityInjector.a(activity);
+        newsDetailActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(NewsCommentsListActivity activity) {
-        newsCommentsListActivityInjector.a(activity);
+        newsCommentsListActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(LemonTreeActivity activity) {
-        lemonTreeActivityInjector.a(activity);
+        lemonTreeActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(TaskReceiveListActivity activity) {
-        taskReceiveListActivityInjector.a(activity);
+        taskReceiveListActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(LemonExchangeRecordActivity activity) {
-        lemonExchangeRecordActivityInjector.a(activity);
+        lemonExchangeRecordActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(UserLemonFruitExchangeActivity activity) {
-        userLemonFruitExchangeActivityInjector.a(activity);
+        userLemonFruitExchangeActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(LemonTreeLogActivity activity) {
-        lemonTreeLogActivityInjector.a(activity);
+        lemonTreeLogActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(LemonTreeReportActivity activity) {
-        lemonTreeReportActivityInjector.a(activity);
+        lemonTreeReportActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(ListenBookActivity activity) {
-        listenBookActivityInjector.a(activity);
+        listenBookActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(ListenBookAlbumActivity activity) {
-        listenBookAlbumActivityInjector.a(activity);
+        listenBookAlbumActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(AlbumSearchDetailActivity activity) {
-        albumSearchDetailActivityInjector.a(activity);
+        albumSearchDetailActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(LoginActivity activity) {
-        loginActivityInjector.a(activity);
+        loginActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(BindPublicActivity activity) {
-        bindPublicActivityInjector.a(activity);
+        bindPublicActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(BindStudentAppActivity activity) {
-        bindStudentAppActivityInjector.a(activity);
+        bindStudentAppActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(BookNoteDetailNewActivity activity) {
-        bookNoteDetailNewActivityInjector.a(activity);
+        bookNoteDetailNewActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(BulletinActivity activity) {
-        bulletinActivityInjector.a(activity);
+        bulletinActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(MyExperienceActivity activity) {
-        myExperienceActivityInjector.a(activity);
+        myExperienceActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(MyNotesActivity activity) {
-        myNotesActivityInjector.a(activity);
+        myNotesActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(SuggestionActivity activity) {
-        suggestionActivityInjector.a(activity);
+        suggestionActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(PersonalInfoActivity activity) {
-        personalInfoActivityInjector.a(activity);
+        personalInfoActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(JoinActivity activity) {
-        joinActivityInjector.a(activity);
+        joinActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(JoinSetpTwoActivity activity) {
-        joinSetpTwoActivityInjector.a(activity);
+        joinSetpTwoActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(MyVoiceActivity activity) {
-        myVoiceActivityInjector.a(activity);
+        myVoiceActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(ModifyNameActivity activity) {
-        modifyNameActivityInjector.a(activity);
+        modifyNameActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(PoemRecordActivity activity) {
-        poemRecordActivityInjector.a(activity);
+        poemRecordActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(BookFriendCommentDetailActivity activity) {
-        bookFriendCommentDetailActivityInjector.a(activity);
+        bookFriendCommentDetailActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(AloudShowActivity activity) {
-        aloudShowActivityInjector.a(activity);
+        aloudShowActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(AllCategoryActivity activity) {
-        allCategoryActivityInjector.a(activity);
+        allCategoryActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(ReleaseCommentActivity activity) {
-        releaseCommentActivityInjector.a(activity);
+        releaseCommentActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(SearchActivity activity) {
-        searchActivityInjector.a(activity);
+        searchActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(SearchDetailActivity activity) {
-        searchDetailActivityInjector.a(activity);
+        searchDetailActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(PerfectInfoActivity activity) {
-        perfectInfoActivityInjector.a(activity);
+        perfectInfoActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(ReadExerciseActivity activity) {
-        readExerciseActivityInjector.a(activity);
+        readExerciseActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(ReadTestActivity activity) {
-        readTestActivityInjector.a(activity);
+        readTestActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(ModifyPasswordActivity activity) {
-        modifyPasswordActivityInjector.a(activity);
+        modifyPasswordActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(WorkReadGuideActivity activity) {
-        workReadGuideActivityInjector.a(activity);
+        workReadGuideActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(WorkClockActivity activity) {
-        workClockActivityInjector.a(activity);
+        workClockActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(BulletinDetailActivity activity) {
-        bulletinDetailActivityInjector.a(activity);
+        bulletinDetailActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(SetPwdActivity activity) {
-        setPwdActivityInjector.a(activity);
+        setPwdActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(BookCommentDetailActivity activity) {
-        bookCommentDetailActivityInjector.a(activity);
+        bookCommentDetailActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(NewsCommentDetailActivity activity) {
-        newsCommentDetailActivityInjector.a(activity);
+        newsCommentDetailActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(ReciteResourcesSearchActivity activity) {
-        reciteResourcesSearchActivityInjector.a(activity);
+        reciteResourcesSearchActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(TopicListActivity activity) {
-        topicListActivityInjector.a(activity);
+        topicListActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(SplashActivity activity) {
-        splashActivityInjector.a(activity);
+        splashActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(TopicDiscussionsActivity activity) {
-        topicDiscussionsActivityInjector.a(activity);
+        topicDiscussionsActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(ReadingClearanceActivity activity) {
-        readingClearanceActivityInjector.a(activity);
+        readingClearanceActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(ClearanceTestActivity activity) {
-        clearanceTestActivityInjector.a(activity);
+        clearanceTestActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(ArticleListActivity activity) {
-        articleListActivityInjector.a(activity);
+        articleListActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(TopicCommentDetailActivity activity) {
-        topicCommentDetailActivityInjector.a(activity);
+        topicCommentDetailActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(CourseDetailActivity activity) {
-        courseDetailActivityInjector.a(activity);
+        courseDetailActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(CourseTopicDiscussionsActivity activity) {
-        courseTopicDiscussionsActivityInjector.a(activity);
+        courseTopicDiscussionsActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(CourseTestActivity activity) {
-        courseTestActivityInjector.a(activity);
+        courseTestActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(CourseTopicActivity activity) {
-        courseTopicActivityInjector.a(activity);
+        courseTopicActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(XmDownLoadListActivity activity) {
-        xmDownLoadListActivityInjector.a(activity);
+        xmDownLoadListActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(CourseEvaluationReleaseAndDetailActivity activity) {
-        courseEvaluationReleaseAndDetailActivityInjector.a(activity);
+        courseEvaluationReleaseAndDetailActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(BuyALbumActivity activity) {
-        buyALbumActivityInjector.a(activity);
+        buyALbumActivityInjector.injectMembers(activity);
     }
 
     @Override
     public void inject(SingleShelfGroupActivity activity) {
-        singleShelfGroupActivityInjector.a(activity);
+        singleShelfGroupActivityInjector.injectMembers(activity);
+    }
+
+    /**
+     * These screens have no injector of their own: the shared base injection hands each a new
+     * presenter.
+     */
+    @Override
+    public void inject(RedEnvelopeRewardActivity activity) {
+        BaseMvpActivityInjector.injectMvpActivity(activity, RedEnvelopeRewardPresenter::new);
+    }
+
+    @Override
+    public void inject(BatchBuyAlbumActivity activity) {
+        BaseMvpActivityInjector.injectMvpActivity(activity, ListenBookPresenter::new);
+    }
+
+    @Override
+    public void inject(BuyThisTrackActivity activity) {
+        BaseMvpActivityInjector.injectMvpActivity(activity, ListenBookPresenter::new);
+    }
+
+    @Override
+    public void inject(LevelDetailActivity activity) {
+        BaseMvpActivityInjector.injectMvpActivity(activity, LevelDetailPresenter::new);
+    }
+
+    @Override
+    public void inject(MyAccountActivity activity) {
+        BaseMvpActivityInjector.injectMvpActivity(activity, MyAccountPresenter::new);
     }
 
     /**
@@ -1515,7 +1560,7 @@ public final class AppComponentImpl implements com.ralrato.component.AppComponen
          * earlier one.
          */
         public Builder appModule(com.ralrato.injection.module.ActivityModule appModule) {
-            this.appModule = a.a.k.a(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
     }

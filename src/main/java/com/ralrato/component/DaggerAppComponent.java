@@ -1,16 +1,16 @@
 package com.ralrato.component;
 
-import a.a.j;
-import a.g_2;
 
 import android.app.Activity;
 
 import com.ralrato.injection.module.FragmentModule;
 import com.ralrato.injection.module.FragmentModuleProvideActivityFactory;
+import com.ralrato.student.base.BaseMvpFragmentInjector;
 import com.ralrato.student.community.fragment.CommunityFragment;
 import com.ralrato.student.community.fragment.UserBookSelfFragment;
 import com.ralrato.student.homework.fragment.ChefdoeuvreFragment;
 import com.ralrato.student.homework.fragment.CourseEvaluationFragment;
+import com.ralrato.student.homework.fragment.ExerciseFragment;
 import com.ralrato.student.homework.fragment.TeachingMaterialsFragment;
 import com.ralrato.student.homework.fragment.WorkAloudFragment;
 import com.ralrato.student.homework.fragment.WorkNoticeFragment;
@@ -20,10 +20,13 @@ import com.ralrato.student.read.fragment.BookDetailCommentFragment;
 import com.ralrato.student.read.fragment.BookShelfFragment;
 import com.ralrato.student.read.fragment.BookStoreFragment;
 import com.ralrato.student.read.fragment.CategoryFragment;
+import com.ralrato.student.read.fragment.LemonVoucherPayListFragment;
 import com.ralrato.student.read.fragment.NewsFragment;
 import com.ralrato.student.read.fragment.ReadFragment;
 import com.ralrato.student.read.fragment.SchoolbagFragment;
 import com.ralrato.student.read.listenbook.fragment.AlbumVoiceListFragment;
+import com.ralrato.student.homework.presenter.ExercisePresenter;
+import com.ralrato.student.read.presenter.LemonVoucherPayPresenter;
 import com.ralrato.student.school.fragment.ReadingComprehensionFragment;
 import com.ralrato.student.school.fragment.SchoolFragment;
 import com.ralrato.student.user.fragment.AudioFreedomFragment;
@@ -40,6 +43,11 @@ import com.ralrato.student.user.fragment.PersonalFragment;
 import com.ralrato.student.user.fragment.RechargeExchangeFragment;
 import com.ralrato.student.user.fragment.ServerRankFragment;
 
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 /**
@@ -53,70 +61,70 @@ public final class DaggerAppComponent implements FragmentComponent {
    * Each injector field is set once in initialize and never reassigned afterwards. The inject
    * methods rely on these fields being non-null.
    */
-  private g_2<ReadingComprehensionFragment>
+  private MembersInjector<ReadingComprehensionFragment>
       readingComprehensionFragmentInjector;
 
-  private g_2<CommunityFragment> communityFragmentInjector;
+  private MembersInjector<CommunityFragment> communityFragmentInjector;
 
-  private g_2<PersonalFragment> personalFragmentInjector;
+  private MembersInjector<PersonalFragment> personalFragmentInjector;
 
-  private g_2<ClassRankFragment> classRankFragmentInjector;
+  private MembersInjector<ClassRankFragment> classRankFragmentInjector;
 
-  private g_2<ServerRankFragment> serverRankFragmentInjector;
+  private MembersInjector<ServerRankFragment> serverRankFragmentInjector;
 
-  private g_2<WorkReadFragment> workReadFragmentInjector;
+  private MembersInjector<WorkReadFragment> workReadFragmentInjector;
 
-  private g_2<WorkAloudFragment> workAloudFragmentInjector;
+  private MembersInjector<WorkAloudFragment> workAloudFragmentInjector;
 
-  private g_2<WorkNoticeFragment> workNoticeFragmentInjector;
+  private MembersInjector<WorkNoticeFragment> workNoticeFragmentInjector;
 
-  private g_2<AudioWorkFragment> audioWorkFragmentInjector;
+  private MembersInjector<AudioWorkFragment> audioWorkFragmentInjector;
 
-  private g_2<AudioFreedomFragment> audioFreedomFragmentInjector;
+  private MembersInjector<AudioFreedomFragment> audioFreedomFragmentInjector;
 
-  private g_2<BookStoreFragment> bookStoreFragmentInjector;
+  private MembersInjector<BookStoreFragment> bookStoreFragmentInjector;
 
-  private g_2<OrderFragment> orderFragmentInjector;
+  private MembersInjector<OrderFragment> orderFragmentInjector;
 
-  private g_2<FragmentNoviceTask> fragmentNoviceTaskInjector;
+  private MembersInjector<FragmentNoviceTask> fragmentNoviceTaskInjector;
 
-  private g_2<FragmentTodayTask> fragmentTodayTaskInjector;
+  private MembersInjector<FragmentTodayTask> fragmentTodayTaskInjector;
 
-  private g_2<NewsFragment> newsFragmentInjector;
+  private MembersInjector<NewsFragment> newsFragmentInjector;
 
-  private g_2<FragmentWeekTask> fragmentWeekTaskInjector;
+  private MembersInjector<FragmentWeekTask> fragmentWeekTaskInjector;
 
-  private g_2<AlbumVoiceListFragment> albumVoiceListFragmentInjector;
+  private MembersInjector<AlbumVoiceListFragment> albumVoiceListFragmentInjector;
 
-  private g_2<MedalLeftFragment> medalLeftFragmentInjector;
+  private MembersInjector<MedalLeftFragment> medalLeftFragmentInjector;
 
-  private g_2<MedalRightFragment> medalRightFragmentInjector;
+  private MembersInjector<MedalRightFragment> medalRightFragmentInjector;
 
-  private g_2<UserBookSelfFragment> userBookSelfFragmentInjector;
+  private MembersInjector<UserBookSelfFragment> userBookSelfFragmentInjector;
 
-  private g_2<BookShelfFragment> bookShelfFragmentInjector;
+  private MembersInjector<BookShelfFragment> bookShelfFragmentInjector;
 
-  private g_2<ReadFragment> readFragmentInjector;
+  private MembersInjector<ReadFragment> readFragmentInjector;
 
-  private g_2<BookDetailCommentFragment> bookDetailCommentFragmentInjector;
+  private MembersInjector<BookDetailCommentFragment> bookDetailCommentFragmentInjector;
 
-  private g_2<WorkReadTestHandFragment> workReadTestHandFragmentInjector;
+  private MembersInjector<WorkReadTestHandFragment> workReadTestHandFragmentInjector;
 
-  private g_2<SchoolFragment> schoolFragmentInjector;
+  private MembersInjector<SchoolFragment> schoolFragmentInjector;
 
-  private g_2<PayOnlineFragment> payOnlineFragmentInjector;
+  private MembersInjector<PayOnlineFragment> payOnlineFragmentInjector;
 
-  private g_2<RechargeExchangeFragment> rechargeExchangeFragmentInjector;
+  private MembersInjector<RechargeExchangeFragment> rechargeExchangeFragmentInjector;
 
-  private g_2<ChefdoeuvreFragment> chefdoeuvreFragmentInjector;
+  private MembersInjector<ChefdoeuvreFragment> chefdoeuvreFragmentInjector;
 
-  private g_2<TeachingMaterialsFragment> teachingMaterialsFragmentInjector;
+  private MembersInjector<TeachingMaterialsFragment> teachingMaterialsFragmentInjector;
 
-  private g_2<CourseEvaluationFragment> courseEvaluationFragmentInjector;
+  private MembersInjector<CourseEvaluationFragment> courseEvaluationFragmentInjector;
 
-  private g_2<CategoryFragment> categoryFragmentInjector;
+  private MembersInjector<CategoryFragment> categoryFragmentInjector;
 
-  private g_2<SchoolbagFragment> schoolbagFragmentInjector;
+  private MembersInjector<SchoolbagFragment> schoolbagFragmentInjector;
 
   /**
    * Built from the FragmentModule passed to the Builder, so getActivity returns whatever Activity
@@ -211,15 +219,15 @@ public final class DaggerAppComponent implements FragmentComponent {
   private void initialize(final Builder builder) {
 
     // This is the only step that uses the builder's module. Every presenter factory below is
-    // created from j.a() instead of from the module.
+    // created from MembersInjectors.noOp() instead of from the module.
     this.activityProvider =
-        a.a.d_2.a(FragmentModuleProvideActivityFactory.create(builder.appModule));
+        DoubleCheck.provider(FragmentModuleProvideActivityFactory.create(builder.appModule));
 
     // Each pair that follows has the same shape: build the presenter provider, then the injector
     // for the fragment that uses it. When adding a fragment, keep this pairing and ordering.
     this.shortEssayListPresenterProvider =
-        com.ralrato.student.school.presenter.ShortEssayListPresenter_Factory.create(
-            j.a());
+        com.ralrato.student.school.presenter.ShortEssayListPresenterFactory.create(
+            MembersInjectors.noOp());
 
     this.readingComprehensionFragmentInjector =
         com.ralrato.student.school.fragment.ReadingComprehensionFragment_MembersInjector.create(
@@ -227,91 +235,91 @@ public final class DaggerAppComponent implements FragmentComponent {
 
     this.communityHomePresenterProvider =
         com.ralrato.student.community.presenter.CommunityHomePresenter_Factory.create(
-            j.a());
+            MembersInjectors.noOp());
 
     this.communityFragmentInjector =
         com.ralrato.student.community.fragment.CommunityFragment_MembersInjector.create(
             communityHomePresenterProvider);
 
     this.signPresenterProvider =
-        com.ralrato.student.user.presenter.SignPresenter_Factory.create(j.a());
+        com.ralrato.student.user.presenter.SignPresenter_Factory.create(MembersInjectors.noOp());
 
     this.personalFragmentInjector =
         com.ralrato.student.user.fragment.PersonalFragmentMembersInjector.create(
             signPresenterProvider);
 
     this.rankListPresenterProvider =
-        com.ralrato.student.user.presenter.RankListPresenter_Factory.create(j.a());
+        com.ralrato.student.user.presenter.RankListPresenterFactory.create(MembersInjectors.noOp());
 
     this.classRankFragmentInjector =
         com.ralrato.student.user.fragment.ClassRankFragmentMembersInjector.create(
             rankListPresenterProvider);
 
     this.serverRankPresenterProvider =
-        com.ralrato.student.user.presenter.ServerRankPresenter_Factory.create(
-            j.a());
+        com.ralrato.student.user.presenter.ServerRankPresenterFactory.create(
+            MembersInjectors.noOp());
 
     this.serverRankFragmentInjector =
         com.ralrato.student.user.fragment.ServerRankFragmentMembersInjector.create(
             serverRankPresenterProvider);
 
     this.readWorkPresenterProvider =
-        com.ralrato.student.homework.presenter.ReadWorkPresenter_Factory.create(
-            j.a());
+        com.ralrato.student.homework.presenter.ReadWorkPresenterFactory.create(
+            MembersInjectors.noOp());
 
     this.workReadFragmentInjector =
         com.ralrato.student.homework.fragment.WorkReadFragment_MembersInjector.create(
             readWorkPresenterProvider);
 
     this.aloudWorkPresenterProvider =
-        com.ralrato.student.homework.presenter.AloudWorkPresenter_Factory.create(
-            j.a());
+        com.ralrato.student.homework.presenter.AloudWorkPresenterFactory.create(
+            MembersInjectors.noOp());
 
     this.workAloudFragmentInjector =
         com.ralrato.student.homework.fragment.WorkAloudFragment_MembersInjector.create(
             aloudWorkPresenterProvider);
 
     this.bulletinPresenterProvider =
-        com.ralrato.student.homework.presenter.BulletinPresenter_Factory.create(
-            j.a());
+        com.ralrato.student.homework.presenter.BulletinPresenterFactory.create(
+            MembersInjectors.noOp());
 
     this.workNoticeFragmentInjector =
         com.ralrato.student.homework.fragment.WorkNoticeFragment_MembersInjector.create(
             bulletinPresenterProvider);
 
     this.readingPracticeAudioPresenterProvider =
-        com.ralrato.student.user.presenter.ReadingPracticeAudioPresenter_Factory.create(
-            j.a());
+        com.ralrato.student.user.presenter.ReadingPracticeAudioPresenterFactory.create(
+            MembersInjectors.noOp());
 
     this.audioWorkFragmentInjector =
         com.ralrato.student.user.fragment.AudioWorkFragmentMembersInjector.create(
             readingPracticeAudioPresenterProvider);
 
     this.freeReadingAudioPresenterProvider =
-        com.ralrato.student.user.presenter.FreeReadingAudioPresenter_Factory.create(
-            j.a());
+        com.ralrato.student.user.presenter.FreeReadingAudioPresenterFactory.create(
+            MembersInjectors.noOp());
 
     this.audioFreedomFragmentInjector =
         com.ralrato.student.user.fragment.AudioFreedomFragmentMembersInjector.create(
             freeReadingAudioPresenterProvider);
 
     this.bookstoreHomePresenterProvider =
-        com.ralrato.student.read.presenter.BookstoreHomePresenter_Factory.create(
-            j.a());
+        com.ralrato.student.read.presenter.BookstoreHomePresenterFactory.create(
+            MembersInjectors.noOp());
 
     this.bookStoreFragmentInjector =
         com.ralrato.student.read.fragment.BookStoreFragmentMembersInjector.create(
             bookstoreHomePresenterProvider);
 
     this.orderPresenterProvider =
-        com.ralrato.student.user.presenter.OrderPresenter_Factory.create(j.a());
+        com.ralrato.student.user.presenter.OrderPresenter_Factory.create(MembersInjectors.noOp());
 
     this.orderFragmentInjector =
         com.ralrato.student.user.fragment.OrderFragmentMembersInjector.create(
             orderPresenterProvider);
 
     this.newTaskPresenterProvider =
-        com.ralrato.student.user.presenter.NewTaskPresenter_Factory.create(j.a());
+        com.ralrato.student.user.presenter.NewTaskPresenterFactory.create(MembersInjectors.noOp());
 
     // newTaskPresenterProvider was assigned just above, and the today-task and week-task injectors
     // reuse it further down. It must stay above all three of them.
@@ -325,7 +333,7 @@ public final class DaggerAppComponent implements FragmentComponent {
             newTaskPresenterProvider);
 
     this.newsListPresenterProvider =
-        com.ralrato.student.read.presenter.NewsListPresenter_Factory.create(j.a());
+        com.ralrato.student.read.presenter.NewsListPresenterFactory.create(MembersInjectors.noOp());
 
     this.newsFragmentInjector =
         com.ralrato.student.read.fragment.NewsFragmentMembersInjector.create(
@@ -338,15 +346,15 @@ public final class DaggerAppComponent implements FragmentComponent {
             newTaskPresenterProvider);
 
     this.albumTracksPresenterProvider =
-        com.ralrato.student.read.presenter.AlbumTracksPresenter_Factory.create(
-            j.a());
+        com.ralrato.student.read.presenter.AlbumTracksPresenterFactory.create(
+            MembersInjectors.noOp());
 
     this.albumVoiceListFragmentInjector =
-        com.ralrato.student.read.listenbook.fragment.AlbumVoiceListFragment_MembersInjector
+        com.ralrato.student.read.listenbook.fragment.AlbumVoiceListFragmentMembersInjector
             .create(albumTracksPresenterProvider);
 
     this.medalPresenterProvider =
-        com.ralrato.student.user.presenter.MedalPresenter_Factory.create(j.a());
+        com.ralrato.student.user.presenter.MedalPresenter_Factory.create(MembersInjectors.noOp());
 
     // medalPresenterProvider feeds both medal fragments. Both injectors must stay below its
     // assignment.
@@ -360,63 +368,63 @@ public final class DaggerAppComponent implements FragmentComponent {
             medalPresenterProvider);
 
     this.bookrackPresenterProvider =
-        com.ralrato.student.community.presenter.BookrackPresenter_Factory.create(
-            j.a());
+        com.ralrato.student.community.presenter.BookrackPresenterFactory.create(
+            MembersInjectors.noOp());
 
     this.userBookSelfFragmentInjector =
         com.ralrato.student.community.fragment.UserBookSelfFragment_MembersInjector.create(
             bookrackPresenterProvider);
 
     this.bookshelfPresenterProvider =
-        com.ralrato.student.read.presenter.BookshelfPresenter_Factory.create(
-            j.a());
+        com.ralrato.student.read.presenter.BookshelfPresenterFactory.create(
+            MembersInjectors.noOp());
 
     this.bookShelfFragmentInjector =
         com.ralrato.student.read.fragment.BookShelfFragmentMembersInjector.create(
             bookshelfPresenterProvider);
 
     this.bookstorePresenterProvider =
-        com.ralrato.student.read.presenter.BookstorePresenter_Factory.create(
-            j.a());
+        com.ralrato.student.read.presenter.BookstorePresenterFactory.create(
+            MembersInjectors.noOp());
 
     this.readFragmentInjector =
         com.ralrato.student.read.fragment.ReadFragmentMembersInjector.create(
             bookstorePresenterProvider);
 
     this.bookCommentsPresenterProvider =
-        com.ralrato.student.read.presenter.BookCommentsPresenter_Factory.create(
-            j.a());
+        com.ralrato.student.read.presenter.BookCommentsPresenterFactory.create(
+            MembersInjectors.noOp());
 
     this.bookDetailCommentFragmentInjector =
         com.ralrato.student.read.fragment.BookDetailCommentFragmentMembersInjector.create(
             bookCommentsPresenterProvider);
 
     this.readTestPresenterProvider =
-        com.ralrato.student.homework.presenter.ReadTestPresenter_Factory.create(
-            j.a());
+        com.ralrato.student.homework.presenter.ReadTestPresenterFactory.create(
+            MembersInjectors.noOp());
 
     this.workReadTestHandFragmentInjector =
         com.ralrato.student.homework.fragment.WorkReadTestHandFragment_MembersInjector.create(
             readTestPresenterProvider);
 
     this.personalInfoPresenterProvider =
-        com.ralrato.student.school.presenter.PersonalInfoPresenter_Factory.create(
-            j.a());
+        com.ralrato.student.school.presenter.PersonalInfoPresenterFactory.create(
+            MembersInjectors.noOp());
 
     this.schoolFragmentInjector =
         com.ralrato.student.school.fragment.SchoolFragment_MembersInjector.create(
             personalInfoPresenterProvider);
 
     this.payPresenterProvider =
-        com.ralrato.student.user.presenter.PayPresenter_Factory.create(j.a());
+        com.ralrato.student.user.presenter.PayPresenterFactory.create(MembersInjectors.noOp());
 
     this.payOnlineFragmentInjector =
         com.ralrato.student.user.fragment.PayOnlineFragmentMembersInjector.create(
             payPresenterProvider);
 
     this.cardRechargePresenterProvider =
-        com.ralrato.student.user.presenter.CardRechargePresenter_Factory.create(
-            j.a());
+        com.ralrato.student.user.presenter.CardRechargePresenterFactory.create(
+            MembersInjectors.noOp());
 
     this.rechargeExchangeFragmentInjector =
         com.ralrato.student.user.fragment.RechargeExchangeFragmentMembersInjector.create(
@@ -424,7 +432,7 @@ public final class DaggerAppComponent implements FragmentComponent {
 
     this.planListPresenterProvider =
         com.ralrato.student.homework.presenter.PlanListPresenter_Factory.create(
-            j.a());
+            MembersInjectors.noOp());
 
     this.chefdoeuvreFragmentInjector =
         com.ralrato.student.homework.fragment.ChefdoeuvreFragment_MembersInjector.create(
@@ -432,31 +440,31 @@ public final class DaggerAppComponent implements FragmentComponent {
 
     this.lessonReportPresenterProvider =
         com.ralrato.student.homework.presenter.LessonReportPresenter_Factory.create(
-            j.a());
+            MembersInjectors.noOp());
 
     this.teachingMaterialsFragmentInjector =
         com.ralrato.student.homework.fragment.TeachingMaterialsFragment_MembersInjector.create(
             lessonReportPresenterProvider);
 
     this.lessonCommentPresenterProvider =
-        com.ralrato.student.homework.presenter.LessonCommentPresenter_Factory.create(
-            j.a());
+        com.ralrato.student.homework.presenter.LessonCommentPresenterFactory.create(
+            MembersInjectors.noOp());
 
     this.courseEvaluationFragmentInjector =
         com.ralrato.student.homework.fragment.CourseEvaluationFragment_MembersInjector.create(
             lessonCommentPresenterProvider);
 
     this.filterBookPresenterProvider =
-        com.ralrato.student.read.presenter.FilterBookPresenter_Factory.create(
-            j.a());
+        com.ralrato.student.read.presenter.FilterBookPresenterFactory.create(
+            MembersInjectors.noOp());
 
     this.categoryFragmentInjector =
         com.ralrato.student.read.fragment.CategoryFragmentMembersInjector.create(
             filterBookPresenterProvider);
 
     this.schoolbagFilterPresenterProvider =
-        com.ralrato.student.read.presenter.SchoolbagFilterPresenter_Factory.create(
-            j.a());
+        com.ralrato.student.read.presenter.SchoolbagFilterPresenterFactory.create(
+            MembersInjectors.noOp());
 
     this.schoolbagFragmentInjector =
         com.ralrato.student.read.fragment.SchoolbagFragmentMembersInjector.create(
@@ -478,62 +486,62 @@ public final class DaggerAppComponent implements FragmentComponent {
    */
   @Override
   public void inject(ReadingComprehensionFragment fragment) {
-    readingComprehensionFragmentInjector.a(fragment);
+    readingComprehensionFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(CommunityFragment fragment) {
-    communityFragmentInjector.a(fragment);
+    communityFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(PersonalFragment fragment) {
-    personalFragmentInjector.a(fragment);
+    personalFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(ClassRankFragment fragment) {
-    classRankFragmentInjector.a(fragment);
+    classRankFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(ServerRankFragment fragment) {
-    serverRankFragmentInjector.a(fragment);
+    serverRankFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(WorkReadFragment fragment) {
-    workReadFragmentInjector.a(fragment);
+    workReadFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(WorkAloudFragment fragment) {
-    workAloudFragmentInjector.a(fragment);
+    workAloudFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(WorkNoticeFragment fragment) {
-    workNoticeFragmentInjector.a(fragment);
+    workNoticeFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(AudioWorkFragment fragment) {
-    audioWorkFragmentInjector.a(fragment);
+    audioWorkFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(AudioFreedomFragment fragment) {
-    audioFreedomFragmentInjector.a(fragment);
+    audioFreedomFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(BookStoreFragment fragment) {
-    bookStoreFragmentInjector.a(fragment);
+    bookStoreFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(OrderFragment fragment) {
-    orderFragmentInjector.a(fragment);
+    orderFragmentInjector.injectMembers(fragment);
   }
 
   /**
@@ -541,102 +549,116 @@ public final class DaggerAppComponent implements FragmentComponent {
    */
   @Override
   public void inject(FragmentNoviceTask target) {
-    fragmentNoviceTaskInjector.a(target);
+    fragmentNoviceTaskInjector.injectMembers(target);
   }
 
   @Override
   public void inject(FragmentTodayTask target) {
-    fragmentTodayTaskInjector.a(target);
+    fragmentTodayTaskInjector.injectMembers(target);
   }
 
   @Override
   public void inject(NewsFragment target) {
-    newsFragmentInjector.a(target);
+    newsFragmentInjector.injectMembers(target);
   }
 
   @Override
   public void inject(FragmentWeekTask target) {
-    fragmentWeekTaskInjector.a(target);
+    fragmentWeekTaskInjector.injectMembers(target);
   }
 
   @Override
   public void inject(AlbumVoiceListFragment fragment) {
-    albumVoiceListFragmentInjector.a(fragment);
+    albumVoiceListFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(MedalLeftFragment target) {
-    medalLeftFragmentInjector.a(target);
+    medalLeftFragmentInjector.injectMembers(target);
   }
 
   @Override
   public void inject(MedalRightFragment target) {
-    medalRightFragmentInjector.a(target);
+    medalRightFragmentInjector.injectMembers(target);
   }
 
   @Override
   public void inject(UserBookSelfFragment fragment) {
-    userBookSelfFragmentInjector.a(fragment);
+    userBookSelfFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(BookShelfFragment fragment) {
-    bookShelfFragmentInjector.a(fragment);
+    bookShelfFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(ReadFragment fragment) {
-    readFragmentInjector.a(fragment);
+    readFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(BookDetailCommentFragment fragment) {
-    bookDetailCommentFragmentInjector.a(fragment);
+    bookDetailCommentFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(WorkReadTestHandFragment fragment) {
-    workReadTestHandFragmentInjector.a(fragment);
+    workReadTestHandFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(SchoolFragment fragment) {
-    schoolFragmentInjector.a(fragment);
+    schoolFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(PayOnlineFragment target) {
-    payOnlineFragmentInjector.a(target);
+    payOnlineFragmentInjector.injectMembers(target);
   }
 
   @Override
   public void inject(RechargeExchangeFragment target) {
-    rechargeExchangeFragmentInjector.a(target);
+    rechargeExchangeFragmentInjector.injectMembers(target);
   }
 
   @Override
   public void inject(ChefdoeuvreFragment fragment) {
-    chefdoeuvreFragmentInjector.a(fragment);
+    chefdoeuvreFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(TeachingMaterialsFragment fragment) {
-    teachingMaterialsFragmentInjector.a(fragment);
+    teachingMaterialsFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(CourseEvaluationFragment fragment) {
-    courseEvaluationFragmentInjector.a(fragment);
+    courseEvaluationFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(CategoryFragment fragment) {
-    categoryFragmentInjector.a(fragment);
+    categoryFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(SchoolbagFragment fragment) {
-    schoolbagFragmentInjector.a(fragment);
+    schoolbagFragmentInjector.injectMembers(fragment);
+  }
+
+  /**
+   * These two fragments have no injector of their own: the shared base injection hands them a new
+   * presenter each time.
+   */
+  @Override
+  public void inject(ExerciseFragment fragment) {
+    BaseMvpFragmentInjector.injectMvpFragment(fragment, ExercisePresenter::new);
+  }
+
+  @Override
+  public void inject(LemonVoucherPayListFragment fragment) {
+    BaseMvpFragmentInjector.injectMvpFragment(fragment, LemonVoucherPayPresenter::new);
   }
 
   public static final class Builder {
@@ -663,7 +685,7 @@ public final class DaggerAppComponent implements FragmentComponent {
      * earlier module, and the last value set is the one build uses.
      */
     public Builder appModule(FragmentModule appModule) {
-      this.appModule = a.a.k.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
   }
