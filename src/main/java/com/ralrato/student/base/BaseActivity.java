@@ -45,6 +45,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = mActivity = this;
         context = mContext = this;
+        ActivityStack.getInstance().addActivity(this);
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         screenState = new ScreenState(this, (ViewGroup) findViewById(android.R.id.content), new Runnable() {
@@ -182,6 +183,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        ActivityStack.getInstance().removeActivity(this);
         dismissLoadingDialog();
         if (floatWindowManager != null) {
             floatWindowManager.dismiss();

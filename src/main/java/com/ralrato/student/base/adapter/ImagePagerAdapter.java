@@ -14,9 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.ralrato.reader.base.imageLoader.ImageLoadingListener;
+import com.ralrato.reader.base.imageLoader.ImageLoadListener;
 import com.ralrato.student.R;
-import com.ralrato.student.base.utils.StringUtils;
+import com.ralrato.student.base.util.StringUtils;
 
 import java.io.File;
 import java.util.List;
@@ -66,21 +66,21 @@ public class ImagePagerAdapter extends PagerAdapter {
         if (StringUtils.isEmpty(url)) {
 
         } else if (url.startsWith("http")) {
-            com.ralrato.student.base.image.ImageLoader.getInstance().displayImage(imageView, url, new ImageLoadingListener<String, Bitmap>() {
+            com.ralrato.student.base.image.ImageLoader.getInstance().displayImage(imageView, url, new ImageLoadListener() {
                 @Override
-                public void onLoadingStarted(String imageUri, ImageView view) {
+                public void onLoadStart(String imageUri, View view) {
                     if (loading != null)
                         loading.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void onLoadingFailed(String imageUri, ImageView view) {
+                public void onLoadError(String imageUri, View view, Exception e) {
                     if (loading != null)
                         loading.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void onLoadingComplete(String imageUri, ImageView view, Bitmap loadedImage) {
+                public void onLoadSuccess(String imageUri, View view, Bitmap loadedImage) {
                     // Bitmaps larger than the GPU texture limit are scaled down to fit; e.g. max
                     // 4096 and 8192x2000 becomes 4096x1000.
                     float max = getMaxTextureSize();
@@ -101,9 +101,9 @@ public class ImagePagerAdapter extends PagerAdapter {
                                 Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(bitmap);
                         canvas.drawBitmap(loadedImage, null, dst, null);
-                        view.setImageBitmap(bitmap);
+                        ((ImageView) view).setImageBitmap(bitmap);
                     } else {
-                        view.setImageBitmap(loadedImage);
+                        ((ImageView) view).setImageBitmap(loadedImage);
                     }
 
                     if (loading != null)
@@ -111,27 +111,27 @@ public class ImagePagerAdapter extends PagerAdapter {
                 }
 
                 @Override
-                public void onLoadingCancelled(String imageUri, ImageView view) {
+                public void onLoadCancel(String imageUri, View view) {
                     if (loading != null)
                         loading.setVisibility(View.VISIBLE);
                 }
             });
         } else {
-            com.ralrato.student.base.image.ImageLoader.getInstance().displayImage(imageView, new File(url), new ImageLoadingListener<File, Bitmap>() {
+            com.ralrato.student.base.image.ImageLoader.getInstance().displayImage(imageView, new File(url), new ImageLoadListener() {
                 @Override
-                public void onLoadingStarted(File imageUri, ImageView view) {
+                public void onLoadStart(String imageUri, View view) {
                     if (loading != null)
                         loading.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void onLoadingFailed(File imageUri, ImageView view) {
+                public void onLoadError(String imageUri, View view, Exception e) {
                     if (loading != null)
                         loading.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void onLoadingComplete(File imageUri, ImageView view, Bitmap loadedImage) {
+                public void onLoadSuccess(String imageUri, View view, Bitmap loadedImage) {
                     // Same downscaling as for network images; e.g. 10000x3000 with max 4096
                     // becomes 4096x1228.
                     float max = getMaxTextureSize();
@@ -150,9 +150,9 @@ public class ImagePagerAdapter extends PagerAdapter {
                                 Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(bitmap);
                         canvas.drawBitmap(loadedImage, null, dst, null);
-                        view.setImageBitmap(bitmap);
+                        ((ImageView) view).setImageBitmap(bitmap);
                     } else {
-                        view.setImageBitmap(loadedImage);
+                        ((ImageView) view).setImageBitmap(loadedImage);
                     }
 
                     if (loading != null)
@@ -162,7 +162,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                 // Unlike the network path, cancelling a file load leaves the loading indicator as
                 // it was.
                 @Override
-                public void onLoadingCancelled(File imageUri, ImageView view) {
+                public void onLoadCancel(String imageUri, View view) {
 
                 }
             });

@@ -19,6 +19,7 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import com.dangdang.reader.util.IoUtils;
 
 public class FileUtils2 {
 
