@@ -1,6 +1,6 @@
 package com.ralrato.student.base;
 
-import com.ralrato.reader.base.utils.LogUtils;
+import com.ralrato.student.base.util.AppLogger;
 import com.ralrato.reader.base.utils.VisibilityTracker;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
@@ -22,7 +22,7 @@ public abstract class BaseVPFragment extends RxFragment {
      */
     @Override
     public void onResume() {
-        LogUtils.log(TAG, this.toString() + "----onResume");
+        AppLogger.debug(TAG, this.toString() + "----onResume");
         super.onResume();
         if (isVisibleToUser) {
             //未加载
@@ -40,7 +40,7 @@ public abstract class BaseVPFragment extends RxFragment {
      */
     @Override
     public void onPause() {
-        LogUtils.log(TAG, this.toString() + "----onPause");
+        AppLogger.debug(TAG, this.toString() + "----onPause");
         super.onPause();
         if (isVisibleToUser) {
             isDataLoaded = false;
@@ -54,7 +54,7 @@ public abstract class BaseVPFragment extends RxFragment {
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        LogUtils.log(TAG, this.toString() + "----setUserVisibleHint----" + isVisibleToUser);
+        AppLogger.debug(TAG, this.toString() + "----setUserVisibleHint----" + isVisibleToUser);
 
         this.isVisibleToUser = isVisibleToUser;
         //显示(和不显示）

@@ -55,10 +55,10 @@ public class CommentAdapter extends a_2<CommentResponse> {
         final TextView tv_createTime = (TextView) holder.a(R.id.tv_comment_createtime);
         final TextView tv_name = (TextView) holder.a(R.id.tv_comment_name);
         final CircleImageView imageView = (CircleImageView) holder.a(R.id.cv_head);
-        ImageLoader2.getInstance().displayImage(imageView, child.getFromUserHeadImgUrl(), R.drawable.default_head_portrait
+        ImageLoader2.getLoader().displayUrl(imageView, child.getFromUserHeadImgUrl(), R.drawable.default_head_portrait
                 , R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         tv_name.setText(child.getFromUserRealName());
-        tv_createTime.setText(TimeUtils.relativeFromDateMinute(child.getCreateTime()));
+        tv_createTime.setText(TimeUtils.formatRelative(child.getCreateTime()));
         tv_comment.setHighlightColor(d.getResources().getColor(android.R.color.transparent));
         if (StringUtils.isBlank(child.getToUserRealName())) {
             String text = child.getCommentsContent();

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 
-import com.ralrato.reader.base.log.AppLog;
+import com.ralrato.reader.base.logger.AppLog;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class FragmentSwitcher {
      */
     public void switchTo(int index) {
         long before = System.currentTimeMillis();
-        AppLog.e("before time="+before);
+        AppLog.errorArgs("before time="+before);
         Fragment fragment = fragments.get(index);
 
         FragmentTransaction ft = newTransaction(index);
@@ -65,7 +65,7 @@ public class FragmentSwitcher {
 
         ft.commit();
         long after = System.currentTimeMillis();
-        AppLog.e("after time="+System.currentTimeMillis()+",ditchBiff="+(after-before));
+        AppLog.errorArgs("after time="+System.currentTimeMillis()+",ditchBiff="+(after-before));
 
         this.currentIndex = index;
     }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.ralrato.reader.base.event.MessageEvent;
 import com.ralrato.reader.base.util.AndroidUtils2;
 import com.ralrato.reader.base.util.JsonUtils;
@@ -51,7 +51,7 @@ public class JpushReceiver extends BroadcastReceiver {
                 dispatchMessage(context, extras, message);
 
             } catch (Exception e) {
-                a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
             Log.d(TAG, "[MyReceiver] 接收到推送下来的通知");
@@ -125,23 +125,23 @@ public class JpushReceiver extends BroadcastReceiver {
                 break;
 
             case "socialCircleNewThumbUp"://有新的点赞
-                EventBus.getDefault().d(new MessageEvent("socialCircleNewThumbUp"));
+                EventBus.getDefault().post(new MessageEvent("socialCircleNewThumbUp"));
                 // 无 break：点赞时同时发送评论事件
             case "socialCircleNewComment"://有消息回复
-                EventBus.getDefault().d(new MessageEvent("socialCircleNewComment"));
+                EventBus.getDefault().post(new MessageEvent("socialCircleNewComment"));
                 onTypeUnhandled(context);
                 break;
             case "teacherSocialCircleNewThumbUp"://班级圈新增点赞
                 onTypeUnhandled(context);
                 break;
             case "freeRecitationComment":
-                EventBus.getDefault().d(new MessageEvent("freeRecitationComment"));
+                EventBus.getDefault().post(new MessageEvent("freeRecitationComment"));
                 break;
             case "lovelyBooksThumbUp":
-                EventBus.getDefault().d(new MessageEvent("lovelyBooksThumbUp"));
+                EventBus.getDefault().post(new MessageEvent("lovelyBooksThumbUp"));
                 break;
             case "lovelyBooksComment":
-                EventBus.getDefault().d(new MessageEvent("lovelyBooksComment"));
+                EventBus.getDefault().post(new MessageEvent("lovelyBooksComment"));
                 break;
             case "deleteStudent":
 
@@ -160,7 +160,7 @@ public class JpushReceiver extends BroadcastReceiver {
                             case 1:///审核通过
                                 DialogHelper.showBuyBookAgreeDialog(activity, result);
 
-                                EventBus.getDefault().d(new MessageEvent("1"));
+                                EventBus.getDefault().post(new MessageEvent("1"));
                                 break;
 
                             case 2:///余额不足

@@ -1,5 +1,6 @@
 package com.ralrato.student.base.service;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
@@ -131,7 +132,7 @@ public class AudioService extends Service {
                 mediaPlayer.setDataSource(url);
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnCompletionListener(this);

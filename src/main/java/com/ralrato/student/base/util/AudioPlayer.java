@@ -116,7 +116,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
     @Override
     public void onCompletion(MediaPlayer mp) {
         // Assumes a listener was given to play(); a null listener throws here.
-        completionListener.onComplete();
+        completionListener.onLoadFailed();
     }
 
     //预加载完成时候自动开始播放

@@ -20,10 +20,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrato.reader.base.decoration.UniformSpacingDecoration;
-import com.ralrato.reader.base.listener.BuyConfirmListener;
-import com.ralrato.reader.base.listener.GradeSelectListener;
+import com.ralrato.reader.base.callback.BuyConfirmListener;
+import com.ralrato.reader.base.callback.GradeSelectListener;
 import com.ralrato.reader.base.util.AndroidUtils2;
 import com.ralrato.student.R;
 import com.ralrato.student.base.dialog.DialogBuilder;
@@ -523,9 +523,9 @@ public class DialogHelper {
         currentDialog.setContentView(view);
         // The click listener is registered after setAdapter; the adapter uses it only when an item
         // is clicked.
-        adapter.a(new c_2.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The grade is passed as ResponseBean(position, formatted name). The first
                 // argument to onSelect is always 1 from both drop lists.
                 String nameAll = StringUtils.gradeName(items.get(position));
@@ -581,9 +581,9 @@ public class DialogHelper {
         adapter.setSelectedPosition(selectedPos);
         dlRl.setAdapter(adapter);
         currentDialog.setContentView(view);
-        adapter.a(new c_2.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 BookstoreHomeResponse.ReadingAbilityListBean readingAbilityListBean = items.get(position);
 
                 gradeListener.onSelect(1, readingAbilityListBean);

@@ -323,7 +323,7 @@ public class SpeechRecorder implements IflyRecorderListener {
             }
             float score = StringSimilarity.similarity(referenceText, recognizedText) * 100;
             AppLogger.debug("score=" + score);
-            EventBus.getDefault().d(new ScoreEvent((int) score));
+            EventBus.getDefault().post(new ScoreEvent((int) score));
             // On the last result of an utterance listening restarts so recognition continues for
             // the next one.
             if (arg1) {

@@ -7,7 +7,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
-import com.ralrato.reader.base.util.AndroidUtils;
+import com.ralrato.reader.base.util.AndroidUtils2;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class StringUtils {
         StringBuilder builder = new StringBuilder();
         // 使用下划线样式显示文字
         builder.append("<a href=\"\"><u><b>")
-                .append(AndroidUtils.getString(idRes))
+                .append(AndroidUtils2.getString2(idRes))
                 .append(" ")
                 .append("</b></u></a>");
         return Html.fromHtml(builder.toString());

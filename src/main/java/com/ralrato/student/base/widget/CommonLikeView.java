@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.ralrato.student.R;
 import com.ralrato.student.base.util.StringUtils;
 
@@ -94,7 +94,7 @@ public class CommonLikeView extends LinearLayout {
                         // instance.
                         getViewTreeObserver().removeOnPreDrawListener(this);
                     } catch (Exception exception) {
-                        a_2.b(exception);
+                        ThrowableExtension.printStackTrace(exception);
                     }
                     // Returning true lets this frame draw with the updated button visibility.
                     return true;

@@ -6,7 +6,11 @@ import android.support.annotation.RequiresApi;
 import android.util.AttributeSet;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -14,21 +18,19 @@ public class LemonRefreshLayout extends SmartRefreshLayout {
     static {
         // Runs once when this class loads; the fields are static, so the values are shared by
         // every instance created afterward.
-        ar = new com.scwang.smartrefresh.layout.a.b_2() {
+        sHeaderCreater = new DefaultRefreshHeaderCreater() {
             @NonNull
             @Override
-            public com.scwang.smartrefresh.layout.a.e_2 a(Context context,
-                                                          RefreshLayout layout) {
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 // A new ClassicsHeader is built with the given context on every call.
                 return new ClassicsHeader(context);
             }
         };
 
-        aq = new com.scwang.smartrefresh.layout.a.a_2() {
+        sFooterCreater = new DefaultRefreshFooterCreater() {
             @NonNull
             @Override
-            public com.scwang.smartrefresh.layout.a.d_2 a(Context context,
-                                                           RefreshLayout layout) {
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 // Likewise, a new ClassicsFooter is built on every call.
                 return new ClassicsFooter(context);
             }
@@ -61,7 +63,7 @@ public class LemonRefreshLayout extends SmartRefreshLayout {
      * whatever it set.
      */
     private void initRefreshSettings() {
-        A=true;
-        B=true;
+        mEnableRefresh = true;
+        mEnableLoadmore = true;
     }
 }

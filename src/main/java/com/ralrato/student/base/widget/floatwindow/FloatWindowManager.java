@@ -1,5 +1,6 @@
 package com.ralrato.student.base.widget.floatwindow;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -43,7 +44,7 @@ public class FloatWindowManager {
                 } catch (Exception e) {
                     // On any failure while building, the manager is marked as not shown, so
                     // dismiss does nothing.
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                     setShown(false);
                 }
             }
@@ -106,7 +107,7 @@ public class FloatWindowManager {
                 setShown(true);
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
             setShown(false);
         }
     }

@@ -1,5 +1,6 @@
 package com.ralrato.student.base.widget.floatwindow;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Point;
@@ -181,7 +182,7 @@ public class ScreenUtils {
             int x = Integer.parseInt(field.get(o).toString());
             cachedStatusBarHeight = context.getResources().getDimensionPixelSize(x);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
             // A cached 0 fails the check above, so the next call tries the reflection again.
             cachedStatusBarHeight = 0;
         }
