@@ -176,7 +176,7 @@ public class DialogBuilder {
         dialog.show();
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         return dialog.findViewById(id);
     }
 

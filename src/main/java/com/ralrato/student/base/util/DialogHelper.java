@@ -527,10 +527,10 @@ public class DialogHelper {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The grade is passed as ResponseBean(position, formatted name). The first
-                // argument to onSelect is always 1 from both drop lists.
+                // argument to onValue is always 1 from both drop lists.
                 String nameAll = StringUtils.gradeName(items.get(position));
                 ResponseBean dropElem = new ResponseBean(position, nameAll);
-                gradeListener.onSelect(1, dropElem);
+                gradeListener.onValue(1, dropElem);
                 // cancel() also runs any cancel listener, and clears the static field so it does
                 // not keep a stale dialog.
                 cancelCurrentDialog();
@@ -586,7 +586,7 @@ public class DialogHelper {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 BookstoreHomeResponse.ReadingAbilityListBean readingAbilityListBean = items.get(position);
 
-                gradeListener.onSelect(1, readingAbilityListBean);
+                gradeListener.onValue(1, readingAbilityListBean);
                 cancelCurrentDialog();
             }
         });
@@ -606,7 +606,7 @@ public class DialogHelper {
             public void onClick(View v) {
                 // The listener is called before the dialog closes. If it opens a new tracked
                 // dialog, the cancelCurrentDialog that follows closes that new dialog instead.
-                buyConfirmListener.onConfirm("");
+                buyConfirmListener.onMessage("");
                 cancelCurrentDialog();
             }
         });
@@ -615,7 +615,7 @@ public class DialogHelper {
             @Override
             public void onClick(View v) {
                 // Cancel reports code -1 with an empty message.
-                buyConfirmListener.onCancel(-1, "");
+                buyConfirmListener.onResult(-1, "");
                 cancelCurrentDialog();
             }
         });
