@@ -307,6 +307,10 @@ public abstract class BaseFragment extends BaseVPFragment {
         showErrorStateRes(resId);
     }
 
+    public void showError(int resId) {
+        showErrorStateRes(resId);
+    }
+
     public void showNetworkErrorState(String message) {
         showState(EmptyLayout.STATE_NETWORK_ERROR, message);
     }
