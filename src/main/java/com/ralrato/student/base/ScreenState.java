@@ -2,6 +2,7 @@ package com.ralrato.student.base;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,6 +27,8 @@ final class ScreenState {
     ScreenState(Context context, ViewGroup container, final Runnable reload) {
         this.context = context;
         stateLayout = new EmptyLayout(context, null);
+        stateLayout.setGravity(Gravity.CENTER);
+        stateLayout.setBackgroundResource(R.color.bg_window);
         stateLayout.setClickable(true);
         stateLayout.setVisibility(View.GONE);
         stateLayout.setCallBackListener(new View.OnClickListener() {

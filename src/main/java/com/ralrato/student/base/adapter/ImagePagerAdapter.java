@@ -9,7 +9,6 @@ import android.opengl.GLES10;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +16,7 @@ import android.widget.ImageView;
 
 import com.ralrato.reader.base.imageLoader.ImageLoadListener;
 import com.ralrato.student.R;
+import com.ralrato.student.base.util.StringUtils;
 
 import java.io.File;
 import java.util.List;
@@ -63,7 +63,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         final ImageView loading = view.findViewById(R.id.iv_loading);
         String url = images.get(position);
         // An empty entry yields a page with no image.
-        if (TextUtils.isEmpty(url)) {
+        if (StringUtils.isEmpty(url)) {
 
         } else if (url.startsWith("http")) {
             com.ralrato.student.base.image.ImageLoader.getInstance().displayImage(imageView, url, new ImageLoadListener() {

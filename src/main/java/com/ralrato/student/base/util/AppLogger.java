@@ -90,6 +90,10 @@ public class AppLogger {
         printLog(Log.DEBUG, null, message, null);
     }
 
+    public static void log(String message) {
+        debug(message);
+    }
+
     ////////////////////////////////////////////////////////////////////////////////
     //                             Verbose Log
 

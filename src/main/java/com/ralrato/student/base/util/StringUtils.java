@@ -43,6 +43,10 @@ public class StringUtils {
         return String.copyValueOf(chars).trim();
     }
 
+    public static boolean isEmpty(String v) {
+        return v == null || v.length() == 0;
+    }
+
     public static boolean isBlank(String v) {
         // Treats null, whitespace-only text and the literal word "null" in any case as blank, so a
         // server field sent as the string "null" counts as missing.
