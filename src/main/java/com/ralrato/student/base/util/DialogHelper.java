@@ -20,10 +20,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrato.reader.base.decoration.UniformSpacingDecoration;
-import com.ralrato.reader.base.listener.BuyConfirmListener;
-import com.ralrato.reader.base.listener.GradeSelectListener;
+import com.ralrato.reader.base.callback.BuyConfirmListener;
+import com.ralrato.reader.base.callback.GradeSelectListener;
 import com.ralrato.reader.base.util.AndroidUtils2;
 import com.ralrato.student.R;
 import com.ralrato.student.base.dialog.DialogBuilder;
@@ -523,14 +523,14 @@ public class DialogHelper {
         currentDialog.setContentView(view);
         // The click listener is registered after setAdapter; the adapter uses it only when an item
         // is clicked.
-        adapter.a(new c_2.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The grade is passed as ResponseBean(position, formatted name). The first
-                // argument to onSelect is always 1 from both drop lists.
+                // argument to onValue is always 1 from both drop lists.
                 String nameAll = StringUtils.gradeName(items.get(position));
                 ResponseBean dropElem = new ResponseBean(position, nameAll);
-                gradeListener.onSelect(1, dropElem);
+                gradeListener.onValue(1, dropElem);
                 // cancel() also runs any cancel listener, and clears the static field so it does
                 // not keep a stale dialog.
                 cancelCurrentDialog();
@@ -581,12 +581,12 @@ public class DialogHelper {
         adapter.setSelectedPosition(selectedPos);
         dlRl.setAdapter(adapter);
         currentDialog.setContentView(view);
-        adapter.a(new c_2.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 BookstoreHomeResponse.ReadingAbilityListBean readingAbilityListBean = items.get(position);
 
-                gradeListener.onSelect(1, readingAbilityListBean);
+                gradeListener.onValue(1, readingAbilityListBean);
                 cancelCurrentDialog();
             }
         });
@@ -606,7 +606,7 @@ public class DialogHelper {
             public void onClick(View v) {
                 // The listener is called before the dialog closes. If it opens a new tracked
                 // dialog, the cancelCurrentDialog that follows closes that new dialog instead.
-                buyConfirmListener.onConfirm("");
+                buyConfirmListener.onMessage("");
                 cancelCurrentDialog();
             }
         });
@@ -615,7 +615,7 @@ public class DialogHelper {
             @Override
             public void onClick(View v) {
                 // Cancel reports code -1 with an empty message.
-                buyConfirmListener.onCancel(-1, "");
+                buyConfirmListener.onResult(-1, "");
                 cancelCurrentDialog();
             }
         });
