@@ -112,7 +112,7 @@ public class ReadingAloudRankActivity extends SwipeBackActivity<ReadingAloudRank
 
     @Override
     public void showError(String msg) {
-        showErrorMessage(msg);
+        showErrorTip(msg);
         refreshLayout.finishLoadmore(false);
     }
 

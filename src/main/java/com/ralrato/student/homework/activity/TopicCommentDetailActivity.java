@@ -459,7 +459,7 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
     @Override
     public void showError(int code, String message) {
         hideLoadingForData();
-        showLoadFailed(code, message);
+        handleError(code, message);
     }
 
     @Override
@@ -560,7 +560,7 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
     public void showOtherError(int code, String message) {
         hideActionLoading();
         // The fallback text shows this callback reports a failed like.
-        showRequestError(code, message, "点赞失败");
+        showErrorToastWithMessage(code, message, "点赞失败");
     }
 
     @Override
@@ -574,7 +574,7 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
     public void showActionError(int code, String message) {
         hideActionLoading();
         // The fallback text shows this callback reports a failed like cancel.
-        showRequestError(code, message, "取消点赞失败");
+        showErrorToastWithMessage(code, message, "取消点赞失败");
     }
 
     @Override
@@ -632,6 +632,6 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
     @Override
     public void showDeleteError(int code, String message) {
         hideActionLoading();
-        showRequestError(code, message, "评论失败");
+        showErrorToastWithMessage(code, message, "评论失败");
     }
 }

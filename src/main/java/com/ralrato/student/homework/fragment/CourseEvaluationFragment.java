@@ -734,8 +734,8 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
     }
 
     @Override
-    public void showEmptyDataState(String emptyData) {
-        super.showEmptyDataState(emptyData);
+    public void showEmptyView(String emptyData) {
+        super.showEmptyView(emptyData);
         emptyNsl.setVisibility(View.VISIBLE);
     }
 
