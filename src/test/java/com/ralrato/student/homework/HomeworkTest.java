@@ -1,0 +1,322 @@
+package com.ralrato.student.homework;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralrato.student.R;
+import com.ralrato.student.TestSupport;
+import com.ralrato.student.appMain.MainActivity;
+import com.ralrato.student.homework.activity.AloudMarkingActivity;
+import com.ralrato.student.homework.activity.AloudShowActivity;
+import com.ralrato.student.homework.activity.CourseDetailActivity;
+import com.ralrato.student.homework.activity.CourseTestActivity;
+import com.ralrato.student.homework.activity.CourseTopicActivity;
+import com.ralrato.student.homework.activity.CourseTopicDiscussionsActivity;
+import com.ralrato.student.homework.activity.PersonalAloudDetailActivity;
+import com.ralrato.student.homework.activity.ReadingAloudListActivity;
+import com.ralrato.student.homework.activity.ReadingAloudRankActivity;
+import com.ralrato.student.homework.activity.StudyGroupManagerActivity;
+import com.ralrato.student.homework.activity.TopicDiscussionsActivity;
+import com.ralrato.student.homework.activity.TopicListActivity;
+import com.ralrato.student.homework.activity.WorkClockActivity;
+import com.ralrato.student.homework.activity.WorkReadGuideActivity;
+import com.ralrato.student.homework.activity.WorkReadTestActivity;
+import com.ralrato.student.homework.activity.WorkReadTestReportActivity;
+import com.ralrato.student.homework.fragment.WorkFragment;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The homework screens through their real presenters against the backend stand-in, logged in as
+ * the seed student 1001 of class 41 (stubs/backend/seed/homework.json).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkTest {
+
+    @Before
+    public void login() throws Exception {
+        TestSupport.login();
+    }
+
+    @Test
+    public void theHomeworkTabListsTheTasksOfTheClass() {
+        MainActivity main = TestSupport.start(MainActivity.class);
+        main.findViewById(R.id.rb_work).performClick();
+        TestSupport.settle();
+        WorkFragment work = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WorkFragment) work = (WorkFragment) f;
+        }
+        assertNotNull(work);
+        String tabs = shown(work.getView().findViewById(R.id.viewpagertab));
+        assertTrue(tabs, tabs.contains("名著导读") && tabs.contains("阅读练习") && tabs.contains("朗读练习") && tabs.contains("练习通知"));
+        work.selectTab(WorkFragment.TAB_READING_PRACTICE);
+        TestSupport.settle();
+        String reading = shown(work.getView());
+        assertTrue(reading, reading.contains("《西游记》") && reading.contains("《草房子》"));
+        assertFalse(reading, reading.contains("朝花夕拾"));
+        work.selectTab(WorkFragment.TAB_ALOUD_PRACTICE);
+        TestSupport.settle();
+        String aloud = shown(work.getView());
+        assertTrue(aloud, aloud.contains("《春晓》") && aloud.contains("已完成"));
+    }
+
+    @Test
+    public void clockingInAChapterCountsIt() {
+        WorkClockActivity clock = TestSupport.start(WorkClockActivity.class,
+                new Intent().putExtra("Book_Id", 301).putExtra("Book_Name", "西游记"));
+        TestSupport.settle();
+        View row = rowWithText(clock.findViewById(R.id.recyclerView), "第四回");
+        row.performClick();
+        assertTrue(clock.findViewById(R.id.tv_action).isEnabled());
+        clock.findViewById(R.id.tv_action).performClick();
+        TestSupport.waitUntil(() -> "打卡成功".equals(toastText()));
+        TestSupport.settle();
+        assertEquals(View.GONE, rowWithText(clock.findViewById(R.id.recyclerView), "第四回").findViewById(R.id.iv_state).getVisibility());
+
+        WorkReadGuideActivity guide = TestSupport.start(WorkReadGuideActivity.class,
+                new Intent().putExtra("planId", 1).putExtra("bookId", 301).putExtra("title", "西游记"));
+        TestSupport.settle();
+        assertEquals("20.0%", ((TextView) guide.findViewById(R.id.tv_current_progress)).getText().toString());
+    }
+
+    @Test
+    public void answeringTheReadingTestShowsTheScore() throws Exception {
+        WorkReadTestReportActivity report = takeTest("1", "0", "1");
+        String text = shown(report.getWindow().getDecorView());
+        assertTrue(text, text.contains("答对3题") && text.contains("恭喜你通过测试"));
+        assertEquals(View.GONE, report.findViewById(R.id.tv_test_again).getVisibility());
+    }
+
+    @Test
+    public void aFailedReadingTestShowsTheRateAndOffersARetest() throws Exception {
+        TestSupport.login("13800000002", TestSupport.PASSWORD);
+        WorkReadTestReportActivity report = takeTest("0", "1", "1");
+        String text = shown(report.getWindow().getDecorView());
+        assertTrue(text, text.contains("答对1道题/3道") && text.contains("正确率33.3%"));
+        assertTrue(report.findViewById(R.id.tv_test_again).isShown());
+    }
+
+    /** Takes the reading test of book 301, as the book page opens it, and returns its report. */
+    private WorkReadTestReportActivity takeTest(String... answers) throws Exception {
+        String list = new JSONObject(get("/readPlan/getQuestionList?bookId=301")).getJSONObject("retobj").toString();
+        WorkReadTestActivity test = TestSupport.start(WorkReadTestActivity.class, new Intent()
+                .putExtra("Book_Id", 301).putExtra("Book_Name", "西游记").putExtra("Read_Test_List", list));
+        android.support.v4.view.ViewPager pager = test.findViewById(R.id.view_pager);
+        for (int i = 0; i < answers.length; i++) {
+            pager.setCurrentItem(i, false);
+            TestSupport.settle();
+            View page = pageView(test, i);
+            ViewGroup options = page.findViewById(R.id.recyclerView);
+            layout(options);
+            options.getChildAt(Integer.parseInt(answers[i])).performClick();
+        }
+        pager.setCurrentItem(answers.length, false);
+        TestSupport.settle();
+        pageView(test, answers.length).findViewById(R.id.tv_action).performClick();
+        TestSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(test).peekNextStartedActivity() != null);
+        Activity next = TestSupport.next(test);
+        TestSupport.settle();
+        return (WorkReadTestReportActivity) next;
+    }
+
+    @Test
+    public void likingARecordingCountsIt() {
+        ReadingAloudListActivity list = TestSupport.start(ReadingAloudListActivity.class, new Intent()
+                .putExtra("batchId", 11).putExtra("times", 2).putExtra("myFinishTimes", 0).putExtra("title", "春晓"));
+        TestSupport.settle();
+        View newest = rowWithText(list.findViewById(R.id.listview), "2024-03-02 19:05");
+        newest.findViewById(R.id.iv_like).performClick();
+        TestSupport.settle();
+        assertTrue(shown(rowWithText(list.findViewById(R.id.listview), "2024-03-02 19:05")).contains("1人点赞"));
+    }
+
+    @Test
+    public void theRankOpensAStudentsRecordings() throws Exception {
+        ReadingAloudRankActivity rank = TestSupport.start(ReadingAloudRankActivity.class, new Intent().putExtra("batchId", 11));
+        TestSupport.settle();
+        View first = rowWithText(rank.findViewById(R.id.listview), "王子涵");
+        first.findViewById(R.id.ll_container).performClick();
+        Activity detail = TestSupport.next(rank);
+        assertTrue(detail instanceof PersonalAloudDetailActivity);
+        TestSupport.settle();
+        assertEquals("王子涵", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("2", ((TextView) detail.findViewById(R.id.tv_record_num)).getText().toString());
+    }
+
+    @Test
+    public void theReadAloudPageOpensTheRecorderWithTheText() throws Exception {
+        AloudShowActivity show = TestSupport.start(AloudShowActivity.class, new Intent()
+                .putExtra("batchId", 11).putExtra("times", 2).putExtra("myFinishTimes", 0).putExtra("title", "春晓"));
+        TestSupport.settle();
+        assertEquals("0/2", ((TextView) show.findViewById(R.id.tv_title)).getText().toString());
+        show.findViewById(R.id.tv_read_aloud).performClick();
+        Activity recorder = TestSupport.next(show);
+        assertTrue(recorder instanceof AloudMarkingActivity);
+        assertTrue(recorder.getIntent().getStringExtra("content").contains("春眠不觉晓"));
+        assertEquals("春晓", ((TextView) recorder.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aCourseShowsItsPlanAndItsTestIsTaken() throws Exception {
+        CourseDetailActivity course = TestSupport.start(CourseDetailActivity.class, new Intent()
+                .putExtra("lessonPlanId", "7001").putExtra("lesson_id", "8001").putExtra("lessonType", "0"));
+        TestSupport.settle();
+        String text = shown(course.getWindow().getDecorView());
+        assertTrue(text, text.contains("西游记") && text.contains("作者：吴承恩"));
+        assertEquals("1", ((TextView) course.findViewById(R.id.tv_read_message_test)).getText().toString());
+
+        course.findViewById(R.id.ll_test_topic).performClick();
+        TestSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(course).peekNextStartedActivity() != null);
+        CourseTestActivity test = (CourseTestActivity) TestSupport.next(course);
+        TestSupport.settle();
+        ViewGroup questions = test.findViewById(R.id.recyclerView);
+        layout(questions);
+        rowWithText(questions.getChildAt(0).findViewById(R.id.recycler), "孙悟空").findViewById(R.id.tv_title).performClick();
+        rowWithText(questions.getChildAt(1).findViewById(R.id.recycler), "如意金箍棒").findViewById(R.id.tv_title).performClick();
+        test.findViewById(R.id.tv_submit).performClick();
+        TestSupport.waitUntil(test::isFinishing);
+        assertEquals("提交成功", toastText());
+        TestSupport.settle();
+        assertEquals(View.GONE, course.findViewById(R.id.tv_read_message_test).getVisibility());
+    }
+
+    @Test
+    public void aCourseNotOpenLongEnoughRefusesEvaluationWithTheMinutesLeft() {
+        CourseDetailActivity course = TestSupport.start(CourseDetailActivity.class, new Intent()
+                .putExtra("lessonPlanId", "7003").putExtra("lesson_id", "8003").putExtra("lessonType", "0"));
+        TestSupport.settle();
+        course.findViewById(R.id.ll_evaluation).performClick();
+        TestSupport.settle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        String tip = ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(tip, tip.startsWith("课程开启30分钟后才能评价，还差"));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(course).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCourseTopicDiscussionIsPostedAndListed() throws Exception {
+        CourseTopicActivity topics = TestSupport.start(CourseTopicActivity.class,
+                new Intent().putExtra("lessonPlanId", "7001").putExtra("round", 1));
+        TestSupport.settle();
+        rowWithText(topics.findViewById(R.id.recyclerView), "猪八戒").performClick();
+        Activity discussions = TestSupport.next(topics);
+        assertTrue(discussions instanceof CourseTopicDiscussionsActivity);
+        TestSupport.settle();
+        ((EditText) discussions.findViewById(R.id.et_content)).setText("猪八戒好吃懒做，但是很可爱。");
+        discussions.findViewById(R.id.tv_send).performClick();
+        TestSupport.settle();
+        String text = shown(discussions.findViewById(R.id.recyclerView));
+        assertTrue(text, text.contains("猪八戒好吃懒做，但是很可爱。") && text.contains("林小雨"));
+    }
+
+    @Test
+    public void aTopicCommentIsPostedAndListed() throws Exception {
+        TopicListActivity topics = TestSupport.start(TopicListActivity.class, new Intent().putExtra("planId", 1));
+        TestSupport.settle();
+        rowWithText(topics.findViewById(R.id.recyclerView), "大闹天宫").performClick();
+        TopicDiscussionsActivity discussions = (TopicDiscussionsActivity) TestSupport.next(topics);
+        TestSupport.settle();
+        discussions.findViewById(R.id.tv_round_btn).performClick();
+        ((EditText) discussions.findViewById(R.id.ed_text)).setText("我觉得他太冲动了。");
+        discussions.findViewById(R.id.tv_release_btn).performClick();
+        TestSupport.settle();
+        String text = shown(discussions.findViewById(R.id.recyclerView));
+        assertTrue(text, text.contains("我觉得他太冲动了。"));
+    }
+
+    @Test
+    public void myStudyGroupsOpenTheirInfo() throws Exception {
+        StudyGroupManagerActivity groups = TestSupport.start(StudyGroupManagerActivity.class);
+        TestSupport.settle();
+        String text = shown(groups.findViewById(R.id.recycler));
+        assertTrue(text, text.contains("西游读书小组"));
+        assertFalse(text, text.contains("诗词小组"));
+        rowWithText(groups.findViewById(R.id.recycler), "西游读书小组").performClick();
+        Activity info = TestSupport.next(groups);
+        assertEquals("G1001", ((TextView) info.findViewById(R.id.tv_group_code)).getText().toString());
+    }
+
+    // ---- what the user sees ----
+
+    /** The text of the last toast (the app's toasts show it in their own view). */
+    private static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        TextView text = toast == null || toast.getView() == null ? null : (TextView) toast.getView().findViewById(R.id.toast_text);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+
+    /** The texts of the shown text views under a view, laid out first. */
+    private static String shown(View root) {
+        layout(root);
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return String.join("|", texts);
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) texts.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
+        }
+    }
+
+    /** The child of a list (laid out) whose texts hold the given text. */
+    private static View rowWithText(View list, String text) {
+        layout(list);
+        ViewGroup group = (ViewGroup) list;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View row = group.getChildAt(i);
+            List<String> texts = new ArrayList<>();
+            collect(row, texts);
+            if (String.join("|", texts).contains(text)) return row;
+        }
+        throw new AssertionError("no row shows " + text + ": " + shown(list));
+    }
+
+    /** The view of one page of the test pager: its question fragment or the answer sheet. */
+    private static View pageView(FragmentActivity activity, int position) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getTag() != null && f.getTag().endsWith(":" + position)) return f.getView();
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    private static String get(String pathAndQuery) throws Exception {
+        URL url = new URL(TestSupport.backend().baseUrl() + pathAndQuery + "&token=" + com.ralrato.reader.base.app.App.getmToken());
+        try (InputStream in = url.openStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+}
