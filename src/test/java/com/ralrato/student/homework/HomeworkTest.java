@@ -66,6 +66,8 @@ public class HomeworkTest {
         MainActivity main = TestSupport.start(MainActivity.class);
         main.findViewById(R.id.rb_work).performClick();
         TestSupport.settle();
+        layout(main.getWindow().getDecorView());
+        TestSupport.settle();
         WorkFragment work = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof WorkFragment) work = (WorkFragment) f;
@@ -128,6 +130,7 @@ public class HomeworkTest {
         android.support.v4.view.ViewPager pager = test.findViewById(R.id.view_pager);
         for (int i = 0; i < answers.length; i++) {
             pager.setCurrentItem(i, false);
+            layout(pager);
             TestSupport.settle();
             View page = pageView(test, i);
             ViewGroup options = page.findViewById(R.id.recyclerView);
@@ -135,6 +138,7 @@ public class HomeworkTest {
             options.getChildAt(Integer.parseInt(answers[i])).performClick();
         }
         pager.setCurrentItem(answers.length, false);
+        layout(pager);
         TestSupport.settle();
         pageView(test, answers.length).findViewById(R.id.tv_action).performClick();
         TestSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(test).peekNextStartedActivity() != null);
@@ -184,6 +188,7 @@ public class HomeworkTest {
     public void aCourseShowsItsPlanAndItsTestIsTaken() throws Exception {
         CourseDetailActivity course = TestSupport.start(CourseDetailActivity.class, new Intent()
                 .putExtra("lessonPlanId", "7001").putExtra("lesson_id", "8001").putExtra("lessonType", "0"));
+        layout(course.getWindow().getDecorView());
         TestSupport.settle();
         String text = shown(course.getWindow().getDecorView());
         assertTrue(text, text.contains("西游记") && text.contains("作者：吴承恩"));
