@@ -137,6 +137,7 @@ public class ClockInActivity extends BaseMvpActivity<ClockInPresenter> implement
 
     @Override
     protected void injectDependencies() {
+        presenter = new ClockInPresenter();
         getPresenter().attachView(this);
     }
 

@@ -21,8 +21,8 @@ import com.ralrato.student.school.contract.ArticleListContract;
 import com.ralrato.student.school.entity.response.ArticleListBean;
 import com.ralrato.student.school.presenter.ArticleListPresenterImpl;
 import com.ralrato.student.school.util.EssayNavigator;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yuyh.a.c.a_2;
 
 import java.util.ArrayList;
@@ -81,11 +81,11 @@ public class ArticleListActivity extends BaseMvpActivity<ArticleListPresenterImp
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         //刷新监听
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Disables load-more on every refresh; this screen only reloads the whole level.
-                mRefreshLayout.m(false);
+                mRefreshLayout.setLoadmoreFinished(false);
                 if (currentLevel != -1) {
                     hideLoadingState();
                     presenter.loadArticleList(currentLevel);
@@ -96,7 +96,7 @@ public class ArticleListActivity extends BaseMvpActivity<ArticleListPresenterImp
         setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRefreshLayout.m(false);
+                mRefreshLayout.setLoadmoreFinished(false);
                 if (currentLevel != -1) {
                     hideLoadingState();
                     presenter.loadArticleList(currentLevel);
@@ -146,7 +146,7 @@ public class ArticleListActivity extends BaseMvpActivity<ArticleListPresenterImp
                     // essayIds is filled only after a successful load, so taps before that do
                     // nothing.
                     if (essayIds != null){
-                        EssayNavigator.openClearanceEssay(ArticleListActivity.this, essayID, currentLevel, position, essayIds);
+                        EssayNavigator.startClearanceTest(ArticleListActivity.this, essayID, currentLevel, position, essayIds);
                     }
                 }
             }
@@ -155,13 +155,13 @@ public class ArticleListActivity extends BaseMvpActivity<ArticleListPresenterImp
 
     @Override
     public void showArticleList(BaseBean<List<ArticleListBean>> baseBean) {
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
         // Clears the old rows first so an error or an empty result never leaves a stale list
         // behind.
         adapter.d();
         if (baseBean == null) {
             showErrorStateRes(R.string.get_data_fail);
-            mRefreshLayout.n(false);
+            mRefreshLayout.finishRefresh(false);
         } else {
             List<ArticleListBean> retobj = baseBean.getRetobj();
             if (retobj != null && retobj.size() > 0) {
@@ -181,7 +181,7 @@ public class ArticleListActivity extends BaseMvpActivity<ArticleListPresenterImp
                 }
             } else {
                 showNetworkErrorStateRes(R.string.no_data);
-                mRefreshLayout.n(false);
+                mRefreshLayout.finishRefresh(false);
             }
         }
     }
@@ -189,7 +189,7 @@ public class ArticleListActivity extends BaseMvpActivity<ArticleListPresenterImp
     @Override
     public void showError(int msg, Throwable e) {
         showErrorState(e.getMessage());
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
     }
 
 

@@ -5,10 +5,12 @@ import com.ralrato.student.school.presenter.ArticleListPresenterImpl;
 
 import javax.inject.Provider;
 
+import dagger.MembersInjector;
+
 /**
  * Injects ArticleListActivity by passing the presenter provider to BaseMvpActivityInjector.
  */
-public final class ArticleListActivity_MembersInjector implements a.g_2<ArticleListActivity> {
+public final class ArticleListActivity_MembersInjector implements MembersInjector<ArticleListActivity> {
   private final Provider<ArticleListPresenterImpl> provider;
 
   public ArticleListActivity_MembersInjector(Provider<ArticleListPresenterImpl> provider) {
@@ -17,12 +19,12 @@ public final class ArticleListActivity_MembersInjector implements a.g_2<ArticleL
     this.provider = provider;
   }
 
-  public static a.g_2<ArticleListActivity> create(Provider<ArticleListPresenterImpl> provider) {
+  public static MembersInjector<ArticleListActivity> create(Provider<ArticleListPresenterImpl> provider) {
     return new ArticleListActivity_MembersInjector(provider);
   }
 
   @Override
-  public void a(ArticleListActivity instance) {
+  public void injectMembers(ArticleListActivity instance) {
     // A null instance is rejected before any injection happens.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

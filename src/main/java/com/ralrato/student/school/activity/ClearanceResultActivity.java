@@ -182,7 +182,7 @@ public class ClearanceResultActivity extends BaseMvpActivity {
                     if (allLevels.size() > currentSheet){
                         finish();
                         EventBus.getDefault().post(new MessageEvent("33"));
-                        EssayNavigator.openClearanceEssay(this, (Integer) allLevels.get(currentSheet), currentLevel, currentSheet, allLevels);
+                        EssayNavigator.startClearanceTest(this, (Integer) allLevels.get(currentSheet), currentLevel, currentSheet, allLevels);
                     }
                     // Checked after the branch above, and the two conditions never both hold, so
                     // at most one action runs.

@@ -35,7 +35,7 @@ import com.ralrato.student.school.contract.QuestionContract;
 import com.ralrato.student.school.entity.response.ArticleAndQuestionsBean;
 import com.ralrato.student.school.entity.response.CommitAnswerBean;
 import com.ralrato.student.school.entity.response.CommitAnswerResult;
-import com.ralrato.student.school.navigation.EssayNavigator;
+import com.ralrato.student.school.util.EssayNavigator;
 import com.ralrato.student.school.presenter.QuestionPresenter;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
@@ -177,7 +177,7 @@ public class ClearanceTestActivity extends BaseMvpActivity<QuestionPresenter> im
         LoadingDialogManager.getInstance().dismiss();
         // Navigation to the next step happens only when the level's article list was passed in;
         // otherwise only the dialog is closed.
-        if (allLevelBeans != null) EssayNavigator.navigate(ClearanceTestActivity.this, bean.getRetobj(), allLevelBeans, currentLevel, currentSheet);
+        if (allLevelBeans != null) EssayNavigator.startClearanceResult(ClearanceTestActivity.this, bean.getRetobj(), allLevelBeans, currentLevel, currentSheet);
     }
 
     @Override

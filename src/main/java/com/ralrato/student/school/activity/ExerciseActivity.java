@@ -44,7 +44,7 @@ import com.ralrato.student.school.entity.response.CommitQuestionBean;
 import com.ralrato.student.school.entity.response.EssayQuestionList;
 import com.ralrato.student.school.entity.response.ReadBookResultBean;
 import com.ralrato.student.school.entity.response.ShortEssayDetailResponse;
-import com.ralrato.student.school.state.ChallengeStatus;
+import com.ralrato.student.school.util.ChallengeStatus;
 import com.ralrato.student.school.presenter.ShortEssayPresenter;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
@@ -181,7 +181,7 @@ public class ExerciseActivity extends BaseMvpActivity<ShortEssayPresenter> imple
         slidingLayout = findViewById(R.id.sliding_layout);
         getWindowManager().getDefaultDisplay().getHeight();
         dragView = findViewById(R.id.dragView);
-        slidingLayout.a(new SlidingUpPanelLayout.PanelSlideListener() {
+        slidingLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
                 Log.i("", "onPanelSlide, offset " + slideOffset);
@@ -331,7 +331,7 @@ public class ExerciseActivity extends BaseMvpActivity<ShortEssayPresenter> imple
         tv_challenge_other.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().d(new MessageEvent("22"));
+                EventBus.getDefault().post(new MessageEvent("22"));
                 onBackPressed();
             }
         });

@@ -47,8 +47,8 @@ import com.ralrato.student.school.contract.PaperContract;
 import com.ralrato.student.school.entity.ExitType;
 import com.ralrato.student.school.entity.response.PagerBean;
 import com.ralrato.student.school.entity.response.TestPaperSaveBean;
-import com.ralrato.student.school.helper.AnswerSelectionHelper;
-import com.ralrato.student.school.helper.EssayNavigator;
+import com.ralrato.student.school.util.AnswerSelectionHelper;
+import com.ralrato.student.school.util.EssayNavigator;
 import com.ralrato.student.school.presenter.PaperPresenter;
 import com.ralrato.student.school.listener.SizeChangeListener;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -148,7 +148,7 @@ public class ReadTestActivity extends BaseMvpActivity<PaperPresenter> implements
 
     @Override
     protected void setFloatViewListener() {
-        getActivityComponent().injectMembers(this);
+        getActivityComponent().inject(this);
     }
 
 
@@ -261,7 +261,7 @@ public class ReadTestActivity extends BaseMvpActivity<PaperPresenter> implements
         answerSheetAdapter = new AnswerSheetAdapter(answerMap);
         rv.setAdapter(answerSheetAdapter);
 
-        AnswerSelectionHelper.init(this);
+        AnswerSelectionHelper.setDelegate(this);
         //设置显示第几页
         mViewPager.setCurrentItem(0);
 
@@ -513,7 +513,7 @@ public class ReadTestActivity extends BaseMvpActivity<PaperPresenter> implements
         ToastUtils.showToast("交卷成功");
         EventBus.getDefault().post(new MessageEvent("15"));
 
-        EssayNavigator.open(this,paperId);
+        EssayNavigator.startReportDetail(this,paperId);
 
         finish();
     }
@@ -600,7 +600,7 @@ public class ReadTestActivity extends BaseMvpActivity<PaperPresenter> implements
 
     //加载答题卡
     private void loadAnswerSheet(List<PagerBean> pagerBeens) {
-        answerSheetAdapter.setData(pagerBeens);
+        answerSheetAdapter.setNewData(pagerBeens);
     }
 
 

@@ -14,13 +14,13 @@ import com.ralrato.reader.base.util.ToastUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpActivity;
 import com.ralrato.student.base.widget.LemonRefreshLayout;
-import com.ralrato.student.school.adapter.ReadingClearanceAdapter;
+import com.ralrato.student.school.adapter.ClearanceAdapter;
 import com.ralrato.student.school.contract.ClearanceContract;
 import com.ralrato.student.school.entity.response.ClearanceBean;
 import com.ralrato.student.school.util.EssayNavigator;
 import com.ralrato.student.school.presenter.ClearancePresenter;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class ReadingClearanceActivity extends BaseMvpActivity<ClearancePresenter
     ImageView ivBack;
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
-    private ReadingClearanceAdapter adapter;
+    private ClearanceAdapter adapter;
     /**
      * The adapter holds this same list, so it is cleared and refilled in place rather than
      * replaced; a new list object would leave the adapter showing the old one.
@@ -58,14 +58,14 @@ public class ReadingClearanceActivity extends BaseMvpActivity<ClearancePresenter
     protected void initViews() {
         super.initViews();
         tvTitle.setText(R.string.reading_clearance);
-        adapter = new ReadingClearanceAdapter(this, clearances);
+        adapter = new ClearanceAdapter(this, clearances);
         recyclerview.setAdapter(adapter);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         // Pull-to-refresh reruns the same full level request as the first load.
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshLayout) {
-                mRefreshLayout.m(false);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                mRefreshLayout.setLoadmoreFinished(false);
                 showLoading();
                 presenter.loadClearances();
             }
@@ -111,13 +111,13 @@ public class ReadingClearanceActivity extends BaseMvpActivity<ClearancePresenter
 
     @Override
     public void showClearances(BaseBean<List<ClearanceBean>> clearanceBean) {
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
         // Old items are dropped before the response is checked, so a null or empty result never
         // leaves the previous levels in the list.
         clearances.clear();
         if (clearanceBean == null) {
             showErrorView(R.string.get_data_fail);
-            mRefreshLayout.n(false);
+            mRefreshLayout.finishRefresh(false);
         } else {
             List<ClearanceBean> clearanceBeans = clearanceBean.getRetobj();
             // Content shows only for a non-null, non-empty list. Null and empty both end at the
@@ -128,7 +128,7 @@ public class ReadingClearanceActivity extends BaseMvpActivity<ClearancePresenter
                 adapter.notifyDataSetChanged();
             } else {
                 showEmptyView(R.string.no_data);
-                mRefreshLayout.n(false);
+                mRefreshLayout.finishRefresh(false);
             }
 
         }
@@ -137,6 +137,6 @@ public class ReadingClearanceActivity extends BaseMvpActivity<ClearancePresenter
     @Override
     public void showError(int errorType, Throwable e) {
         hideLoading();
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
     }
 }

@@ -105,7 +105,7 @@ public class ReadingComprehensionActivity extends SwipeBackActivity<ReadingCompr
 
     @Override
     public void showError(String errorMsg) {
-        showErrorMessage(errorMsg);
+        showErrorState(errorMsg);
     }
 
     @Override

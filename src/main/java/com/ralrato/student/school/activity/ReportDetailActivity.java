@@ -80,7 +80,7 @@ public class ReportDetailActivity extends BaseMvpActivity {
                 loadReport();
             }
         });
-        webView.setWebViewClient(new com.github.lzyzsd.jsbridge.c_2(webView) {
+        webView.setWebViewClient(new com.github.lzyzsd.jsbridge.BridgeWebViewClient(webView) {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
@@ -161,17 +161,17 @@ public class ReportDetailActivity extends BaseMvpActivity {
         webView.setClickable(true);
 
         // Messages with no named handler go to the library's default handling.
-        webView.setDefaultHandler(new com.github.lzyzsd.jsbridge.e_2() {
+        webView.setDefaultHandler(new com.github.lzyzsd.jsbridge.DefaultHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d_2 jsCallback) {
-                super.a(data, jsCallback);
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction jsCallback) {
+                super.handler(data, jsCallback);
             }
         });
         // 名字必须和js中的名字一致
-        webView.a("lemonRecommend", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("lemonRecommend", new com.github.lzyzsd.jsbridge.BridgeHandler() {
 
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d_2 jsCallback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction jsCallback) {
                 // Chart data is read from prefs under "ReadingAbilityList". When it is missing, no
                 // recommendation screen opens, but the event is still posted and this screen still
                 // closes.
@@ -181,24 +181,24 @@ public class ReportDetailActivity extends BaseMvpActivity {
                 }
 
                 // Posted before finish, the same event as the readingPractice handler.
-                org.greenrobot.eventbus.c_2.a().d(new MessageEvent("16"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("16"));
                 finish();
             }
         });
         // 跳转到 - 阅读训练
-        webView.a("readingPractice", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("readingPractice", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d_2 callback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
                 EssayNavigator.startReadingComprehension(ReportDetailActivity.this);
-                org.greenrobot.eventbus.c_2.a().d(new MessageEvent("16"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("16"));
                 finish();
             }
         });
 
         // 跳转到书籍详情
-        webView.a("goBookDetail", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("goBookDetail", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d_2 callback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
                 AppLogger.warn("function" + data);
                 ReportBookId reportBookId = JsonUtils.fromJson3(data, ReportBookId.class);
                 // A payload that does not parse gives null, which falls back to book id 0.
@@ -209,14 +209,14 @@ public class ReportDetailActivity extends BaseMvpActivity {
             }
         });
 
-        webView.a("goAbilityRule", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("goAbilityRule", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, com.github.lzyzsd.jsbridge.d_2 callback) {
+            public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
 
                 // The reply from the page is ignored.
-                webView.b("http://webview.readapp.example/abilityRule.html", new com.github.lzyzsd.jsbridge.d_2() {
+                webView.send("http://webview.readapp.example/abilityRule.html", new com.github.lzyzsd.jsbridge.CallBackFunction() {
                     @Override
-                    public void a(String data) {
+                    public void onCallBack(String data) {
 
                     }
                 });

@@ -8,7 +8,10 @@ import android.widget.TextView;
 
 import com.ralrato.student.R;
 import com.ralrato.student.school.entity.response.PagerBean;
-import com.ralrato.student.school.helper.AnswerSelectionHelper;
+import com.ralrato.student.school.util.AnswerSelectionHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +20,7 @@ import java.util.Map;
  * Answer sheet: one row per article, with one numbered square per question that is coloured by
  * whether it has been answered.
  */
-public class AnswerSheetAdapter extends com.chad.library.a.a.c_2<PagerBean, com.chad.library.a.a.e_2> {
+public class AnswerSheetAdapter extends BaseQuickAdapter<PagerBean, BaseViewHolder> {
 
     /**
      * 文章答案选中
@@ -36,16 +39,16 @@ public class AnswerSheetAdapter extends com.chad.library.a.a.c_2<PagerBean, com.
     }
 
     @Override
-    protected void a(com.chad.library.a.a.e_2 helper, PagerBean item) {
+    protected void convert(final BaseViewHolder helper, PagerBean item) {
         /*1 短文名称*/
-        ((TextView) helper.e(R.id.tv_name)).setText("短文" + (helper.getAdapterPosition() + 1));
+        ((TextView) helper.getView(R.id.tv_name)).setText("短文" + (helper.getAdapterPosition() + 1));
 
 
         List<PagerBean.QuestionsBean> questionBeans = item.getQuestions();
 
         // The row is reused for other articles, so old squares are removed before new ones are
         // added.
-        LinearLayout llContainer = (LinearLayout) helper.e(R.id.ll_container);
+        LinearLayout llContainer = (LinearLayout) helper.getView(R.id.ll_container);
         final int size = questionBeans.size();
 
         if (size == 0) {
@@ -54,22 +57,22 @@ public class AnswerSheetAdapter extends com.chad.library.a.a.c_2<PagerBean, com.
             //动态添加 textView
             llContainer.removeAllViews();
             for (int i = 0; i < size; i++) {
-                final TextView tvAnswer = new TextView(p);
+                final TextView tvAnswer = new TextView(mContext);
                 tvAnswer.setGravity(Gravity.CENTER);
                 tvAnswer.setBackgroundResource(R.drawable.shape_answer_normal);
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Only the right margin is non-zero, which spaces the squares horizontally.
-                params.setMargins(0, com.scwang.smartrefresh.layout.d.c_2.a(0), com.scwang.smartrefresh.layout.d.c_2.a(27), com.scwang.smartrefresh.layout.d.c_2.a(0));
+                params.setMargins(0, DensityUtil.dp2px(0), DensityUtil.dp2px(27), DensityUtil.dp2px(0));
 
                 tvAnswer.setLayoutParams(params);
 
                 // The size is set to 50 after the params are attached, which overrides the
                 // WRAP_CONTENT given above.
                 ViewGroup.LayoutParams layoutParams = tvAnswer.getLayoutParams();
-                layoutParams.height = com.scwang.smartrefresh.layout.d.c_2.a(50);
-                layoutParams.width = com.scwang.smartrefresh.layout.d.c_2.a(50);
+                layoutParams.height = DensityUtil.dp2px(50);
+                layoutParams.width = DensityUtil.dp2px(50);
                 tvAnswer.setLayoutParams(layoutParams);
 
                 llContainer.setOrientation(LinearLayout.HORIZONTAL);
@@ -84,7 +87,7 @@ public class AnswerSheetAdapter extends com.chad.library.a.a.c_2<PagerBean, com.
                     public void onClick(View view) {
                         // The adapter position is read at click time rather than captured, so it
                         // stays correct when the row moves.
-                        AnswerSelectionHelper.selectQuestion(helper.getAdapterPosition(), finalI);
+                        AnswerSelectionHelper.onChallengeEvent(helper.getAdapterPosition(), finalI);
                     }
                 });
                 //答題卡選中狀態

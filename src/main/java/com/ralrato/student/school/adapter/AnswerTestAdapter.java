@@ -87,10 +87,10 @@ public class AnswerTestAdapter extends com.yuyh.a.a.a_2<String> {
                 Logger2.info("setOnClickListener" + viewPager.getCurrentItem() + "-" + position);
                 // The tab of the current question shows its number and the chosen option, for
                 // example "2 B" on the second page.
-                TextView tabText = (TextView) tabLayout.a(viewPager.getCurrentItem()).findViewById(R.id.tab_text);
+                TextView tabText = (TextView) tabLayout.getTabAt(viewPager.getCurrentItem()).findViewById(R.id.tab_text);
                 tabText.setText(viewPager.getCurrentItem() + 1 + " " + Constants.optionLabels[position]);
                 tabText.setTextColor(AnswerTestAdapter.this.c.getResources().getColor(R.color.white));
-                View child = tabLayout.a(viewPager.getCurrentItem());
+                View child = tabLayout.getTabAt(viewPager.getCurrentItem());
                 // Rounded ends go on the first and last tabs only, chosen by how many pages the
                 // pager holds.
                 if (viewPager.getChildCount() == 1) {

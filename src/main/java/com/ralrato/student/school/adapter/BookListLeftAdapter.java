@@ -103,7 +103,7 @@ public class BookListLeftAdapter extends com.yuyh.a.a.a_2<Integer> {
 
                 // The grade value is posted on the event bus as a MutableInt, and it is also saved
                 // as the checked grade so the choice is kept.
-                org.greenrobot.eventbus.c_2.a().d(new MutableInt(item));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MutableInt(item));
 
                 AppPrefs.getInstance(BookListLeftAdapter.this.c).setCheckGrade(item);
             }

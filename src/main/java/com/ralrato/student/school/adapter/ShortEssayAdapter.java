@@ -43,7 +43,7 @@ public class ShortEssayAdapter extends a_2<ShortEssayInfo.RowsBean> {
             public void onClick(View v) {
                 // Passes word count and reading time along with the id so the essay screen gets
                 // the same values shown on the row.
-                EssayNavigator.openEssay(c, bean.getEssayId(), bean.getWordNum(), bean.getReadingTime());
+                EssayNavigator.startExercise(c, bean.getEssayId(), bean.getWordNum(), bean.getReadingTime());
             }
         });
     }

@@ -62,7 +62,7 @@ public class TestPaperAnswerAdapter extends com.yuyh.a.a.a_2<String> {
                 consAnswer.setBackgroundResource(R.drawable.shape_answer_select_item);
                 ivChosen.setVisibility(View.VISIBLE);
                 tvName.setTextColor(c.getResources().getColor(R.color.white));
-                View tabLayoutview = tabLayout.a(questionIndex);
+                View tabLayoutview = tabLayout.getTabAt(questionIndex);
                 TextView tabText = (TextView) tabLayoutview.findViewById(R.id.tab_text);
                 tabText.setText(questionIndex + 1 + " " + Constants.optionLabels[position]);
             } else {
@@ -78,7 +78,7 @@ public class TestPaperAnswerAdapter extends com.yuyh.a.a.a_2<String> {
             public void onClick(View v) {
                 Logger2.info("setOnClickListener" + questionPager.getCurrentItem() + "-" +
                         answerPager.getCurrentItem() + "-" + position);
-                    View tabLayoutview = tabLayout.a(answerPager.getCurrentItem());
+                    View tabLayoutview = tabLayout.getTabAt(answerPager.getCurrentItem());
                     TextView tabText = (TextView) tabLayoutview.findViewById(R.id.tab_text);
                     tabText.setText(answerPager.getCurrentItem() + 1 + " " + Constants.optionLabels[position]);
                 selectPosition(position);

@@ -18,6 +18,10 @@ public interface QuestionContract {
          * Only the payload is passed here, and it may be null.
          */
         void showArticleAndQuestions(ArticleAndQuestionsBean result);
+
+        void showErrorState(String message);
+
+        void hideLoadingAndShowContent();
     }
 
     interface Presenter extends MvpPresenter<View2> {

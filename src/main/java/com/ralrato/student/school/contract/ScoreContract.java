@@ -11,6 +11,10 @@ public interface ScoreContract {
          * Receives only the payload, which may be null.
          */
         void showScore(getScoreResponse result);
+
+        void showErrorState(String message);
+
+        void hideLoadingAndShowContent();
     }
 
     interface Presenter extends MvpPresenter<View2> {

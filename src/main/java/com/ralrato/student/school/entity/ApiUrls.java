@@ -48,7 +48,7 @@ public class ApiUrls {
     public static final String advanceArticleAndQuestionsUrl = "/readAdvance/getArticleAndQuestions";
     //获取单文章详情（包含题目信息）
 
-    public static final String readReportUrl = "http://chart.bookapp.example/#/readReport";
+    public static final String readReportUrl = ServerConfig.getBaseUrl() + "chart/readReport";
 
     public static String buildReadReportUrl(int paperId) {
         return ApiUrls.readReportUrl + "?platform=1&token=" + App.getmToken() +

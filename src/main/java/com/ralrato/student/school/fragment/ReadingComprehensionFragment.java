@@ -15,10 +15,11 @@ import com.ralrato.student.base.util.AppLogger;
 import com.ralrato.student.base.widget.LemonRefreshLayout;
 import com.ralrato.student.school.adapter.ShortEssayAdapter;
 import com.ralrato.student.school.contract.ShortEssayContract;
-import com.ralrato.student.school.entity.GradeChangedEvent;
+import com.ralrato.student.school.entity.MutableInt;
 import com.ralrato.student.school.presenter.ShortEssayListPresenter;
 import com.ralrato.student.school.entity.response.ShortEssayInfo;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ReadingComprehensionFragment extends BaseMvpFragment<ShortEssayListPresenter> implements ShortEssayContract.View {
+public class ReadingComprehensionFragment extends BaseMvpFragment<ShortEssayListPresenter> implements ShortEssayContract.View2 {
 
     @BindView(R.id.listview)
     ListView mListview;
@@ -38,8 +39,9 @@ public class ReadingComprehensionFragment extends BaseMvpFragment<ShortEssayList
     ShortEssayAdapter adapter;
 
     /**
-     * currentId holds a grade: lazyLoad reads it from AppPrefs and each GradeChangedEvent replaces
-     * it. A value of -1 in currentId or contentType stops further pages from loading.
+     * currentId holds a grade: lazyLoad reads it from AppPrefs and each grade that the grade list
+     * posts (a MutableInt) replaces it. A value of -1 in currentId or contentType stops further
+     * pages from loading.
      */
     private int currentId = 0;
     /**
@@ -71,18 +73,18 @@ public class ReadingComprehensionFragment extends BaseMvpFragment<ShortEssayList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN)
-    public void onEvent(GradeChangedEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MutableInt event) {
         showLoading();
-        currentId = event.getGrade();
+        currentId = event.getValue();
         presenter.loadShortEssayList(currentId,contentType);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         // Only the exact message "22" reloads the list; any other MessageEvent is ignored.
         if ("22".equals(event.getMessage())) {
@@ -93,8 +95,8 @@ public class ReadingComprehensionFragment extends BaseMvpFragment<ShortEssayList
 
     @Override
     protected void initView(LayoutInflater inflater) {
-        EventBus.a().a(this);
-        mRefreshLayout.b(false);
+        EventBus.getDefault().register(this);
+        mRefreshLayout.setEnableRefresh(false);
         // The adapter is built with this exact items instance. The code therefore changes items in
         // place and calls notifyDataSetChanged instead of assigning a new list.
         adapter = new ShortEssayAdapter(getActivity(), items);
@@ -106,9 +108,9 @@ public class ReadingComprehensionFragment extends BaseMvpFragment<ShortEssayList
 
     private void initRefreshLayout() {
 
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 if (currentId != -1 && contentType != -1) {
                     presenter.loadShortEssayDetail(currentId, contentType, ++pageNumber);
                 }
@@ -140,25 +142,25 @@ public class ReadingComprehensionFragment extends BaseMvpFragment<ShortEssayList
 
     @Override
     public void showError(String message) {
-        showErrorPage(message);
-        mRefreshLayout.n(false);
+        showErrorState(message);
+        mRefreshLayout.finishRefresh(false);
     }
 
     @Override
     public void showLoadError(String message) {
-        showErrorMessage(message);
-        mRefreshLayout.o(false);
+        showToast(message);
+        mRefreshLayout.finishLoadmore(false);
     }
 
     @Override
     public void showShortEssayInfo(ShortEssayInfo shortEssayInfoList) {
         // Adds the rows after those already shown, as a further page.
         if (shortEssayInfoList.getRows().size() == 0) {
-            mRefreshLayout.m(true);
+            mRefreshLayout.setLoadmoreFinished(true);
         }
             items.addAll(shortEssayInfoList.getRows());
             adapter.notifyDataSetChanged();
-            mRefreshLayout.o();
+            mRefreshLayout.finishLoadmore();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.ralrato.reader.base.util.NetworkUtils;
+import com.ralrato.reader.base.network.NetworkMonitor;
 import com.ralrato.reader.base.util.ToastUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpFragment;
@@ -20,7 +20,7 @@ import com.ralrato.student.school.util.EssayNavigator;
 import com.ralrato.student.school.presenter.PersonalInfoPresenter;
 import com.ralrato.student.user.provider.entity.PersonalInfoBean;
 
-public class SchoolFragment extends BaseMvpFragment<PersonalInfoPresenter> implements PersonalInfoContract.View {
+public class SchoolFragment extends BaseMvpFragment<PersonalInfoPresenter> implements PersonalInfoContract.View2 {
 
     @BindView(R.id.reading_exercise)
     ImageView mReadingExercise;
@@ -69,7 +69,7 @@ public class SchoolFragment extends BaseMvpFragment<PersonalInfoPresenter> imple
         // ignores rapid repeated clicks.
         switch (view.getId()) {
             case R.id.reading_test://全科测试
-                if (NetworkUtils.isNetworkAvailable(getContext())) {
+                if (NetworkMonitor.isNetworkAvailable(getContext())) {
                     presenter.loadPersonalInfo();
                 } else {
                     ToastUtils.showToast("网络连接不可用");

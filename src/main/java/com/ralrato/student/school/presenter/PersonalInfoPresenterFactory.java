@@ -1,18 +1,22 @@
 package com.ralrato.student.school.presenter;
 
-public final class PersonalInfoPresenterFactory implements a.a.e_2 {
-  private final a.g_2<PersonalInfoPresenter> presenterProvider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-  public PersonalInfoPresenterFactory(a.g_2<PersonalInfoPresenter> presenterProvider) {
+public final class PersonalInfoPresenterFactory implements Factory {
+  private final MembersInjector<PersonalInfoPresenter> presenterProvider;
+
+  public PersonalInfoPresenterFactory(MembersInjector<PersonalInfoPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public PersonalInfoPresenter createPresenter() {
-    return a.a.j.a(presenterProvider, new PersonalInfoPresenter());
+    return MembersInjectors.injectMembers(presenterProvider, new PersonalInfoPresenter());
   }
 
-  public static a.a.e_2<PersonalInfoPresenter> create(a.g_2<PersonalInfoPresenter> presenterProvider) {
+  public static Factory<PersonalInfoPresenter> create(MembersInjector<PersonalInfoPresenter> presenterProvider) {
     return new PersonalInfoPresenterFactory(presenterProvider);
   }
 

@@ -1,18 +1,22 @@
 package com.ralrato.student.school.presenter;
 
-public final class ReadingComprehensionTypePresenterFactory implements a.a.e_2 {
-  private final a.g_2<ReadingComprehensionTypePresenter> presenterProvider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-  public ReadingComprehensionTypePresenterFactory(a.g_2<ReadingComprehensionTypePresenter> presenterProvider) {
+public final class ReadingComprehensionTypePresenterFactory implements Factory {
+  private final MembersInjector<ReadingComprehensionTypePresenter> presenterProvider;
+
+  public ReadingComprehensionTypePresenterFactory(MembersInjector<ReadingComprehensionTypePresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public ReadingComprehensionTypePresenter createPresenter() {
-    return a.a.j.a(presenterProvider, new ReadingComprehensionTypePresenter());
+    return MembersInjectors.injectMembers(presenterProvider, new ReadingComprehensionTypePresenter());
   }
 
-  public static a.a.e_2<ReadingComprehensionTypePresenter> create(a.g_2<ReadingComprehensionTypePresenter> presenterProvider) {
+  public static Factory<ReadingComprehensionTypePresenter> create(MembersInjector<ReadingComprehensionTypePresenter> presenterProvider) {
     return new ReadingComprehensionTypePresenterFactory(presenterProvider);
   }
 

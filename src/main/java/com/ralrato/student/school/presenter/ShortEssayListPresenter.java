@@ -56,7 +56,7 @@ public class ShortEssayListPresenter extends BasePresenter<ShortEssayContract.Vi
 
             public void handleFirstPage(BaseBean<ShortEssayInfo> baseBean) {
                 if (isViewAttach()) {
-                    getView().showShortEssayInfo(baseBean.getRetobj());
+                    getView().showSubmitResult(baseBean.getRetobj());
                 }
             }
         }));
@@ -87,7 +87,7 @@ public class ShortEssayListPresenter extends BasePresenter<ShortEssayContract.Vi
 
             public void handleNextPage(BaseBean<ShortEssayInfo> baseBean) {
                 if (isViewAttach()) {
-                    getView().showSubmitResult(baseBean.getRetobj());
+                    getView().showShortEssayInfo(baseBean.getRetobj());
                 }
             }
         }));

@@ -1,18 +1,22 @@
 package com.ralrato.student.school.presenter;
 
-public final class ShortEssayListPresenterFactory implements a.a.e_2 {
-  private final a.g_2<ShortEssayListPresenter> presenterProvider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-  public ShortEssayListPresenterFactory(a.g_2<ShortEssayListPresenter> presenterProvider) {
+public final class ShortEssayListPresenterFactory implements Factory {
+  private final MembersInjector<ShortEssayListPresenter> presenterProvider;
+
+  public ShortEssayListPresenterFactory(MembersInjector<ShortEssayListPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public ShortEssayListPresenter createPresenter() {
-    return a.a.j.a(presenterProvider, new ShortEssayListPresenter());
+    return MembersInjectors.injectMembers(presenterProvider, new ShortEssayListPresenter());
   }
 
-  public static a.a.e_2<ShortEssayListPresenter> create(a.g_2<ShortEssayListPresenter> presenterProvider) {
+  public static Factory<ShortEssayListPresenter> create(MembersInjector<ShortEssayListPresenter> presenterProvider) {
     return new ShortEssayListPresenterFactory(presenterProvider);
   }
 

@@ -1,18 +1,22 @@
 package com.ralrato.student.school.presenter;
 
-public final class ShortEssayPresenterFactory implements a.a.e_2 {
-  private final a.g_2<ShortEssayPresenter> presenterProvider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-  public ShortEssayPresenterFactory(a.g_2<ShortEssayPresenter> presenterProvider) {
+public final class ShortEssayPresenterFactory implements Factory {
+  private final MembersInjector<ShortEssayPresenter> presenterProvider;
+
+  public ShortEssayPresenterFactory(MembersInjector<ShortEssayPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public ShortEssayPresenter createPresenter() {
-    return a.a.j.a(presenterProvider, new ShortEssayPresenter());
+    return MembersInjectors.injectMembers(presenterProvider, new ShortEssayPresenter());
   }
 
-  public static a.a.e_2<ShortEssayPresenter> create(a.g_2<ShortEssayPresenter> presenterProvider) {
+  public static Factory<ShortEssayPresenter> create(MembersInjector<ShortEssayPresenter> presenterProvider) {
     return new ShortEssayPresenterFactory(presenterProvider);
   }
 

@@ -36,7 +36,7 @@ public class ChallengeTimer {
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    EventBus.a().d(new MessageEvent("13"));
+                    EventBus.getDefault().post(new MessageEvent("13"));
                 }
             };
             timer.schedule(timerTask, 0, 1000);
