@@ -315,7 +315,7 @@ public class ClockInActivity extends BaseMvpActivity<ClockInPresenter> implement
 
     @Override
     public void onClockInFailed(int code, String msg) {
-        ToastUtils.showToastRes(R.string.clock_in_fail);
+        ToastUtils.showToast(R.string.clock_in_fail);
     }
 
     private void fillClockInStatus(MonthClockInStatusBean data) {
