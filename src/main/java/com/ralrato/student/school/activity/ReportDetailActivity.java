@@ -26,6 +26,7 @@ import com.ralrato.student.base.BaseMvpActivity;
 import com.ralrato.student.base.util.AppLogger;
 import com.ralrato.student.base.webView.ExternalDownloadListener;
 import com.ralrato.student.base.widget.EmptyLayout;
+import com.ralrato.student.read.entity.response.BookstoreHomeResponse;
 import com.ralrato.student.read.navigation.ListenBookNavigator;
 import com.ralrato.student.school.entity.ApiUrls;
 import com.ralrato.student.school.entity.response.ReportBookId;
@@ -175,7 +176,7 @@ public class ReportDetailActivity extends BaseMvpActivity {
                 // Chart data is read from prefs under "ReadingAbilityList". When it is missing, no
                 // recommendation screen opens, but the event is still posted and this screen still
                 // closes.
-                List<List<Float>> chartData = (List<List<Float>>) AppPrefs.getSerializable("ReadingAbilityList");
+                List<BookstoreHomeResponse.ReadingAbilityListBean> chartData = (List<BookstoreHomeResponse.ReadingAbilityListBean>) AppPrefs.getSerializable("ReadingAbilityList");
                 if (chartData != null) {
                     EssayNavigator.startLemonRecommend(ReportDetailActivity.this, chartData);
                 }
