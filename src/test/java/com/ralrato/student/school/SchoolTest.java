@@ -129,6 +129,30 @@ public class SchoolTest {
     }
 
     @Test
+    public void aPaperThatFailedToHandInCanBeHandedInAgain() throws Exception {
+        TestSupport.login(USER_1002, TestSupport.PASSWORD);
+        String token = App.getmToken();
+        ReadTestActivity test = TestSupport.start(ReadTestActivity.class,
+                new Intent().putExtra(ReadTestActivity.PAPER_ID, 1).putExtra(ReadTestActivity.TEST_TIME, 30));
+        TestSupport.waitUntil(() -> ((ViewPager) test.findViewById(R.id.viewpager)).getAdapter() != null);
+        chooseTestOption(test, 0, 0, "石头下面");
+        chooseTestOption(test, 0, 1, "又去捡松果");
+        chooseTestOption(test, 1, 0, "一团棉花");
+        chooseTestOption(test, 1, 1, "因为下雨了");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(7));
+        App.setmToken("expired");
+        handIn(test);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        TestSupport.waitUntil(() -> "请先登录".equals(toast()));
+        App.setmToken(token);
+        handIn(test);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("交卷后将不能修改，确认作答无误了么？", text(confirm.findViewById(R.id.tv_title)));
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        TestSupport.waitUntil(() -> "交卷成功".equals(toast()));
+    }
+
+    @Test
     public void theReportPageShowsTheStoredScoreAndLeadsToTheTraining() throws Exception {
         TestSupport.login(USER_1002, TestSupport.PASSWORD);
         JSONArray answers = new JSONArray();

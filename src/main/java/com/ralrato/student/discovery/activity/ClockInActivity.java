@@ -315,6 +315,7 @@ public class ClockInActivity extends BaseMvpActivity<ClockInPresenter> implement
 
     @Override
     public void onClockInFailed(int code, String msg) {
+        hideLoading();
         ToastUtils.showToast(R.string.clock_in_fail);
     }
 

@@ -358,8 +358,8 @@ public class ReadTestActivity extends BaseMvpActivity<PaperPresenter> implements
 
             presenter.commitPaper(paperId, new Gson().toJson(list), String.valueOf(timeCost + elapsedTime));
         }
-        // submitted is set before the server replies. showCommitError does not reset it, so after
-        // a failed submit the complete button reports that the paper was already handed in.
+        // submitted is set before the server replies; showCommitError resets it so that a failed
+        // submit can be handed in again.
         submitted = true;
     }
 
@@ -520,6 +520,7 @@ public class ReadTestActivity extends BaseMvpActivity<PaperPresenter> implements
 
     @Override
     public void showCommitError(String message) {
+        submitted = false;
         if (savedPaper != null) {
             savedPaper.setCommit(false);
         }
