@@ -130,7 +130,7 @@ public class SchoolTest {
 
     @Test
     public void aPaperThatFailedToHandInCanBeHandedInAgain() throws Exception {
-        TestSupport.login(USER_1002, TestSupport.PASSWORD);
+        TestSupport.login(USER_1003, "read2024");
         String token = App.getmToken();
         ReadTestActivity test = TestSupport.start(ReadTestActivity.class,
                 new Intent().putExtra(ReadTestActivity.PAPER_ID, 1).putExtra(ReadTestActivity.TEST_TIME, 30));
