@@ -161,12 +161,12 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
                 R.layout.community_newscomment_layout);
         adapter.setActionListener(new PostActionListener() {
             @Override
-            public void onPostComment(final int postId, final int position) {
+            public void onComment(final int postId, final int position) {
                 showReplyDialog(0, postId, position, "发布评论");
             }
 
             @Override
-            public void onCommentOption(CommentResponse comment, final int postId, final int position, final int commentPosition) {
+            public void onCommentClick(CommentResponse comment, final int postId, final int position, final int commentPosition) {
                 // getFromUserId() is compared as a String because App.getmUserId() returns one.
                 // Own comments go straight to the delete dialog, and others get the reply/delete
                 // option sheet.
@@ -178,7 +178,7 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
             }
 
             @Override
-            public void onReload(int postId, int position) {
+            public void onLike(int postId, int position) {
                 showLoading();
                 mPresenter.loadBookFriendList(postId, position);
             }
@@ -191,7 +191,7 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
             }
 
             @Override
-            public void onConfirmDelete(int postId, int position) {
+            public void onDelete(int postId, int position) {
                 showConfirmDeleteDialog(postId, position);
             }
         });

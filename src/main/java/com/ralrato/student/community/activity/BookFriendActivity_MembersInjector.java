@@ -1,6 +1,6 @@
 package com.ralrato.student.community.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.community.presenter.BookFriendPresenter;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Injects BookFriendActivity by passing it, with the BookFriendPresenter provider, to
  * BaseMvpActivityInjector.
  */
-public final class BookFriendActivity_MembersInjector implements g_2<BookFriendActivity> {
+public final class BookFriendActivity_MembersInjector implements MembersInjector<BookFriendActivity> {
   private final Provider<BookFriendPresenter> provider;
 
   public BookFriendActivity_MembersInjector(Provider<BookFriendPresenter> provider) {  
@@ -20,12 +20,12 @@ public final class BookFriendActivity_MembersInjector implements g_2<BookFriendA
     this.provider = provider;
   }
 
-  public static g_2<BookFriendActivity> create(Provider<BookFriendPresenter> provider) {  
+  public static MembersInjector<BookFriendActivity> create(Provider<BookFriendPresenter> provider) {  
     return new BookFriendActivity_MembersInjector(provider);
   }
 
   @Override
-  public void a(BookFriendActivity instance) {  
+  public void injectMembers(BookFriendActivity instance) {  
     // A null instance fails before the provider is used.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -202,7 +202,7 @@ public class BookFriendCommentDetailActivity extends BaseMvpActivity<SocialDetai
                 likesContainer.setVisibility(View.VISIBLE);
             }
             this.detail = detail;
-            ImageLoader2.getLoader().display(headImage, detail.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+            ImageLoader2.getLoader().displayUrl(headImage, detail.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
             nameText.setText(detail.getRealName());
             contentText.setText(detail.getPostContent());
             dateText.setText(TimeUtils.formatDateMinute(detail.getCreateTime()));
@@ -214,7 +214,7 @@ public class BookFriendCommentDetailActivity extends BaseMvpActivity<SocialDetai
                 noteLayout.setVisibility(View.GONE);
             } else if (detail.getNote() != null) {
                 noteLayout.setVisibility(View.VISIBLE);
-                ImageLoader2.getLoader().display(bookCoverImage, detail.getNote().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+                ImageLoader2.getLoader().displayUrl(bookCoverImage, detail.getNote().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
                 bookNameText.setText(detail.getNote().getBookName());
                 authorText.setText(detail.getNote().getBookAuthor());
                 quoteText.setText(detail.getNote().getQuoteContent());

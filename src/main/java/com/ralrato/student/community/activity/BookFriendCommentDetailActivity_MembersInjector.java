@@ -1,6 +1,6 @@
 package com.ralrato.student.community.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.community.presenter.SocialDetailPresenter;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Injects BookFriendCommentDetailActivity with a SocialDetailPresenter provider through
  * BaseMvpActivityInjector.
  */
-public final class BookFriendCommentDetailActivity_MembersInjector implements g_2<BookFriendCommentDetailActivity> {
+public final class BookFriendCommentDetailActivity_MembersInjector implements MembersInjector<BookFriendCommentDetailActivity> {
   private final Provider<SocialDetailPresenter> provider;
 
   public BookFriendCommentDetailActivity_MembersInjector(Provider<SocialDetailPresenter> provider) {  
@@ -20,12 +20,12 @@ public final class BookFriendCommentDetailActivity_MembersInjector implements g_
     this.provider = provider;
   }
 
-  public static g_2<BookFriendCommentDetailActivity> create(Provider<SocialDetailPresenter> provider) {  
+  public static MembersInjector<BookFriendCommentDetailActivity> create(Provider<SocialDetailPresenter> provider) {  
     return new BookFriendCommentDetailActivity_MembersInjector(provider);
   }
 
   @Override
-  public void a(BookFriendCommentDetailActivity instance) {  
+  public void injectMembers(BookFriendCommentDetailActivity instance) {  
     // Throws before BaseMvpActivityInjector is reached.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -1,6 +1,6 @@
 package com.ralrato.student.community.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.community.presenter.BookFriendMessagePresenter;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Injects BookFriendMessageActivity through BaseMvpActivityInjector, using the
  * BookFriendMessagePresenter provider.
  */
-public final class BookFriendMessageActivity_MembersInjector implements g_2<BookFriendMessageActivity> {
+public final class BookFriendMessageActivity_MembersInjector implements MembersInjector<BookFriendMessageActivity> {
   private final Provider<BookFriendMessagePresenter> provider;
 
   public BookFriendMessageActivity_MembersInjector(Provider<BookFriendMessagePresenter> provider) {  
@@ -20,12 +20,12 @@ public final class BookFriendMessageActivity_MembersInjector implements g_2<Book
     this.provider = provider;
   }
 
-  public static g_2<BookFriendMessageActivity> create(Provider<BookFriendMessagePresenter> provider) {  
+  public static MembersInjector<BookFriendMessageActivity> create(Provider<BookFriendMessagePresenter> provider) {  
     return new BookFriendMessageActivity_MembersInjector(provider);
   }
 
   @Override
-  public void a(BookFriendMessageActivity instance) {  
+  public void injectMembers(BookFriendMessageActivity instance) {  
     // A null instance is rejected before any delegation takes place.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

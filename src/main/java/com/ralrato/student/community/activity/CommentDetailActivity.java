@@ -238,7 +238,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
         // Stored first: like toggling, comment counting and the cover click all read detailBean
         // later.
         detailBean = socailDetailVBean;
-        ImageLoader2.getInstance().loadImage(headImage, socailDetailVBean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+        ImageLoader2.getLoader().displayUrl(headImage, socailDetailVBean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         nameText.setText(socailDetailVBean.getRealName());
 
         contentText.setText(socailDetailVBean.getPostContent());
@@ -254,7 +254,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
             noteLayout.setVisibility(View.GONE);
         } else if (socailDetailVBean.getNote() != null) {
             noteLayout.setVisibility(View.VISIBLE);
-            ImageLoader2.getInstance().loadImage(bookCover, socailDetailVBean.getNote().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+            ImageLoader2.getLoader().displayUrl(bookCover, socailDetailVBean.getNote().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
             bookNameText.setText(socailDetailVBean.getNote().getBookName());
             authorText.setText(socailDetailVBean.getNote().getBookAuthor());
             quoteText.setText(socailDetailVBean.getNote().getQuoteContent());

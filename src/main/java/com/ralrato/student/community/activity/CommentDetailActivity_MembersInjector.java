@@ -1,6 +1,6 @@
 package com.ralrato.student.community.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.community.presenter.CommunityDetailPresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Injects CommentDetailActivity. Its presenter provider is typed CommunityDetailPresenter.
  */
-public final class CommentDetailActivity_MembersInjector implements g_2<CommentDetailActivity> {
+public final class CommentDetailActivity_MembersInjector implements MembersInjector<CommentDetailActivity> {
   private final Provider<CommunityDetailPresenter> provider;
 
   public CommentDetailActivity_MembersInjector(Provider<CommunityDetailPresenter> provider) {  
@@ -19,12 +19,12 @@ public final class CommentDetailActivity_MembersInjector implements g_2<CommentD
     this.provider = provider;
   }
 
-  public static g_2<CommentDetailActivity> create(Provider<CommunityDetailPresenter> provider) {  
+  public static MembersInjector<CommentDetailActivity> create(Provider<CommunityDetailPresenter> provider) {  
     return new CommentDetailActivity_MembersInjector(provider);
   }
 
   @Override
-  public void a(CommentDetailActivity instance) {  
+  public void injectMembers(CommentDetailActivity instance) {  
     // Null targets throw before BaseMvpActivityInjector is called.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

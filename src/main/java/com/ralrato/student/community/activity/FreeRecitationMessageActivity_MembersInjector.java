@@ -1,6 +1,6 @@
 package com.ralrato.student.community.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.community.presenter.FreeRecitationMessagePresenter;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Injects FreeRecitationMessageActivity by passing it, with its FreeRecitationMessagePresenter
  * provider, to BaseMvpActivityInjector.
  */
-public final class FreeRecitationMessageActivity_MembersInjector implements g_2<FreeRecitationMessageActivity> {
+public final class FreeRecitationMessageActivity_MembersInjector implements MembersInjector<FreeRecitationMessageActivity> {
   private final Provider<FreeRecitationMessagePresenter> provider;
 
   public FreeRecitationMessageActivity_MembersInjector(Provider<FreeRecitationMessagePresenter> provider) {  
@@ -20,12 +20,12 @@ public final class FreeRecitationMessageActivity_MembersInjector implements g_2<
     this.provider = provider;
   }
 
-  public static g_2<FreeRecitationMessageActivity> create(Provider<FreeRecitationMessagePresenter> provider) {  
+  public static MembersInjector<FreeRecitationMessageActivity> create(Provider<FreeRecitationMessagePresenter> provider) {  
     return new FreeRecitationMessageActivity_MembersInjector(provider);
   }
 
   @Override
-  public void a(FreeRecitationMessageActivity instance) {  
+  public void injectMembers(FreeRecitationMessageActivity instance) {  
     // A null instance throws before the provider is used.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

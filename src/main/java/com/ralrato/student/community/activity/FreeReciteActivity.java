@@ -182,7 +182,7 @@ public class FreeReciteActivity extends SwipeBackActivity<FreeRecitePresenter> i
     protected void initViews() {
         super.initViews();
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // -1 when the extra is missing; only a positive count shows the badge below.
         unReadCount = getIntent().getIntExtra(UNREAD_COUNT_EXTRA, -1);
@@ -314,7 +314,7 @@ public class FreeReciteActivity extends SwipeBackActivity<FreeRecitePresenter> i
         if (audioBinder != null) {
             audioBinder.stop();
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

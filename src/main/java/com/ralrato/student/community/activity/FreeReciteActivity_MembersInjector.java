@@ -1,6 +1,6 @@
 package com.ralrato.student.community.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.community.presenter.FreeRecitePresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Injects FreeReciteActivity through BaseMvpActivityInjector with a FreeRecitePresenter provider.
  */
-public final class FreeReciteActivity_MembersInjector implements g_2<FreeReciteActivity> {
+public final class FreeReciteActivity_MembersInjector implements MembersInjector<FreeReciteActivity> {
   private final Provider<FreeRecitePresenter> provider;
 
   public FreeReciteActivity_MembersInjector(Provider<FreeRecitePresenter> provider) {  
@@ -19,12 +19,12 @@ public final class FreeReciteActivity_MembersInjector implements g_2<FreeReciteA
     this.provider = provider;
   }
 
-  public static g_2<FreeReciteActivity> create(Provider<FreeRecitePresenter> provider) {  
+  public static MembersInjector<FreeReciteActivity> create(Provider<FreeRecitePresenter> provider) {  
     return new FreeReciteActivity_MembersInjector(provider);
   }
 
   @Override
-  public void a(FreeReciteActivity instance) {  
+  public void injectMembers(FreeReciteActivity instance) {  
     // A null instance is rejected before delegation.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

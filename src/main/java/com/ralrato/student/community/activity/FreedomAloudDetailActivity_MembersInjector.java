@@ -1,6 +1,6 @@
 package com.ralrato.student.community.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.community.presenter.ReciteDetailPresenter;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Injects FreedomAloudDetailActivity. Its presenter provider is typed ReciteDetailPresenter, not a
  * detail-specific presenter.
  */
-public final class FreedomAloudDetailActivity_MembersInjector implements g_2<FreedomAloudDetailActivity> {
+public final class FreedomAloudDetailActivity_MembersInjector implements MembersInjector<FreedomAloudDetailActivity> {
   private final Provider<ReciteDetailPresenter> provider;
 
   public FreedomAloudDetailActivity_MembersInjector(Provider<ReciteDetailPresenter> provider) {  
@@ -20,12 +20,12 @@ public final class FreedomAloudDetailActivity_MembersInjector implements g_2<Fre
     this.provider = provider;
   }
 
-  public static g_2<FreedomAloudDetailActivity> create(Provider<ReciteDetailPresenter> provider) {  
+  public static MembersInjector<FreedomAloudDetailActivity> create(Provider<ReciteDetailPresenter> provider) {  
     return new FreedomAloudDetailActivity_MembersInjector(provider);
   }
 
   @Override
-  public void a(FreedomAloudDetailActivity instance) {  
+  public void injectMembers(FreedomAloudDetailActivity instance) {  
     // Throws before BaseMvpActivityInjector is reached.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

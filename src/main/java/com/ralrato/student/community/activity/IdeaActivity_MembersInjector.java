@@ -1,6 +1,6 @@
 package com.ralrato.student.community.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.community.presenter.SocialRecordPresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Injects IdeaActivity. Its presenter provider is typed SocialRecordPresenter.
  */
-public final class IdeaActivity_MembersInjector implements g_2<IdeaActivity> {
+public final class IdeaActivity_MembersInjector implements MembersInjector<IdeaActivity> {
   private final Provider<SocialRecordPresenter> provider;
 
   public IdeaActivity_MembersInjector(Provider<SocialRecordPresenter> provider) {  
@@ -19,12 +19,12 @@ public final class IdeaActivity_MembersInjector implements g_2<IdeaActivity> {
     this.provider = provider;
   }
 
-  public static g_2<IdeaActivity> create(Provider<SocialRecordPresenter> provider) {  
+  public static MembersInjector<IdeaActivity> create(Provider<SocialRecordPresenter> provider) {  
     return new IdeaActivity_MembersInjector(provider);
   }
 
   @Override
-  public void a(IdeaActivity instance) {  
+  public void injectMembers(IdeaActivity instance) {  
     // A null instance is rejected before the provider is handed on.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

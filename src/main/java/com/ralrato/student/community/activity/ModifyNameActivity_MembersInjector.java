@@ -1,6 +1,6 @@
 package com.ralrato.student.community.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.community.presenter.ModifyNamePresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Injects ModifyNameActivity with a ModifyNamePresenter provider via BaseMvpActivityInjector.
  */
-public final class ModifyNameActivity_MembersInjector implements g_2<ModifyNameActivity> {
+public final class ModifyNameActivity_MembersInjector implements MembersInjector<ModifyNameActivity> {
   private final Provider<ModifyNamePresenter> provider;
 
   public ModifyNameActivity_MembersInjector(Provider<ModifyNamePresenter> provider) {  
@@ -19,12 +19,12 @@ public final class ModifyNameActivity_MembersInjector implements g_2<ModifyNameA
     this.provider = provider;
   }
 
-  public static g_2<ModifyNameActivity> create(Provider<ModifyNamePresenter> provider) {  
+  public static MembersInjector<ModifyNameActivity> create(Provider<ModifyNamePresenter> provider) {  
     return new ModifyNameActivity_MembersInjector(provider);
   }
 
   @Override
-  public void a(ModifyNameActivity instance) {  
+  public void injectMembers(ModifyNameActivity instance) {  
     // A null instance throws before delegation.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -237,9 +237,9 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
 
                 if (mType != -1) {
                     if (mType == TYPE_MOVEMENT) {
-                        mPresenter.f(mPageIndex, 20);
+                        mPresenter.shareNote(mPageIndex, 20);
                     } else if (mType == TYPE_CHOSEN_NOTE) {
-                        mPresenter.a(mPageIndex, 20);
+                        mPresenter.loadNotes(mPageIndex, 20);
                     }
                 }
             }
@@ -253,9 +253,9 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     if (mType == TYPE_MOVEMENT) {
                         // The page index is incremented before the request and not rolled back on
                         // failure, so a failed load-more skips that page next time.
-                        mPresenter.c(++mPageIndex, 20);
+                        mPresenter.unlikeNote(++mPageIndex, 20);
                     } else if (mType == TYPE_CHOSEN_NOTE) {
-                        mPresenter.b(++mPageIndex, 20);
+                        mPresenter.likeNote(++mPageIndex, 20);
                     }
                 }
             }
@@ -436,7 +436,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
         LoadingDialogManager.getInstance().dismiss();
         hideProgress();
         //关闭自定义的pop
-        CommentListAdapter.dismissDialog();
+        CommentListAdapter.dismissMoreMenu();
 
         // listPosition must be a valid index in this row's comments, or the log line and the
         // remove throw.
@@ -555,7 +555,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
     @Override
     public void showTopSuccess(int position) {
         //关闭弹窗
-        CommentListAdapter.dismissDialog();
+        CommentListAdapter.dismissMoreMenu();
         //删除该item
         mNotes.remove(position);
         mAdapter.notifyDataSetChanged();
@@ -606,7 +606,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     return;
                 }
                 showProgress();
-                mPresenter.c(response.getCommentId(), position, positionComment);
+                mPresenter.removeBookstoreReplay(response.getCommentId(), position, positionComment);
             }
 
             @Override
@@ -622,7 +622,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                 showProgress();
                 // This listener replies to getFromUserId; the type-five listener below uses
                 // getToUserId instead.
-                mPresenter.c(response.getFromUserId(), mNotes.get(position).getPostId(), result, position);
+                mPresenter.addBookstoreReplay(response.getFromUserId(), mNotes.get(position).getPostId(), result, position);
             }
 
             @Override
@@ -632,7 +632,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                 }
                 showProgress();
                 // A target user id of 0 marks a top-level comment rather than a reply.
-                mPresenter.c(0, mNotes.get(position).getPostId(), result, position);
+                mPresenter.addBookstoreReplay(0, mNotes.get(position).getPostId(), result, position);
             }
         });
         mAdapter.setTypeFiveListener(new CommentActionListener() {
@@ -642,7 +642,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     return;
                 }
                 showProgress();
-                mPresenter.b(response.getCommentId(), position, positionComment);
+                mPresenter.removeReplay(response.getCommentId(), position, positionComment);
             }
 
             @Override
@@ -654,7 +654,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     return;
                 }
                 showProgress();
-                mPresenter.b(response.getToUserId(), mNotes.get(position).getPostId(), result, position);
+                mPresenter.replyComment(response.getToUserId(), mNotes.get(position).getPostId(), result, position);
             }
 
             @Override
@@ -663,7 +663,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     return;
                 }
                 showProgress();
-                mPresenter.b(0, mNotes.get(position).getPostId(), result, position);
+                mPresenter.replyComment(0, mNotes.get(position).getPostId(), result, position);
             }
         });
         mAdapter.setTypeThreeListener(new CommentActionListener() {
@@ -673,7 +673,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     return;
                 }
                 showProgress();
-                mPresenter.d(response.getCommentId(), position, positionComment);
+                mPresenter.removeRecitationComment(response.getCommentId(), position, positionComment);
             }
 
             @Override
@@ -685,7 +685,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     return;
                 }
                 showProgress();
-                mPresenter.d(response.getFromUserId(), mNotes.get(position).getPostId(), result, position);
+                mPresenter.commentRecitation(response.getFromUserId(), mNotes.get(position).getPostId(), result, position);
             }
 
             @Override
@@ -695,7 +695,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                 }
                 // Unlike the other listeners, this path shows no progress before sending the
                 // comment.
-                mPresenter.d(0, mNotes.get(position).getPostId(), result, position);
+                mPresenter.commentRecitation(0, mNotes.get(position).getPostId(), result, position);
             }
         });
         mAdapter.setTypeOneTwoListener(new CommentActionListener() {
@@ -705,7 +705,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     return;
                 }
                 showProgress();
-                mPresenter.a(response.getCommentId(), position, positionComment);
+                mPresenter.loadNotesByPage(response.getCommentId(), position, positionComment);
             }
 
             @Override
@@ -719,7 +719,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                 showProgress();
                 // This reply passes positionComment, not the row position, as the last argument,
                 // unlike the other listeners.
-                mPresenter.a(response.getFromUserId(), mNotes.get(position).getPostId(), result, positionComment);
+                mPresenter.loadNotesByKeyword(response.getFromUserId(), mNotes.get(position).getPostId(), result, position);
             }
 
             @Override
@@ -728,7 +728,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     return;
                 }
                 showProgress();
-                mPresenter.a(0, mNotes.get(position).getPostId(), result, position);
+                mPresenter.loadNotesByKeyword(0, mNotes.get(position).getPostId(), result, position);
             }
         });
         // Dividers are removed after the adapter is set.

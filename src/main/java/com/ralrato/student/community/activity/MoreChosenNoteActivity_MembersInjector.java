@@ -1,6 +1,6 @@
 package com.ralrato.student.community.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.community.presenter.CommunityPresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Injects MoreChosenNoteActivity. Its presenter provider is typed CommunityPresenter.
  */
-public final class MoreChosenNoteActivity_MembersInjector implements g_2<MoreChosenNoteActivity> {
+public final class MoreChosenNoteActivity_MembersInjector implements MembersInjector<MoreChosenNoteActivity> {
   private final Provider<CommunityPresenter> provider;
 
   public MoreChosenNoteActivity_MembersInjector(Provider<CommunityPresenter> provider) {  
@@ -19,12 +19,12 @@ public final class MoreChosenNoteActivity_MembersInjector implements g_2<MoreCho
     this.provider = provider;
   }
 
-  public static g_2<MoreChosenNoteActivity> create(Provider<CommunityPresenter> provider) {  
+  public static MembersInjector<MoreChosenNoteActivity> create(Provider<CommunityPresenter> provider) {  
     return new MoreChosenNoteActivity_MembersInjector(provider);
   }
 
   @Override
-  public void a(MoreChosenNoteActivity instance) {  
+  public void injectMembers(MoreChosenNoteActivity instance) {  
     // A null instance throws before BaseMvpActivityInjector sees the provider.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

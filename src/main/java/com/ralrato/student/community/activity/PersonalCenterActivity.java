@@ -281,7 +281,7 @@ public class PersonalCenterActivity extends BaseMvpActivity<SocialCirclePresente
     @Override
     public void showPersonalInfo(PersonalSocailInfo personalInfo) {
         //设置头像图片
-        ImageLoader2.getInstance().displayImage(headImage, personalInfo.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+        ImageLoader2.getLoader().displayUrl(headImage, personalInfo.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
 
         realName = personalInfo.getRealName();
         nameText.setText(personalInfo.getRealName());

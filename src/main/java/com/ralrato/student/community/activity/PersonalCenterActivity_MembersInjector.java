@@ -1,6 +1,6 @@
 package com.ralrato.student.community.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.community.presenter.SocialCirclePresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Injects PersonalCenterActivity. Its presenter provider is typed SocialCirclePresenter.
  */
-public final class PersonalCenterActivity_MembersInjector implements g_2<PersonalCenterActivity> {
+public final class PersonalCenterActivity_MembersInjector implements MembersInjector<PersonalCenterActivity> {
   private final Provider<SocialCirclePresenter> provider;
 
   public PersonalCenterActivity_MembersInjector(Provider<SocialCirclePresenter> provider) {  
@@ -19,12 +19,12 @@ public final class PersonalCenterActivity_MembersInjector implements g_2<Persona
     this.provider = provider;
   }
 
-  public static g_2<PersonalCenterActivity> create(Provider<SocialCirclePresenter> provider) {  
+  public static MembersInjector<PersonalCenterActivity> create(Provider<SocialCirclePresenter> provider) {  
     return new PersonalCenterActivity_MembersInjector(provider);
   }
 
   @Override
-  public void a(PersonalCenterActivity instance) {  
+  public void injectMembers(PersonalCenterActivity instance) {  
     // A null instance is rejected before delegation.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -164,7 +164,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
     protected void initView() {
         super.initView();
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         mCategoryId = getIntent().getIntExtra(CATEGORY_ID, -1);
         mResourcesId = getIntent().getIntExtra(RESOURCES_ID, -1);
@@ -324,7 +324,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         mTimerHandler.removeCallbacks(null);
         FileUtils.deleteFile(SpeechRecorder.getInstance().getFilePath());
         ActivityStack.getInstance().finishActivity(this);
@@ -396,7 +396,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
             AppLogger.info("保存自由朗诵录音----onNext" + resultBean.getRecitationId());
             ToastUtils.showToast("上传录音成功");
             CommunityNavigator.openReleaseRecitationRecord(this, resultBean.getRecitationId(), mResourceName);
-            EventBus.a().d(new MessageEvent("自由朗诵上传成功"));
+            EventBus.getDefault().post(new MessageEvent("自由朗诵上传成功"));
             FileUtils.deleteFile(SpeechRecorder.getInstance().getFilePath());
             onBackPressed();
         }

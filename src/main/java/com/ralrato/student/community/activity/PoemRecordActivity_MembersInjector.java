@@ -1,6 +1,6 @@
 package com.ralrato.student.community.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.community.presenter.PoemDetailPresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Injects PoemRecordActivity. Its presenter provider is typed PoemDetailPresenter.
  */
-public final class PoemRecordActivity_MembersInjector implements g_2<PoemRecordActivity> {
+public final class PoemRecordActivity_MembersInjector implements MembersInjector<PoemRecordActivity> {
   private final Provider<PoemDetailPresenter> provider;
 
   public PoemRecordActivity_MembersInjector(Provider<PoemDetailPresenter> provider) {  
@@ -19,12 +19,12 @@ public final class PoemRecordActivity_MembersInjector implements g_2<PoemRecordA
     this.provider = provider;
   }
 
-  public static g_2<PoemRecordActivity> create(Provider<PoemDetailPresenter> provider) {  
+  public static MembersInjector<PoemRecordActivity> create(Provider<PoemDetailPresenter> provider) {  
     return new PoemRecordActivity_MembersInjector(provider);
   }
 
   @Override
-  public void a(PoemRecordActivity instance) {  
+  public void injectMembers(PoemRecordActivity instance) {  
     // A null instance throws before the provider is used.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

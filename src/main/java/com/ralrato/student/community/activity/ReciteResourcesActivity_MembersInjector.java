@@ -1,6 +1,6 @@
 package com.ralrato.student.community.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.community.presenter.RecitationCategoryPresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Injects ReciteResourcesActivity. Its presenter provider is typed RecitationCategoryPresenter.
  */
-public final class ReciteResourcesActivity_MembersInjector implements g_2<ReciteResourcesActivity> {
+public final class ReciteResourcesActivity_MembersInjector implements MembersInjector<ReciteResourcesActivity> {
   private final Provider<RecitationCategoryPresenter> provider;
 
   public ReciteResourcesActivity_MembersInjector(Provider<RecitationCategoryPresenter> provider) {  
@@ -19,12 +19,12 @@ public final class ReciteResourcesActivity_MembersInjector implements g_2<Recite
     this.provider = provider;
   }
 
-  public static g_2<ReciteResourcesActivity> create(Provider<RecitationCategoryPresenter> provider) {  
+  public static MembersInjector<ReciteResourcesActivity> create(Provider<RecitationCategoryPresenter> provider) {  
     return new ReciteResourcesActivity_MembersInjector(provider);
   }
 
   @Override
-  public void a(ReciteResourcesActivity instance) {  
+  public void injectMembers(ReciteResourcesActivity instance) {  
     // A null instance is rejected before BaseMvpActivityInjector is called.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -1,6 +1,6 @@
 package com.ralrato.student.community.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.community.presenter.SearchRecitePresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Injects ReciteResourcesSearchActivity. Its presenter provider is typed SearchRecitePresenter.
  */
-public final class ReciteResourcesSearchActivity_MembersInjector implements g_2<ReciteResourcesSearchActivity> {
+public final class ReciteResourcesSearchActivity_MembersInjector implements MembersInjector<ReciteResourcesSearchActivity> {
   private final Provider<SearchRecitePresenter> provider;
 
   public ReciteResourcesSearchActivity_MembersInjector(Provider<SearchRecitePresenter> provider) {  
@@ -19,12 +19,12 @@ public final class ReciteResourcesSearchActivity_MembersInjector implements g_2<
     this.provider = provider;
   }
 
-  public static g_2<ReciteResourcesSearchActivity> create(Provider<SearchRecitePresenter> provider) {  
+  public static MembersInjector<ReciteResourcesSearchActivity> create(Provider<SearchRecitePresenter> provider) {  
     return new ReciteResourcesSearchActivity_MembersInjector(provider);
   }
 
   @Override
-  public void a(ReciteResourcesSearchActivity instance) {  
+  public void injectMembers(ReciteResourcesSearchActivity instance) {  
     // A null instance throws before the provider reaches BaseMvpActivityInjector.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -1,6 +1,6 @@
 package com.ralrato.student.community.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.community.presenter.ReleaseRecordPresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Injects ReleaseRecitationRecordActivity. Its presenter provider is typed ReleaseRecordPresenter.
  */
-public final class ReleaseRecitationRecordActivity_MembersInjector implements g_2<ReleaseRecitationRecordActivity> {
+public final class ReleaseRecitationRecordActivity_MembersInjector implements MembersInjector<ReleaseRecitationRecordActivity> {
   private final Provider<ReleaseRecordPresenter> provider;
 
   public ReleaseRecitationRecordActivity_MembersInjector(Provider<ReleaseRecordPresenter> provider) {  
@@ -19,12 +19,12 @@ public final class ReleaseRecitationRecordActivity_MembersInjector implements g_
     this.provider = provider;
   }
 
-  public static g_2<ReleaseRecitationRecordActivity> create(Provider<ReleaseRecordPresenter> provider) {  
+  public static MembersInjector<ReleaseRecitationRecordActivity> create(Provider<ReleaseRecordPresenter> provider) {  
     return new ReleaseRecitationRecordActivity_MembersInjector(provider);
   }
 
   @Override
-  public void a(ReleaseRecitationRecordActivity instance) {  
+  public void injectMembers(ReleaseRecitationRecordActivity instance) {  
     // A null instance is rejected before delegation to BaseMvpActivityInjector.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

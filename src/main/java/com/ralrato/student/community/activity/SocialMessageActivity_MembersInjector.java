@@ -1,6 +1,6 @@
 package com.ralrato.student.community.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.community.presenter.CircleMessagePresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Injects SocialMessageActivity. Its presenter provider is typed CircleMessagePresenter.
  */
-public final class SocialMessageActivity_MembersInjector implements g_2<SocialMessageActivity> {
+public final class SocialMessageActivity_MembersInjector implements MembersInjector<SocialMessageActivity> {
   private final Provider<CircleMessagePresenter> provider;
 
   public SocialMessageActivity_MembersInjector(Provider<CircleMessagePresenter> provider) {  
@@ -19,12 +19,12 @@ public final class SocialMessageActivity_MembersInjector implements g_2<SocialMe
     this.provider = provider;
   }
 
-  public static g_2<SocialMessageActivity> create(Provider<CircleMessagePresenter> provider) {  
+  public static MembersInjector<SocialMessageActivity> create(Provider<CircleMessagePresenter> provider) {  
     return new SocialMessageActivity_MembersInjector(provider);
   }
 
   @Override
-  public void a(SocialMessageActivity instance) {  
+  public void injectMembers(SocialMessageActivity instance) {  
     // A null instance throws before the provider is passed on.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -102,16 +102,16 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
             public void onClick(View v) {
                 // The position is passed along so the opened screen can report back which row
                 // changed.
-                BookDanLauncher.start(c, bean.getPostId(), position);
+                BookDanLauncher.openBookCommentDetail(c, bean.getPostId(), position);
             }
         });
         CircleImageView iv_avatar = (CircleImageView) helper.b(R.id.iv_head);
-        ImageLoader2.getInstance().loadImage(iv_avatar, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait,
+        ImageLoader2.getLoader().displayUrl(iv_avatar, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait,
                 R.drawable.default_head_portrait);
         helper.a(R.id.tv_name, bean.getRealName());
         ExpandableText tv_content = (ExpandableText) helper.b(R.id.tv_content);
 
-        tv_content.setContent(bean.getCommentContent(), expandedStates, position);
+        tv_content.setTextWithExpandState(bean.getCommentContent(), expandedStates, position);
         RatingBar ratingBar = (RatingBar) helper.b(R.id.item_rb_stars);
         ratingBar.setRating(bean.getStar());
         helper.a(R.id.tv_comment_num, String.valueOf(bean.getCommentsCount()));
@@ -120,7 +120,7 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
         helper.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
         ImageView bookCover = (ImageView) helper.b(R.id.iv_book_cover);
 
-        ImageLoader2.getInstance().loadImage(bookCover
+        ImageLoader2.getLoader().displayUrl(bookCover
                 , bean.getBookInfo().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover,
                 R.drawable.default_cover);
         helper.a(R.id.tv_bookName, bean.getBookInfo().getBookName());
@@ -139,7 +139,7 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
                 // The loading dialog is shown before the request, so the presenter's result
                 // callback has to dismiss it.
                 LoadingDialogManager.getInstance().show(c, "加载中...", false);
-                presenter.likePost(bean.getPostId(), position);
+                presenter.likeBookFriend(bean.getPostId(), position);
             }
         });
 
@@ -147,7 +147,7 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
         MyListView listComments = (MyListView) helper.b(R.id.list_comments);
 
         List<CommentResponse> userCommentsList = bean.getUserCommentsList();
-        com.ralrato.student.base.adapter.CommentReplyAdapter adapter;
+        com.ralrato.student.base.adapter.CommentListAdapter adapter;
         if (userCommentsList != null && userCommentsList.size() > 0) {
             listComments.setVisibility(View.VISIBLE);
             // Only the first three comments are shown inline. Past three, a "view all N comments"
@@ -156,13 +156,13 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
                 // subList is a view backed by the bean's list, so changes to that list while the
                 // adapter holds this view affect what it shows.
                 userCommentsList = userCommentsList.subList(0, 3);
-                adapter = new com.ralrato.student.base.adapter.CommentReplyAdapter(c, userCommentsList);
+                adapter = new com.ralrato.student.base.adapter.CommentListAdapter(c, userCommentsList);
                 listComments.setAdapter(adapter);
                 listComments.setDivider(null);
                 tv_all_comment.setText("查看全部" + bean.getCommentsCount() + "条评论");
                 tv_all_comment.setVisibility(View.VISIBLE);
             } else {
-                adapter = new com.ralrato.student.base.adapter.CommentReplyAdapter(c, userCommentsList);
+                adapter = new com.ralrato.student.base.adapter.CommentListAdapter(c, userCommentsList);
                 listComments.setAdapter(adapter);
                 listComments.setDivider(null);
                 tv_all_comment.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
             listComments.setVisibility(View.GONE);
             // An adapter is still built when there are no comments, so the comment icon can open
             // the reply dialog and post the first comment.
-            adapter = new com.ralrato.student.base.adapter.CommentReplyAdapter(c, userCommentsList);
+            adapter = new com.ralrato.student.base.adapter.CommentListAdapter(c, userCommentsList);
         }
         // Tells the reply adapter which feed row it belongs to; it passes this back as
         // postPosition in the listener callbacks.
@@ -213,7 +213,7 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
                     public void onClick(View v) {
                         dialog.dismiss();
                         LoadingDialogManager.getInstance().show(c, "加载中...", false);
-                        presenter.deletePost(bean.getPostId(), position);
+                        presenter.removeBookFriend(bean.getPostId(), position);
                     }
                 });
                 dialog.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
@@ -225,7 +225,7 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
             }
         });
 
-        final com.ralrato.student.base.adapter.CommentReplyAdapter finalAdapter = adapter;
+        final com.ralrato.student.base.adapter.CommentListAdapter finalAdapter = adapter;
         ImageView ivComments = (ImageView) helper.b(R.id.iv_comments);
         ivComments.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -259,7 +259,7 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
             }
         }
         AppLogger.warn("likeNameExpandableTextView--" + likeName);
-        likeNameExpandableTextView.setLikeNames(likeName, position);
+        likeNameExpandableTextView.bindText(likeName, position);
 
         //点赞和评论都没有时隐藏容器
         LinearLayout ll_container = (LinearLayout) helper.b(R.id.ll_comment_container);
@@ -290,15 +290,15 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
         helper.b(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommunityNavigator.openPostDetail(c, bean.getPostId(), bean.getUserId(), position);
+                CommunityNavigator.openBookFriendCommentDetail(c, bean.getPostId(), bean.getUserId(), position);
             }
         });
         CircleImageView iv_avatar = (CircleImageView) helper.b(R.id.iv_head);
         LinearLayout iv_book_cover = (LinearLayout) helper.b(R.id.ll_book);
-        ImageLoader2.getInstance().loadImage(iv_avatar, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait,
+        ImageLoader2.getLoader().displayUrl(iv_avatar, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait,
                 R.drawable.default_head_portrait);
         helper.a(R.id.tv_name, bean.getRealName());
-        tv_content.setContent(bean.getPostContent(), expandedStates, position);
+        tv_content.setTextWithExpandState(bean.getPostContent(), expandedStates, position);
 
         helper.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
 
@@ -344,7 +344,7 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
         } else if (bean.getNote() != null) {
             ll_book_cover.setVisibility(View.VISIBLE);
             ImageView bookCover = (ImageView) helper.b(R.id.iv_book_cover);
-            ImageLoader2.getInstance().loadImage((ImageView) helper.b(R.id.iv_book_cover)
+            ImageLoader2.getLoader().displayUrl((ImageView) helper.b(R.id.iv_book_cover)
                     , bean.getNote().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover,
                     R.drawable.default_cover);
             helper.a(R.id.tv_bookName, bean.getNote().getBookName());
@@ -354,7 +354,7 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
             bookCover.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ListenBookNavigator.openBook(c, bean.getNote().getBookId());
+                    ListenBookNavigator.openTrackList(c, bean.getNote().getBookId());
                 }
             });
         }
@@ -459,7 +459,7 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
         iv_avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommunityNavigator.openUserHome(c,bean.getUserId());
+                CommunityNavigator.openPersonalCenter(c,bean.getUserId());
             }
         });
     }

@@ -59,7 +59,7 @@ public class BookSelfAdapter extends BaseAdapter{
         }else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        ImageLoader2.getInstance().loadImage(viewHolder.cover, items.get(position).getCoverUrl());
+        ImageLoader2.getLoader().displayUrl(viewHolder.cover, items.get(position).getCoverUrl());
         viewHolder.name.setText(items.get(position).getBookName());
 
         // A new listener is set on every bind, replacing the one a recycled view had from its

@@ -25,7 +25,7 @@ public class CircleMessageAdapter extends a_2<CircleMessageListResponse.RowsBean
     @Override
     public void a(b_2 holder, final int position, final CircleMessageListResponse.RowsBean item) {
         TextView textView = holder.b(R.id.tv_comment);
-        ImageLoader2.getInstance().display((ImageView) holder.b(R.id.cv_head),
+        ImageLoader2.getLoader().displayUrl((ImageView) holder.b(R.id.cv_head),
                 item.getFromUserHeadImgUrl(),
                 R.drawable.default_head_portrait,
                 R.drawable.default_head_portrait,

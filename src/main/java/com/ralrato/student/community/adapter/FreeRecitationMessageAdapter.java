@@ -35,8 +35,8 @@ public class FreeRecitationMessageAdapter extends a_2<FreeRecitationMessage.Rows
         ImageView imageView = helper.b(R.id.cv_head);
 
         /*** 加载用户头像 */
-        ImageLoader2.getInstance()
-                .displayImage(imageView,
+        ImageLoader2.getLoader()
+                .displayUrl(imageView,
                         item.getFromUserHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait,
                         R.drawable.default_head_portrait);
 

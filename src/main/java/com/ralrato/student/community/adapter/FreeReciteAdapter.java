@@ -97,15 +97,15 @@ public class FreeReciteAdapter extends a_2<FreeReciteListBean.RowsBean> {
         }
 
         /*** 加载用户头像 */
-        ImageLoader2.getInstance()
-                .displayImage(headImgView,
+        ImageLoader2.getLoader()
+                .displayUrl(headImgView,
                         item.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait,
                         R.drawable.default_head_portrait);
 
         /*** 用户真实姓名 */
         helper.a(R.id.tv_name, item.getRealName());
         ExpandableText textView = helper.b(R.id.tv_content);
-        textView.setContent(item.getContent(), expandedStates, position);
+        textView.setTextWithExpandState(item.getContent(), expandedStates, position);
         /*** 动态评论数 */
         helper.a(R.id.tv_comment_num, String.valueOf(item.getCommentsCount()));
         /*** 动态点赞数 */
@@ -113,8 +113,8 @@ public class FreeReciteAdapter extends a_2<FreeReciteListBean.RowsBean> {
         /*** 时间 */
         helper.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(item.getCreateTime()));
         ImageView imageViews = helper.b(R.id.iv_book_cover);
-        ImageLoader2.getInstance()
-                .displayImage(imageViews, item.getResourceInfo().getResourcesCover(), R.drawable.default_cover,
+        ImageLoader2.getLoader()
+                .displayUrl(imageViews, item.getResourceInfo().getResourcesCover(), R.drawable.default_cover,
                         R.drawable.default_cover, R.drawable.default_cover);
         helper.a(R.id.tv_resourcesName, item.getResourceInfo().getResourcesName() + "");
         helper.a(R.id.tv_read_num, item.getResourceInfo().getTimes() + "" + "人读过");
@@ -330,7 +330,7 @@ public class FreeReciteAdapter extends a_2<FreeReciteListBean.RowsBean> {
             }
         }
         AppLogger.warn("likeNameExpandableTextView--" + likeNames);
-        likeNameExpandableTextView.setLikeNames(likeNames, position);
+        likeNameExpandableTextView.bindText(likeNames, position);
         final LinearLayout commentlistLayout = helper.b(R.id.ll_comment_container);
         // Hidden only when both the comment and like lists are null or empty; this checks the
         // lists, not the counts.

@@ -139,7 +139,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             }
         });
         CircleImageView iv_head = holder.b(R.id.iv_head);
-        ImageLoader2.getInstance().displayImage(iv_head, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+        ImageLoader2.getLoader().displayUrl(iv_head, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         iv_head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,7 +148,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         });
         holder.a(R.id.tv_name, bean.getRealName());
         ExpandableText contentTv = holder.b(R.id.tv_content);
-        contentTv.bindContent(bean.getCommentContent(), expandedStates, position);
+        contentTv.setTextWithExpandState(bean.getCommentContent(), expandedStates, position);
         holder.a(R.id.tv_comment_num, String.valueOf(bean.getCommentsCount()));
         holder.a(R.id.tv_like_num, String.valueOf(bean.getLikesCount()));
         holder.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
@@ -156,7 +156,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         // With no newInfo, the cover, title and time views keep the values of the recycled row.
         if (newInfo!=null){
             ImageView iv_book_cover = holder.b(R.id.iv_book_cover);
-            ImageLoader2.getInstance().displayImage(iv_book_cover, newInfo.getNewsImgUrls(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+            ImageLoader2.getLoader().displayUrl(iv_book_cover, newInfo.getNewsImgUrls(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
 
             holder.a(R.id.tv_news_title,newInfo.getNewsTitle());
 
@@ -183,9 +183,9 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                 // The branch is chosen from the bean's like flag at click time, so the flag must
                 // be updated after the request completes, or the next tap repeats the same action.
                 if (bean.getHaveOwnLike() == 0) {
-                    noteController.likeBook(String.valueOf(bean.getPostId()), position);
+                    noteController.loadNotesByUser(String.valueOf(bean.getPostId()), position);
                 } else {
-                    noteController.unlikeBook(String.valueOf(bean.getPostId()), position);
+                    noteController.loadNotesByUser(String.valueOf(bean.getPostId()), position);
                 }
             }
         });
@@ -211,7 +211,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                             LoadingDialogManager.getInstance().show(c,"加载中...",false);
                             // Deletes by the position captured at bind time. If items above were
                             // removed without rebinding, this position is stale.
-                            noteController.deleteNews(bean.getPostId(),position);
+                            noteController.collectNote(bean.getPostId(),position);
                         }
                     });
                     dialogBuilder.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
@@ -329,7 +329,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             }
         }
         AppLogger.warn("likeNameExpandableTextView--" + sb);
-        likeNameExpandableTextView.bindLikeNames(sb, position);
+        likeNameExpandableTextView.bindText(sb, position);
         //只有点赞或者评论的时候才显示评论区域
         LinearLayout llCommentContainer = holder.b(R.id.ll_comment_container);
         // The comment area is hidden only when there are neither comments nor likes. With names
@@ -367,10 +367,10 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                 ratingBar.setRating(1);
             } else ratingBar.setRating(0);
 
-        ImageLoader2.getInstance().displayImage( ivHead, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+        ImageLoader2.getLoader().displayUrl( ivHead, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         holder.a(R.id.tv_name, bean.getRealName());
         ExpandableText contentTv = holder.b(R.id.tv_content);
-        contentTv.bindContent(bean.getPostContent(), expandedStates, position);
+        contentTv.setTextWithExpandState(bean.getPostContent(), expandedStates, position);
         holder.a(R.id.tv_comment_num, String.valueOf(bean.getCommentsCount()));
         holder.a(R.id.tv_like_num, String.valueOf(bean.getLikesCount()));
 
@@ -378,7 +378,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         ImageView iv_book_cover = holder.b(R.id.iv_book_cover);
         // getResourceInfo is assumed non-null for recitation posts; a null value throws while
         // binding.
-        ImageLoader2.getInstance().displayImage(iv_book_cover, bean.getResourceInfo().getResourcesCover(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+        ImageLoader2.getLoader().displayUrl(iv_book_cover, bean.getResourceInfo().getResourcesCover(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
         holder.a(R.id.tv_resourcesName,String.valueOf(bean.getResourceInfo().getResourcesName()));
         holder.a(R.id.tv_read_num,String.valueOf(bean.getResourceInfo().getTimes())+"人读过");
         holder.a(R.id.tv_record_time, TimeUtils.parseTimeOrLast(bean.getTime()));
@@ -395,7 +395,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                 LoadingDialogManager.getInstance().show(c,"加载中...",false);
                 // Always calls likeRecitation, even when the post is already liked. Any unliking
                 // must be handled on the presenter side.
-                noteController.likeRecitation(bean.getPostId(),position);
+                noteController.praiseRecitation(bean.getPostId(),position);
             }
         });
 
@@ -470,7 +470,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                         public void onClick(View v) {
                             dialogBuilder.dismiss();
                             LoadingDialogManager.getInstance().show(c,"加载中...",false);
-                            noteController.deleteRecitation(bean.getPostId(),position);
+                            noteController.removeRecitationRecord(bean.getPostId(),position);
                         }
                     });
                     dialogBuilder.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
@@ -569,7 +569,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             }
         }
         AppLogger.warn("likeNameExpandableTextView--" + sb);
-        mLikeNameExpandableTextView.bindLikeNames(sb, position);
+        mLikeNameExpandableTextView.bindText(sb, position);
 
         //只有点赞或者评论的时候才显示评论区域
         LinearLayout llCommentContainer = holder.b(R.id.ll_comment_container);
@@ -618,7 +618,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             }
         });
         CircleImageView ivHead = holder.b(R.id.iv_head);
-        ImageLoader2.getInstance().displayImage(ivHead, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+        ImageLoader2.getLoader().displayUrl(ivHead, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         ivHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -627,7 +627,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         });
         holder.a(R.id.tv_name, bean.getRealName());
         ExpandableText contentTv = holder.b(R.id.tv_content);
-        contentTv.bindContent(bean.getCommentContent(), expandedStates, position);
+        contentTv.setTextWithExpandState(bean.getCommentContent(), expandedStates, position);
         RatingBar ratingBar = holder.b(R.id.item_rb_stars);
         // The star count comes straight from the bean, unlike type 3, which converts a score.
         ratingBar.setRating(bean.getStar());
@@ -637,7 +637,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         holder.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
         ImageView iv_book_cover = holder.b(R.id.iv_book_cover);
         // getBookInfo is assumed non-null for review posts; a null value throws while binding.
-        ImageLoader2.getInstance().displayImage(iv_book_cover, bean.getBookInfo().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+        ImageLoader2.getLoader().displayUrl(iv_book_cover, bean.getBookInfo().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
         holder.a(R.id.tv_bookName,bean.getBookInfo().getBookName());
         holder.a(R.id.tv_author, bean.getBookInfo().getBookAuthor());
         ImageView iv_like = holder.b(R.id.iv_like);
@@ -650,7 +650,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             @Override
             public void onClick(View v) {
                 LoadingDialogManager.getInstance().show(c,"加载中...",false);
-                noteController.likeReview(bean.getPostId(),position);
+                noteController.toggleItemLike(bean.getPostId(),position);
             }
         });
         TextView tvAllComment = holder.b(R.id.tv_all_comment);
@@ -720,7 +720,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                         public void onClick(View v) {
                             dialogBuilder.dismiss();
                             LoadingDialogManager.getInstance().show(c,"加载中...",false);
-                            noteController.deleteReview(bean.getPostId(),position);
+                            noteController.removeBookComment(bean.getPostId(),position);
                         }
                     });
                     dialogBuilder.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
@@ -762,7 +762,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             }
         }
         AppLogger.warn("likeNameExpandableTextView--" + sb);
-        mLikeNameExpandableTextView.bindLikeNames(sb, position);
+        mLikeNameExpandableTextView.bindText(sb, position);
 
         //只有点赞或者评论的时候才显示评论区域
         LinearLayout llCommentContainer = holder.b(R.id.ll_comment_container);
@@ -813,16 +813,16 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         holder.a(R.id.tv_like_num, String.valueOf(bean.getLikesCount()));
         CircleImageView iv_head = holder.b(R.id.iv_head);
         LinearLayout mRlQuoteBook = holder.b(R.id.ll_book);
-        ImageLoader2.getInstance().displayImage(iv_head, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+        ImageLoader2.getLoader().displayUrl(iv_head, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         holder.a(R.id.tv_name, bean.getRealName());
-        tvContent.bindContent(bean.getPostContent(), expandedStates, position);
+        tvContent.setTextWithExpandState(bean.getPostContent(), expandedStates, position);
         holder.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
         ImageView mIvLike = holder.b(R.id.iv_like);
         mIvLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LoadingDialogManager.getInstance().show(c,"加载中...",false);
-                noteController.likePost(bean.getPostId(),position);
+                noteController.deleteNote(bean.getPostId(),position);
             }
         });
         //删除 init
@@ -844,7 +844,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                         public void onClick(View v) {
                             dialogBuilder.dismiss();
                             LoadingDialogManager.getInstance().show(c,"加载中...",false);
-                            noteController.deletePost(bean.getPostId(),position);
+                            noteController.removePost(bean.getPostId(),position);
                         }
                     });
                     dialogBuilder.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
@@ -865,7 +865,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         } else if (bean.getNote() != null) {
             ImageView mIvBookSkeletonPic = holder.b(R.id.iv_book_cover);
             mRlQuoteBook.setVisibility(View.VISIBLE);
-            ImageLoader2.getInstance().displayImage(holder.b(R.id.iv_book_cover), bean.getNote().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+            ImageLoader2.getLoader().displayUrl(holder.b(R.id.iv_book_cover), bean.getNote().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
             holder.a(R.id.tv_bookName, bean.getNote().getBookName());
             holder.a(R.id.tv_author, bean.getNote().getBookAuthor());
             Quote.setText(bean.getNote().getQuoteContent());
@@ -907,7 +907,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             }
         }
         AppLogger.warn("likeNameExpandableTextView--" + sb);
-        mLikeNameExpandableTextView.bindLikeNames(sb, position);
+        mLikeNameExpandableTextView.bindText(sb, position);
         //评论区域
         List<CommentResponse> userCommentsList = bean.getUserCommentsList();
         MyListView list_comments = holder.b(R.id.list_comments);
@@ -998,7 +998,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             }
         });
         CircleImageView ivHead = holder.b(R.id.iv_head);
-        ImageLoader2.getInstance().displayImage(ivHead, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+        ImageLoader2.getLoader().displayUrl(ivHead, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         ivHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1008,7 +1008,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         holder.a(R.id.tv_name, bean.getRealName());
         ExpandableText contentTv = holder.b(R.id.tv_content);
 
-        contentTv.bindContent(bean.getPostContent(), expandedStates, position);
+        contentTv.setTextWithExpandState(bean.getPostContent(), expandedStates, position);
         holder.a(R.id.tv_comment_num, String.valueOf(bean.getCommentsCount()));
         holder.a(R.id.tv_like_num, String.valueOf(bean.getLikesCount()));
         holder.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
@@ -1078,7 +1078,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                         public void onClick(View v) {
                             dialogBuilder.dismiss();
                             LoadingDialogManager.getInstance().show(c,"加载中...",false);
-                            noteController.deletePost(bean.getPostId(),position);
+                            noteController.removePost(bean.getPostId(),position);
                         }
                     });
                     dialogBuilder.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
@@ -1103,7 +1103,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             public void onClick(View v) {
                 LoadingDialogManager.getInstance().show(c,"加载中...",false);
                 // Shares likePost with type 1; the server decides between liking and unliking.
-                noteController.likePost(bean.getPostId(),position);
+                noteController.deleteNote(bean.getPostId(),position);
             }
         });
 
@@ -1135,7 +1135,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             }
         }
         AppLogger.warn("likeNameExpandableTextView--" + sb);
-        mLikeNameExpandableTextView.bindLikeNames(sb, position);
+        mLikeNameExpandableTextView.bindText(sb, position);
 
         //只有点赞或者评论的时候才显示评论区域
         LinearLayout llCommentContainer = holder.b(R.id.ll_comment_container);

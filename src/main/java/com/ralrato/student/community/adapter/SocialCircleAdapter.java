@@ -180,8 +180,8 @@ public class SocialCircleAdapter extends BaseAdapter {
     private void bindRecitationItem(RecitationViewHolder viewHolder, int position) {
         final PersonalSocailInfo.SocialCircleListBean item = circleList.get(position);
         //填充item内容
-        ImageLoader2.getInstance().display(viewHolder.avatarView, item.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
-        ImageLoader2.getInstance().display(viewHolder.coverView, item.getResourcesCover(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+        ImageLoader2.getLoader().displayUrl(viewHolder.avatarView, item.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+        ImageLoader2.getLoader().displayUrl(viewHolder.coverView, item.getResourcesCover(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
         viewHolder.userNameView.setText(item.getRealName());
         viewHolder.contentView.setText(item.getPostContent());
         viewHolder.dateView.setText(TimeUtils.relativeFromDateMinute(item.getCreateTime()));
@@ -309,7 +309,7 @@ public class SocialCircleAdapter extends BaseAdapter {
 
     private void bindNoteItem(NoteViewHolder viewHolder, final int position) {
         final PersonalSocailInfo.SocialCircleListBean item = circleList.get(position);
-        ImageLoader2.getInstance().display(viewHolder.avatarView, item.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+        ImageLoader2.getLoader().displayUrl(viewHolder.avatarView, item.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         viewHolder.userNameView.setText(item.getRealName());
         viewHolder.contentView.setText(item.getPostContent());
         viewHolder.dateView.setText(TimeUtils.relativeFromDateMinute(item.getCreateTime()));
@@ -321,7 +321,7 @@ public class SocialCircleAdapter extends BaseAdapter {
             viewHolder.noteLayout.setVisibility(View.GONE);
         } else if (circleList.get(position).getNote() != null) {
             viewHolder.noteLayout.setVisibility(View.VISIBLE);
-            ImageLoader2.getInstance().display(viewHolder.coverView, item.getNote().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+            ImageLoader2.getLoader().displayUrl(viewHolder.coverView, item.getNote().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
             viewHolder.bookNameView.setText(item.getNote().getBookName());
             viewHolder.authorView.setText(item.getNote().getBookAuthor());
             viewHolder.quoteView.setText(item.getNote().getQuoteContent());

@@ -95,8 +95,8 @@ public class SocialItemAdapter extends a_2<NewCommunityResponse.WellChosenListBe
         View noteView = helper.b(R.id.rl_note);
 
         /*** 加载用户头像 */
-        ImageLoader2.getInstance()
-                .displayImage(circleImageView,
+        ImageLoader2.getLoader()
+                .displayUrl(circleImageView,
                         item.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait,
                         R.drawable.default_head_portrait);
 
@@ -104,7 +104,7 @@ public class SocialItemAdapter extends a_2<NewCommunityResponse.WellChosenListBe
         /*** 用户真实姓名 */
         helper.a(R.id.tv_name, item.getRealName());
         /*** 设置内容文本 */
-        textView.setContent(item.getPostContent(), expandedStates, position);
+        textView.setTextWithExpandState(item.getPostContent(), expandedStates, position);
         /*** 时间 */
         helper.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(item.getCreateTime()));
 
@@ -148,8 +148,8 @@ public class SocialItemAdapter extends a_2<NewCommunityResponse.WellChosenListBe
         } else if (item.getNote() != null) {
             ImageView imageView = helper.b(R.id.iv_book_cover);
             noteView.setVisibility(View.VISIBLE);
-            ImageLoader2.getInstance()
-                    .displayImage(imageView, item.getNote().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover,
+            ImageLoader2.getLoader()
+                    .displayUrl(imageView, item.getNote().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover,
                             R.drawable.default_cover);
             /*** 书名 */
             helper.a(R.id.tv_bookName, item.getNote().getBookName());

@@ -65,39 +65,39 @@ public interface AllChosenNoteContract {
 
         void loadNotesByKeyword(int page, int propertyType, String keywords, int size);
         void loadNotesByPage(int page, int propertyType, int defaultSize);
-        void likeNoteByUser(String userId, int page);
+        void removeBook(String bookId, int position);
 
         void likeNote(int page, int propertyType);
 
-        void likeNoteByKeyword(int page, int propertyType, String keywords, int size);
-        void likeNoteByType(int page, int propertyType, int type);
+        void replyComment(int toUserId, int commentId, String content, int position);
+        void removeReplay(int replayId, int position, int commentPosition);
 
         void unlikeNote(int page, int propertyType);
 
-        void unlikeNoteByKeyword(int page, int propertyType, String keywords, int size);
+        void addBookstoreReplay(int toUserId, int commentId, String content, int position);
 
-        void unlikeNoteByType(int page, int propertyType, int type);
+        void removeBookstoreReplay(int replayId, int position, int commentPosition);
 
         /**
          * Id based variants take the note id first and the page second.
          */
         void deleteNote(int recite_note_id, int page);
 
-        void deleteNoteByKeyword(int page, int propertyType, String keywords, int size);
+        void commentRecitation(int toUserId, int recitationId, String content, int position);
 
-        void deleteNoteByType(int page, int propertyType, int type);
+        void removeRecitationComment(int commentId, int position, int commentPosition);
 
-        void reportNote(int page, int propertyType);
+        void removePost(int postId, int position);
         void shareNote(int page, int propertyType);
         void collectNote(int recite_note_id, int page);
 
-        void cancelCollectNote(int recite_note_id, int page);
+        void praiseRecitation(int recitationId, int position);
 
-        void replyNote(int recite_note_id, int page);
+        void removeRecitationRecord(int recitationId, int position);
 
-        void topNote(int recite_note_id, int page);
+        void toggleItemLike(int itemId, int position);
 
-        void untopNote(int recite_note_id, int page);
+        void removeBookComment(int commentId, int position);
     }
 
 }

@@ -99,7 +99,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
     @Override
     protected void initViews(LayoutInflater inflater) {
         super.initViews(inflater);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         tv_title.setText("书圈");
         mIvBack.setVisibility(View.GONE);
 
@@ -273,7 +273,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -33,15 +33,15 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
 
     @Override
     public void loadBookFriendListByTime(int currentPage, int pageSize, long requestTime) {
-        // Results are reported through the "all" callbacks, onBookFriendListSuccess and
-        // onBookFriendListFail.
+        // Results are reported through the "all" callbacks, showBookFriendList and
+        // showError.
         requestFriendList(currentPage, pageSize, requestTime, TYPE_ALL);
     }
 
     @Override
     public void removeBookFriendByTime(int currentPage, int pageSize, long requestTime) {
-        // Results are reported through the "own" callbacks, onOwnBookFriendListSuccess and
-        // onOwnBookFriendListFail. The request itself is identical to the "all" case; only the
+        // Results are reported through the "own" callbacks, showMoreBookFriends and
+        // showDeleteFailed. The request itself is identical to the "all" case; only the
         // callback type differs.
         requestFriendList(currentPage, pageSize, requestTime, TYPE_OWN);
     }
@@ -49,7 +49,7 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
     @Override
     public void loadBookFriendListByPage(int recordId, int page, int limit) {
         // Deletes the comment with id recordId. page and limit are not sent; they are handed back
-        // to onDeleteCommentSuccess so the view can reload that page.
+        // to showDeleteSuccess so the view can reload that page.
         removeComment(recordId, page, limit);
     }
 
@@ -86,7 +86,7 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()){
-                    getView().onAddCommentFail(errorCode, e.getMessage());
+                    getView().showLikeError(errorCode, e.getMessage());
                 }
             }
 
@@ -95,10 +95,10 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
                     // An HTTP success can still carry a server error code in the payload. Only a
                     // null errcode counts as a successful comment. A null retobj would throw here.
                     if (result.getRetobj().getErrcode() == null){
-                        getView().onAddCommentSuccess(result.getRetobj(), finalPosition);
+                        getView().showCommentAdded(result.getRetobj(), finalPosition);
                     }else{
                         //返回错误码时的处理
-                        getView().onCommentErrcode(result);
+                        getView().showCommentResult(result);
                     }
 
                 }
@@ -118,13 +118,13 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()){
-                    getView().onLikeCommentFail(errorCode, e.getMessage());
+                    getView().showWarning(errorCode, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> result) {
                 if (isViewAttach()){
-                    getView().onLikeCommentSuccess(position);
+                    getView().showEmpty(position);
                 }
             }
         }));
@@ -133,7 +133,7 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
     @Override
     public void removeBookFriendByType(int masterId, int recordId, int position) {
         // recordId is not sent. Only masterId goes to the server, and recordId and position come
-        // back in onDeleteCommentSuccess.
+        // back in showDeleteSuccess.
         deleteReply(masterId, recordId, position);
     }
 
@@ -181,9 +181,9 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
                     // reports to the list it was started for, even if another type is requested
                     // meanwhile.
                     if (type == TYPE_OWN) {
-                        getView().onOwnBookFriendListFail(errorCode, e.getMessage());
+                        getView().showDeleteFailed(errorCode, e.getMessage());
                     } else {
-                        getView().onBookFriendListFail(errorCode, e.getMessage());
+                        getView().showError(errorCode, e.getMessage());
                     }
                 }
             }
@@ -191,9 +191,9 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
             public void handleResponse(BaseBean<BookFriendListResponse> result) {
                 if (isViewAttach()) {
                     if (type == TYPE_OWN) {
-                        getView().onOwnBookFriendListSuccess(result.getRetobj());
+                        getView().showMoreBookFriends(result.getRetobj());
                     } else {
-                        getView().onBookFriendListSuccess(result.getRetobj());
+                        getView().showBookFriendList(result.getRetobj());
                     }
                 }
             }
@@ -223,14 +223,14 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onDeleteCommentFail(errorCode, e.getMessage());
+                    getView().showReplyError(errorCode, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> result) {
                 if (isViewAttach()) {
                     // page and limit are the values passed in, not values from the response.
-                    getView().onDeleteCommentSuccess(page, limit);
+                    getView().showDeleteSuccess(page, limit);
                 }
             }
         }));
@@ -262,7 +262,7 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onAddCommentFail(errorCode, e.getMessage());
+                    getView().showLikeError(errorCode, e.getMessage());
                 }
             }
 
@@ -272,10 +272,10 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
                      // Same errcode check as in the reply path: null means success, and anything
                      // else goes to onCommentErrcode with the whole result.
                      if (result.getRetobj().getErrcode() == null){
-                         getView().onAddCommentSuccess(result.getRetobj(), position);
+                         getView().showCommentAdded(result.getRetobj(), position);
                     }else{
                          //返回错误码时的处理
-                         getView().onCommentErrcode(result);
+                         getView().showCommentResult(result);
                      }
                 }
             }
@@ -311,13 +311,13 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
                 // view is gone.
                 AppLogger.error("\u70b9\u8d5e--" + e.getMessage());
                 if (isViewAttach()) {
-                    getView().onLikePostFail(errorCode, e.getMessage());
+                    getView().showLoadFailed(errorCode, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<LikeResponse> result) {
                 if (isViewAttach()) {
-                    getView().onLikePostSuccess(position);
+                    getView().showTotal(position);
                 }
             }
         }));
@@ -347,14 +347,14 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onDeletePostFail(errorCode, e.getMessage());
+                    getView().showMessageError(errorCode, e.getMessage());
                 }
             }
 
 
             public void handleResponse(BaseBean<Object> result) {
                 if (isViewAttach()) {
-                    getView().onDeletePostSuccess(position);
+                    getView().showLoadingState(position);
                 }
             }
         }));
@@ -375,8 +375,8 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
         params.put("clientType", "2");
 
         // The request goes to a different endpoint family from removeComment, but failure and
-        // success are reported through the same view callbacks, onDeleteCommentFail and
-        // onDeleteCommentSuccess.
+        // success are reported through the same view callbacks, showReplyError and
+        // showDeleteSuccess.
         addSubscribe(ApiClient.getInstance().postJson("/newBookstore/delReplay", params, new ResultCallback() {
             @Override
             public void onResponse(Object result) {
@@ -386,13 +386,13 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onDeleteCommentFail(errorCode, e.getMessage());
+                    getView().showReplyError(errorCode, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> result) {
                 if (isViewAttach()) {
-                    getView().onDeleteCommentSuccess(recordId, position);
+                    getView().showDeleteSuccess(recordId, position);
                 }
             }
         }));

@@ -26,7 +26,7 @@ import javax.inject.Inject;
  * what they forward to, for example shareNote loads class moments and deleteNote likes a post.
  * Check the target before reusing any of them.
  */
-public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View> implements AllChosenNoteContract.Presenter {
+public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View2> implements AllChosenNoteContract.Presenter {
 
     @Inject
     public CommunityPresenter() {
@@ -44,7 +44,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
 
     @Override
     public void loadNotesByUser(String bookId, int currentPage) {
-        // The second argument is passed on as the list position that onLikeSuccess reports, not as
+        // The second argument is passed on as the list position that showTotal reports, not as
         // a page number.
         toggleBookLike(bookId, currentPage);
     }
@@ -61,7 +61,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
 
     @Override
     public void loadNotesByKeyword(int toUserId, int postId, String content, int currentPage) {
-        // currentPage arrives as replyPosition. It is only carried through to onCommentSuccess so
+        // currentPage arrives as replyPosition. It is only carried through to showCommentAdded so
         // the view can find the row it replied to.
         addPostComment(toUserId, postId, content, currentPage);
     }
@@ -74,7 +74,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
     }
 
     @Override
-    public void loadNotesWithCallback(final int postId, final AllChosenNoteContract.Callback callback) {
+    public void loadNotesWithCallback(final int postId, final AllChosenNoteContract.Callback2 callback) {
         // This is the only action that reports through a caller-supplied callback instead of the
         // view, so it still reports when no view is attached.
         collectPost(postId, callback);
@@ -82,7 +82,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
 
     @Override
     public void deleteNote(int postId, int position) {
-        // Despite the name, this likes the post. position comes back unchanged in onLikeSuccess.
+        // Despite the name, this likes the post. position comes back unchanged in showTotal.
         likePost(postId, position);
     }
 
@@ -119,7 +119,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("pageSize", pageSize);
         // addSubscribe ties the request to the presenter's lifetime. Every callback still checks
         // isViewAttach because the view can detach before the response arrives.
-        addSubscribe(ApiClient.getInstance().get("/v3/socialCircle/fetchWellChosenList",map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchWellChosenList",map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 // This is an unchecked cast. The callback receives an Object, so if the response
@@ -131,19 +131,19 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onNotesLoadFailed(code, e.getMessage());
+                    getView().showError(code, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<AllChosenNoteListBean> response) {
                 if (isViewAttach()) {
-                    getView().onNotesLoaded(response.getRetobj());
+                    getView().showNoteList(response.getRetobj());
                 }
             }
 
         }));
         // This log line runs right after the request is queued, not when it completes.
-        AppLogger.log("获取更多精选笔记。。。。");
+        AppLogger.info("获取更多精选笔记。。。。");
     }
 
     /**
@@ -163,7 +163,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("pageSize", pageSize);
         // Same endpoint and parameters as the first-page load. Only the view callbacks differ, so
         // the view can append rather than replace.
-        addSubscribe(ApiClient.getInstance().get("/v3/socialCircle/fetchWellChosenList",map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchWellChosenList",map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<AllChosenNoteListBean>) response);
@@ -173,18 +173,18 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onMoreNotesLoadFailed(code, e.getMessage());
+                    getView().showLikeError(code, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<AllChosenNoteListBean> response) {
                 if (isViewAttach()) {
-                    getView().onMoreNotesLoaded(response.getRetobj());
+                    getView().showMoreNotes(response.getRetobj());
                 }
             }
 
         }));
-        AppLogger.log("获取更多精选笔记。。。。");
+        AppLogger.info("获取更多精选笔记。。。。");
     }
 
     /**
@@ -205,11 +205,11 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("content", content);
         // Device fields (uuid, model, OS release) and the fixed clientType "2" go with every write
         // request in this class. Reads send only user, token and paging.
-        map.put("uuid", DeviceInfo.getUuid());
+        map.put("uuid", DeviceInfo.getDeviceUuid());
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().post("/v2/socialCircle/addComment", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/addComment", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<CommentResponse>) response);
@@ -219,7 +219,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onCommentFailed(code, e.getMessage());
+                    getView().showReplyError(code, e.getMessage());
                 }
             }
 
@@ -229,21 +229,21 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
                     // errcode inside retobj means rejected, and the whole response goes to the
                     // view. If retobj itself is null, this line throws.
                     if (response.getRetobj().getErrcode() == null) {
-                        getView().onCommentSuccess(response.getRetobj(), replyPosition);
+                        getView().showCommentAdded(response.getRetobj(), replyPosition);
                     } else {
-                        getView().onCommentRejected(response);
+                        getView().showCommentResult(response);
                     }
                 }
             }
 
         }));
-        AppLogger.log("回复");
+        AppLogger.info("回复");
     }
 
     /**
      * 收藏
      */
-    private void collectPost(int postId, final AllChosenNoteContract.Callback callback) {
+    private void collectPost(int postId, final AllChosenNoteContract.Callback2 callback) {
 
         Map<String, Object> map = new NullSafeMap<>();
         String userId = App.getmUserId();
@@ -251,11 +251,11 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         String token = App.getmToken();
         map.put("token", token);
         map.put("postId", postId);
-        map.put("uuid", DeviceInfo.getUuid());
+        map.put("uuid", DeviceInfo.getDeviceUuid());
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().post("/v2/socialCircle/collect", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/collect", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<CollectResponse>) response);
@@ -266,7 +266,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
                 // callback may be null. In that case the result of collecting is dropped without
                 // any notice.
                 if (callback != null) {
-                    callback.onFailure();
+                    callback.onFailed();
                 }
             }
 
@@ -293,11 +293,11 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("token", token);
         map.put("fromUserId", App.getmUserId());
         map.put("postId", postId);
-        map.put("uuid", DeviceInfo.getUuid());
+        map.put("uuid", DeviceInfo.getDeviceUuid());
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().post("/v2/socialCircle/like", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/like", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<LikeResponse>) response);
@@ -307,14 +307,14 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onLikeFailed(code, e.getMessage());
+                    getView().showDeleteError(code, e.getMessage());
                 }
             }
 
 
             public void handleResponse(BaseBean<LikeResponse> response) {
                 if (isViewAttach()) {
-                    getView().onLikeSuccess(replyPosition);
+                    getView().showTotal(replyPosition);
                 }
             }
 
@@ -333,11 +333,11 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("token", token);
         map.put("userId", App.getmUserId());
         map.put("commentId", commentId);
-        map.put("uuid", DeviceInfo.getUuid());
+        map.put("uuid", DeviceInfo.getDeviceUuid());
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().post("/v2/socialCircle/removeComment", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/removeComment", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -347,7 +347,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onDeleteCommentFailed(code, e.getMessage());
+                    getView().showCollectError(code, e.getMessage());
                 }
             }
 
@@ -356,7 +356,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
                 if (isViewAttach()) {
                     // postId is not sent to the server. It is only echoed back so the view can
                     // update the right post.
-                    getView().onDeleteCommentSuccess(postId,position);
+                    getView().showLikeSuccess(postId,position);
                 }
             }
 
@@ -375,11 +375,11 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("token", token);
         map.put("userId", App.getmUserId());
         map.put("postId", postId);
-        map.put("uuid", DeviceInfo.getUuid());
+        map.put("uuid", DeviceInfo.getDeviceUuid());
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().post("/v2/socialCircle/delPost", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/delPost", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -389,14 +389,14 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onDeletePostFailed(code, e.getMessage());
+                    getView().showCancelError(code, e.getMessage());
                 }
             }
 
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().onDeletePostSuccess(position);
+                    getView().showCollectSuccess(position);
                 }
             }
 
@@ -422,7 +422,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         // The timestamp comes from the ServerTime clock, not the device clock. It is read again on
         // each call, so each page request carries its own time.
         map.put("requestTime", ServerTime.getInstance().getCurrentTime());
-        addSubscribe(ApiClient.getInstance().get("/v3/socialCircle/fetchClassMoment", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchClassMoment", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<AllChosenNoteListBean>) response);
@@ -432,18 +432,18 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onNotesLoadFailed(code, e.getMessage());
+                    getView().showError(code, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<AllChosenNoteListBean> response) {
                 if (isViewAttach()) {
-                    getView().onNotesLoaded(response.getRetobj());
+                    getView().showNoteList(response.getRetobj());
                 }
             }
 
         }));
-        AppLogger.log("获取社圈动态记录。。。。");
+        AppLogger.info("获取社圈动态记录。。。。");
     }
 
     /**
@@ -463,7 +463,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("pageSize", pageSize);
         map.put("justOwn", 0);
         map.put("requestTime", ServerTime.getInstance().getCurrentTime());
-        addSubscribe(ApiClient.getInstance().get("/v3/socialCircle/fetchClassMoment", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchClassMoment", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<AllChosenNoteListBean>) response);
@@ -473,27 +473,27 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onMoreNotesLoadFailed(code, e.getMessage());
+                    getView().showLikeError(code, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<AllChosenNoteListBean> response) {
                 if (isViewAttach()) {
-                    getView().onMoreNotesLoaded(response.getRetobj());
+                    getView().showMoreNotes(response.getRetobj());
                 }
             }
 
         }));
         // This log text is the same as the chosen-notes message even though the request fetches
         // class moments.
-        AppLogger.log("获取更多精选笔记。。。。");
+        AppLogger.info("获取更多精选笔记。。。。");
     }
 
     /**
      * @param bookId 书的id
      */
     private  void toggleBookLike(String bookId, int position) {
-        addSubscribe(BookstoreApi.likeBook(bookId, new ResultCallback() {
+        addSubscribe(BookstoreApi.likeComment(bookId, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -503,7 +503,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onLikeFailed(code, e.getMessage());
+                    getView().showDeleteError(code, e.getMessage());
                 }
 
             }
@@ -511,7 +511,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
 
             public void handleResponse(BaseBean<Object> data) {
                 if (isViewAttach()) {
-                    getView().onLikeSuccess(position);
+                    getView().showTotal(position);
 
                 }
             }
@@ -525,7 +525,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
      * @param bookId 书的id
      */
     private  void deleteBookItem(String bookId, int position) {
-        addSubscribe(BookstoreApi.deleteBook(bookId, new ResultCallback() {
+        addSubscribe(BookstoreApi.deleteBookFromShelf(bookId, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -538,7 +538,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
 
                     // Unlike the other failure callbacks, this one passes only the message and
                     // drops the error code.
-                    getView().onDeleteBookFailed(e.getMessage());
+                    getView().showMessage(e.getMessage());
                 }
 
             }
@@ -546,7 +546,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
 
             public void handleResponse(BaseBean<Object> data) {
                 if (isViewAttach()) {
-                    getView().onDeleteBookSuccess(position);
+                    getView().showTopSuccess(position);
 
                 }
             }
@@ -555,7 +555,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
     }
 
     private  void cancelRecitation(int recitationId, int position) {
-        addSubscribe(BookstoreApi.deleteRecitation(recitationId, new ResultCallback() {
+        addSubscribe(BookstoreApi.deleteComment(recitationId, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -566,7 +566,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
                 if (isViewAttach()) {
                     // Cancelling a recitation reuses the post-deletion callbacks, so the view
                     // handles both in the same way.
-                    getView().onDeletePostFailed(code, e.getMessage());
+                    getView().showCancelError(code, e.getMessage());
                 }
 
             }
@@ -574,7 +574,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
 
             public void handleResponse(BaseBean<Object> data) {
                 if (isViewAttach()) {
-                    getView().onDeletePostSuccess(position);
+                    getView().showCollectSuccess(position);
                 }
             }
 
@@ -595,11 +595,11 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("token", token);
         map.put("userId", App.getmUserId());
         map.put("recitationId", recitationId);
-        map.put("uuid", DeviceInfo.getUuid());
+        map.put("uuid", DeviceInfo.getDeviceUuid());
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().post("/freeRecitation/like", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/freeRecitation/like", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<LikeResponse>) response);
@@ -609,16 +609,16 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    // Recitation likes share onLikeFailed and onLikeSuccess with post, book and
+                    // Recitation likes share showDeleteError and showTotal with post, book and
                     // item likes. The view only gets back a position, so it cannot tell which kind
                     // of item was liked.
-                    getView().onLikeFailed(code, e.getMessage());
+                    getView().showDeleteError(code, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<LikeResponse> response) {
                 if (isViewAttach()) {
-                    getView().onLikeSuccess(position);
+                    getView().showTotal(position);
                 }
             }
 
@@ -645,11 +645,11 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("token", token);
         map.put("userId", App.getmUserId());
         map.put("recitationId", recitationId);
-        map.put("uuid", DeviceInfo.getUuid());
+        map.put("uuid", DeviceInfo.getDeviceUuid());
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().post("/freeRecitation/deleteRecitationRecord", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/freeRecitation/deleteRecitationRecord", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -659,13 +659,13 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onDeletePostFailed(code, e.getMessage());
+                    getView().showCancelError(code, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().onDeletePostSuccess(position);
+                    getView().showCollectSuccess(position);
                 }
             }
 
@@ -688,13 +688,13 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("toUserId", toUserId);
         map.put("commentId", commentId);
         map.put("content", content);
-        map.put("uuid", DeviceInfo.getUuid());
+        map.put("uuid", DeviceInfo.getDeviceUuid());
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
         // The path spells "replay" the way the server route does. Keep that spelling in the URL
         // and in the replayId key.
-        addSubscribe(ApiClient.getInstance().post("/news/v3/replay", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/news/v3/replay", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<CommentResponse>) response);
@@ -704,22 +704,22 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onCommentFailed(code, e.getMessage());
+                    getView().showReplyError(code, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<CommentResponse> response) {
                 if (isViewAttach()) {
                     if (response.getRetobj().getErrcode() == null) {
-                        getView().onCommentSuccess(response.getRetobj(), replyPosition);
+                        getView().showCommentAdded(response.getRetobj(), replyPosition);
                     } else {
-                        getView().onCommentRejected(response);
+                        getView().showCommentResult(response);
                     }
                 }
             }
 
         }));
-        AppLogger.log("回复");
+        AppLogger.info("回复");
     }
 
     @Override
@@ -740,11 +740,11 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         // The reply id is sent under the key "replayId", not "commentId", even though the
         // parameter is named commentId.
         map.put("replayId", commentId);
-        map.put("uuid", DeviceInfo.getUuid());
+        map.put("uuid", DeviceInfo.getDeviceUuid());
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().post("/news/v3/delReplay", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/news/v3/delReplay", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -754,14 +754,14 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onDeleteCommentFailed(code, e.getMessage());
+                    getView().showCollectError(code, e.getMessage());
                 }
             }
 
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().onDeleteCommentSuccess(postId,position);
+                    getView().showLikeSuccess(postId,position);
                 }
             }
 
@@ -772,7 +772,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
     public void toggleItemLike(int itemId, final int position) {
         // This is the only like action whose request is built inline rather than in a private
         // helper.
-        addSubscribe(BookstoreApi.likeItem(itemId, new ResultCallback() {
+        addSubscribe(BookstoreApi.likeBookComment(itemId, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -781,13 +781,13 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onLikeFailed(code, e.getMessage());
+                    getView().showDeleteError(code, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> data) {
                 if (isViewAttach()) {
-                    getView().onLikeSuccess(position);
+                    getView().showTotal(position);
                 }
             }
 
@@ -797,7 +797,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
     @Override
     public void addBookstoreReplay(int toUserId, int commentId, String content, final int replyPosition) {
         // the bookstore api takes the comment id before the receiver's id
-        addSubscribe(BookstoreApi.addReply(commentId, toUserId, content, new ResultCallback() {
+        addSubscribe(BookstoreApi.replyComment(commentId, toUserId, content, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<CommentResponse>) response);
@@ -806,7 +806,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onCommentFailed(code, e.getMessage());
+                    getView().showReplyError(code, e.getMessage());
                 }
             }
 
@@ -815,7 +815,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
                     // Unlike the other comment paths, this one does not look at errcode, so any
                     // response that arrives counts as success. A null retobj is handed to the view
                     // unchanged.
-                    getView().onCommentSuccess(response.getRetobj(), replyPosition);
+                    getView().showCommentAdded(response.getRetobj(), replyPosition);
                 }
             }
 
@@ -839,11 +839,11 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         // This has the same parameters as deleteReplay. Only the path differs, pointing at
         // bookstore replies instead of community replies.
         map.put("replayId", commentId);
-        map.put("uuid", DeviceInfo.getUuid());
+        map.put("uuid", DeviceInfo.getDeviceUuid());
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().post("/newBookstore/delReplay", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/newBookstore/delReplay", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -853,14 +853,14 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onDeleteCommentFailed(code, e.getMessage());
+                    getView().showCollectError(code, e.getMessage());
                 }
             }
 
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().onDeleteCommentSuccess(postId,position);
+                    getView().showLikeSuccess(postId,position);
                 }
             }
 
@@ -882,11 +882,11 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("token", token);
         map.put("userId", App.getmUserId());
         map.put("commentId", commentId);
-        map.put("uuid", DeviceInfo.getUuid());
+        map.put("uuid", DeviceInfo.getDeviceUuid());
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().post("/newBookstore/delBookComment", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/newBookstore/delBookComment", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -896,7 +896,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onDeleteBookCommentFailed(code, e.getMessage());
+                    getView().showTopError(code, e.getMessage());
                 }
             }
 
@@ -905,7 +905,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
                 if (isViewAttach()) {
                     // Book comments have their own success and failure callbacks, which carry no
                     // postId, unlike the other comment deletions.
-                    getView().onDeleteBookCommentSuccess(position);
+                    getView().showTopSuccess(position);
                 }
             }
 
@@ -927,13 +927,13 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("token", token);
         map.put("userId", App.getmUserId());
         map.put("commentId", commentId);
-        map.put("uuid", DeviceInfo.getUuid());
+        map.put("uuid", DeviceInfo.getDeviceUuid());
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
         // Recitation comments use the general comment-deletion callbacks, so postId here holds the
         // recitation the comment belongs to.
-        addSubscribe(ApiClient.getInstance().post("/freeRecitation/deleteComment", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/freeRecitation/deleteComment", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -943,14 +943,14 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onDeleteCommentFailed(code, e.getMessage());
+                    getView().showCollectError(code, e.getMessage());
                 }
             }
 
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().onDeleteCommentSuccess(postId,position);
+                    getView().showLikeSuccess(postId,position);
                 }
             }
 
@@ -979,11 +979,11 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         // The id is sent as recitationId, unlike the post comment endpoint, which takes postId.
         map.put("recitationId", recitaitonId);
         map.put("content", content);
-        map.put("uuid", DeviceInfo.getUuid());
+        map.put("uuid", DeviceInfo.getDeviceUuid());
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().post("/freeRecitation/addComment", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/freeRecitation/addComment", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<CommentResponse>) response);
@@ -993,22 +993,22 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onCommentFailed(code, e.getMessage());
+                    getView().showReplyError(code, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<CommentResponse> response) {
                 if (isViewAttach()) {
                     if (response.getRetobj().getErrcode() == null) {
-                        getView().onCommentSuccess(response.getRetobj(), replyPosition);
+                        getView().showCommentAdded(response.getRetobj(), replyPosition);
                     } else {
-                        getView().onCommentRejected(response);
+                        getView().showCommentResult(response);
                     }
                 }
             }
 
         }));
-        AppLogger.log("回复");
+        AppLogger.info("回复");
     }
 
 

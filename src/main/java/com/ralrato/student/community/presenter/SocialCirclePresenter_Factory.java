@@ -1,17 +1,17 @@
 package com.ralrato.student.community.presenter;
 
-import a.g_2;
-import a.a.e_2;
-import a.a.j;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
  * Factory whose get() always returns a freshly built presenter after passing it and
- * presenterProvider to j.a.
+ * presenterProvider to MembersInjectors.injectMembers.
  */
-public final class SocialCirclePresenter_Factory implements e_2 {
-  private final g_2<SocialCirclePresenter> presenterProvider;
+public final class SocialCirclePresenter_Factory implements Factory {
+  private final MembersInjector<SocialCirclePresenter> presenterProvider;
 
-  public SocialCirclePresenter_Factory(g_2<SocialCirclePresenter> presenterProvider) {
+  public SocialCirclePresenter_Factory(MembersInjector<SocialCirclePresenter> presenterProvider) {
     // The assert runs only when assertions are enabled; otherwise a null provider is stored
     // without complaint.
     assert presenterProvider != null;
@@ -26,10 +26,10 @@ public final class SocialCirclePresenter_Factory implements e_2 {
 
   public SocialCirclePresenter createPresenter() {
     // A new presenter is made on every call; nothing is cached here.
-    return j.a(presenterProvider, new SocialCirclePresenter());
+    return MembersInjectors.injectMembers(presenterProvider, new SocialCirclePresenter());
   }
 
-  public static e_2<SocialCirclePresenter> create(g_2<SocialCirclePresenter> presenterProvider) {
+  public static Factory<SocialCirclePresenter> create(MembersInjector<SocialCirclePresenter> presenterProvider) {
     return new SocialCirclePresenter_Factory(presenterProvider);
   }
 }
