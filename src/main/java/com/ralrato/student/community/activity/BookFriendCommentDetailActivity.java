@@ -115,14 +115,14 @@ public class BookFriendCommentDetailActivity extends BaseMvpActivity<SocialDetai
             public void onDelete(CommentResponse commentResponse, int lastPosition, int flayListPosition) {
                 // Only the request is sent here. The row is removed in showTotal after the server
                 // answers, using the position passed back.
-                presenter.removeComment(commentResponse.getCommentId(), flayListPosition);
+                presenter.loadDetailPage(commentResponse.getCommentId(), flayListPosition);
             }
 
             @Override
             public void onReply(CommentResponse commentResponse, String replyContent, int flayListPosition, int commentPosition) {
                 showSendingDialog();
                 // A reply goes to the author of the comment being replied to.
-                presenter.addComment(commentResponse.getFromUserId(), postId, replyContent);
+                presenter.loadDetailByKeyword(commentResponse.getFromUserId(), postId, replyContent);
             }
 
             @Override
@@ -130,7 +130,7 @@ public class BookFriendCommentDetailActivity extends BaseMvpActivity<SocialDetai
                 showSendingDialog();
                 // Passes 0 as the target user, where onReply passes the replied-to comment's
                 // author.
-                presenter.addComment(0, postId, commentContent);
+                presenter.loadDetailByKeyword(0, postId, commentContent);
             }
         });
         recyclerView.setAdapter(commentAdapter);

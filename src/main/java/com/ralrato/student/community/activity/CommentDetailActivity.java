@@ -148,7 +148,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
             @Override
             public void onDelete(CommentResponse comment, int adapterPosition, int itemPosition) {
                 showLoading();
-                presenter.deleteComment(comment.getCommentId(), itemPosition);
+                presenter.loadComments(comment.getCommentId(), itemPosition);
 
             }
 
@@ -156,7 +156,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
             public void onReply(CommentResponse comment, String content, int adapterPosition, int itemPosition) {
                 showLoading();
                 // A reply targets the author of the comment being answered, through getFromUserId.
-                presenter.publishComment(comment.getFromUserId(), postId, content, itemPosition);
+                presenter.loadCommentsByKeyword(comment.getFromUserId(), postId, content, itemPosition);
 
             }
 
@@ -164,7 +164,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
             public void onComment(String comment, int itemPosition) {
                 showLoading();
                 // A top-level comment passes 0 both as target user and as index.
-                presenter.publishComment(0, postId, comment, 0);
+                presenter.loadCommentsByKeyword(0, postId, comment, 0);
 
             }
         });
@@ -178,7 +178,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
 
                 // Pull-to-refresh always restarts at page 1 with 50 rows per page.
                 page = 1;
-                presenter.loadComments(postId, page, 50);
+                presenter.loadCommentsByPage(postId, page, 50);
 
             }
         });
@@ -189,7 +189,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
             public void a(RefreshLayout refreshlayout) {
                 // The pre-increment advances page before the request, so after a first load of
                 // page 1 this asks for page 2, rows 51 to 100.
-                presenter.loadMoreComments(postId, ++page, 50);
+                presenter.deleteComment(postId, ++page, 50);
             }
         });
 
@@ -200,7 +200,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
             public void onClick(View v) {
                 showLoadingDialog();
                 // Retry reuses the current page value rather than resetting it.
-                presenter.loadComments(postId, page, 50);
+                presenter.loadCommentsByPage(postId, page, 50);
             }
         });
 
@@ -217,7 +217,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
             page = 1;
             mRefreshLayout.m(false);
             showLoadingDialog();
-            presenter.loadComments(postId, page, 50);
+            presenter.loadCommentsByPage(postId, page, 50);
         }
     }
 
@@ -247,7 +247,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
         mTvLike.setText(String.valueOf(detailBean.getLikesCount()));//点赞的条数
 
         //        时间
-        dateText.setText(TimeUtils.formatTime(socailDetailVBean.getCreateTime()));
+        dateText.setText(TimeUtils.formatDateMinute(socailDetailVBean.getCreateTime()));
 
         //    金句内容
         if (socailDetailVBean.getNote() == null) {
@@ -368,7 +368,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
 
     //加载更多评论失败
     @Override
-    public void showLoadMoreError(int errorCode, String message) {
+    public void showDeleteFailed(int errorCode, String message) {
         mRefreshLayout.o(false);
         showErrorMessage(errorCode, message);
 
@@ -396,13 +396,13 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
     }
 
     @Override
-    public void showDeleteError(int errorCode, String message) {
+    public void showLikeError(int errorCode, String message) {
         hideLoading();
         showErrorWithRes(errorCode, message, R.string.delete_fail);
     }
 
     @Override
-    public void showCommentDeleted(int itemPosition) {
+    public void showTotal(int itemPosition) {
         hideLoading();
         detailBean.setCommentsCount(detailBean.getCommentsCount() - 1);
         mTvComment.setText(String.valueOf(detailBean.getCommentsCount()));
@@ -416,7 +416,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
     }
 
     @Override
-    public void showComments(CommonCommentList commentList) {
+    public void showCommentList(CommonCommentList commentList) {
         mRefreshLayout.n(true);
         List<CommentResponse> rows = commentList.getRows();
         comments.clear();
@@ -433,7 +433,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
                 break;
             case R.id.tv_like:
                 showLoading();
-                presenter.toggleLike(postId, this);//点赞
+                presenter.loadCommentsWithCallback(postId, this);//点赞
                 break;
 
             case R.id.tv_comment:

@@ -53,7 +53,7 @@ public class FreeRecitationMessageActivity extends SwipeBackActivity<FreeRecitat
         super.initViews();
         // The unread count defaults to -1 when the caller passes none and is sent with every
         // refresh.
-        final int unreadCount = getIntent().getIntExtra("unreadmsgcount", -1);//未读消息数
+        final int unreadCount = getIntent().getIntExtra(EXTRA_UNREAD_MESSAGE_COUNT, -1);//未读消息数
         mTvTitle.setText("消息");
 
         adapter = new FreeRecitationMessageAdapter(this, messages);

@@ -38,7 +38,7 @@ import java.util.List;
  * Search screen for recite resources. Typing schedules a debounced search. Tapping a result opens
  * the record screen and moves that item to the front of a local history capped at 20 entries.
  */
-public class ReciteResourcesSearchActivity extends BaseMvpActivity<SearchRecitePresenter> implements SearchReciteContract.View {
+public class ReciteResourcesSearchActivity extends BaseMvpActivity<SearchRecitePresenter> implements SearchReciteContract.View2 {
 
     @BindView(R.id.search_edit_frame)
     EditText searchEditFrame;

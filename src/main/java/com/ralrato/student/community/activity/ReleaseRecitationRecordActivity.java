@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  * Publishing screen for a recitation: a title and a reflection text. Both the back key and the
  * cancel button ask for confirmation before leaving.
  */
-public class ReleaseRecitationRecordActivity extends SwipeBackActivity<ReleaseRecordPresenter> implements PushRecordContract.View {
+public class ReleaseRecitationRecordActivity extends SwipeBackActivity<ReleaseRecordPresenter> implements PushRecordContract.View2 {
 
     public static final String EXTRA_RECITATION_ID = "recitationId";
     public static final String EXTRA_RESOURCES_NAME = "resourcesName";
@@ -111,7 +111,7 @@ public class ReleaseRecitationRecordActivity extends SwipeBackActivity<ReleaseRe
     public void onPublishSuccess() {
         hideLoading();
         ToastUtils.showToast("发表成功");
-        EventBus.getDefault().post(new MessageEvent("发表自由朗读成功"));
+        EventBus.getDefault().post(new MessageEvent("发表自由朗诵成功"));
         // Calling onBackPressed directly does not pass through dispatchKeyEvent, so no cancel
         // dialog appears after a successful publish.
         onBackPressed();

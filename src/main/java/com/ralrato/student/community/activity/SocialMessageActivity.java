@@ -28,7 +28,7 @@ import java.util.List;
  * Message list screen. Every load replaces the whole list, and the shown code only ever requests
  * page 1.
  */
-public class SocialMessageActivity extends SwipeBackActivity<CircleMessagePresenter> implements CircleMessageContract.View {
+public class SocialMessageActivity extends SwipeBackActivity<CircleMessagePresenter> implements CircleMessageContract.View2 {
 
     public static final String EXTRA_UNREAD_COUNT = "unReadMessageCount";
     @BindView(R.id.iv_back)

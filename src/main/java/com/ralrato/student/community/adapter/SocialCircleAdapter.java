@@ -285,7 +285,7 @@ public class SocialCircleAdapter extends BaseAdapter {
         viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CommunityNavigator.showFreedomAloudDetailById(context,
+                CommunityNavigator.openFreedomAloudDetailById(context,
                         item.getRecitationId());
             }
         });

@@ -11,7 +11,7 @@ import com.ralrato.student.community.entity.response.PushRecordResponse;
 public interface PushRecordContract {
     interface View2 extends MvpView {
         void showPushResult(BaseBean<PushRecordResponse> result);
-        void hideLoading();
+        void onPublishSuccess();
         void showMessage(String msg);
     }
 

@@ -37,6 +37,10 @@ public interface SocialCommentContract {
         void showDeleteFailed(int code, String msg);
         void showReplyError(int code, String msg);
         void showLikeError(int code, String msg);
+
+        void hideLoadingAndShowContent();
+
+        void showErrorState(String msg);
     }
     /**
      * Presenter for comments; only the callback variant reports its outcome to the caller

@@ -34,6 +34,10 @@ public interface SocialDetailContract {
         void showReplyError(int code, String msg);
         void showLikeError(int code, String msg);
 
+        void showLikeSuccess();
+
+        void showToastMessage(String msg);
+
     }
 
     /**

@@ -264,7 +264,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
     }
 
     @Override
-    public void showLoadError(int whichRequest, String msg) {
+    public void showError(int whichRequest, String msg) {
         refreshLayout.n(false);
         handleError(whichRequest, msg);
     }

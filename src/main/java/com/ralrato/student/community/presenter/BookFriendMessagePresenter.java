@@ -48,9 +48,9 @@ public class BookFriendMessagePresenter extends BasePresenter<BookFriendMessageC
 
         // The fetch is sent as a JSON POST even though it only reads, carrying the same token and
         // device fields as the write calls.
-        addSubscribe(ApiClient.getInstance().postJson("/lovelyBooks/fetchUnreadMsgList", params, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/lovelyBooks/fetchUnreadMsgList", params, new ResultCallback<BaseBean<BookFriendMessage>>() {
             @Override
-            public void onResponse(Object result) {
+            public void onResponse(BaseBean<BookFriendMessage> result) {
                 handleResponse((BaseBean<BookFriendMessage> ) result);
             }
 
@@ -58,13 +58,13 @@ public class BookFriendMessagePresenter extends BasePresenter<BookFriendMessageC
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()){
                     // Only the message text reaches the view; the error code is not passed on.
-                    getView().onFetchMessagesFail(e.getMessage());
+                    getView().showTip(e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<BookFriendMessage> result) {
                 if (isViewAttach()){
-                    getView().onFetchMessagesSuccess(result.getRetobj());
+                    getView().showMessage(result.getRetobj());
                 }
             }
         }));

@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * Presenter for a post's detail screen. Every request runs through addSubscribe, and each view
  * callback is guarded by isViewAttach so that a reply arriving after the view detaches is dropped.
  */
-public class CommunityDetailPresenter extends BasePresenter<SocialCommentContract.View> implements SocialCommentContract.Presenter {
+public class CommunityDetailPresenter extends BasePresenter<SocialCommentContract.View2> implements SocialCommentContract.Presenter {
 
     @Inject
     public CommunityDetailPresenter() {
@@ -34,7 +34,7 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
         // Two independent requests start here, and either may finish first. The detail call hides
         // the loading state, so the comment list can be shown while loading is still visible.
         fetchDetails(postId);
-        requestCommentsForView(postId, pageNo, pageSize);
+        requestComments(postId, pageNo, pageSize);
     }
 
     @Override
@@ -51,15 +51,15 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
     }
 
     @Override
-    public void loadCommentsWithCallback(int postId, SocialCommentContract.Callback callback) {
+    public void loadCommentsWithCallback(int postId, SocialCommentContract.Callback2 callback) {
         // Sends a like for the post. The result goes to the given callback, not to the view.
         sendLike(postId, callback);
     }
 
     @Override
     public void deleteComment(int postId, int pageNo, int pageSize) {
-        // Despite its name, this fetches a page of comments and deletes nothing.
-        requestComments(postId, pageNo, pageSize);
+        // Despite its name, this fetches a further page of comments and deletes nothing.
+        requestCommentsForView(postId, pageNo, pageSize);
     }
 
     private void requestComments(int postId, int pageNo, int pageSize) {
@@ -71,9 +71,9 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
         map.put("pageSize", pageSize);
         // This uses the same endpoint and parameters as requestCommentsForView. It differs in
         // which view methods receive the result and the failure.
-        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v2/socialCircle/getNoteCommentsList", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v2/socialCircle/getNoteCommentsList", map, new ResultCallback<BaseBean<CommonCommentList>>() {
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(BaseBean<CommonCommentList> o) {
                 // The raw result is cast to BaseBean without type checks. The generic type on
                 // onSuccess is not verified at runtime.
                 onSuccess((BaseBean) o);
@@ -88,7 +88,7 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
                 @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach())
-                    getView().showDeleteFailed(code, e.getMessage());
+                    getView().showError(code, e.getMessage());
             }
         }));
     }
@@ -101,9 +101,9 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
         map.put("userId", App.getmUserId());
         map.put("token", App.getmToken());
         map.put("postId", postId);
-        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchDetails", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchDetails", map, new ResultCallback<BaseBean< SocailDetailVBean>>() {
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(BaseBean< SocailDetailVBean> o) {
                 onSuccess((BaseBean) o);
             }
 
@@ -134,9 +134,9 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
         map.put("postId", postId);
         map.put("currentPage", pageNo);
         map.put("pageSize", pageSize);
-        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v2/socialCircle/getNoteCommentsList", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v2/socialCircle/getNoteCommentsList", map, new ResultCallback<BaseBean<CommonCommentList>>() {
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(BaseBean<CommonCommentList> o) {
                 onSuccess((BaseBean) o);
             }
 
@@ -148,7 +148,7 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach())
-                    getView().showError(code, e.getMessage());
+                    getView().showDeleteFailed(code, e.getMessage());
             }
         }));
     }
@@ -156,7 +156,7 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
     /**
      * 点赞接口
      */
-    private void sendLike(int postId, SocialCommentContract.Callback callback) {
+    private void sendLike(int postId, SocialCommentContract.Callback2 callback) {
         Map<String, Object> map = new NullSafeMap<>();
         map.put("token", App.getmToken());
         map.put("fromUserId", App.getmUserId());
@@ -166,10 +166,10 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
 
-        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/like", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/like", map, new ResultCallback<BaseBean<LikeResponse>>() {
 
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(BaseBean<LikeResponse> o) {
                 onSuccess((BaseBean) o);
             }
 
@@ -213,10 +213,10 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
 
-        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/addComment", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/addComment", map, new ResultCallback<BaseBean< CommentResponse>>() {
 
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(BaseBean< CommentResponse> o) {
                 onSuccess((BaseBean) o);
             }
 
@@ -256,10 +256,10 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
         map.put("clientType", "2");
 
 
-        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/removeComment", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/removeComment", map, new ResultCallback<BaseBean<Object>>() {
 
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(BaseBean<Object> o) {
                 onSuccess((BaseBean) o);
             }
 

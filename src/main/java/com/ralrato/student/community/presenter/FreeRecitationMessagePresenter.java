@@ -18,7 +18,7 @@ import javax.inject.Inject;
 /**
  * Presenter that loads unread free recitation messages, one page at a time.
  */
-public class FreeRecitationMessagePresenter extends BasePresenter<FreeRecitationMessageContract.View> implements FreeRecitationMessageContract.Presenter {
+public class FreeRecitationMessagePresenter extends BasePresenter<FreeRecitationMessageContract.View2> implements FreeRecitationMessageContract.Presenter {
 
     @Inject
     public FreeRecitationMessagePresenter() {
@@ -46,10 +46,10 @@ public class FreeRecitationMessagePresenter extends BasePresenter<FreeRecitation
         map.put("clientType", "2");
 
         // Unlike most reads in this package, this one is sent with postJson rather than a GET.
-        addSubscribe(ApiClient.getInstance().postJson("/freeRecitation/fetchUnreadMsgList", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/freeRecitation/fetchUnreadMsgList", map, new ResultCallback<BaseBean<FreeRecitationMessage>>() {
 
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(BaseBean<FreeRecitationMessage> o) {
                 onSuccess((BaseBean) o);
             }
 

@@ -69,8 +69,8 @@ public class ReleaseRecordPresenter extends BasePresenter<PushRecordContract.Vie
                             }
                         }
                         else{
-                            // A null retobj only hides the loading indicator.
-                            getView().hideLoading();
+                            // A null retobj is the success.
+                            getView().onPublishSuccess();
                         }
                     }
                 }

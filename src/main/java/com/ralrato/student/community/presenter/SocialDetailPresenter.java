@@ -50,7 +50,7 @@ public class SocialDetailPresenter extends BasePresenter<SocialDetailContract.Vi
     @Override
     public void loadDetailPage(int recordId, int recordId1) {
         // Deletes comment recordId. recordId1 is not sent; it is returned to
-        // onDeleteCommentSuccess.
+        // showTotal.
         removeComment(recordId,recordId1);
     }
 
@@ -77,16 +77,16 @@ public class SocialDetailPresenter extends BasePresenter<SocialDetailContract.Vi
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("clientType", "2");
 
-        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/addComment", params, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/addComment", params, new ResultCallback<BaseBean<CommentResponse>>() {
             @Override
-            public void onResponse(Object result) {
+            public void onResponse(BaseBean<CommentResponse> result) {
                 handleResponse((BaseBean<CommentResponse>) result);
             }
 
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onAddCommentFail(errorCode, e.getMessage());
+                    getView().showDeleteFailed(errorCode, e.getMessage());
                 }
             }
 
@@ -95,10 +95,10 @@ public class SocialDetailPresenter extends BasePresenter<SocialDetailContract.Vi
 
                     // A payload errcode overrides HTTP success. Only null is treated as success.
                     if (result.getRetobj().getErrcode() == null){
-                        getView().onAddCommentSuccess(result.getRetobj());
+                        getView().showCommentAdded(result.getRetobj());
                     }else{
                         //返回错误码时的处理
-                        getView().onCommentErrcode(result);
+                        getView().showCommentResult(result);
                     }
                 }
             }
@@ -117,23 +117,23 @@ public class SocialDetailPresenter extends BasePresenter<SocialDetailContract.Vi
         params.put("model", Build.MODEL);
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/removeComment", params, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/removeComment", params, new ResultCallback<BaseBean<Object>>() {
             @Override
-            public void onResponse(Object result) {
+            public void onResponse(BaseBean<Object> result) {
                 handleResponse((BaseBean<Object>) result);
             }
 
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()){
-                    getView().onDeleteCommentFail(errorCode, e.getMessage());
+                    getView().showReplyError(errorCode, e.getMessage());
                 }
             }
 
 
             public void handleResponse(BaseBean<Object> result) {
                 if (isViewAttach()) {
-                    getView().onDeleteCommentSuccess(recordId1);
+                    getView().showTotal(recordId1);
                 }
             }
         }));
@@ -154,9 +154,9 @@ public class SocialDetailPresenter extends BasePresenter<SocialDetailContract.Vi
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("clientType", "2");
 
-        addSubscribe(ApiClient.getInstance().postJson("/lovelyBooks/thumbsUp", params, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/lovelyBooks/thumbsUp", params, new ResultCallback<BaseBean<LikeResponse>>() {
             @Override
-            public void onResponse(Object result) {
+            public void onResponse(BaseBean<LikeResponse> result) {
                 handleResponse((BaseBean<LikeResponse>) result);
             }
 
@@ -166,13 +166,13 @@ public class SocialDetailPresenter extends BasePresenter<SocialDetailContract.Vi
                 // detaches.
                 Logger2.error("\u70b9\u8d5e--" + e.getMessage());
                 if (isViewAttach()){
-                    getView().onLikePostFail(errorCode, e.getMessage());
+                    getView().showLikeError(errorCode, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<LikeResponse> result) {
                 if (isViewAttach()) {
-                    getView().onLikePostSuccess();
+                    getView().showLikeSuccess();
                 }
             }
         }));
@@ -186,9 +186,9 @@ public class SocialDetailPresenter extends BasePresenter<SocialDetailContract.Vi
         params.put("token", App.getmToken());
         params.put("postId", postId);
 
-        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchDetails", params, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchDetails", params, new ResultCallback<BaseBean<SocailDetailVBean>>() {
             @Override
-            public void onResponse(Object result) {
+            public void onResponse(BaseBean<SocailDetailVBean> result) {
                 handleResponse((BaseBean<SocailDetailVBean>) result);
             }
 
@@ -196,16 +196,16 @@ public class SocialDetailPresenter extends BasePresenter<SocialDetailContract.Vi
             public void onError(int errorCode, Throwable e) {
                 Logger2.debug("\u83b7\u53d6\u793e\u5708\u8be6\u60c5\u5931\u8d25" + e.getMessage());
                 if (isViewAttach()){
-                    getView().onFetchDetailFail(errorCode, e.getMessage());
+                    getView().showError(errorCode, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<SocailDetailVBean> result) {
                 if (isViewAttach()) {
                     // Content is shown only after the detail succeeds. A failed detail request
-                    // leaves the loading state to onFetchDetailFail.
-                    getView().onFetchDetailSuccess(result.getRetobj());
-                    getView().hideLoadingAndShowContent();
+                    // leaves the loading state to showError.
+                    getView().showDetail(result.getRetobj());
+                    getView().hideLoading();
                 }
             }
         }));
@@ -220,9 +220,9 @@ public class SocialDetailPresenter extends BasePresenter<SocialDetailContract.Vi
         params.put("currentPage", page);
         params.put("pageSize", limit);
 
-        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v2/socialCircle/getNoteCommentsList", params, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v2/socialCircle/getNoteCommentsList", params, new ResultCallback<BaseBean<CommonCommentList>>() {
             @Override
-            public void onResponse(Object result) {
+            public void onResponse(BaseBean<CommonCommentList> result) {
                 handleResponse((BaseBean<CommonCommentList>) result);
             }
 
@@ -237,7 +237,7 @@ public class SocialDetailPresenter extends BasePresenter<SocialDetailContract.Vi
 
             public void handleResponse(BaseBean<CommonCommentList> result) {
                 if (isViewAttach()) {
-                    getView().onCommentListSuccess(result.getRetobj());
+                    getView().showCommentList(result.getRetobj());
                 }
             }
         }));

@@ -3,18 +3,18 @@ package com.ralrato.student.community.entity.response;
 import java.io.Serializable;
 
 /**
- * The answer to publishing a recitation: errcode is set when the reader is muted, with the reason and the deadline.
+ * The answer to publishing a recitation: errcode is 11 when the reader is muted, with the reason and the deadline.
  */
 public class PushRecordResponse implements Serializable {
-    private String errcode;
+    private int errcode;
     private String reason;
     private String deadline;
 
-    public String getErrcode() {
+    public int getErrcode() {
         return errcode;
     }
 
-    public void setErrcode(String errcode) {
+    public void setErrcode(int errcode) {
         this.errcode = errcode;
     }
 
