@@ -34,7 +34,6 @@ import com.ralrato.student.base.widget.MyListView;
 import com.ralrato.student.community.presenter.CommunityPresenter;
 import com.ralrato.student.community.entity.response.AllChosenNoteListBean;
 import com.ralrato.student.community.navigation.CommunityNavigator;
-import com.ralrato.student.community.provider.NewsRouter;
 import com.ralrato.student.read.navigation.ListenBookNavigator;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 import com.yuyh.a.a.a_2;
@@ -232,7 +231,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                 // getNewInfo is read again at click time, so a row bound without newInfo does
                 // nothing when tapped.
                 if (bean.getNewInfo()!=null){
-                    NewsRouter.openNewsDetail(c,bean.getNewInfo().getNewsId());
+                    com.ralrato.student.community.provider.CommunityNavigator.openNewsDetail(c,bean.getNewInfo().getNewsId());
                 }
             }
         });

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.ralrato.student.R;
 import com.ralrato.student.community.entity.response.SaveHistoryBean;
-import com.ralrato.student.community.navigation.SearchHistoryCache;
+import com.ralrato.student.community.navigation.LocalHistoryCache;
 import com.yuyh.a.a.a_2;
 import com.yuyh.a.a.b_2;
 
@@ -36,8 +36,8 @@ public class SearchHistoryAdapter extends a_2<SaveHistoryBean> {
                 // rebound can shift the index to the wrong entry or out of range.
                 d.remove(position);
                 //再次保存，覆盖之前的数据
-                new SearchHistoryCache(c, "reciteResourceSearchHistory")
-                        .save("reciteResourceSearchHistory", d);
+                new LocalHistoryCache(c, "reciteResourceSearchHistory")
+                        .putList("reciteResourceSearchHistory", d);
                 notifyDataSetChanged();
             }
         });

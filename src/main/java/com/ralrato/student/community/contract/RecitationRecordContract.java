@@ -23,6 +23,8 @@ public interface RecitationRecordContract {
         void onFailed(int code, String message);
     }
     interface View2 extends MvpView{
+        void hideLoadingAndShowContent();
+
         void showCommentResult(BaseBean<CommentResponse> bean);
         /**
          * The int argument is a type, not a list position.
