@@ -48,9 +48,9 @@ public class BookFriendMessagePresenter extends BasePresenter<BookFriendMessageC
 
         // The fetch is sent as a JSON POST even though it only reads, carrying the same token and
         // device fields as the write calls.
-        addSubscribe(ApiClient.getInstance().postJson("/lovelyBooks/fetchUnreadMsgList", params, new ResultCallback<BaseBean<BookFriendMessage>>() {
+        addSubscribe(ApiClient.getInstance().postJson("/lovelyBooks/fetchUnreadMsgList", params, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<BookFriendMessage> result) {
+            public void onResponse(Object result) {
                 handleResponse((BaseBean<BookFriendMessage> ) result);
             }
 

@@ -77,9 +77,9 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
         final int finalPosition = position;
         // Uses BookstoreApi rather than ApiClient, so the token and device fields added by the
         // other requests are not built here.
-        addSubscribe(BookstoreApi.replyComment(recordId, userId, content, new ResultCallback<BaseBean<CommentResponse>>() {
+        addSubscribe(BookstoreApi.replyComment(recordId, userId, content, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<CommentResponse> result) {
+            public void onResponse(Object result) {
                 handleResponse((BaseBean<CommentResponse>) result);
             }
 
@@ -109,9 +109,9 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
     @Override
     public void likeBookFriend(int userId, final int position) {
         // The view receives only position on success; the response body is not read.
-        addSubscribe(BookstoreApi.likeBookComment(userId, new ResultCallback<BaseBean<Object>>() {
+        addSubscribe(BookstoreApi.likeBookComment(userId, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<Object> result) {
+            public void onResponse(Object result) {
                 handleResponse((BaseBean<Object>) result);
             }
 
@@ -168,9 +168,9 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
         params.put("justOwn",0);
         // This is a GET with query parameters and headers, unlike the delete, comment and like
         // calls, which post JSON bodies.
-        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v2/lovelyBooks/fetchList", params, new ResultCallback<BaseBean<BookFriendListResponse>>() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v2/lovelyBooks/fetchList", params, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<BookFriendListResponse> result) {
+            public void onResponse(Object result) {
                 handleResponse((BaseBean<BookFriendListResponse>) result);
             }
 
@@ -214,9 +214,9 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
         params.put("model", Build.MODEL);
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/removeComment", params, new ResultCallback<BaseBean<Object>>() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/removeComment", params, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<Object> result) {
+            public void onResponse(Object result) {
                 handleResponse((BaseBean<Object>) result);
             }
 
@@ -253,9 +253,9 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("clientType", "2");
 
-        addSubscribe(ApiClient.getInstance().postJson("/lovelyBooks/comment", params, new ResultCallback<BaseBean<CommentResponse>>() {
+        addSubscribe(ApiClient.getInstance().postJson("/lovelyBooks/comment", params, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<CommentResponse> result) {
+            public void onResponse(Object result) {
                 handleResponse((BaseBean<CommentResponse>) result);
             }
 
@@ -299,9 +299,9 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
         params.put("clientType", "2");
 
         // This is the same thumbsUp endpoint that SocialDetailPresenter uses.
-        addSubscribe(ApiClient.getInstance().postJson("/lovelyBooks/thumbsUp", params, new ResultCallback<BaseBean<LikeResponse>>() {
+        addSubscribe(ApiClient.getInstance().postJson("/lovelyBooks/thumbsUp", params, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<LikeResponse> result) {
+            public void onResponse(Object result) {
                 handleResponse((BaseBean<LikeResponse>) result);
             }
 
@@ -338,9 +338,9 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("clientType", "2");
 
-        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/delPost", params, new ResultCallback<BaseBean<Object>>() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/delPost", params, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<Object> result) {
+            public void onResponse(Object result) {
                 handleResponse((BaseBean<Object>) result);
             }
 
@@ -377,9 +377,9 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
         // The request goes to a different endpoint family from removeComment, but failure and
         // success are reported through the same view callbacks, showReplyError and
         // showDeleteSuccess.
-        addSubscribe(ApiClient.getInstance().postJson("/newBookstore/delReplay", params, new ResultCallback<BaseBean<Object>>() {
+        addSubscribe(ApiClient.getInstance().postJson("/newBookstore/delReplay", params, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<Object> result) {
+            public void onResponse(Object result) {
                 handleResponse((BaseBean<Object>) result);
             }
 

@@ -71,9 +71,9 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
         map.put("pageSize", pageSize);
         // This uses the same endpoint and parameters as requestCommentsForView. It differs in
         // which view methods receive the result and the failure.
-        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v2/socialCircle/getNoteCommentsList", map, new ResultCallback<BaseBean<CommonCommentList>>() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v2/socialCircle/getNoteCommentsList", map, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<CommonCommentList> o) {
+            public void onResponse(Object o) {
                 // The raw result is cast to BaseBean without type checks. The generic type on
                 // onSuccess is not verified at runtime.
                 onSuccess((BaseBean) o);
@@ -101,9 +101,9 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
         map.put("userId", App.getmUserId());
         map.put("token", App.getmToken());
         map.put("postId", postId);
-        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchDetails", map, new ResultCallback<BaseBean< SocailDetailVBean>>() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchDetails", map, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean< SocailDetailVBean> o) {
+            public void onResponse(Object o) {
                 onSuccess((BaseBean) o);
             }
 
@@ -134,9 +134,9 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
         map.put("postId", postId);
         map.put("currentPage", pageNo);
         map.put("pageSize", pageSize);
-        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v2/socialCircle/getNoteCommentsList", map, new ResultCallback<BaseBean<CommonCommentList>>() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v2/socialCircle/getNoteCommentsList", map, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<CommonCommentList> o) {
+            public void onResponse(Object o) {
                 onSuccess((BaseBean) o);
             }
 
@@ -166,10 +166,10 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
 
-        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/like", map, new ResultCallback<BaseBean<LikeResponse>>() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/like", map, new ResultCallback() {
 
             @Override
-            public void onResponse(BaseBean<LikeResponse> o) {
+            public void onResponse(Object o) {
                 onSuccess((BaseBean) o);
             }
 
@@ -213,10 +213,10 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
 
-        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/addComment", map, new ResultCallback<BaseBean< CommentResponse>>() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/addComment", map, new ResultCallback() {
 
             @Override
-            public void onResponse(BaseBean< CommentResponse> o) {
+            public void onResponse(Object o) {
                 onSuccess((BaseBean) o);
             }
 
@@ -256,10 +256,10 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
         map.put("clientType", "2");
 
 
-        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/removeComment", map, new ResultCallback<BaseBean<Object>>() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/removeComment", map, new ResultCallback() {
 
             @Override
-            public void onResponse(BaseBean<Object> o) {
+            public void onResponse(Object o) {
                 onSuccess((BaseBean) o);
             }
 

@@ -70,10 +70,10 @@ public class CommunityHomePresenter extends BasePresenter<NewCommunityContract.V
         map.put("token", App.getmToken());
         map.put("currentPage", pageNo);
         map.put("pageSize", pageSize);
-        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchNewHomepage", map, new ResultCallback<BaseBean<NewCommunityResponse>>() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchNewHomepage", map, new ResultCallback() {
 
             @Override
-            public void onResponse(BaseBean<NewCommunityResponse> o) {
+            public void onResponse(Object o) {
                 onSuccess((BaseBean) o);
             }
 
@@ -108,10 +108,10 @@ public class CommunityHomePresenter extends BasePresenter<NewCommunityContract.V
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
 
-        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/addComment", map, new ResultCallback<BaseBean<CommentResponse>>() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/addComment", map, new ResultCallback() {
 
             @Override
-            public void onResponse(BaseBean<CommentResponse> o) {
+            public void onResponse(Object o) {
                 onSuccess((BaseBean) o);
             }
 
@@ -152,10 +152,10 @@ public class CommunityHomePresenter extends BasePresenter<NewCommunityContract.V
         map.put("clientType", "2");
 
 
-        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/removeComment", map, new ResultCallback<BaseBean<Object>>() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/removeComment", map, new ResultCallback() {
 
             @Override
-            public void onResponse(BaseBean<Object> o) {
+            public void onResponse(Object o) {
                 onSuccess((BaseBean) o);
             }
 
@@ -189,10 +189,10 @@ public class CommunityHomePresenter extends BasePresenter<NewCommunityContract.V
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
 
-        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/like", map, new ResultCallback<BaseBean<LikeResponse>>() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/like", map, new ResultCallback() {
 
             @Override
-            public void onResponse(BaseBean<LikeResponse> o) {
+            public void onResponse(Object o) {
                 onSuccess((BaseBean) o);
             }
 
@@ -230,10 +230,10 @@ public class CommunityHomePresenter extends BasePresenter<NewCommunityContract.V
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
 
-        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/delPost", map, new ResultCallback<BaseBean<Object>>() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/delPost", map, new ResultCallback() {
 
             @Override
-            public void onResponse(BaseBean<Object> o) {
+            public void onResponse(Object o) {
                 onSuccess((BaseBean) o);
             }
 

@@ -119,9 +119,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("pageSize", pageSize);
         // addSubscribe ties the request to the presenter's lifetime. Every callback still checks
         // isViewAttach because the view can detach before the response arrives.
-        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchWellChosenList",map, new ResultCallback<BaseBean<AllChosenNoteListBean>>() {
+        addSubscribe(ApiClient.getInstance().get("/v3/socialCircle/fetchWellChosenList",map, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<AllChosenNoteListBean> response) {
+            public void onResponse(Object response) {
                 // This is an unchecked cast. The callback receives an Object, so if the response
                 // type does not match, it fails later when the view reads getRetobj, not here.
                 handleResponse((BaseBean<AllChosenNoteListBean>) response);
@@ -163,9 +163,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("pageSize", pageSize);
         // Same endpoint and parameters as the first-page load. Only the view callbacks differ, so
         // the view can append rather than replace.
-        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchWellChosenList",map, new ResultCallback<BaseBean<AllChosenNoteListBean>>() {
+        addSubscribe(ApiClient.getInstance().get("/v3/socialCircle/fetchWellChosenList",map, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<AllChosenNoteListBean> response) {
+            public void onResponse(Object response) {
                 handleResponse((BaseBean<AllChosenNoteListBean>) response);
             }
 
@@ -209,9 +209,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/addComment", map, new ResultCallback<BaseBean<CommentResponse>>() {
+        addSubscribe(ApiClient.getInstance().post("/v2/socialCircle/addComment", map, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<CommentResponse> response) {
+            public void onResponse(Object response) {
                 handleResponse((BaseBean<CommentResponse>) response);
             }
 
@@ -255,9 +255,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/collect", map, new ResultCallback<BaseBean<CollectResponse>>() {
+        addSubscribe(ApiClient.getInstance().post("/v2/socialCircle/collect", map, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<CollectResponse> response) {
+            public void onResponse(Object response) {
                 handleResponse((BaseBean<CollectResponse>) response);
             }
 
@@ -297,9 +297,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/like", map, new ResultCallback<BaseBean<LikeResponse>>() {
+        addSubscribe(ApiClient.getInstance().post("/v2/socialCircle/like", map, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<LikeResponse> response) {
+            public void onResponse(Object response) {
                 handleResponse((BaseBean<LikeResponse>) response);
             }
 
@@ -337,9 +337,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/removeComment", map, new ResultCallback<BaseBean<Object>>() {
+        addSubscribe(ApiClient.getInstance().post("/v2/socialCircle/removeComment", map, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<Object> response) {
+            public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
             }
 
@@ -379,9 +379,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/delPost", map, new ResultCallback<BaseBean<Object>>() {
+        addSubscribe(ApiClient.getInstance().post("/v2/socialCircle/delPost", map, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<Object> response) {
+            public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
             }
 
@@ -422,9 +422,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         // The timestamp comes from the ServerTime clock, not the device clock. It is read again on
         // each call, so each page request carries its own time.
         map.put("requestTime", ServerTime.getInstance().getCurrentTime());
-        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchClassMoment", map, new ResultCallback<BaseBean<AllChosenNoteListBean>>() {
+        addSubscribe(ApiClient.getInstance().get("/v3/socialCircle/fetchClassMoment", map, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<AllChosenNoteListBean> response) {
+            public void onResponse(Object response) {
                 handleResponse((BaseBean<AllChosenNoteListBean>) response);
             }
 
@@ -463,9 +463,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("pageSize", pageSize);
         map.put("justOwn", 0);
         map.put("requestTime", ServerTime.getInstance().getCurrentTime());
-        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchClassMoment", map, new ResultCallback<BaseBean<AllChosenNoteListBean>>() {
+        addSubscribe(ApiClient.getInstance().get("/v3/socialCircle/fetchClassMoment", map, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<AllChosenNoteListBean> response) {
+            public void onResponse(Object response) {
                 handleResponse((BaseBean<AllChosenNoteListBean>) response);
             }
 
@@ -493,9 +493,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
      * @param bookId 书的id
      */
     private  void toggleBookLike(String bookId, int position) {
-        addSubscribe(BookstoreApi.likeComment(bookId, new ResultCallback<BaseBean<Object>>() {
+        addSubscribe(BookstoreApi.likeBook(bookId, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<Object> response) {
+            public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
             }
 
@@ -525,9 +525,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
      * @param bookId 书的id
      */
     private  void deleteBookItem(String bookId, int position) {
-        addSubscribe(BookstoreApi.deleteBookFromShelf(bookId, new ResultCallback<BaseBean<Object>>() {
+        addSubscribe(BookstoreApi.deleteBook(bookId, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<Object> response) {
+            public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
             }
 
@@ -555,9 +555,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
     }
 
     private  void cancelRecitation(int recitationId, int position) {
-        addSubscribe(BookstoreApi.deleteComment(recitationId, new ResultCallback<BaseBean<Object>>() {
+        addSubscribe(BookstoreApi.deleteRecitation(recitationId, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<Object> response) {
+            public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
             }
 
@@ -599,9 +599,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().postJson("/freeRecitation/like", map, new ResultCallback<BaseBean<LikeResponse>>() {
+        addSubscribe(ApiClient.getInstance().post("/freeRecitation/like", map, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<LikeResponse> response) {
+            public void onResponse(Object response) {
                 handleResponse((BaseBean<LikeResponse>) response);
             }
 
@@ -649,9 +649,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().postJson("/freeRecitation/deleteRecitationRecord", map, new ResultCallback<BaseBean<Object>>() {
+        addSubscribe(ApiClient.getInstance().post("/freeRecitation/deleteRecitationRecord", map, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<Object> response) {
+            public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
             }
 
@@ -694,9 +694,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("clientType", "2");
         // The path spells "replay" the way the server route does. Keep that spelling in the URL
         // and in the replayId key.
-        addSubscribe(ApiClient.getInstance().postJson("/news/v3/replay", map, new ResultCallback<BaseBean<CommentResponse>>() {
+        addSubscribe(ApiClient.getInstance().post("/news/v3/replay", map, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<CommentResponse> response) {
+            public void onResponse(Object response) {
                 handleResponse((BaseBean<CommentResponse>) response);
             }
 
@@ -744,9 +744,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().postJson("/news/v3/delReplay", map, new ResultCallback<BaseBean<Object>>() {
+        addSubscribe(ApiClient.getInstance().post("/news/v3/delReplay", map, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<Object> response) {
+            public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
             }
 
@@ -772,9 +772,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
     public void toggleItemLike(int itemId, final int position) {
         // This is the only like action whose request is built inline rather than in a private
         // helper.
-        addSubscribe(BookstoreApi.likeBookComment(itemId, new ResultCallback<BaseBean<Object>>() {
+        addSubscribe(BookstoreApi.likeItem(itemId, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<Object> response) {
+            public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
             }
 
@@ -797,9 +797,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
     @Override
     public void addBookstoreReplay(int toUserId, int commentId, String content, final int replyPosition) {
         // the bookstore api takes the comment id before the receiver's id
-        addSubscribe(BookstoreApi.replyComment(commentId, toUserId, content, new ResultCallback<BaseBean<CommentResponse>>() {
+        addSubscribe(BookstoreApi.addReply(commentId, toUserId, content, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<CommentResponse> response) {
+            public void onResponse(Object response) {
                 handleResponse((BaseBean<CommentResponse>) response);
             }
 
@@ -843,9 +843,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().postJson("/newBookstore/delReplay", map, new ResultCallback<BaseBean<Object>>() {
+        addSubscribe(ApiClient.getInstance().post("/newBookstore/delReplay", map, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<Object> response) {
+            public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
             }
 
@@ -886,9 +886,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().postJson("/newBookstore/delBookComment", map, new ResultCallback<BaseBean<Object>>() {
+        addSubscribe(ApiClient.getInstance().post("/newBookstore/delBookComment", map, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<Object> response) {
+            public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
             }
 
@@ -933,9 +933,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("clientType", "2");
         // Recitation comments use the general comment-deletion callbacks, so postId here holds the
         // recitation the comment belongs to.
-        addSubscribe(ApiClient.getInstance().postJson("/freeRecitation/deleteComment", map, new ResultCallback<BaseBean<Object>>() {
+        addSubscribe(ApiClient.getInstance().post("/freeRecitation/deleteComment", map, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<Object> response) {
+            public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
             }
 
@@ -983,9 +983,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().postJson("/freeRecitation/addComment", map, new ResultCallback<BaseBean<CommentResponse>>() {
+        addSubscribe(ApiClient.getInstance().post("/freeRecitation/addComment", map, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<CommentResponse> response) {
+            public void onResponse(Object response) {
                 handleResponse((BaseBean<CommentResponse>) response);
             }
 

@@ -46,10 +46,10 @@ public class FreeRecitationMessagePresenter extends BasePresenter<FreeRecitation
         map.put("clientType", "2");
 
         // Unlike most reads in this package, this one is sent with postJson rather than a GET.
-        addSubscribe(ApiClient.getInstance().postJson("/freeRecitation/fetchUnreadMsgList", map, new ResultCallback<BaseBean<FreeRecitationMessage>>() {
+        addSubscribe(ApiClient.getInstance().postJson("/freeRecitation/fetchUnreadMsgList", map, new ResultCallback() {
 
             @Override
-            public void onResponse(BaseBean<FreeRecitationMessage> o) {
+            public void onResponse(Object o) {
                 onSuccess((BaseBean) o);
             }
 

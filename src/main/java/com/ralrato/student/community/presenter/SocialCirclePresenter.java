@@ -84,9 +84,9 @@ public class SocialCirclePresenter extends BasePresenter<PersonalSocialInfoContr
         // model and OS release.
         map.put("clientType", "2");
         addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/delPost", map,
-                new ResultCallback<BaseBean<Object>>() {
+                new ResultCallback() {
                     @Override
-                    public void onResponse(BaseBean<Object> response) {
+                    public void onResponse(Object response) {
                         // The response is cast to a raw BaseBean; its contents are not read, so
                         // any reply that reaches onResponse counts as success.
                         handleDeleteResponse((BaseBean) response);
@@ -125,9 +125,9 @@ public class SocialCirclePresenter extends BasePresenter<PersonalSocialInfoContr
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
         addSubscribe(ApiClient.getInstance().postJson("/freeRecitation/deleteRecitationRecord", map,
-                new ResultCallback<BaseBean<Object>>() {
+                new ResultCallback() {
                     @Override
-                    public void onResponse(BaseBean<Object> response) {
+                    public void onResponse(Object response) {
                         // Success is reported as soon as onResponse fires; nothing in the body is
                         // checked.
                         handleDeleteRecitationResponse((BaseBean) response);
@@ -166,9 +166,9 @@ public class SocialCirclePresenter extends BasePresenter<PersonalSocialInfoContr
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
         addSubscribe(ApiClient.getInstance().postJson("/freeRecitation/like", map,
-                new ResultCallback<BaseBean<LikeResponse>>() {
+                new ResultCallback() {
                     @Override
-                    public void onResponse(BaseBean<LikeResponse> response) {
+                    public void onResponse(Object response) {
                         // The body is typed as BaseBean<LikeResponse> but its value is never read;
                         // only index reaches the view.
                         handleLikeRecitationResponse((BaseBean) response);
@@ -204,9 +204,9 @@ public class SocialCirclePresenter extends BasePresenter<PersonalSocialInfoContr
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
         addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/like", map,
-                new ResultCallback<BaseBean<LikeResponse>>() {
+                new ResultCallback() {
                     @Override
-                    public void onResponse(BaseBean<LikeResponse> response) {
+                    public void onResponse(Object response) {
                         // The cast assumes ApiClient hands back a BaseBean; any other type would
                         // throw ClassCastException inside the callback.
                         handleLikePostResponse((BaseBean) response);
@@ -239,9 +239,9 @@ public class SocialCirclePresenter extends BasePresenter<PersonalSocialInfoContr
         map.put("studentId", studentId);
         map.put("currentPage", currentPage);
         map.put("pageSize", pageSize);
-        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v2/socialCircle/getPersonalHomepageInfo", map, new ResultCallback<BaseBean<PersonalSocailInfo>>() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v2/socialCircle/getPersonalHomepageInfo", map, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<PersonalSocailInfo> response) {
+            public void onResponse(Object response) {
                 // The generic type is taken from the handler's signature, so a different payload
                 // type would only show up when getRetobj() is used.
                 handlePersonalInfoResponse((BaseBean) response);

@@ -77,9 +77,9 @@ public class SocialDetailPresenter extends BasePresenter<SocialDetailContract.Vi
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("clientType", "2");
 
-        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/addComment", params, new ResultCallback<BaseBean<CommentResponse>>() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/addComment", params, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<CommentResponse> result) {
+            public void onResponse(Object result) {
                 handleResponse((BaseBean<CommentResponse>) result);
             }
 
@@ -117,9 +117,9 @@ public class SocialDetailPresenter extends BasePresenter<SocialDetailContract.Vi
         params.put("model", Build.MODEL);
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/removeComment", params, new ResultCallback<BaseBean<Object>>() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/removeComment", params, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<Object> result) {
+            public void onResponse(Object result) {
                 handleResponse((BaseBean<Object>) result);
             }
 
@@ -154,9 +154,9 @@ public class SocialDetailPresenter extends BasePresenter<SocialDetailContract.Vi
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("clientType", "2");
 
-        addSubscribe(ApiClient.getInstance().postJson("/lovelyBooks/thumbsUp", params, new ResultCallback<BaseBean<LikeResponse>>() {
+        addSubscribe(ApiClient.getInstance().postJson("/lovelyBooks/thumbsUp", params, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<LikeResponse> result) {
+            public void onResponse(Object result) {
                 handleResponse((BaseBean<LikeResponse>) result);
             }
 
@@ -186,9 +186,9 @@ public class SocialDetailPresenter extends BasePresenter<SocialDetailContract.Vi
         params.put("token", App.getmToken());
         params.put("postId", postId);
 
-        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchDetails", params, new ResultCallback<BaseBean<SocailDetailVBean>>() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchDetails", params, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<SocailDetailVBean> result) {
+            public void onResponse(Object result) {
                 handleResponse((BaseBean<SocailDetailVBean>) result);
             }
 
@@ -220,9 +220,9 @@ public class SocialDetailPresenter extends BasePresenter<SocialDetailContract.Vi
         params.put("currentPage", page);
         params.put("pageSize", limit);
 
-        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v2/socialCircle/getNoteCommentsList", params, new ResultCallback<BaseBean<CommonCommentList>>() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v2/socialCircle/getNoteCommentsList", params, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<CommonCommentList> result) {
+            public void onResponse(Object result) {
                 handleResponse((BaseBean<CommonCommentList>) result);
             }
 
