@@ -246,19 +246,19 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
     }
 
     private void setupRefresh() {
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts from page 1 and stamps the request with server time rather than
                 // device time.
                 page = 1;
-                mRefreshLayout.m(false);
+                mRefreshLayout.setLoadmoreFinished(false);
                 mPresenter.loadBookFriendListByTime(page, 20, ServerTime.getInstance().currentTime());
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Advanced before the request, so the request carries the next page number.
                 page++;
                 mPresenter.removeBookFriendByTime(page, 20, ServerTime.getInstance().currentTime());
@@ -269,18 +269,18 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
     @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
     public void showError(int retCode, String errorMsg) {
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
         showErrorToast(retCode, errorMsg);
     }
 
     @Override
     public void showBookFriendList(BookFriendListResponse response) {
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
         hideLoading();
         if (response == null) {
             showToast(R.string.get_data_fail);
@@ -305,7 +305,7 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
 
     @Override
     public void showMoreBookFriends(BookFriendListResponse response) {
-        mRefreshLayout.o(true);
+        mRefreshLayout.finishLoadmore(true);
         if (response == null) {
             showLongToast(R.string.get_data_fail);
             return;
@@ -314,7 +314,7 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
             if (rows == null || rows.size() == 0) {
                 if (bookFriendList.size() >= response.getTotal()) {
                     showLongToast(R.string.no_more);
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 } else {
                     showLongToast(R.string.get_data_fail);
                 }
@@ -323,14 +323,14 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
             bookFriendList.addAll(response.getRows());
             adapter.notifyDataSetChanged();
             if (bookFriendList.size() >= response.getTotal()) {
-                mRefreshLayout.m(true);
+                mRefreshLayout.setLoadmoreFinished(true);
             }
         }
     }
 
     @Override
     public void showDeleteFailed(int retCode, String errorMsg) {
-        mRefreshLayout.o(false);
+        mRefreshLayout.finishLoadmore(false);
         showLoadErrorToast(retCode, errorMsg);
     }
 

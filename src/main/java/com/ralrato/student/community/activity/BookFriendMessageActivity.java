@@ -64,12 +64,12 @@ public class BookFriendMessageActivity extends SwipeBackActivity<BookFriendMessa
         mListview.setAdapter(messageAdapter);
         mListview.setDivider(null);
         //下拉
-        mRefreshLayout.setRefreshEnabled(false);
+        mRefreshLayout.setEnableLoadmore(false);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Load-more is switched off on each refresh, and page 1 is always requested.
-                mRefreshLayout.setLoadMoreEnabled(false);
+                mRefreshLayout.setLoadmoreFinished(false);
                 presenter.loadMessages(1, unReadMessageCount);
             }
         });

@@ -40,7 +40,7 @@ import com.ralrato.student.community.navigation.CommunityNavigator;
 import com.ralrato.student.community.presenter.CommunityDetailPresenter;
 import com.ralrato.student.read.navigation.ListenBookNavigator;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
@@ -171,10 +171,10 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
 
 
         //下拉刷新
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                mRefreshLayout.m(false);
+                mRefreshLayout.setLoadmoreFinished(false);
 
                 // Pull-to-refresh always restarts at page 1 with 50 rows per page.
                 page = 1;
@@ -184,9 +184,9 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
         });
 
         //上拉加载更多
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // The pre-increment advances page before the request, so after a first load of
                 // page 1 this asks for page 2, rows 51 to 100.
                 presenter.deleteComment(postId, ++page, 50);
@@ -215,7 +215,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
         if (postId == -1) {
         } else {
             page = 1;
-            mRefreshLayout.m(false);
+            mRefreshLayout.setLoadmoreFinished(false);
             showLoadingDialog();
             presenter.loadCommentsByPage(postId, page, 50);
         }
@@ -223,7 +223,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
 
     @Override
     public void showError(int errorType, String msg) {
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
         showErrorWithRes(errorType, msg, R.string.fetch_comment_list_failed);
     }
 
@@ -344,7 +344,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
     public void showMoreComments(CommonCommentList commentList) {
         // Compares loaded rows with the server total. With 100 of 120 loaded, an empty page is
         // reported as a failure; with 120 of 120 it is reported as no more data.
-        mRefreshLayout.o(true);
+        mRefreshLayout.finishLoadmore(true);
         if (commentList == null)
             showToastRes(R.string.get_data_fail);
         else {
@@ -352,14 +352,14 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
             if (rows == null || rows.size() == 0) {
                 if (comments.size() >= commentList.getTotal()) {
                     showToastRes(R.string.no_more);
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 } else
                     showToastRes(R.string.get_data_fail);
             } else {
                 comments.addAll(rows);
                 adapter.notifyDataSetChanged();
                 if (comments.size() >= commentList.getTotal()) {
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 }
             }
         }
@@ -369,7 +369,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
     //加载更多评论失败
     @Override
     public void showDeleteFailed(int errorCode, String message) {
-        mRefreshLayout.o(false);
+        mRefreshLayout.finishLoadmore(false);
         showErrorMessage(errorCode, message);
 
     }
@@ -417,7 +417,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
 
     @Override
     public void showCommentList(CommonCommentList commentList) {
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
         List<CommentResponse> rows = commentList.getRows();
         comments.clear();
         comments.addAll(rows);

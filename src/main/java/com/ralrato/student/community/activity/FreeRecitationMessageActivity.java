@@ -61,9 +61,9 @@ public class FreeRecitationMessageActivity extends SwipeBackActivity<FreeRecitat
         mListview.setDivider(null);
 
         // Only the refresh listener below is registered; the list loads through it.
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadmore(false);
 
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Every refresh asks for page 1.
@@ -74,7 +74,7 @@ public class FreeRecitationMessageActivity extends SwipeBackActivity<FreeRecitat
             @Override
             public void onClick(View v) {
                 showLoadingDialog();
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
     }
@@ -83,7 +83,7 @@ public class FreeRecitationMessageActivity extends SwipeBackActivity<FreeRecitat
     protected void loadData() {
         super.loadData();
         showLoadingDialog();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
 
@@ -96,14 +96,14 @@ public class FreeRecitationMessageActivity extends SwipeBackActivity<FreeRecitat
 
     @Override
     public void showError(int errorType, String msg) {
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
         showErrorLayout(errorType, msg);
     }
 
     @Override
     public void showMessage(FreeRecitationMessage freeRecitationMessage) {
         showContentLayout();
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
         // The list is cleared before checking the response, so a failed load leaves it empty.
         messages.clear();
         if (freeRecitationMessage == null) {
@@ -126,7 +126,7 @@ public class FreeRecitationMessageActivity extends SwipeBackActivity<FreeRecitat
             }
             // Also holds for an empty result with total 0, since 0 >= 0.
             if (messages.size() >= freeRecitationMessage.getTotal()) {
-                mRefreshLayout.m(true);//不可上拉
+                mRefreshLayout.setLoadmoreFinished(true);//不可上拉
             }
         }
         adapter.notifyDataSetChanged();

@@ -159,7 +159,7 @@ public class FreeReciteActivity extends SwipeBackActivity<FreeRecitePresenter> i
             mTvMessage.setVisibility(View.GONE);
         } else if (event.getMessage().equals("发表自由朗诵成功")) {
             //刷新页面
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         } else if (TextUtils.equals(event.getMessage(), "like_freedom_aloud")) {
             //刷新点赞
             showTotal(event.getPosition());
@@ -250,7 +250,7 @@ public class FreeReciteActivity extends SwipeBackActivity<FreeRecitePresenter> i
     @Override
     protected void autoRefresh() {
         super.autoRefresh();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private Intent serviceIntent;
@@ -393,7 +393,7 @@ public class FreeReciteActivity extends SwipeBackActivity<FreeRecitePresenter> i
         List<FreeReciteListBean.RowsBean> rows = freeReciteListBean.getRows();
         //重置recitations
         recitations.clear();
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
         recitations.addAll(rows);
         for (int i = 0; i < recitations.size(); i++) {
             recitations.get(i).setPlayState(0);
@@ -411,12 +411,12 @@ public class FreeReciteActivity extends SwipeBackActivity<FreeRecitePresenter> i
         for (int i = 0; i < rows.size(); i++) {
             rows.get(i).setPlayState(0);
         }
-        mRefreshLayout.o(true);
+        mRefreshLayout.finishLoadmore(true);
         recitations.addAll(rows);
         adapter.notifyDataSetChanged();
         // An empty page is taken as the end of the list.
         if (rows.size() == 0) {
-            mRefreshLayout.m(true);
+            mRefreshLayout.setLoadmoreFinished(true);
         }
     }
 
@@ -437,13 +437,13 @@ public class FreeReciteActivity extends SwipeBackActivity<FreeRecitePresenter> i
     //加载错误
     @Override
     public void showReplyError(int type, String error_msg) {
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
         showErrorMessage(type, error_msg);
     }
 
     @Override
     public void showDeleteError(int type, String error_msg) {
-        mRefreshLayout.o(false);
+        mRefreshLayout.finishLoadmore(false);
         showErrorMessage(type, error_msg);
     }
 

@@ -112,7 +112,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
             mTvMessage.setVisibility(View.GONE);
         } else if (event.getMessage().equals("增加社圈记录成功")) {
             //再次获取更新后的数据
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         } else if (event.getMessage().equals("like")) {
             //点赞的位置
             AppLogger.error("需要更新点赞的位置---" + event.getPosition());
@@ -223,14 +223,14 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
             }
         }
         // 刷新
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
                 showLoadingView();
 
                 // 刷新时不让上拉加载
-                mRefreshLayout.m(false);
+                mRefreshLayout.setLoadmoreFinished(false);
 
                 // A refresh always restarts from page 1 with page size 20.
                 mPageIndex = 1;
@@ -245,9 +245,9 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
             }
         });
         //上拉加载
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h_2 refreshLayout) {
+            public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
                 if (mType != -1) {
                     if (mType == TYPE_MOVEMENT) {
@@ -268,7 +268,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     showLoadingView();
                 }
                 //重新获取数据
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
 
@@ -282,7 +282,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
             showLoadingView();
         }
         //重新获取数据
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
         hideProgress();
         AppLogger.warn("获取社圈动态记录失败: " + message);
         // A failed load ends the refresh as unsuccessful.
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
         showFailureMessage(code, message);
     }
 
@@ -301,7 +301,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
         // rows.
         mNotes.clear();
         showContentView();
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
         if (notes == null) {
             //获取数据失败
             showToastById(R.string.get_data_fail);
@@ -325,7 +325,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                 // finished.
                 if (mNotes.size() >= notes.getTotal()) {
                     // 上拉加载不能用  已经获取完全部数据了
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 }
             }
         }
@@ -333,7 +333,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
 
     @Override
     public void showMoreNotes(AllChosenNoteListBean notes) {
-        mRefreshLayout.h(0);
+        mRefreshLayout.finishLoadmore(0);
         //获取更多数据
         mNotes.addAll(notes.getRows());
         mAdapter.notifyDataSetChanged();
@@ -341,13 +341,13 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
         // first.
         if (notes.getRows().size() == 0) {
             //上拉加载禁用
-            mRefreshLayout.m(true);
+            mRefreshLayout.setLoadmoreFinished(true);
         }
     }
 
     @Override
     public void showLikeError(int position, String message) {
-        mRefreshLayout.o(false);
+        mRefreshLayout.finishLoadmore(false);
         showRequestError(position, message);
     }
 

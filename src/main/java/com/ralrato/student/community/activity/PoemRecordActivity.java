@@ -650,29 +650,29 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
                 recordManager.pause();
 
                 final RxPermissions rxPermission = new RxPermissions(this);
-                rxPermission.d(Manifest.permission.RECORD_AUDIO)
-                        .j(granted -> {
+                rxPermission.request(Manifest.permission.RECORD_AUDIO)
+                        .subscribe(granted -> {
                             if (granted) {
                                 AppLogger.warn("已有录音权限");
                             }
                         });
-                rxPermission.d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .j(granted -> {
+                rxPermission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
                             if (granted) {
                                 AppLogger.warn("已有WRITE_EXTERNAL_STORAGE权限");
                             }
                         });
 
-                rxPermission.d(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .j(granted -> {
+                rxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
                             if (granted) {
                                 AppLogger.warn("已有READ_EXTERNAL_STORAGE权限");
                             }
                         });
 
-                boolean granted = rxPermission.a(Manifest.permission.RECORD_AUDIO);
-                boolean granted1 = rxPermission.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                boolean granted2 = rxPermission.a(Manifest.permission.READ_EXTERNAL_STORAGE);
+                boolean granted = rxPermission.isGranted(Manifest.permission.RECORD_AUDIO);
+                boolean granted1 = rxPermission.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                boolean granted2 = rxPermission.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
                 AppLogger.info("granted===" + granted + granted1 + granted2);
                 if (granted & granted1 & granted2) {
                     registerListeners();

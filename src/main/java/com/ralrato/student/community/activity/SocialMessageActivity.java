@@ -59,7 +59,7 @@ public class SocialMessageActivity extends SwipeBackActivity<CircleMessagePresen
         messageAdapter = new CircleMessageAdapter(this, messages);
         mListview.setAdapter(messageAdapter);
         mListview.setDivider(null);
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadmore(false);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -73,7 +73,7 @@ public class SocialMessageActivity extends SwipeBackActivity<CircleMessagePresen
     @Override
     protected void onStartData() {
         super.onStartData();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class SocialMessageActivity extends SwipeBackActivity<CircleMessagePresen
     @Override
     public void showWarning(String mes) {
         showErrorTip(mes);
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class SocialMessageActivity extends SwipeBackActivity<CircleMessagePresen
         // rows must be non-null, because addAll throws on null.
         List<CircleMessageListResponse.RowsBean> rows = data.getRows();
         messages.clear();
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
         messages.addAll(rows);
         messageAdapter.notifyDataSetChanged();
         // This event is posted after every successful load, including each refresh.

@@ -34,8 +34,8 @@ import com.ralrato.student.community.entity.response.NewCommunityResponse;
 import com.ralrato.student.community.navigation.CommunityNavigator;
 import com.ralrato.student.community.presenter.CommunityHomePresenter;
 import com.ralrato.student.user.provider.UserProvider;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -253,10 +253,10 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
     }
 
     private void initRefresh() {
-        refreshLayout.a(false);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 hideLoadingState();
                 presenter.loadCommunity(pageIndex, 4);
             }
@@ -265,7 +265,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
 
     @Override
     public void showError(int whichRequest, String msg) {
-        refreshLayout.n(false);
+        refreshLayout.finishRefresh(false);
         handleError(whichRequest, msg);
     }
 
@@ -279,7 +279,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
     @Override
     public void showCommunity(NewCommunityResponse msg) {
 
-        refreshLayout.n(true);
+        refreshLayout.finishRefresh(true);
         wellChosenList.clear();
         showContent();
         if (msg.getWellChosenList() == null ||

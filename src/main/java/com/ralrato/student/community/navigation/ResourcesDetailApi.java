@@ -7,7 +7,7 @@ import com.ralrato.reader.base.http2.NullSafeMap;
 import com.ralrato.reader.base.http2.ResultCallback;
 import com.ralrato.student.community.provider.entity.ResourcesDetail;
 
-import h.o;
+import rx.Subscription;
 
 import java.util.Map;
 
@@ -16,9 +16,9 @@ import java.util.Map;
  */
 public class ResourcesDetailApi {
     /**
-     * The returned o is the handle of the request, which callers can keep to manage it.
+     * The returned Subscription is the handle of the request, which callers can keep to manage it.
      */
-    public static o getResourcesDetail(int categoryId, int resourcesId, ResultCallback<BaseBean<ResourcesDetail>> callback) {
+    public static Subscription getResourcesDetail(int categoryId, int resourcesId, ResultCallback<BaseBean<ResourcesDetail>> callback) {
         Map<String, Object> map = new NullSafeMap<>();
         map.put("userId", App.getmUserId());
         map.put("token", App.getmToken());

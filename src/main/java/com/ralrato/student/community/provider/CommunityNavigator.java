@@ -9,7 +9,7 @@ import com.ralrato.student.community.navigation.ResourcesDetailApi;
 import com.ralrato.student.community.provider.entity.ResourcesDetail;
 import com.ralrato.student.read.activity.NewsDetailActivity;
 
-import h.o;
+import rx.Subscription;
 
 /**
  * Entry points exposed to other modules. Most calls forward to the navigation package's
@@ -38,7 +38,7 @@ public class CommunityNavigator {
      * Returns the handle from ResourcesDetailApi so the caller can keep or cancel the request. The
      * result arrives through the callback.
      */
-    public static o fetchResourcesDetail(int s_resId, int s_type, ResultCallback<BaseBean<ResourcesDetail>> callback) {
+    public static Subscription fetchResourcesDetail(int s_resId, int s_type, ResultCallback<BaseBean<ResourcesDetail>> callback) {
         return ResourcesDetailApi.getResourcesDetail(s_resId, s_type, callback);
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * The books another reader is reading now (shelf type 0).
  */
-public class BookSelfPersonalType0Type0 implements Serializable {
+public class BookSelfPersonalType0 implements Serializable {
     private int total;
     private List<RowsBean> rows;
 
