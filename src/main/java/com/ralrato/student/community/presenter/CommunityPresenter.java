@@ -119,7 +119,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("pageSize", pageSize);
         // addSubscribe ties the request to the presenter's lifetime. Every callback still checks
         // isViewAttach because the view can detach before the response arrives.
-        addSubscribe(ApiClient.getInstance().get("/v3/socialCircle/fetchWellChosenList",map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchWellChosenList",map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 // This is an unchecked cast. The callback receives an Object, so if the response
@@ -163,7 +163,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("pageSize", pageSize);
         // Same endpoint and parameters as the first-page load. Only the view callbacks differ, so
         // the view can append rather than replace.
-        addSubscribe(ApiClient.getInstance().get("/v3/socialCircle/fetchWellChosenList",map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchWellChosenList",map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<AllChosenNoteListBean>) response);
@@ -209,7 +209,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().post("/v2/socialCircle/addComment", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/addComment", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<CommentResponse>) response);
@@ -255,7 +255,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().post("/v2/socialCircle/collect", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/collect", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<CollectResponse>) response);
@@ -297,7 +297,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().post("/v2/socialCircle/like", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/like", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<LikeResponse>) response);
@@ -337,7 +337,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().post("/v2/socialCircle/removeComment", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/removeComment", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -379,7 +379,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().post("/v2/socialCircle/delPost", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/v2/socialCircle/delPost", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -422,7 +422,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         // The timestamp comes from the ServerTime clock, not the device clock. It is read again on
         // each call, so each page request carries its own time.
         map.put("requestTime", ServerTime.getInstance().getCurrentTime());
-        addSubscribe(ApiClient.getInstance().get("/v3/socialCircle/fetchClassMoment", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchClassMoment", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<AllChosenNoteListBean>) response);
@@ -463,7 +463,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("pageSize", pageSize);
         map.put("justOwn", 0);
         map.put("requestTime", ServerTime.getInstance().getCurrentTime());
-        addSubscribe(ApiClient.getInstance().get("/v3/socialCircle/fetchClassMoment", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchClassMoment", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<AllChosenNoteListBean>) response);
@@ -493,7 +493,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
      * @param bookId 书的id
      */
     private  void toggleBookLike(String bookId, int position) {
-        addSubscribe(BookstoreApi.likeBook(bookId, new ResultCallback() {
+        addSubscribe(BookstoreApi.likeComment(bookId, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -525,7 +525,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
      * @param bookId 书的id
      */
     private  void deleteBookItem(String bookId, int position) {
-        addSubscribe(BookstoreApi.deleteBook(bookId, new ResultCallback() {
+        addSubscribe(BookstoreApi.deleteBookFromShelf(bookId, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -555,7 +555,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
     }
 
     private  void cancelRecitation(int recitationId, int position) {
-        addSubscribe(BookstoreApi.deleteRecitation(recitationId, new ResultCallback() {
+        addSubscribe(BookstoreApi.deleteComment(recitationId, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -599,7 +599,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().post("/freeRecitation/like", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/freeRecitation/like", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<LikeResponse>) response);
@@ -649,7 +649,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().post("/freeRecitation/deleteRecitationRecord", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/freeRecitation/deleteRecitationRecord", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -694,7 +694,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("clientType", "2");
         // The path spells "replay" the way the server route does. Keep that spelling in the URL
         // and in the replayId key.
-        addSubscribe(ApiClient.getInstance().post("/news/v3/replay", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/news/v3/replay", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<CommentResponse>) response);
@@ -744,7 +744,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().post("/news/v3/delReplay", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/news/v3/delReplay", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -772,7 +772,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
     public void toggleItemLike(int itemId, final int position) {
         // This is the only like action whose request is built inline rather than in a private
         // helper.
-        addSubscribe(BookstoreApi.likeItem(itemId, new ResultCallback() {
+        addSubscribe(BookstoreApi.likeBookComment(itemId, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -797,7 +797,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
     @Override
     public void addBookstoreReplay(int toUserId, int commentId, String content, final int replyPosition) {
         // the bookstore api takes the comment id before the receiver's id
-        addSubscribe(BookstoreApi.addReply(commentId, toUserId, content, new ResultCallback() {
+        addSubscribe(BookstoreApi.replyComment(commentId, toUserId, content, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<CommentResponse>) response);
@@ -843,7 +843,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().post("/newBookstore/delReplay", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/newBookstore/delReplay", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -886,7 +886,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().post("/newBookstore/delBookComment", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/newBookstore/delBookComment", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -933,7 +933,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("clientType", "2");
         // Recitation comments use the general comment-deletion callbacks, so postId here holds the
         // recitation the comment belongs to.
-        addSubscribe(ApiClient.getInstance().post("/freeRecitation/deleteComment", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/freeRecitation/deleteComment", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -983,7 +983,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        addSubscribe(ApiClient.getInstance().post("/freeRecitation/addComment", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/freeRecitation/addComment", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<CommentResponse>) response);
