@@ -337,7 +337,7 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
     @Override
     public void showReplyError(int retCode, String errorMsg) {
         dismissLoadingDialog();
-        showErrorMessage(retCode, errorMsg, getText(R.string.delete_fail).toString());
+        showErrorMessage(retCode, errorMsg, R.string.delete_fail);
     }
 
     @Override

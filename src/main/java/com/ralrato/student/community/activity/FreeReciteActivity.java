@@ -299,7 +299,7 @@ public class FreeReciteActivity extends SwipeBackActivity<FreeRecitePresenter> i
 
     @Override
     protected void attachPresenter() {
-        getPresenter().attachView(this);
+        getActivityComponent().inject(this);
     }
 
     @Override

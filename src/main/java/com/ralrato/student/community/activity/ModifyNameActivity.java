@@ -51,7 +51,7 @@ public class ModifyNameActivity extends SwipeBackActivity<ModifyNamePresenter> i
 
     @Override
     protected void initInjector() {
-        getPresenter().attachView(this);
+        getActivityComponent().inject(this);
     }
 
     @Override

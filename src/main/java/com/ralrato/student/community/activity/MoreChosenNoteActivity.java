@@ -157,7 +157,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
 
     @Override
     protected void initPresenter() {
-        getPresenter().attachView(this);
+        getActivityComponent().inject(this);
     }
 
 
@@ -274,6 +274,15 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
 
     }
 
+
+    /**
+     * The first load of the list, as the retry does it.
+     */
+    @Override
+    protected void loadData() {
+        super.loadData();
+        reloadData();
+    }
 
     @Override
     protected void reloadData() {
@@ -511,7 +520,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
 
         // The state is read from the adapter's note but the like list from mNotes; both are
         // expected to be the same row.
-        AllChosenNoteListBean.RowsBean rowsBean = mAdapter.getNote(position);
+        AllChosenNoteListBean.RowsBean rowsBean = mAdapter.getDataItem(position);
         List<UserLikeItem> beans = mNotes.get(position).getUserLikeList();
         int hasOwnLike = rowsBean.getHaveOwnLike();
         if (hasOwnLike == 0) {
@@ -758,7 +767,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                 //停止播放
                 AppLogger.info("isStop");
                 // getNote is cast to RowsBean and its play state reset to 0.
-                AllChosenNoteListBean.RowsBean rowsBean = (AllChosenNoteListBean.RowsBean) mAdapter.getNote(mCurrentPlayPosition);
+                AllChosenNoteListBean.RowsBean rowsBean = (AllChosenNoteListBean.RowsBean) mAdapter.getDataItem(mCurrentPlayPosition);
                 rowsBean.setPlayState(0);
                 mAdapter.notifyDataSetChanged();
             }

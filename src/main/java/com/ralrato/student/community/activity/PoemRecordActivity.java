@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.event.MessageEvent;
 import com.ralrato.reader.base.util.AndroidUtils2;
-import com.ralrato.reader.base.util.NetworkUtils;
+import com.ralrato.reader.base.network.NetworkMonitor;
 import com.ralrato.reader.base.util.ServerTime;
 import com.ralrato.reader.base.util.ToastUtils;
 import com.ralrato.student.R;
@@ -696,7 +696,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                boolean networkAvailable = NetworkUtils.isNetworkAvailable(PoemRecordActivity.this);
+                boolean networkAvailable = NetworkMonitor.isNetworkAvailable(PoemRecordActivity.this);
                 if (!networkAvailable) {
                     ToastUtils.showToast("网络不可用，请检查网络设置");
                     return;
@@ -784,7 +784,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
             public void onClick(View v) {
 
                 dialog.dismiss();
-                boolean networkAvailable = NetworkUtils.isNetworkAvailable(PoemRecordActivity.this);
+                boolean networkAvailable = NetworkMonitor.isNetworkAvailable(PoemRecordActivity.this);
                 if (!networkAvailable) {
                     ToastUtils.showToast("网络不可用，请检查网络设置");
                     return;

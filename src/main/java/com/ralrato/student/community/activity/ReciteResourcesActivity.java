@@ -102,7 +102,7 @@ public class ReciteResourcesActivity extends SwipeBackActivity<RecitationCategor
             expandableListView.setGroupIndicator(null);
             expandableListView.setChildIndicator(null);
         }
-        initListeners();
+        initExpandListeners();
         mTvTitle.setText("选择诗文");
         expandableAdapter = new ReciteExpandableAdapter(groups,children);
         expandableListView.setAdapter(expandableAdapter);
@@ -150,7 +150,7 @@ public class ReciteResourcesActivity extends SwipeBackActivity<RecitationCategor
     }
 
 
-    private void initListeners() {
+    private void initExpandListeners() {
         expandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
@@ -220,6 +220,15 @@ public class ReciteResourcesActivity extends SwipeBackActivity<RecitationCategor
         progressDialog.setMessage("正在" + module + "...");
         progressDialog.show();
 
+    }
+
+    /**
+     * The first load of the categories, as the retry does it.
+     */
+    @Override
+    protected void loadData() {
+        super.loadData();
+        onReload();
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.ralrato.reader.base.bean.BaseBean;
 import com.ralrato.reader.base.event.MessageEvent;
-import com.ralrato.reader.base.util.ReaderLogger;
+import com.ralrato.reader.base.util.Logger2;
 import com.ralrato.reader.base.util.ToastUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.base.SwipeBackActivity;
@@ -53,7 +53,7 @@ public class ReleaseRecitationRecordActivity extends SwipeBackActivity<ReleaseRe
         super.initView();
         // This is -1 when the extra is absent, and it is passed to the presenter unchanged.
         recitationId = getIntent().getIntExtra(EXTRA_RECITATION_ID, -1);
-        ReaderLogger.info("mRecitationId---" + recitationId);
+        Logger2.info("mRecitationId---" + recitationId);
         resourcesName = getIntent().getStringExtra(EXTRA_RESOURCES_NAME);
         // When a resource name is supplied, the title shows it with a prefix and cannot be edited.
         // Otherwise the user types the title.

@@ -58,7 +58,7 @@ public class BookFriendMessageAdapter extends a_2<BookFriendMessage.RowsBean> {
             @Override
             public void onClick(View v) {
                 // Opens the post detail using the sender's user id and the row position.
-                CommunityNavigator.openPostDetail(c, item.getPostId(), item.getFromUserId(), position);
+                CommunityNavigator.openBookFriendCommentDetail(c, item.getPostId(), item.getFromUserId(), position);
             }
         });
     }

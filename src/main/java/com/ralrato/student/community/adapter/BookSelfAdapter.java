@@ -69,7 +69,7 @@ public class BookSelfAdapter extends BaseAdapter{
             public void onClick(View v) {
                 // The list is read at click time, so if the list changes before the next refresh,
                 // the tap opens whatever book is now at that index.
-                ListenBookNavigator.openBook(context,items.get(position).getBookId());
+                ListenBookNavigator.openTrackList(context,items.get(position).getBookId());
             }
         });
 

@@ -442,7 +442,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                     // it again rather than resuming at the end. This runs after togglePlayback and
                     // can start playback again right after a resume. Reaching this line with a
                     // null binder is only possible after the same-row branch above.
-                    if (audioBinder.isCompleted()){
+                    if (audioBinder.isIdle()){
                         audioBinder.playAt((Activity) c, encodeUrl, position);
                     }
                 } else {

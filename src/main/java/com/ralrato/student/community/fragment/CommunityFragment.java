@@ -286,7 +286,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
                 msg.getWellChosenList() != null && msg.getWellChosenList().size() == 0) {
 
             emptyView.setEmptyImageResource(R.drawable.common_error);
-            emptyView.setErrorType(3, "暂无数据");
+            emptyView.refreshUiByState(3, "暂无数据");
             emptyView.setVisibility(View.VISIBLE);
             return;
         }

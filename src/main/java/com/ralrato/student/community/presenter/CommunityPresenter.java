@@ -421,7 +421,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("justOwn", 0);
         // The timestamp comes from the ServerTime clock, not the device clock. It is read again on
         // each call, so each page request carries its own time.
-        map.put("requestTime", ServerTime.getInstance().getCurrentTime());
+        map.put("requestTime", ServerTime.getInstance().currentTime());
         addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchClassMoment", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
@@ -462,7 +462,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("currentPage", currentPage);
         map.put("pageSize", pageSize);
         map.put("justOwn", 0);
-        map.put("requestTime", ServerTime.getInstance().getCurrentTime());
+        map.put("requestTime", ServerTime.getInstance().currentTime());
         addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchClassMoment", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {

@@ -67,7 +67,7 @@ public class PersonalSocailInfo implements Serializable {
         this.theSameReadingBooksNum = theSameReadingBooksNum;
     }
 
-    public boolean getModifyNamePermit() {
+    public boolean isModifyNamePermit() {
         return modifyNamePermit;
     }
 
