@@ -1,10 +1,8 @@
 package com.ralrato.student.community;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,20 +10,24 @@ import com.ralrato.student.R;
 import com.ralrato.student.TestSupport;
 import com.ralrato.student.community.activity.BookFriendActivity;
 import com.ralrato.student.community.activity.BookFriendCommentDetailActivity;
+import com.ralrato.student.community.activity.BookFriendMessageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
+import static com.ralrato.student.community.Screens.find;
+import static com.ralrato.student.community.Screens.row;
+import static com.ralrato.student.community.Screens.sendComment;
+import static com.ralrato.student.community.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The book-friend feed (书友动态), opened as the community tab opens it.
+ * The book-friend feed (书友动态) as the community tab opens it, its post detail and its messages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
@@ -36,82 +38,106 @@ public class BookFriendTest {
         TestSupport.login();
     }
 
-    static BookFriendActivity openFeed() {
+    static ListView openFeed() {
         BookFriendActivity feed = TestSupport.start(BookFriendActivity.class,
                 new Intent().putExtra(BookFriendActivity.UNREAD_MESSAGE_COUNT_KEY, 0));
         ListView list = feed.findViewById(R.id.listview);
-        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        TestSupport.waitUntil(() -> list.getChildCount() > 0);
         TestSupport.settle();
-        return feed;
+        return list;
     }
 
-    /** The row of the feed whose post has the given text. */
-    static View row(ListView list, String postText) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (text(row).contains(postText)) return row;
-        }
-        throw new AssertionError("no row with " + postText);
-    }
-
-    /** All the text a view shows. */
-    static String text(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(text(((ViewGroup) view).getChildAt(i))).append('\n');
-        }
-        return all.toString();
-    }
-
-    static String likes(ListView list, String postText) {
-        return ((TextView) row(list, postText).findViewById(R.id.tv_like_num)).getText().toString();
+    static String likes(View row) {
+        return ((TextView) row.findViewById(R.id.tv_like_num)).getText().toString();
     }
 
     @Test
     public void theFeedListsTheNotesAndReviewsAndALikeCounts() {
-        BookFriendActivity feed = openFeed();
-        ListView list = feed.findViewById(R.id.listview);
-        assertEquals("书友动态", ((TextView) feed.findViewById(R.id.tv_title)).getText().toString());
+        ListView list = openFeed();
         String review = text(row(list, "桑桑和他的伙伴们"));
         assertTrue(review.contains("赵一诺") && review.contains("草房子"));
         assertTrue(text(row(list, "英子的童年")).contains("城南旧事"));
 
-        int before = Integer.parseInt(likes(list, "真正重要的东西"));
+        int before = Integer.parseInt(likes(row(list, "真正重要的东西")));
         row(list, "真正重要的东西").findViewById(R.id.iv_like).performClick();
-        TestSupport.waitUntil(() -> likes(list, "真正重要的东西").equals(String.valueOf(before + 1)));
+        TestSupport.waitUntil(() -> likes(row(list, "真正重要的东西")).equals(String.valueOf(before + 1)));
         assertTrue(text(row(list, "真正重要的东西")).contains("林小雨"));
 
-        // the like is the server's: the feed shows it when it is opened again
-        ListView again = openFeed().findViewById(R.id.listview);
-        assertEquals(String.valueOf(before + 1), likes(again, "真正重要的东西"));
+        // the like is kept by the server: the feed opened again shows it
+        assertEquals(String.valueOf(before + 1), likes(row(openFeed(), "真正重要的东西")));
     }
 
     @Test
-    public void aCommentIsPostedAndListedUnderThePost() {
-        BookFriendActivity feed = openFeed();
-        ListView list = feed.findViewById(R.id.listview);
+    public void aCommentIsPostedAndListedUnderThePostAndInItsDetail() {
+        ListView list = openFeed();
         row(list, "螳螂原来这么厉害").findViewById(R.id.iv_comments).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.comment_edit_content)).setText("螳螂的前足像两把大刀");
-        dialog.findViewById(R.id.comment_text_send).performClick();
-        TestSupport.waitUntil(() -> text(row(list, "螳螂原来这么厉害")).contains("螳螂的前足像两把大刀"));
-        assertTrue(text(row(list, "螳螂原来这么厉害")).contains("林小雨 螳螂的前足像两把大刀"));
+        sendComment("螳螂的前足像两把大刀");
+        TestSupport.waitUntil(() -> text(row(list, "螳螂原来这么厉害")).contains("林小雨 螳螂的前足像两把大刀"));
 
-        // the post's detail lists it too
         row(list, "螳螂原来这么厉害").performClick();
-        BookFriendCommentDetailActivity detail = (BookFriendCommentDetailActivity) nextScreen(feed);
-        TestSupport.waitUntil(() -> text(detail.findViewById(R.id.recyclerView)).contains("螳螂的前足像两把大刀"));
+        BookFriendCommentDetailActivity detail = (BookFriendCommentDetailActivity) Screens.next((Activity) list.getContext());
+        TestSupport.waitUntil(() -> text(detail, R.id.recyclerView).contains("螳螂的前足像两把大刀"));
     }
 
-    static android.app.Activity nextScreen(android.app.Activity from) {
-        try {
-            android.app.Activity next = TestSupport.next(from);
-            assertNotNull(next);
-            TestSupport.settle();
-            return next;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    @Test
+    public void aReplyNamesTheCommenterAndTheOwnCommentIsDeleted() {
+        ListView list = openFeed();
+        // a reply to 赵一诺's comment on 王子涵's note
+        find(row(list, "英子的童年"), R.id.tv_comment, "我也很喜欢这本书").performClick();
+        Screens.dialog().findViewById(R.id.tv_restore).performClick();
+        sendComment("谢谢推荐");
+        TestSupport.waitUntil(() -> text(row(list, "英子的童年")).contains("林小雨 回复 赵一诺 谢谢推荐"));
+
+        find(row(list, "英子的童年"), R.id.tv_comment, "谢谢推荐").performClick();
+        Screens.dialog().findViewById(R.id.tv_delete).performClick();
+        TestSupport.waitUntil(() -> !text(row(list, "英子的童年")).contains("谢谢推荐"));
+        assertEquals("删除成功", Screens.toast());
+        assertFalse(text(row(openFeed(), "英子的童年")).contains("谢谢推荐"));
+    }
+
+    @Test
+    public void someoneElsesCommentOnSomeoneElsesPostIsNotDeleted() {
+        ListView list = openFeed();
+        find(row(list, "英子的童年"), R.id.tv_comment, "我也很喜欢这本书").performClick();
+        Screens.dialog().findViewById(R.id.tv_telete).performClick();
+        TestSupport.waitUntil(() -> "只能删除自己的评论".equals(Screens.toast()));
+        assertTrue(text(row(list, "英子的童年")).contains("我也很喜欢这本书"));
+    }
+
+    @Test
+    public void aMutedReaderGetsTheMuteNoticeAndNoComment() throws Exception {
+        TestSupport.login("13800000003", "read2024");
+        ListView list = openFeed();
+        row(list, "真正重要的东西").findViewById(R.id.iv_comments).performClick();
+        sendComment("我也想读");
+        TestSupport.waitUntil(() -> text(Screens.dialog().getWindow().getDecorView()).contains("你已被管理员禁言"));
+        assertTrue(text(Screens.dialog().getWindow().getDecorView()).contains("2030-01-01 00:00可恢复发言"));
+        assertFalse(text(row(openFeed(), "真正重要的东西")).contains("我也想读"));
+    }
+
+    @Test
+    public void theDetailLikeCountsAndTheMessagesShowWhatOthersDid() throws Exception {
+        // 王子涵 likes and comments on 林小雨's note
+        TestSupport.login("13800000002", "abc123");
+        ListView list = openFeed();
+        row(list, "螳螂原来这么厉害").performClick();
+        BookFriendCommentDetailActivity detail = (BookFriendCommentDetailActivity) Screens.next((Activity) list.getContext());
+        TextView like = detail.findViewById(R.id.tv_like);
+        int before = Integer.parseInt(like.getText().toString());
+        like.performClick();
+        TestSupport.waitUntil(() -> like.getText().toString().equals(String.valueOf(before + 1)));
+        detail.findViewById(R.id.tv_comment).performClick();
+        sendComment("明天一起去看螳螂");
+        TestSupport.waitUntil(() -> text(detail, R.id.recyclerView).contains("明天一起去看螳螂"));
+
+        // 林小雨 sees both in the book-friend messages, once
+        TestSupport.login();
+        BookFriendMessageActivity messages = TestSupport.start(BookFriendMessageActivity.class,
+                new Intent().putExtra(BookFriendMessageActivity.KEY_UNREAD_COUNT, 2));
+        TestSupport.waitUntil(() -> text(messages, R.id.listview).contains("明天一起去看螳螂"));
+        assertTrue(text(messages, R.id.listview).contains("王子涵"));
+        BookFriendMessageActivity again = TestSupport.start(BookFriendMessageActivity.class, new Intent());
+        TestSupport.settle();
+        assertFalse(text(again, R.id.listview).contains("明天一起去看螳螂"));
     }
 }

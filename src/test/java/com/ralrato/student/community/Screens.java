@@ -1,0 +1,100 @@
+package com.ralrato.student.community;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralrato.student.R;
+import com.ralrato.student.TestSupport;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * What the community tests look at on a screen: the text it shows, the rows that hold a text, the
+ * dialogs it opens.
+ */
+final class Screens {
+    private Screens() {
+    }
+
+    /** All the text that a view and its children show. */
+    static String text(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(text(((ViewGroup) view).getChildAt(i))).append('\n');
+            }
+        }
+        return all.toString();
+    }
+
+    static String text(Activity activity) {
+        return text(activity.getWindow().getDecorView());
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    /** The child of a list (or other group) that shows the given text. */
+    static View row(ViewGroup list, String shown) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i)).contains(shown)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row showing " + shown + " in:\n" + text(list));
+    }
+
+    /** The view with the given id under root that shows the given text. */
+    static View find(View root, int id, String shown) {
+        if (root.getId() == id && text(root).contains(shown)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                try {
+                    return find(((ViewGroup) root).getChildAt(i), id, shown);
+                } catch (AssertionError notHere) {
+                    // keep looking
+                }
+            }
+        }
+        throw new AssertionError("nothing showing " + shown);
+    }
+
+    /** The text of the last toast (ToastUtils shows its text in its own view). */
+    static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        return toast.getView() != null ? text(toast.getView()).trim() : ShadowToast.getTextOfLatestToast();
+    }
+
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        return dialog;
+    }
+
+    /** Writes into the comment dialog that is open and sends it. */
+    static void sendComment(String comment) {
+        Dialog dialog = dialog();
+        ((EditText) dialog.findViewById(R.id.comment_edit_content)).setText(comment);
+        dialog.findViewById(R.id.comment_text_send).performClick();
+    }
+
+    /** The screen that the given one opened, started as Android starts it. */
+    static Activity next(Activity from) {
+        try {
+            Activity next = TestSupport.next(from);
+            assertNotNull(next);
+            TestSupport.settle();
+            return next;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
