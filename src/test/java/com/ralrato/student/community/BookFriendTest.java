@@ -110,8 +110,8 @@ public class BookFriendTest {
         ListView list = openFeed();
         row(list, "真正重要的东西").findViewById(R.id.iv_comments).performClick();
         sendComment("我也想读");
-        TestSupport.waitUntil(() -> text(Screens.dialog().getWindow().getDecorView()).contains("你已被管理员禁言"));
-        assertTrue(text(Screens.dialog().getWindow().getDecorView()).contains("2030-01-01 00:00可恢复发言"));
+        TestSupport.waitUntil(() -> Screens.dialogText().contains("你已被管理员禁言"));
+        assertTrue(Screens.dialogText().contains("2030-01-01 00:00可恢复发言"));
         assertFalse(text(row(openFeed(), "真正重要的东西")).contains("我也想读"));
     }
 

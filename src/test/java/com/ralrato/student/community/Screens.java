@@ -73,6 +73,12 @@ final class Screens {
         return toast.getView() != null ? text(toast.getView()).trim() : ShadowToast.getTextOfLatestToast();
     }
 
+    /** The text of the last dialog shown, or "" when none was. */
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? "" : text(dialog.getWindow().getDecorView());
+    }
+
     static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);

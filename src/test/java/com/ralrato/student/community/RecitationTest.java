@@ -1,0 +1,179 @@
+package com.ralrato.student.community;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralrato.reader.base.app.App;
+import com.ralrato.student.R;
+import com.ralrato.student.TestSupport;
+import com.ralrato.student.community.activity.FreeRecitationMessageActivity;
+import com.ralrato.student.community.activity.FreeReciteActivity;
+import com.ralrato.student.community.activity.FreedomAloudDetailActivity;
+import com.ralrato.student.community.activity.PoemRecordActivity;
+import com.ralrato.student.community.activity.ReciteResourcesActivity;
+import com.ralrato.student.community.activity.ReciteResourcesSearchActivity;
+import com.ralrato.student.community.activity.ReleaseRecitationRecordActivity;
+
+import org.json.JSONObject;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.ralrato.student.community.Screens.row;
+import static com.ralrato.student.community.Screens.sendComment;
+import static com.ralrato.student.community.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The recitations (朗诵): the list the community tab opens, a recitation's detail, choosing and
+ * searching a text, recording it, publishing a recording and its messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class RecitationTest {
+
+    @Before
+    public void login() throws Exception {
+        TestSupport.login();
+    }
+
+    static ListView openList() {
+        FreeReciteActivity screen = TestSupport.start(FreeReciteActivity.class,
+                new Intent().putExtra(FreeReciteActivity.UNREAD_COUNT_EXTRA, 0));
+        ListView list = screen.findViewById(R.id.listview);
+        TestSupport.waitUntil(() -> list.getChildCount() > 0);
+        TestSupport.settle();
+        return list;
+    }
+
+    static String likes(View row) {
+        return ((TextView) row.findViewById(R.id.tv_like_num)).getText().toString();
+    }
+
+    /** Taps the item of a list that shows the text, as a finger on it does. */
+    static void tap(android.widget.AbsListView list, String shown) {
+        View item = row(list, shown);
+        list.performItemClick(item, list.getPositionForView(item), list.getItemIdAtPosition(list.getPositionForView(item)));
+    }
+
+    /** A recording saved as PoemRecordActivity saves it after its upload; returns its id. */
+    static int saveRecording(int resourcesId, int score) throws Exception {
+        JSONObject answer = TestSupport.post("freeRecitation/saveRecitationRecord", new JSONObject()
+                .put("token", App.getmToken()).put("userId", App.getmUserId()).put("musicType", 0)
+                .put("recordKey", "rec-" + System.nanoTime() + ".mp3").put("resourcesId", resourcesId)
+                .put("score", score).put("time", 30000.0).put("type", 1));
+        assertEquals(answer.toString(), 0, answer.getInt("errcode"));
+        return answer.getJSONObject("retobj").getInt("recitationId");
+    }
+
+    @Test
+    public void theListShowsTheRecitationsAndALikeAndACommentCount() {
+        ListView list = openList();
+        assertTrue(text(row(list, "读着读着就想家了")).contains("静夜思"));
+        int before = Integer.parseInt(likes(row(list, "读着读着就想家了")));
+        row(list, "读着读着就想家了").findViewById(R.id.iv_like).performClick();
+        TestSupport.waitUntil(() -> likes(row(list, "读着读着就想家了")).equals(String.valueOf(before + 1)));
+
+        row(list, "读着读着就想家了").findViewById(R.id.iv_comments).performClick();
+        sendComment("床前明月光，读得真有感情");
+        TestSupport.waitUntil(() -> text(row(list, "读着读着就想家了")).contains("床前明月光，读得真有感情"));
+        assertTrue(text(row(openList(), "读着读着就想家了")).contains("林小雨 床前明月光，读得真有感情"));
+    }
+
+    @Test
+    public void theDetailPlaysTheRecordingAndItsCommentReachesTheList() {
+        ListView list = openList();
+        row(list, "瀑布好壮观").performClick();
+        FreedomAloudDetailActivity detail = (FreedomAloudDetailActivity) Screens.next((android.app.Activity) list.getContext());
+        assertTrue(text(detail).contains("望庐山瀑布") && text(detail).contains("林小雨"));
+        TextView comments = (TextView) detail.findViewById(R.id.tv_comment);
+        int before = Integer.parseInt(comments.getText().toString());
+        comments.performClick();
+        sendComment("我也去过庐山");
+        TestSupport.waitUntil(() -> comments.getText().toString().equals(String.valueOf(before + 1)));
+        assertTrue(text(detail, R.id.recyclerView).contains("我也去过庐山"));
+        assertEquals(String.valueOf(before + 1),
+                ((TextView) row(list, "瀑布好壮观").findViewById(R.id.tv_comment_num)).getText().toString());
+    }
+
+    @Test
+    public void aTextIsChosenByGradeOrSearchAndOpensForRecording() {
+        ReciteResourcesActivity resources = TestSupport.start(ReciteResourcesActivity.class);
+        TestSupport.waitUntil(() -> text(resources, R.id.listview).contains("古诗"));
+        ExpandableListView grades = resources.findViewById(R.id.expandable_listview_right);
+        TestSupport.settle();
+        tap(grades, "一年级");
+        TestSupport.waitUntil(() -> text(grades).contains("春晓"));
+        tap(grades, "春晓");
+        PoemRecordActivity record = (PoemRecordActivity) Screens.next(resources);
+        TestSupport.waitUntil(() -> "春晓".equals(((TextView) record.findViewById(R.id.tv_title)).getText().toString()));
+
+        ReciteResourcesSearchActivity search = TestSupport.start(ReciteResourcesSearchActivity.class);
+        ((EditText) search.findViewById(R.id.search_edit_frame)).setText("李白");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the screen searches once typing pauses
+        ListView results = search.findViewById(R.id.listview_search);
+        TestSupport.waitUntil(() -> text(results).contains("望庐山瀑布"));
+        assertTrue(text(results).contains("静夜思") && !text(results).contains("春晓"));
+        tap(results, "静夜思");
+        PoemRecordActivity poem = (PoemRecordActivity) Screens.next(search);
+        TestSupport.waitUntil(() -> "静夜思".equals(((TextView) poem.findViewById(R.id.tv_title)).getText().toString()));
+        ReciteResourcesSearchActivity again = TestSupport.start(ReciteResourcesSearchActivity.class);
+        assertTrue(text(again, R.id.lvSearchHistory).contains("静夜思"));
+    }
+
+    @Test
+    public void aPublishedRecordingIsListedAndItsCommentIsAMessage() throws Exception {
+        int id = saveRecording(14, 88);
+        ReleaseRecitationRecordActivity release = TestSupport.start(ReleaseRecitationRecordActivity.class, new Intent()
+                .putExtra(ReleaseRecitationRecordActivity.EXTRA_RECITATION_ID, id)
+                .putExtra(ReleaseRecitationRecordActivity.EXTRA_RESOURCES_NAME, "题西林壁"));
+        assertEquals("声音: 题西林壁", ((TextView) release.findViewById(R.id.ed_title)).getText().toString());
+        ((EditText) release.findViewById(R.id.edit_text)).setText("不识庐山真面目");
+        release.findViewById(R.id.tv_publish).performClick();
+        TestSupport.waitUntil(release::isFinishing);
+        assertEquals("发表成功", Screens.toast());
+        assertTrue(text(row(openList(), "不识庐山真面目")).contains("题西林壁"));
+
+        TestSupport.login("13800000002", "abc123");
+        ListView list = openList();
+        row(list, "不识庐山真面目").findViewById(R.id.iv_comments).performClick();
+        sendComment("只缘身在此山中");
+        TestSupport.waitUntil(() -> text(row(list, "不识庐山真面目")).contains("只缘身在此山中"));
+        TestSupport.login();
+        FreeRecitationMessageActivity messages = TestSupport.start(FreeRecitationMessageActivity.class,
+                new Intent().putExtra(FreeRecitationMessageActivity.EXTRA_UNREAD_MESSAGE_COUNT, 1));
+        TestSupport.waitUntil(() -> text(messages, R.id.listview).contains("只缘身在此山中"));
+    }
+
+    @Test
+    public void aMutedReaderCannotPublishAndAnEmptyReflectionIsNotSent() throws Exception {
+        ReleaseRecitationRecordActivity empty = TestSupport.start(ReleaseRecitationRecordActivity.class, new Intent()
+                .putExtra(ReleaseRecitationRecordActivity.EXTRA_RECITATION_ID, saveRecording(11, 75))
+                .putExtra(ReleaseRecitationRecordActivity.EXTRA_RESOURCES_NAME, "静夜思"));
+        empty.findViewById(R.id.tv_publish).performClick();
+        TestSupport.settle();
+        assertFalse(empty.isFinishing());
+
+        TestSupport.login("13800000003", "read2024");
+        ReleaseRecitationRecordActivity release = TestSupport.start(ReleaseRecitationRecordActivity.class, new Intent()
+                .putExtra(ReleaseRecitationRecordActivity.EXTRA_RECITATION_ID, saveRecording(12, 90))
+                .putExtra(ReleaseRecitationRecordActivity.EXTRA_RESOURCES_NAME, "春晓"));
+        ((EditText) release.findViewById(R.id.edit_text)).setText("春天来了");
+        release.findViewById(R.id.tv_publish).performClick();
+        TestSupport.waitUntil(() -> Screens.dialogText().contains("你已被管理员禁言"));
+        assertFalse(release.isFinishing());
+        assertFalse(text(openList()).contains("春天来了"));
+    }
+}
