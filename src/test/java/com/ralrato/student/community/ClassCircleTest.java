@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.ralrato.student.R;
 import com.ralrato.student.TestSupport;
+import com.ralrato.student.community.activity.CameraActivity;
 import com.ralrato.student.community.activity.CanbeSeeActivity;
 import com.ralrato.student.community.activity.CommentDetailActivity;
 import com.ralrato.student.community.activity.IdeaActivity;
@@ -88,7 +89,7 @@ public class ClassCircleTest {
     }
 
     @Test
-    public void anEmptyPostIsNotSentAndWhoCanSeeItIsAsked() {
+    public void anEmptyPostIsNotSentAndItsPhotoAndWhoCanSeeItAreAsked() {
         IdeaActivity idea = TestSupport.start(IdeaActivity.class);
         ((EditText) idea.findViewById(R.id.edit_text)).setText("   ");
         idea.findViewById(R.id.tv_publish).performClick();
@@ -97,6 +98,11 @@ public class ClassCircleTest {
         assertFalse(idea.isFinishing());
         idea.findViewById(R.id.rl_can_be_see).performClick();
         assertEquals(CanbeSeeActivity.class.getName(), shadowOf(idea).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.settle();
+        idea.findViewById(R.id.iv_camera).performClick();
+        Activity camera = Screens.next(idea);
+        assertTrue(camera instanceof CameraActivity && camera.isFinishing());
+        assertEquals("没有可用的相机", Screens.toast());
     }
 
     @Test
