@@ -1,6 +1,6 @@
 package com.ralrato.student.read.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.read.presenter.CategoryPresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Injects the CategoryPresenter into AllCategoryActivity through the shared MVP base injector.
  */
-public final class AllCategoryActivityMembersInjector implements g_2<AllCategoryActivity> {
+public final class AllCategoryActivityMembersInjector implements MembersInjector<AllCategoryActivity> {
   private final Provider<CategoryPresenter> presenterProvider;
 
   public AllCategoryActivityMembersInjector(Provider<CategoryPresenter> presenterProvider) {
@@ -20,12 +20,12 @@ public final class AllCategoryActivityMembersInjector implements g_2<AllCategory
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<AllCategoryActivity> create(Provider<CategoryPresenter> presenterProvider) {
+  public static MembersInjector<AllCategoryActivity> create(Provider<CategoryPresenter> presenterProvider) {
       return new AllCategoryActivityMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(AllCategoryActivity instance) {
+  public void injectMembers(AllCategoryActivity instance) {
     if (instance == null) {
       // A null instance fails at once with a clear message instead of inside the base injector.
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -1,6 +1,6 @@
 package com.ralrato.student.read.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.read.presenter.BookCommentPresenter2;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies BookCommentPresenter2 to BookCommentDetailActivity through the base MVP injection
  * helper.
  */
-public final class BookCommentDetailActivityMembersInjector implements g_2<BookCommentDetailActivity> {
+public final class BookCommentDetailActivityMembersInjector implements MembersInjector<BookCommentDetailActivity> {
   private final Provider<BookCommentPresenter2> presenterProvider;
 
   public  BookCommentDetailActivityMembersInjector(Provider<BookCommentPresenter2> presenterProvider) {
@@ -20,12 +20,12 @@ public final class BookCommentDetailActivityMembersInjector implements g_2<BookC
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<BookCommentDetailActivity> create(Provider<BookCommentPresenter2> presenterProvider) {
+  public static MembersInjector<BookCommentDetailActivity> create(Provider<BookCommentPresenter2> presenterProvider) {
       return new BookCommentDetailActivityMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(BookCommentDetailActivity instance) {
+  public void injectMembers(BookCommentDetailActivity instance) {
     if (instance == null) {
       // A null instance fails at once with a descriptive NullPointerException.
       throw new NullPointerException("Cannot inject members into a null reference");

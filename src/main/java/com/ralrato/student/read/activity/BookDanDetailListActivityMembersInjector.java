@@ -1,6 +1,6 @@
 package com.ralrato.student.read.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.read.presenter.BookDanPresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Injects BookDanPresenter into BookDanDetailListActivity through the common base injector.
  */
-public final class BookDanDetailListActivityMembersInjector implements g_2<BookDanDetailListActivity> {
+public final class BookDanDetailListActivityMembersInjector implements MembersInjector<BookDanDetailListActivity> {
   private final Provider<BookDanPresenter> presenterProvider;
 
   public BookDanDetailListActivityMembersInjector(Provider<BookDanPresenter> presenterProvider) {
@@ -19,12 +19,12 @@ public final class BookDanDetailListActivityMembersInjector implements g_2<BookD
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<BookDanDetailListActivity> create(Provider<BookDanPresenter> presenterProvider) {
+  public static MembersInjector<BookDanDetailListActivity> create(Provider<BookDanPresenter> presenterProvider) {
       return new BookDanDetailListActivityMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(BookDanDetailListActivity instance) {
+  public void injectMembers(BookDanDetailListActivity instance) {
     if (instance == null) {
       // A null instance is rejected before delegating to the base injector.
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -1,6 +1,6 @@
 package com.ralrato.student.read.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.read.presenter.BookPresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Injects BookPresenter into BookDetailActivity through the base MVP injector.
  */
-public final class BookDetailActivityMembersInjector implements g_2<BookDetailActivity> {
+public final class BookDetailActivityMembersInjector implements MembersInjector<BookDetailActivity> {
   private final Provider<BookPresenter> presenterProvider;
 
   public BookDetailActivityMembersInjector(Provider<BookPresenter> presenterProvider) {
@@ -19,12 +19,12 @@ public final class BookDetailActivityMembersInjector implements g_2<BookDetailAc
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<BookDetailActivity> create(Provider<BookPresenter> presenterProvider) {
+  public static MembersInjector<BookDetailActivity> create(Provider<BookPresenter> presenterProvider) {
       return new BookDetailActivityMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(BookDetailActivity instance) {
+  public void injectMembers(BookDetailActivity instance) {
     if (instance == null) {
       // A null instance raises a NullPointerException with a clear message.
       throw new NullPointerException("Cannot inject members into a null reference");

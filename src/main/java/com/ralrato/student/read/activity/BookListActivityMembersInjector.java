@@ -1,6 +1,6 @@
 package com.ralrato.student.read.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.read.presenter.BookDanPresenter2;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Injects BookDanPresenter2, not BookDanPresenter, into BookListActivity.
  */
-public final class BookListActivityMembersInjector implements g_2<BookListActivity> {
+public final class BookListActivityMembersInjector implements MembersInjector<BookListActivity> {
   private final Provider<BookDanPresenter2> presenterProvider;
 
   public BookListActivityMembersInjector(Provider<BookDanPresenter2> presenterProvider) {
@@ -19,12 +19,12 @@ public final class BookListActivityMembersInjector implements g_2<BookListActivi
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<BookListActivity> create(Provider<BookDanPresenter2> presenterProvider) {
+  public static MembersInjector<BookListActivity> create(Provider<BookDanPresenter2> presenterProvider) {
       return new BookListActivityMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(BookListActivity instance) {
+  public void injectMembers(BookListActivity instance) {
     if (instance == null) {
       // A null instance fails fast, before the base injector is reached.
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -1,6 +1,6 @@
 package com.ralrato.student.read.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.read.presenter.RecommendBooksPresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Injects RecommendBooksPresenter into LemonRecommendActivity through the shared base injector.
  */
-public final class LemonRecommendActivityMembersInjector implements g_2<LemonRecommendActivity> {
+public final class LemonRecommendActivityMembersInjector implements MembersInjector<LemonRecommendActivity> {
   private final Provider<RecommendBooksPresenter> presenterProvider;
 
   public LemonRecommendActivityMembersInjector(Provider<RecommendBooksPresenter> presenterProvider) {
@@ -20,12 +20,12 @@ public final class LemonRecommendActivityMembersInjector implements g_2<LemonRec
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<LemonRecommendActivity> create(Provider<RecommendBooksPresenter> presenterProvider) {
+  public static MembersInjector<LemonRecommendActivity> create(Provider<RecommendBooksPresenter> presenterProvider) {
       return new LemonRecommendActivityMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(LemonRecommendActivity instance) {
+  public void injectMembers(LemonRecommendActivity instance) {
     if (instance == null) {
       // A null instance is rejected with an explicit message.
       throw new NullPointerException("Cannot inject members into a null reference");

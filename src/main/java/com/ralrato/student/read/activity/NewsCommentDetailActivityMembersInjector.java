@@ -1,6 +1,6 @@
 package com.ralrato.student.read.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.read.presenter.CommentPresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Injects CommentPresenter into NewsCommentDetailActivity through the base MVP injection helper.
  */
-public final class NewsCommentDetailActivityMembersInjector implements g_2<NewsCommentDetailActivity> {
+public final class NewsCommentDetailActivityMembersInjector implements MembersInjector<NewsCommentDetailActivity> {
   private final Provider<CommentPresenter> presenterProvider;
 
   public NewsCommentDetailActivityMembersInjector(Provider<CommentPresenter> presenterProvider) {
@@ -19,12 +19,12 @@ public final class NewsCommentDetailActivityMembersInjector implements g_2<NewsC
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<NewsCommentDetailActivity> create(Provider<CommentPresenter> presenterProvider) {
+  public static MembersInjector<NewsCommentDetailActivity> create(Provider<CommentPresenter> presenterProvider) {
       return new NewsCommentDetailActivityMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(NewsCommentDetailActivity instance) {
+  public void injectMembers(NewsCommentDetailActivity instance) {
     if (instance == null) {
       // A null instance throws before any injection happens.
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -1,6 +1,6 @@
 package com.ralrato.student.read.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.read.presenter.NewsCommentPresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Injects NewsCommentPresenter into NewsCommentsListActivity through the common base injector.
  */
-public final class NewsCommentsListActivityMembersInjector implements g_2<NewsCommentsListActivity> {
+public final class NewsCommentsListActivityMembersInjector implements MembersInjector<NewsCommentsListActivity> {
   private final Provider<NewsCommentPresenter> presenterProvider;
 
   public NewsCommentsListActivityMembersInjector(Provider<NewsCommentPresenter> presenterProvider) {
@@ -19,12 +19,12 @@ public final class NewsCommentsListActivityMembersInjector implements g_2<NewsCo
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<NewsCommentsListActivity> create(Provider<NewsCommentPresenter> presenterProvider) {
+  public static MembersInjector<NewsCommentsListActivity> create(Provider<NewsCommentPresenter> presenterProvider) {
       return new NewsCommentsListActivityMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(NewsCommentsListActivity instance) {
+  public void injectMembers(NewsCommentsListActivity instance) {
     if (instance == null) {
       // A null instance fails fast with a descriptive NullPointerException.
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -1,6 +1,6 @@
 package com.ralrato.student.read.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.read.presenter.NewsPresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Injects NewsPresenter into NewsDetailActivity through the base MVP injector.
  */
-public final class NewsDetailActivityMembersInjector implements g_2<NewsDetailActivity> {
+public final class NewsDetailActivityMembersInjector implements MembersInjector<NewsDetailActivity> {
   private final Provider<NewsPresenter> presenterProvider;
 
   public NewsDetailActivityMembersInjector(Provider<NewsPresenter> presenterProvider) {
@@ -19,12 +19,12 @@ public final class NewsDetailActivityMembersInjector implements g_2<NewsDetailAc
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<NewsDetailActivity> create(Provider<NewsPresenter> presenterProvider) {
+  public static MembersInjector<NewsDetailActivity> create(Provider<NewsPresenter> presenterProvider) {
       return new NewsDetailActivityMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(NewsDetailActivity instance) {
+  public void injectMembers(NewsDetailActivity instance) {
     if (instance == null) {
       // A null instance is rejected before delegating.
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -1,6 +1,6 @@
 package com.ralrato.student.read.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.read.presenter.BookCommentPresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Injects BookCommentPresenter, not BookCommentPresenter2, into ReleaseCommentActivity.
  */
-public final class ReleaseCommentActivityMembersInjector implements g_2<ReleaseCommentActivity> {
+public final class ReleaseCommentActivityMembersInjector implements MembersInjector<ReleaseCommentActivity> {
   private final Provider<BookCommentPresenter> presenterProvider;
 
   public ReleaseCommentActivityMembersInjector(Provider<BookCommentPresenter> presenterProvider) {
@@ -19,12 +19,12 @@ public final class ReleaseCommentActivityMembersInjector implements g_2<ReleaseC
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<ReleaseCommentActivity> create(Provider<BookCommentPresenter> presenterProvider) {
+  public static MembersInjector<ReleaseCommentActivity> create(Provider<BookCommentPresenter> presenterProvider) {
       return new ReleaseCommentActivityMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(ReleaseCommentActivity instance) {
+  public void injectMembers(ReleaseCommentActivity instance) {
     if (instance == null) {
       // A null instance raises an explicit NullPointerException.
       throw new NullPointerException("Cannot inject members into a null reference");

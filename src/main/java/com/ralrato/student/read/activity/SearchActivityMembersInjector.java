@@ -1,6 +1,6 @@
 package com.ralrato.student.read.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.read.presenter.SearchWordPresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Injects SearchWordPresenter into SearchActivity through the shared base injector.
  */
-public final class SearchActivityMembersInjector implements g_2<SearchActivity> {
+public final class SearchActivityMembersInjector implements MembersInjector<SearchActivity> {
   private final Provider<SearchWordPresenter> presenterProvider;
 
   public SearchActivityMembersInjector(Provider<SearchWordPresenter> presenterProvider) {
@@ -19,12 +19,12 @@ public final class SearchActivityMembersInjector implements g_2<SearchActivity> 
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<SearchActivity> create(Provider<SearchWordPresenter> presenterProvider) {
+  public static MembersInjector<SearchActivity> create(Provider<SearchWordPresenter> presenterProvider) {
       return new SearchActivityMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(SearchActivity instance) {
+  public void injectMembers(SearchActivity instance) {
     if (instance == null) {
       // A null instance fails before injection.
       throw new NullPointerException("Cannot inject members into a null reference");

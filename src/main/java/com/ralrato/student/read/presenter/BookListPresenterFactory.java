@@ -1,32 +1,32 @@
 package com.ralrato.student.read.presenter;
 
-import a.g_2;
-import a.a.e_2;
-import a.a.j;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
  * Despite its name, this factory builds NewsCommentPresenter instances, a new one on each get
  * call.
  */
-public final class BookListPresenterFactory implements e_2 {
-  private final g_2<NewsCommentPresenter> booklistCommentPresenterLazy;
+public final class BookListPresenterFactory implements Factory<NewsCommentPresenter> {
+  private final MembersInjector<NewsCommentPresenter> booklistCommentPresenterLazy;
 
-  public BookListPresenterFactory(g_2<NewsCommentPresenter> booklistCommentPresenterLazy) {
+  public BookListPresenterFactory(MembersInjector<NewsCommentPresenter> booklistCommentPresenterLazy) {
     // Enforced only when assertions are enabled.
     assert booklistCommentPresenterLazy != null;
     this.booklistCommentPresenterLazy = booklistCommentPresenterLazy;
   }
 
   @Override
-  public Object get() {
+  public NewsCommentPresenter get() {
     return newPresenter();
   }
 
   public NewsCommentPresenter newPresenter() {
-    return j.a(booklistCommentPresenterLazy, new NewsCommentPresenter());
+    return MembersInjectors.injectMembers(booklistCommentPresenterLazy, new NewsCommentPresenter());
   }
 
-  public static e_2<NewsCommentPresenter> create(g_2<NewsCommentPresenter> booklistCommentPresenterLazy) {
+  public static Factory<NewsCommentPresenter> create(MembersInjector<NewsCommentPresenter> booklistCommentPresenterLazy) {
     return new BookListPresenterFactory(booklistCommentPresenterLazy);
   }
 }

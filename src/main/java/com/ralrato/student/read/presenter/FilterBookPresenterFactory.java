@@ -1,32 +1,32 @@
 package com.ralrato.student.read.presenter;
 
-import a.g_2;
-import a.a.e_2;
-import a.a.j;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
- * Factory that returns a new FilterBookPresenter per get call, combined with the held g_2 through
- * j.a.
+ * Factory that returns a new FilterBookPresenter per get call, combined with the held MembersInjector through
+ * MembersInjectors.injectMembers.
  */
-public final class FilterBookPresenterFactory implements e_2 {
-  private final g_2<FilterBookPresenter> filterBookPresenterLazy;
+public final class FilterBookPresenterFactory implements Factory<FilterBookPresenter> {
+  private final MembersInjector<FilterBookPresenter> filterBookPresenterLazy;
 
-  public FilterBookPresenterFactory(g_2<FilterBookPresenter> filterBookPresenterLazy) {
+  public FilterBookPresenterFactory(MembersInjector<FilterBookPresenter> filterBookPresenterLazy) {
     // Enforced only when assertions are enabled.
     assert filterBookPresenterLazy != null;
     this.filterBookPresenterLazy = filterBookPresenterLazy;
   }
 
   @Override
-  public Object get() {
+  public FilterBookPresenter get() {
     return newPresenter() ;
   }
 
   public FilterBookPresenter newPresenter() {
-    return j.a(filterBookPresenterLazy, new FilterBookPresenter());
+    return MembersInjectors.injectMembers(filterBookPresenterLazy, new FilterBookPresenter());
   }
 
-  public static e_2<FilterBookPresenter> create(g_2<FilterBookPresenter> filterBookPresenterLazy) {
+  public static Factory<FilterBookPresenter> create(MembersInjector<FilterBookPresenter> filterBookPresenterLazy) {
     return new FilterBookPresenterFactory(filterBookPresenterLazy);
   }
 }

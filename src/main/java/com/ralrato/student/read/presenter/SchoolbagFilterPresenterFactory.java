@@ -1,32 +1,32 @@
 package com.ralrato.student.read.presenter;
 
-import a.g_2;
-import a.a.e_2;
-import a.a.j;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
- * Factory that builds a new SchoolbagFilterPresenter per get call and passes it with the held g_2
- * to j.a.
+ * Factory that builds a new SchoolbagFilterPresenter per get call and passes it with the held MembersInjector
+ * to MembersInjectors.injectMembers.
  */
-public final class SchoolbagFilterPresenterFactory implements e_2 {
-  private final g_2<SchoolbagFilterPresenter> schoolbagFilterPresenterLazy;
+public final class SchoolbagFilterPresenterFactory implements Factory<SchoolbagFilterPresenter> {
+  private final MembersInjector<SchoolbagFilterPresenter> schoolbagFilterPresenterLazy;
 
-  public SchoolbagFilterPresenterFactory(g_2<SchoolbagFilterPresenter> schoolbagFilterPresenterLazy) {
+  public SchoolbagFilterPresenterFactory(MembersInjector<SchoolbagFilterPresenter> schoolbagFilterPresenterLazy) {
     // Enforced only when assertions are enabled.
     assert schoolbagFilterPresenterLazy != null;
     this.schoolbagFilterPresenterLazy = schoolbagFilterPresenterLazy;
   }
 
   @Override
-  public Object get() {
+  public SchoolbagFilterPresenter get() {
     return newPresenter() ;
   }
 
   public SchoolbagFilterPresenter newPresenter() {
-    return j.a(schoolbagFilterPresenterLazy, new SchoolbagFilterPresenter());
+    return MembersInjectors.injectMembers(schoolbagFilterPresenterLazy, new SchoolbagFilterPresenter());
   }
 
-  public static e_2<SchoolbagFilterPresenter> create(g_2<SchoolbagFilterPresenter> schoolbagFilterPresenterLazy) {
+  public static Factory<SchoolbagFilterPresenter> create(MembersInjector<SchoolbagFilterPresenter> schoolbagFilterPresenterLazy) {
     return new SchoolbagFilterPresenterFactory(schoolbagFilterPresenterLazy);
   }
 }

@@ -1,33 +1,33 @@
 package com.ralrato.student.read.presenter;
 
-import a.g_2;
-import a.a.e_2;
-import a.a.j;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
  * Factory that builds a fresh SearchBookPresenter on every get call and passes it with the held
- * g_2 to j.a.
+ * MembersInjector to MembersInjectors.injectMembers.
  */
-public final class SearchBookPresenterFactory implements e_2 {
-    private final g_2<SearchBookPresenter> searchBookPresenterLazy;
+public final class SearchBookPresenterFactory implements Factory<SearchBookPresenter> {
+    private final MembersInjector<SearchBookPresenter> searchBookPresenterLazy;
 
-    public SearchBookPresenterFactory(g_2<SearchBookPresenter> searchBookPresenterLazy) {
+    public SearchBookPresenterFactory(MembersInjector<SearchBookPresenter> searchBookPresenterLazy) {
         // Only checked when assertions are enabled; otherwise a null argument is stored.
         assert searchBookPresenterLazy != null;
         this.searchBookPresenterLazy = searchBookPresenterLazy;
     }
 
     @Override
-    public Object get() {
+    public SearchBookPresenter get() {
         return newPresenter();
     }
 
     public SearchBookPresenter newPresenter() {
         // A new presenter instance is created on each call, so callers never share one.
-        return j.a(searchBookPresenterLazy, new SearchBookPresenter());
+        return MembersInjectors.injectMembers(searchBookPresenterLazy, new SearchBookPresenter());
     }
 
-    public static e_2<SearchBookPresenter> create(g_2<SearchBookPresenter> searchBookPresenterLazy) {
+    public static Factory<SearchBookPresenter> create(MembersInjector<SearchBookPresenter> searchBookPresenterLazy) {
         return new SearchBookPresenterFactory(searchBookPresenterLazy);
     }
 }

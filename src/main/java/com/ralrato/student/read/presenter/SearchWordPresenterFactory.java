@@ -1,32 +1,32 @@
 package com.ralrato.student.read.presenter;
 
-import a.g_2;
-import a.a.e_2;
-import a.a.j;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
- * Factory that returns a new SearchWordPresenter per get call, combined with the held g_2 through
- * j.a.
+ * Factory that returns a new SearchWordPresenter per get call, combined with the held MembersInjector through
+ * MembersInjectors.injectMembers.
  */
-public final class SearchWordPresenterFactory implements e_2 {
-  private final g_2<SearchWordPresenter> searchWordPresenterLazy;
+public final class SearchWordPresenterFactory implements Factory<SearchWordPresenter> {
+  private final MembersInjector<SearchWordPresenter> searchWordPresenterLazy;
 
-  public SearchWordPresenterFactory(g_2<SearchWordPresenter> searchWordPresenterLazy) {
+  public SearchWordPresenterFactory(MembersInjector<SearchWordPresenter> searchWordPresenterLazy) {
     // Enforced only when assertions are enabled.
     assert searchWordPresenterLazy != null;
     this.searchWordPresenterLazy = searchWordPresenterLazy;
   }
 
   @Override
-  public Object get() {
+  public SearchWordPresenter get() {
     return newPresenter() ;
   }
 
   public SearchWordPresenter newPresenter() {
-    return j.a(searchWordPresenterLazy, new SearchWordPresenter());
+    return MembersInjectors.injectMembers(searchWordPresenterLazy, new SearchWordPresenter());
   }
 
-  public static e_2<SearchWordPresenter> create(g_2<SearchWordPresenter> searchWordPresenterLazy) {
+  public static Factory<SearchWordPresenter> create(MembersInjector<SearchWordPresenter> searchWordPresenterLazy) {
     return new SearchWordPresenterFactory(searchWordPresenterLazy);
   }
 }

@@ -1,32 +1,32 @@
 package com.ralrato.student.read.presenter;
 
-import a.g_2;
-import a.a.e_2;
-import a.a.j;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
- * Factory that builds a new TrackListPresenter per get call and passes it with the held g_2 to
- * j.a.
+ * Factory that builds a new TrackListPresenter per get call and passes it with the held MembersInjector to
+ * MembersInjectors.injectMembers.
  */
-public final class TrackListPresenterFactory implements e_2 {
-    private final g_2<TrackListPresenter> trackListPresenterLazy;
+public final class TrackListPresenterFactory implements Factory<TrackListPresenter> {
+    private final MembersInjector<TrackListPresenter> trackListPresenterLazy;
 
-    public TrackListPresenterFactory(g_2<TrackListPresenter> trackListPresenterLazy) {
+    public TrackListPresenterFactory(MembersInjector<TrackListPresenter> trackListPresenterLazy) {
         // Enforced only when assertions are enabled.
         assert trackListPresenterLazy != null;
         this.trackListPresenterLazy = trackListPresenterLazy;
     }
 
     @Override
-    public Object get() {
+    public TrackListPresenter get() {
         return newPresenter();
     }
 
     public TrackListPresenter newPresenter() {
-        return j.a(trackListPresenterLazy, new TrackListPresenter());
+        return MembersInjectors.injectMembers(trackListPresenterLazy, new TrackListPresenter());
     }
 
-    public static e_2<TrackListPresenter> create(g_2<TrackListPresenter> trackListPresenterLazy) {
+    public static Factory<TrackListPresenter> create(MembersInjector<TrackListPresenter> trackListPresenterLazy) {
         return new TrackListPresenterFactory(trackListPresenterLazy);
     }
 }

@@ -1,0 +1,45 @@
+package com.ralrato.student.read.entity.response;
+
+import java.io.Serializable;
+
+/**
+ * 买书结果：status 0 柠檬不足，1 购买成功，2 无购买权限
+ */
+public class BuyBookResponse implements Serializable {
+    private int status;
+    private String bookUrl;
+    private String md5;
+    private String secretKey;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getBookUrl() {
+        return bookUrl;
+    }
+
+    public void setBookUrl(String bookUrl) {
+        this.bookUrl = bookUrl;
+    }
+
+    public String getMd5() {
+        return md5;
+    }
+
+    public void setMd5(String md5) {
+        this.md5 = md5;
+    }
+
+    public String getSecretKey() {
+        return secretKey;
+    }
+
+    public void setSecretKey(String secretKey) {
+        this.secretKey = secretKey;
+    }
+}

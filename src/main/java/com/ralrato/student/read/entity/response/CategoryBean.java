@@ -1,0 +1,36 @@
+package com.ralrato.student.read.entity.response;
+
+import java.io.Serializable;
+
+/**
+ * 书城一级分类
+ */
+public class CategoryBean implements Serializable {
+    private int categoryId;
+    private String categoryName;
+    private String coverUrl;
+
+    public int getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+}

@@ -1,0 +1,45 @@
+package com.ralrato.student.read.entity.response;
+
+import java.io.Serializable;
+
+/**
+ * 精评所属的书
+ */
+public class CommentBookSimpleInfo implements Serializable {
+    private int bookId;
+    private String bookName;
+    private String bookAuthor;
+    private String coverUrl;
+
+    public int getBookId() {
+        return bookId;
+    }
+
+    public void setBookId(int bookId) {
+        this.bookId = bookId;
+    }
+
+    public String getBookName() {
+        return bookName;
+    }
+
+    public void setBookName(String bookName) {
+        this.bookName = bookName;
+    }
+
+    public String getBookAuthor() {
+        return bookAuthor;
+    }
+
+    public void setBookAuthor(String bookAuthor) {
+        this.bookAuthor = bookAuthor;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+}

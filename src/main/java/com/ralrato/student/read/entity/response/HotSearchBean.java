@@ -1,0 +1,40 @@
+package com.ralrato.student.read.entity.response;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 热门搜索词
+ */
+public class HotSearchBean implements Serializable {
+    private int total;
+    private List<RowsBean> rows;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public List<RowsBean> getRows() {
+        return rows;
+    }
+
+    public void setRows(List<RowsBean> rows) {
+        this.rows = rows;
+    }
+
+    public static class RowsBean implements Serializable {
+        private String searchWord;
+
+        public String getSearchWord() {
+            return searchWord;
+        }
+
+        public void setSearchWord(String searchWord) {
+            this.searchWord = searchWord;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.ralrato.student.read.entity.response;
+
+import java.io.Serializable;
+
+/**
+ * 老师推荐里推荐的书
+ */
+public class NewsLinkBooksResponse implements Serializable {
+    private int bookId;
+    private String bookName;
+    private String author;
+    private String coverUrl;
+
+    public int getBookId() {
+        return bookId;
+    }
+
+    public void setBookId(int bookId) {
+        this.bookId = bookId;
+    }
+
+    public String getBookName() {
+        return bookName;
+    }
+
+    public void setBookName(String bookName) {
+        this.bookName = bookName;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+}
