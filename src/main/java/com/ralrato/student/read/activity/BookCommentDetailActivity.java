@@ -38,8 +38,8 @@ import com.ralrato.student.read.contract.BookCommentContract;
 import com.ralrato.student.read.entity.response.BookCommentDetail;
 import com.ralrato.student.read.entity.response.CommentBookSimpleInfo;
 import com.ralrato.student.read.navigation2.ReadDialogs;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -49,7 +49,7 @@ import java.util.List;
 /**
  * 图书评论详情 Activity
  */
-public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresenter2> implements BookCommentContract.BookCommentView, e_2 {
+public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresenter2> implements BookCommentContract.BookCommentView, OnRefreshLoadmoreListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
@@ -124,7 +124,7 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
         bindHeaderViews();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadmoreListener(this);
         adapter.setListener(new CommentActionListener() {
             @Override
             public void onDelete(CommentResponse response, int id, int position) {
@@ -202,7 +202,7 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
     private void loadFirstPage() {
         // Called with false at the start of every first-page load. This undoes the true that is
         // set once all comments have loaded.
-        mRefreshLayout.m(false);
+        mRefreshLayout.setLoadmoreFinished(false);
         // Reset so that each refresh waits for both responses again. showDetail or showPostResult
         // counts one of them, and showComments or showCollectResult counts the other.
         excutedCount = 2;
@@ -214,14 +214,14 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
 
     // 加载更多
     @Override
-    public void a(h_2 refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         // Requests the page held in page, which the last successful load has already advanced.
         presenter.uncollectComment(commentId, page);
     }
 
     // 刷新
     @Override
-    public void a_(h_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadFirstPage();
     }
 
@@ -273,7 +273,7 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
             if (!StringUtils.isBlank(detail.getCommentContent())) {
                 contentText.setText(detail.getCommentContent());
             }
-            ImageLoader2.getInstance().loadImage(headImage, detail.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+            ImageLoader2.getLoader().displayUrl(headImage, detail.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
             nameText.setText(detail.getRealName());
             ratingBar.setRating(detail.getStar());
             mTvComment.setText(String.valueOf(detail.getCommentsCount()));
@@ -294,7 +294,7 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
             }
             CommentBookSimpleInfo bookSimpleInfo = detail.getBookInfo();
             if (bookSimpleInfo != null) {
-                ImageLoader2.getInstance().loadImage(bookCover, bookSimpleInfo.getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+                ImageLoader2.getLoader().displayUrl(bookCover, bookSimpleInfo.getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
                 bookNameText.setText(StringUtils.isBlank(bookSimpleInfo.getBookName()) ? "" : bookSimpleInfo.getBookName());
                 authorText.setText(StringUtils.isBlank(bookSimpleInfo.getBookAuthor()) ? "" : bookSimpleInfo.getBookAuthor());
             }
@@ -351,7 +351,7 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
                 comments.addAll(list);
                 page++;
                 if (comments.size() >= data.getTotal()) {
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 }
             } else {
                 // A total of 0 means there are no comments yet. Missing rows with a non-zero total
@@ -361,11 +361,11 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
                 } else {
                     headerEmptyLayout.refreshUiByState(1, getResources().getText(R.string.get_data_fail).toString());
                 }
-                mRefreshLayout.m(true);
+                mRefreshLayout.setLoadmoreFinished(true);
             }
         }
         adapter.notifyDataSetChanged();
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
     }
 
     @Override
@@ -388,17 +388,17 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
                     headerEmptyLayout.refreshUiByState(1, getResources().getText(R.string.get_data_fail).toString());
                 }
 
-                mRefreshLayout.m(true);
+                mRefreshLayout.setLoadmoreFinished(true);
             }
         }
 
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
     }
 
 
     @Override
     public void showMoreComments(CommonCommentList data) {
-        mRefreshLayout.o(true);
+        mRefreshLayout.finishLoadmore(true);
         if (data == null) {
             showToast(R.string.get_data_fail);
         } else {
@@ -407,13 +407,13 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
                 page++;
                 comments.addAll(list);
                 if (comments.size() >= data.getTotal()) {
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 }
                 adapter.notifyDataSetChanged();
             } else {
                 if (comments.size() >= data.getTotal()) {
                     showToast(R.string.no_more);
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 } else {
                     showToast(R.string.get_data_fail);
                 }
@@ -423,7 +423,7 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
 
     @Override
     public void showReportResult(int code, String msg) {
-        mRefreshLayout.o(false);
+        mRefreshLayout.finishLoadmore(false);
         toastRequestError(code, msg);
     }
 

@@ -24,9 +24,9 @@ import com.ralrato.student.read.contract.BookDanContract;
 import com.ralrato.student.read.entity.response.BookDanBookListResponse;
 import com.ralrato.student.read.entity.response.BookDanDetail;
 import com.ralrato.student.read.presenter.BookDanPresenter;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,13 +118,13 @@ public class BookDanDetailListActivity extends SwipeBackActivity<BookDanPresente
         mListview.setDivider(null);
 
         // 下拉刷新
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Restarting from page 1 lets the result replace the list in showBookList instead
                 // of being appended.
                 pageNum = 1;
-                mRefreshLayout.m(false);
+                mRefreshLayout.setLoadmoreFinished(false);
                 // Refresh and the initial load pass 0 as the last argument, while load-more passes
                 // 1. All three requests ask for 20 rows.
                 mPresenter.createBookDan(bookDanId, gradeFilter, pageNum,20,0);
@@ -132,9 +132,9 @@ public class BookDanDetailListActivity extends SwipeBackActivity<BookDanPresente
             }
         });
         // 加载更多
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h_2 refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // The pre-increment runs before the call, so after page 1 this requests page 2,
                 // then 3, and so on.
                 mPresenter.createBookDan(bookDanId, gradeFilter,  ++pageNum,20,1);
@@ -202,7 +202,7 @@ public class BookDanDetailListActivity extends SwipeBackActivity<BookDanPresente
                         mTvGrade.setText(response);
                         // gradeFilter is stored above before this call, so any request made
                         // afterwards carries the picked grade.
-                        mRefreshLayout.r();
+                        mRefreshLayout.autoRefresh();
                     }
                 });
                 break;
@@ -215,7 +215,7 @@ public class BookDanDetailListActivity extends SwipeBackActivity<BookDanPresente
      */
     @Override
     public void showBookDanUpdate(int code, String msg) {
-        mRefreshLayout.g(0);
+        mRefreshLayout.finishRefresh(0);
         showErrorView(msg);
     }
 
@@ -247,7 +247,7 @@ public class BookDanDetailListActivity extends SwipeBackActivity<BookDanPresente
         }
         // Reached on both the empty branch and the content branch; skipped only when the response
         // is null.
-        mRefreshLayout.g(0);
+        mRefreshLayout.finishRefresh(0);
     }
 
     /**
@@ -264,13 +264,13 @@ public class BookDanDetailListActivity extends SwipeBackActivity<BookDanPresente
         }
         List<BookDanBookListResponse.RowsBean> rows = response.getRows();
         if (rows == null || rows.size() == 0) {
-            mRefreshLayout.m(true);
+            mRefreshLayout.setLoadmoreFinished(true);
         } else {
             // Appended after the existing rows so that earlier pages remain on screen.
             books.addAll(rows);
             adapter.notifyDataSetChanged();
         }
-        mRefreshLayout.h(0);
+        mRefreshLayout.finishLoadmore(0);
     }
 
     /**
@@ -279,7 +279,7 @@ public class BookDanDetailListActivity extends SwipeBackActivity<BookDanPresente
     @Override
     public void showDeleteResult(int code, String msg) {
         showToast(msg);
-        mRefreshLayout.h(0);
+        mRefreshLayout.finishLoadmore(0);
     }
 
 

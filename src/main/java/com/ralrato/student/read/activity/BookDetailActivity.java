@@ -388,7 +388,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
         } else {
             tvReadNum.setVisibility(View.GONE);
         }
-        ImageLoader2.getInstance().display(ivCover, bean.getCoverUrl());
+        ImageLoader2.getLoader().displayUrl(ivCover, bean.getCoverUrl());
         // 传参数
         String bookInfo = "" + bean.getPress() + "" + bean.getPublicationDate() + ""
                 + bean.getCategoryName() + "" + bean.getWordNum() + "";
@@ -579,7 +579,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
                 bookshelfBook.setBookUrl(bookUrl);
                 saveBookshelfBook();
                 AppLogger.info("bookFilePath---" + bookFilePath);
-                org.d.b.b.f_2.a("BookDetial---url----" + UrlEncodeUtils.encodeUrlPath(bookUrl));
+                org.xutils.common.util.LogUtil.d("BookDetial---url----" + UrlEncodeUtils.encodeUrlPath(bookUrl));
                 downloadTask = new DownloadInfo.Builder().setUrl(UrlEncodeUtils.encodeUrlPath(bookUrl), bookId + App.getmUserId()).setFilePath(bookFilePath).build();
                 downloadTask.setDownloadCallback(new DownloadStateListener(new SoftReference<Object>(null)) {
                     @Override
@@ -604,12 +604,12 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
         if (downloadTask != null) {
             downloadManager.deleteDownload(downloadTask);
             downloadTask = null;
-            org.d.b.b.f_2.b("删除下载任务");
+            org.xutils.common.util.LogUtil.e("删除下载任务");
         }
         if (bookshelfBook != null && bookshelfBook.getIsHaveBuy() == 0 && !TextUtils.isEmpty(bookshelfBook.getBookpath())) {
             File file = new File(bookshelfBook.getBookpath());
             if (file.exists() && file.delete()) {
-                org.d.b.b.f_2.b("");
+                org.xutils.common.util.LogUtil.e("");
             }
         }
     }
@@ -855,13 +855,13 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
             File file = new File(bookFilePath);
             boolean exists = file.exists();
             if (file.delete() & exists) {
-                org.d.b.b.f_2.a("更新 删除旧的书籍文件----" + bookFilePath);
+                org.xutils.common.util.LogUtil.d("更新 删除旧的书籍文件----" + bookFilePath);
             }
             if (bookshelfBook != null) {
                 String mDownloadFilePath = FileUtils2.buildBookFilePath(this, App.getmUserId(), bookshelfBook.getBookid(), bookshelfBook.getBookname(), bookshelfBook.getBookUrl(), "lemon_download");
                 File mDownloadFile = new File(mDownloadFilePath);
                 if (mDownloadFile.exists() & mDownloadFile.delete()) {
-                    org.d.b.b.f_2.a("更新 删除旧的解密后的书籍文件----" + bookFilePath);
+                    org.xutils.common.util.LogUtil.d("更新 删除旧的解密后的书籍文件----" + bookFilePath);
                 }
             }
         }
@@ -917,7 +917,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
                 downloadManager.cancelDownload(downloadTask);
             }
             if (bookshelfBook != null && !TextUtils.isEmpty(bookshelfBook.getBookpath()) && new File(bookshelfBook.getBookpath()).delete()) {
-                org.d.b.b.f_2.b("删除试读本成功");
+                org.xutils.common.util.LogUtil.e("删除试读本成功");
             }
             return null;
         }
@@ -935,7 +935,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
          */
         protected void onTrialBookDeleted(Void result) {
             ToastUtils.showToast("");
-            org.d.b.b.f_2.b("");
+            org.xutils.common.util.LogUtil.e("");
             startDownload(bookUrl);
         }
     }

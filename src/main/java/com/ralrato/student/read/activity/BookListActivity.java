@@ -15,9 +15,9 @@ import com.ralrato.student.read.adapter.BookDanAdapter;
 import com.ralrato.student.read.contract.BookDanResponseContract;
 import com.ralrato.student.read.entity.response.BookDanResopnse;
 import com.ralrato.student.read.presenter.BookDanPresenter2;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,17 +55,17 @@ public class BookListActivity extends SwipeBackActivity<BookDanPresenter2> imple
         mListView.setDivider(null);
 
         // 下拉刷新
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageNum=1;
                 mPresenter.loadPage(pageNum,10);
             }
         });
         // 加载更多
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h_2 refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // The increment happens before the call, so after page 1 this requests page 2.
                 mPresenter.loadMore(++pageNum,10);
             }
@@ -109,14 +109,14 @@ public class BookListActivity extends SwipeBackActivity<BookDanPresenter2> imple
     @Override
     public void showError(String msg) {
         showErrorView(msg);
-        mRefreshLayout.g(0);
+        mRefreshLayout.finishRefresh(0);
     }
 
     @Override
     public void showBookDan(BookDanResopnse bookDanResopnse) {
         // The list is cleared before the check, so an empty result also removes the old rows. The
         // notify call below then runs on both branches.
-        mRefreshLayout.g(0);
+        mRefreshLayout.finishRefresh(0);
         books.clear();
         List<BookDanResopnse.RowsBean> rows = bookDanResopnse.getRows();
         if(rows==null||rows.size()==0){
@@ -130,13 +130,13 @@ public class BookListActivity extends SwipeBackActivity<BookDanPresenter2> imple
 
     @Override
     public void showMoreBookDan(BookDanResopnse bookDanResopnse) {
-        mRefreshLayout.o(true);
+        mRefreshLayout.finishLoadmore(true);
         // Rows are appended before the size check. An empty page adds nothing, and the m(true)
         // call follows it.
         books.addAll(bookDanResopnse.getRows());
         adapter.notifyDataSetChanged();
         if(bookDanResopnse.getRows().size()==0){
-            mRefreshLayout.m(true);
+            mRefreshLayout.setLoadmoreFinished(true);
         }
 
 
@@ -145,7 +145,7 @@ public class BookListActivity extends SwipeBackActivity<BookDanPresenter2> imple
     @Override
     public void showWarning(String msg) {
         showToast(msg);
-        mRefreshLayout.h(0);
+        mRefreshLayout.finishLoadmore(0);
 
     }
 

@@ -103,20 +103,20 @@ public class LemonRecommendActivity extends SwipeBackActivity<RecommendBooksPres
         mAdapter = new RecommendBookAdapter(this, rowsList);
         mListview.setAdapter(mAdapter);
         mListview.setDivider(null);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 AppLogger.warn("当前选中的年级" + selectedGrade);
                 // 下拉刷新
                 pageNumber = 1;
-                mRefreshLayout.m(false);
+                mRefreshLayout.setLoadmoreFinished(false);
                 // Every request uses a fixed page size of 20.
                 mPresenter.getRecommendBooks(selectedGrade,pageNumber, 20);
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h_2 refreshLayout) {
+            public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // 上拉加载
                 mPresenter.getMoreRecommendBooks(selectedGrade, ++pageNumber, 20);
             }
@@ -127,7 +127,7 @@ public class LemonRecommendActivity extends SwipeBackActivity<RecommendBooksPres
             public void onClick(View v) {
                 showLoadingView();
                 pageNumber = 1;
-                mRefreshLayout.m(false);
+                mRefreshLayout.setLoadmoreFinished(false);
                 mPresenter.getRecommendBooks(selectedGrade, pageNumber, 20);
             }
         });
@@ -156,7 +156,7 @@ public class LemonRecommendActivity extends SwipeBackActivity<RecommendBooksPres
     @Override
     public void showError(String errorMsg) {
         showToast(errorMsg);
-        mRefreshLayout.o(false);
+        mRefreshLayout.finishLoadmore(false);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class LemonRecommendActivity extends SwipeBackActivity<RecommendBooksPres
         hideLoading();
         mTvGrade.setEnabled(true);
         showErrorView(message);
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class LemonRecommendActivity extends SwipeBackActivity<RecommendBooksPres
                 // Clear before adding so a refresh or grade change replaces the list instead of
                 // appending to it.
                 rowsList.clear();
-                mRefreshLayout.n(true);
+                mRefreshLayout.finishRefresh(true);
                 rowsList.addAll(rows);
                 mAdapter.notifyDataSetChanged();
             }
@@ -207,7 +207,7 @@ public class LemonRecommendActivity extends SwipeBackActivity<RecommendBooksPres
 
     @Override
     public void showMoreRecommend(LemonRecommendResponse response) {
-        mRefreshLayout.o(true);
+        mRefreshLayout.finishLoadmore(true);
         if (response == null) {
             showToast("数据获取失败");
         } else {
@@ -215,9 +215,9 @@ public class LemonRecommendActivity extends SwipeBackActivity<RecommendBooksPres
             // An empty page on load-more means the end of the list has been reached.
             if (rows == null || rows.size() == 0) {
                 showToast("没有更多数据了");
-                mRefreshLayout.m(true);
+                mRefreshLayout.setLoadmoreFinished(true);
             } else {
-                mRefreshLayout.o(true);
+                mRefreshLayout.finishLoadmore(true);
                 rowsList.addAll(rows);
                 mAdapter.notifyDataSetChanged();
             }
@@ -249,7 +249,7 @@ public class LemonRecommendActivity extends SwipeBackActivity<RecommendBooksPres
                     mTvGrade.setText(gradeName);
                 }
             }
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         } else {
             showErrorView("个人信息获取失败");
         }

@@ -37,8 +37,8 @@ import com.ralrato.student.read.navigation2.ReadDialogs;
 import com.ralrato.student.read.presenter.CommentPresenter;
 import com.ralrato.student.read.entity.response.CommentNewsSimpleInfo;
 import com.ralrato.student.read.entity.response.NewsCommentDetail;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -50,7 +50,7 @@ import java.util.List;
  */
 
 
-public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter> implements NewsCommentDetailContract.NewsCommentDetailView, e_2 {
+public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter> implements NewsCommentDetailContract.NewsCommentDetailView, OnRefreshLoadmoreListener {
 
     @BindView(R.id.iv_back)
     ImageView mIvBack;
@@ -121,7 +121,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
         initHeaderView();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadmoreListener(this);
         // 网络检测条 刷新
         setOnFloatClickListener(new View.OnClickListener() {
             @Override
@@ -195,7 +195,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
     }
 
     private void refreshComments() {
-        mRefreshLayout.m(false);
+        mRefreshLayout.setLoadmoreFinished(false);
         // Reset together with page so the pending-callback count and the paging start over on
         // every refresh. Without this, a second refresh would never reach zero and never finish
         // loading.
@@ -205,12 +205,12 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         presenter.uncollectComment(commentId, page);
     }
 
     @Override
-    public void a_(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         refreshComments();
     }
 
@@ -271,7 +271,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
                 mTvExpand.setText(detail.getCommentContent());
             }
 
-            ImageLoader2.getInstance().display(mIvHead, detail.getHeadImgUrl(),
+            ImageLoader2.getLoader().displayUrl(mIvHead, detail.getHeadImgUrl(),
                     R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
             mTvName.setText(detail.getRealName());
             mTvComment.setText(String.valueOf(detail.getCommentsCount()));
@@ -302,7 +302,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
             CommentNewsSimpleInfo newInfo = detail.getNewInfo();
             if (newInfo != null) {
 
-                ImageLoader2.getInstance().display(mIvCover, newInfo.getNewsImgUrls());
+                ImageLoader2.getLoader().displayUrl(mIvCover, newInfo.getNewsImgUrls());
                 mTvNewsName.setText(StringUtils.isBlank(newInfo.getNewsTitle()) ? "" : newInfo.getNewsTitle());
 
                 if (StringUtils.isBlank(newInfo.getNewsOrigin())) {
@@ -370,7 +370,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
                 // Checked against the server total, so the branch runs once all rows are held,
                 // even when the last page came back short.
                 if (comments.size() >= commonCommentList.getTotal()) {
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 }
             } else {
                 if (commonCommentList.getTotal() == 0) {
@@ -378,11 +378,11 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
                 } else {
                     mHeaderEmptyLayout.refreshUiByState(1, getResources().getText(R.string.get_data_fail).toString());
                 }
-                mRefreshLayout.m(true);
+                mRefreshLayout.setLoadmoreFinished(true);
             }
         }
         adapter.notifyDataSetChanged();
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
     }
 
 
@@ -404,16 +404,16 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
                 } else {
                     mHeaderEmptyLayout.refreshUiByState(1, getResources().getText(R.string.get_data_fail).toString());
                 }
-                mRefreshLayout.m(true);
+                mRefreshLayout.setLoadmoreFinished(true);
             }
         }
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
     }
 
 
     @Override
     public void showMoreReplies(CommonCommentList commonCommentList) {
-        mRefreshLayout.o(true);
+        mRefreshLayout.finishLoadmore(true);
         if (commonCommentList == null) {
             showMessage(R.string.get_data_fail);
         } else {
@@ -424,7 +424,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
                 page++;
                 comments.addAll(contents);
                 if (comments.size() >= commonCommentList.getTotal()) {
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 }
                 adapter.notifyDataSetChanged();
             } else {
@@ -432,7 +432,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
                 // otherwise they are treated as a failure.
                 if (comments.size() >= commonCommentList.getTotal()) {
                     showMessage(R.string.no_more);
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 } else {
                     showMessage(R.string.get_data_fail);
                 }
@@ -443,7 +443,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
 
     @Override
     public void showReportResult(int code, String message) {
-        mRefreshLayout.o(false);
+        mRefreshLayout.finishLoadmore(false);
         //接口出错
         showMessage(code, message);
     }

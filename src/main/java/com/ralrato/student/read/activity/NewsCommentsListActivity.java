@@ -36,9 +36,9 @@ import com.ralrato.student.read.entity.response.NewsCommentResponse;
 import com.ralrato.student.read.entity.response.NewsCommentsResponse;
 import com.ralrato.student.read.navigation2.BookDanLauncher;
 import com.ralrato.student.read.presenter.NewsCommentPresenter;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -154,7 +154,7 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
             @Override
             public void onClick(int position, NewsCommentsResponse.RowsBean data) {
                 super.onClick(position, data);
-                BookDanLauncher.startCommentDetail(mContext, data.getCommentId(), position);
+                BookDanLauncher.openNewsCommentDetail(mContext, data.getCommentId(), position);
             }
         });
         commentAdapter.setLikeClickListener(new ThrottledClickListener<NewsCommentsResponse.RowsBean>() {
@@ -175,9 +175,9 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
             }
         });
         mRvNews.setLayoutManager(new LinearLayoutManager(this));
-        // With a header attached, showLiked subtracts commentAdapter.t() from its position.
+        // With a header attached, showLiked subtracts commentAdapter.getHeaderLayoutCount() from its position.
         // showCommentCount and showReplied index q() with the raw position.
-        commentAdapter.b(header);
+        commentAdapter.addHeaderView(header);
         mRvNews.setAdapter(commentAdapter);
         initRefreshLayout();
         shareListener = new ShareResultListener(this);
@@ -198,19 +198,19 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a(true);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setEnableLoadmore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // m(false) here is the counterpart of the m(true) set in showMoreComments when a
                 // page comes back empty. It runs before the list is reloaded from page 1.
-                refreshLayout.m(false);
+                refreshLayout.setLoadmoreFinished(false);
                 refreshComments();
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h_2 refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // page is incremented before the request, and showLoadError does not roll it back.
                 // The last argument is 1 for load more and 0 for first-page loads.
                 presenter.postComment(newsId, ++page, 50, 1);
@@ -424,9 +424,9 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
         final List<NewsCommentsResponse.RowsBean> rows = commentsResponse.getRows();
         totalComments = commentsResponse.getTotal();
         if (rows != null && rows.size() > 0) {
-            commentAdapter.b(commentsResponse.getRows());
+            commentAdapter.setNewData(commentsResponse.getRows());
             totalCommentNumView.setText("全部评论(" + totalComments + ")");
-            refreshLayout.g(0);
+            refreshLayout.finishRefresh(0);
         } else {
             if (totalComments <= 0) {
                 showEmptyPage(R.string.no_comment);
@@ -447,11 +447,11 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
         dismissProgressDialog();
         // position indexes q() directly, with no header offset. Example: likeCount 4 becomes 5 and
         // likeId becomes 1.
-        List<NewsCommentsResponse.RowsBean> comments = commentAdapter.q();
+        List<NewsCommentsResponse.RowsBean> comments = commentAdapter.getData();
         NewsCommentsResponse.RowsBean targetComment = comments.get(position);
         targetComment.setLikeCount(targetComment.getLikeCount() + 1);
         targetComment.setLikeId(1);
-        commentAdapter.b(comments);
+        commentAdapter.setNewData(comments);
     }
 
     @Override
@@ -470,9 +470,9 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
     public void showLiked(int position) {
         dismissProgressDialog();
         AppLogger.info("要删除的位置:" + position);
-        // position is offset by commentAdapter.t() before c() is called. The label shows
+        // position is offset by commentAdapter.getHeaderLayoutCount() before c() is called. The label shows
         // totalComments - 1 before the field drops: with 12, it shows 全部评论(11) and leaves 11.
-        commentAdapter.c(position - commentAdapter.t());
+        commentAdapter.remove(position - commentAdapter.getHeaderLayoutCount());
         totalCommentNumView.setText("全部评论(" + (totalComments - 1) + ")");
         totalComments--;
     }
@@ -480,13 +480,13 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
     @Override
     public void showReplied(int position) {
         dismissProgressDialog();
-        List<NewsCommentsResponse.RowsBean> comments = commentAdapter.q();
+        List<NewsCommentsResponse.RowsBean> comments = commentAdapter.getData();
         NewsCommentsResponse.RowsBean targetComment = comments.get(position);
         // Counterpart of showCommentCount: likeCount 5 becomes 4, and likeId returns to -1, the
         // not-liked marker checked by the like click listener.
         targetComment.setLikeCount(targetComment.getLikeCount() - 1);
         targetComment.setLikeId(-1);
-        commentAdapter.b(comments);
+        commentAdapter.setNewData(comments);
     }
 
     @Override
@@ -560,10 +560,10 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
             return;
         }
         final List<NewsCommentsResponse.RowsBean> rows = commentsResponse.getRows();
-        refreshLayout.h(0);
-        commentAdapter.a((Collection<? extends NewsCommentsResponse.RowsBean>) rows);
+        refreshLayout.finishLoadmore(0);
+        commentAdapter.addData((Collection<? extends NewsCommentsResponse.RowsBean>) rows);
         if (rows.size() == 0) {
-            refreshLayout.m(true);
+            refreshLayout.setLoadmoreFinished(true);
         }
 
     }
@@ -571,7 +571,7 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
     @Override
     public void showLoadError(String error) {
         // page keeps its incremented value after this failure.
-        refreshLayout.o(false);
+        refreshLayout.finishLoadmore(false);
         ToastUtils.showToast(error);
     }
 

@@ -25,9 +25,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrato.reader.base.ServerConfig;
-import com.ralrato.reader.base.log.AppLog;
+import com.ralrato.reader.base.logger.AppLog;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.bean.BaseBean;
 import com.ralrato.reader.base.event.MessageEvent;
@@ -69,7 +69,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
-import org.sufficientlysecure.htmltextview.e_2;
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implements NewsDetailContract.NewsDetailView {
 
@@ -126,7 +128,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
         super.initView();
         // Registers for bus events; onDestroy unregisters, and these two calls must stay paired or
         // the destroyed activity keeps receiving events.
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
         mRvNews.setFocusableInTouchMode(false);
         mRvNews.requestFocus();
 
@@ -185,7 +187,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
             @Override
             public void onClick(View v, int position, NewsCommentsResponse.RowsBean bean) {
                 super.onClick(v, position, bean);
-                BookDanLauncher.openCommentDetail(activity, bean.getCommentId(), position);
+                BookDanLauncher.openNewsCommentDetail(activity, bean.getCommentId(), position);
             }
         });
         commentAdapter.setLikeClickListener(new ThrottledClickListener<NewsCommentsResponse.RowsBean>() {
@@ -204,17 +206,17 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
         });
         // The header view with the article, the care buttons and the recommendations is added as
         // the first item of the comment list.
-        commentAdapter.b(headView);
+        commentAdapter.addHeaderView(headView);
         mRvNews.setLayoutManager(new LinearLayoutManager(this));
         mRvNews.setAdapter(commentAdapter);
         mRvNews.setFocusableInTouchMode(false);
 
-        recommendAdapter.a(new c_2.d_2() {
+        recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The adapter's data is cast to LinkBooksBean, which matches the list given in
                 // showDetail.
-                NewsDetailResponse.NewsDetailBean.LinkBooksBean bean = (NewsDetailResponse.NewsDetailBean.LinkBooksBean) adapter.q().get(position);
+                NewsDetailResponse.NewsDetailBean.LinkBooksBean bean = (NewsDetailResponse.NewsDetailBean.LinkBooksBean) adapter.getData().get(position);
                 ListenBookNavigator.openTrackList(NewsDetailActivity.this, bean.getBookId());
             }
         });
@@ -308,11 +310,11 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
-    @org.greenrobot.eventbus.j
+    @Subscribe
     public void onEvent(MessageEvent event) {
 
         // Message codes are compared as strings; each branch changes only the row at the event's
@@ -322,7 +324,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
             // Only the upper bound is checked; the position carried by the event is used as an
             // index into the adapter's rows, and an out-of-range value is dropped silently.
             if (replyPosition < commentAdapter.getItemCount()) {
-                NewsCommentsResponse.RowsBean bean = commentAdapter.g(replyPosition);
+                NewsCommentsResponse.RowsBean bean = commentAdapter.getItem(replyPosition);
                 // The event object is cast straight to int, so this branch expects an Integer
                 // payload; any other type throws here.
                 int haveOwn = (int) event.getObject();
@@ -336,7 +338,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
         } else if (TextUtils.equals(event.getMessage(), "26")) {
             int likePosition = event.getListPosition();
             if (likePosition < commentAdapter.getItemCount()) {
-                NewsCommentsResponse.RowsBean bean = commentAdapter.g(likePosition);
+                NewsCommentsResponse.RowsBean bean = commentAdapter.getItem(likePosition);
                 if (1 == event.getHaveOwnLike()) {
                     bean.setLikeCount(bean.getLikeCount() + 1);
                     bean.setLikeId(1);
@@ -350,7 +352,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
         } else if (TextUtils.equals(event.getMessage(), "30")) {
             int likePosition = event.getListPosition();
             if (likePosition < commentAdapter.getItemCount()) {
-                commentAdapter.c(likePosition);
+                commentAdapter.remove(likePosition);
             }
         }
     }
@@ -373,13 +375,13 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
         mTvCommentNum.setText(String.valueOf(response.getCommentCount()));
 
         String htmlText = response.getNewsDetail().getContent();
-        htmlContentView.a(htmlText, new e_2(htmlContentView, null, true));
+        htmlContentView.setHtml(htmlText, new HtmlHttpImageGetter(htmlContentView, null, true));
         // The empty check hides the cover, but imageUrl is still stored below, so sharing skips
         // the thumbnail when it is empty.
         if (TextUtils.isEmpty(response.getNewsDetail().getImgUrl())) {
             coverView.setVisibility(View.GONE);
         } else {
-            ImageLoader2.getInstance().loadImage(coverView, response.getNewsDetail().getImgUrl());
+            ImageLoader2.getLoader().displayUrl(coverView, response.getNewsDetail().getImgUrl());
         }
 
         imageUrl = response.getNewsDetail().getImgUrl();
@@ -387,10 +389,10 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
         notCareNumView.setText(String.valueOf(response.getNewsDetail().getNotAttention()));
 
 
-        AppLog.log("图片url:", Arrays.toString(extractImageUrls(response.getNewsDetail().getContent())));
+        AppLog.info("图片url:", Arrays.toString(extractImageUrls(response.getNewsDetail().getContent())));
 
         List<NewsDetailResponse.NewsDetailBean.LinkBooksBean> linkBooks = response.getNewsDetail().getLinkBooks();
-        recommendAdapter.b(linkBooks);
+        recommendAdapter.setNewData(linkBooks);
         // The list is assumed to be non-null; the recommend title is shown only when there is at
         // least one linked book.
         if (linkBooks.size() == 0) {
@@ -478,20 +480,20 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
         if (total > 0) {
             commentTotal = total;
             allCommentNumView.setText("全部评论(" + total + ")");
-            commentAdapter.b(list);
+            commentAdapter.setNewData(list);
         }
     }
 
     @Override
     public void showLikeCount(int position) {
         dismissLoadingDialog();
-        List<NewsCommentsResponse.RowsBean> data = commentAdapter.q();
+        List<NewsCommentsResponse.RowsBean> data = commentAdapter.getData();
         // The position comes from the request that was made and is not checked again; if the list
         // changed in the meantime, this can update the wrong row or go out of range.
         NewsCommentsResponse.RowsBean rowsBean = data.get(position);
         rowsBean.setLikeCount(rowsBean.getLikeCount() + 1);
         rowsBean.setLikeId(1);
-        commentAdapter.b(data);
+        commentAdapter.setNewData(data);
     }
 
     @Override
@@ -503,11 +505,11 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
     @Override
     public void showCollected(int position) {
         dismissLoadingDialog();
-        List<NewsCommentsResponse.RowsBean> data = commentAdapter.q();
+        List<NewsCommentsResponse.RowsBean> data = commentAdapter.getData();
         NewsCommentsResponse.RowsBean rowsBean = data.get(position);
         rowsBean.setLikeCount(rowsBean.getLikeCount() - 1);
         rowsBean.setLikeId(-1);
-        commentAdapter.b(data);
+        commentAdapter.setNewData(data);
     }
 
     @Override
@@ -548,7 +550,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
         AppLogger.info("要删除的位置:" + position);
         // The comment at this position is removed and the total shown drops by one. For example,
         // with commentTotal 12 both labels show 11, and the field becomes 11.
-        commentAdapter.c(position);
+        commentAdapter.remove(position);
         allCommentNumView.setText("全部评论(" + (commentTotal - 1) + ")");
         mTvCommentNum.setText(String.valueOf(commentTotal - 1));
         commentTotal -= 1;
@@ -704,7 +706,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
                         .open();
                 break;
             case R.id.tv_comment_num:
-                BookDanLauncher.openNewsComments(activity, newsId, titleView.getText().toString(), createTimeView.getText().toString(), readNumView.getText().toString(), "", imageUrl);
+                BookDanLauncher.openNewsCommentsList(activity, newsId, titleView.getText().toString(), createTimeView.getText().toString(), readNumView.getText().toString(), "", imageUrl);
                 break;
             case R.id.tv_commit_comment:
                 showCommentDialog(0, "发表评论");

@@ -181,7 +181,7 @@ public class SearchActivity extends BaseMvpActivity<SearchWordPresenter> impleme
      */
     private void search(String searchkey) {
         if (!TextUtils.isEmpty(searchkey)) {
-            BookDanLauncher.openSearch(this, searchkey);
+            BookDanLauncher.openSearchDetail(this, searchkey);
             saveHistory(searchkey);
         }
     }
@@ -220,7 +220,7 @@ public class SearchActivity extends BaseMvpActivity<SearchWordPresenter> impleme
                     AppLogger.warn("搜索关键字");
                     if (!mSearchEditFrame.getText().toString().trim().isEmpty()) {//搜索内容为空不进行搜索
                         hideKeyboard();
-                        BookDanLauncher.openSearch(SearchActivity.this, mSearchEditFrame.getText().toString().trim());
+                        BookDanLauncher.openSearchDetail(SearchActivity.this, mSearchEditFrame.getText().toString().trim());
                         saveHistory(mSearchEditFrame.getText().toString().trim());
                     }
                     // The search action is consumed even when the text is empty, so the keyboard

@@ -16,8 +16,8 @@ import com.ralrato.student.read.adapter.SearchResultAdapter2;
 import com.ralrato.student.read.contract.SearchResultContract;
 import com.ralrato.student.read.entity.response.SearchResultBean;
 import com.ralrato.student.read.presenter.SearchBookPresenter;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,9 +64,9 @@ public class SearchDetailActivity extends BaseMvpActivity<SearchBookPresenter> i
         searchName = getIntent().getStringExtra(EXTRA_SEARCH_NAME);
 
         // Pull-to-refresh reuses the current page number and does not reset it to 1.
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 requestSearch(searchName);
             }
 
@@ -75,7 +75,7 @@ public class SearchDetailActivity extends BaseMvpActivity<SearchBookPresenter> i
         adapter = new SearchResultAdapter2(this, results);
         mListview.setAdapter(adapter);
 
-        mRefreshLayout.b(false);//禁用上拉加载。
+        mRefreshLayout.setEnableRefresh(false);//禁用上拉加载。
         // Retry goes through initData, so page goes back to 1 before the request.
         setRetryListener(new View.OnClickListener() {
             @Override
@@ -122,7 +122,7 @@ public class SearchDetailActivity extends BaseMvpActivity<SearchBookPresenter> i
 
         // The refresh indicator is finished before the reply is inspected, so it stops on the null
         // and empty paths too.
-        mRefreshLayout.o(true);
+        mRefreshLayout.finishLoadmore(true);
 
         if (bean == null) {
             showErrorStateRes(R.string.get_data_fail);
@@ -154,7 +154,7 @@ public class SearchDetailActivity extends BaseMvpActivity<SearchBookPresenter> i
                 // there is no more data. For example, a total of 25 is reached on the third page
                 // of 10.
                 if (results.size() >= bean.getTotal()){
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 }
             }
 

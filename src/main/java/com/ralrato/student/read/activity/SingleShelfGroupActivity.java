@@ -150,7 +150,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
             } else {
                 setTranslucentStatus(false);
             }
-            shelfBookAdapter.b(books);
+            shelfBookAdapter.setNewData(books);
             // When the group has no books left, for example after deleting or moving the last
             // ones, the screen closes itself.
             if(bookList.size()==0){
@@ -176,10 +176,10 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
         recycler.setLayoutManager(gridLayoutManager);
         recycler.setAdapter(shelfBookAdapter);
 
-        shelfBookAdapter.a(recycler);
+        shelfBookAdapter.bindToRecyclerView(recycler);
 
         //点击监听事件
-        shelfBookAdapter.a(new com.chad.library.a.a.c_2.d_2() {
+        shelfBookAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             private BookstoreMultiItem selectedItem;
 
@@ -187,11 +187,11 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
             // id list is rebuilt from scratch on every tap, so it always mirrors the adapter's
             // selected flags.
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 selectedBookIds.clear();
 
-                List<BookstoreMultiItem> selectdBooks = shelfBookAdapter.q();
+                List<BookstoreMultiItem> selectdBooks = shelfBookAdapter.getData();
                 // Guards against a position past the end of the list. In that case selectedItem
                 // keeps whatever item was tapped before.
                 if (selectdBooks != null && selectdBooks.size() > position) {
@@ -207,7 +207,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
                     // The check view is looked up only for a row that is currently bound. If it is
                     // missing, no animation plays and the id list stays empty, so the actions
                     // remain disabled.
-                    ImageView ivCheck = (ImageView) shelfBookAdapter.b(position, R.id.iv_check);
+                    ImageView ivCheck = (ImageView) shelfBookAdapter.getViewByPosition(position, R.id.iv_check);
                     if (ivCheck != null) {
                         playCheckAnimation(ivCheck, selectedItem);
 
@@ -606,9 +606,9 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
         // The list is sized at 45 units per row and capped at 225, which is five rows. For
         // example, 3 groups give 135, while 8 groups give 225 and scroll.
         if (otherGroupNames.size() > 5) {
-            layoutParams1.height = org.d.b.b.a_2.a(225f);
+            layoutParams1.height = org.xutils.common.util.DensityUtil.dip2px(225f);
         } else {
-            layoutParams1.height = org.d.b.b.a_2.a(45 * otherGroupNames.size());
+            layoutParams1.height = org.xutils.common.util.DensityUtil.dip2px(45 * otherGroupNames.size());
         }
         rv.setLayoutParams(layoutParams1);
 
@@ -660,13 +660,13 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
         });
 
         // 将书籍移动到指定分组
-        groupNameAdapter.a(new com.chad.library.a.a.c_2.d_2() {
+        groupNameAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 dialog.dismiss();
 
-                List<String> groupList = adapter.q();
+                List<String> groupList = adapter.getData();
 
                 for (int i = 0; i < selectedBookIds.size(); i++) {
                     List<Book> books = BookDbUtils.getInstance(SingleShelfGroupActivity.this).getBooksByBookId(App.getmUserId(), String.valueOf(selectedBookIds.get(i)));

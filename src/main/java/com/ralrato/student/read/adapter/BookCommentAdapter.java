@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrato.reader.base.imageLoader.ImageLoader2;
 import com.ralrato.student.R;
 import com.ralrato.student.base.listener.ThrottledClickListener;
@@ -19,7 +19,7 @@ import com.ralrato.student.read.entity.response.BookCommentsResponse;
  * Description: 书籍评论适配器<br>
  */
 
-public class BookCommentAdapter extends c_2<BookCommentsResponse.BookCommentsBean.RowsBean, e_2> {
+public class BookCommentAdapter extends BaseQuickAdapter<BookCommentsResponse.BookCommentsBean.RowsBean, BaseViewHolder> {
     /**
      * Both listeners are optional; clicks are ignored while they are null.
      */
@@ -45,36 +45,36 @@ public class BookCommentAdapter extends c_2<BookCommentsResponse.BookCommentsBea
     }
 
     @Override
-    protected void a(final e_2 helper, final BookCommentsResponse.BookCommentsBean.RowsBean bean) {
-        final CircleImageView iv_head = helper.e(R.id.iv_head);
+    protected void convert(final BaseViewHolder helper, final BookCommentsResponse.BookCommentsBean.RowsBean bean) {
+        final CircleImageView iv_head = helper.getView(R.id.iv_head);
         // The same default head drawable is used for placeholder, error and fallback.
-        ImageLoader2.getInstance().loadImageWithPlaceholders(iv_head, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
-        final TextView tt_like = helper.e(R.id.tv_like);
+        ImageLoader2.getLoader().displayUrl(iv_head, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+        final TextView tt_like = helper.getView(R.id.tv_like);
         //点赞数
         tt_like.setText(String.valueOf(bean.getLikeCount()));
         //变换点赞drawable
         // 0-未点赞;1-已点赞
         if (bean.getHasOwnLike() == 0) {
-            Drawable drawable = p.getResources().getDrawable(R.mipmap.like);
+            Drawable drawable = mContext.getResources().getDrawable(R.mipmap.like);
             // setCompoundDrawables needs explicit bounds, or the drawable is not drawn. The second
             // call repeats the first and changes nothing.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tt_like.setCompoundDrawables(drawable, null, null, null);
         } else if (bean.getHasOwnLike() == 1) {
-            Drawable drawable = p.getResources().getDrawable(R.mipmap.like_pre);
+            Drawable drawable = mContext.getResources().getDrawable(R.mipmap.like_pre);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tt_like.setCompoundDrawables(drawable, null, null, null);
         }
-        helper.a(R.id.tv_comment, bean.getCommentCount() + "");
-        RatingBar ratingBar = helper.e(R.id.item_rb_stars);
-        helper.a(R.id.tv_name, bean.getRealName());
+        helper.setText(R.id.tv_comment, bean.getCommentCount() + "");
+        RatingBar ratingBar = helper.getView(R.id.item_rb_stars);
+        helper.setText(R.id.tv_name, bean.getRealName());
         // The creation time is shown as a relative time, not the raw value.
-        helper.a(R.id.tv_time, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
-        helper.a(R.id.tv_content, bean.getContent());
+        helper.setText(R.id.tv_time, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
+        helper.setText(R.id.tv_content, bean.getContent());
         ratingBar.setRating(bean.getRating());
         // The whole item view opens the comment; the like view has its own listener below.
-        helper.d().setOnClickListener(new View.OnClickListener() {
+        helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
@@ -97,12 +97,12 @@ public class BookCommentAdapter extends c_2<BookCommentsResponse.BookCommentsBea
 
 
     /**
-     * Converts the layout position to a data index by subtracting t(). Going by the guard, t()
+     * Converts the layout position to a data index by subtracting getHeaderLayoutCount(). Going by the guard, getHeaderLayoutCount()
      * counts rows placed before the data. A null holder, or a position inside those leading rows,
-     * gives 0. For example, layout position 3 with t() of 1 gives index 2.
+     * gives 0. For example, layout position 3 with getHeaderLayoutCount() of 1 gives index 2.
      */
-    private int getRealPosition(e_2 helper) {
-        return helper != null && (helper.getLayoutPosition()) >= t() ? helper.getLayoutPosition() - t() : 0;
+    private int getRealPosition(BaseViewHolder helper) {
+        return helper != null && (helper.getLayoutPosition()) >= getHeaderLayoutCount() ? helper.getLayoutPosition() - getHeaderLayoutCount() : 0;
     }
 
 

@@ -43,7 +43,7 @@ public class BookDanAdapter extends a_2<BookDanResopnse.RowsBean> {
             bookDanName.setVisibility(View.GONE);
             bookNum.setVisibility(View.GONE);
             peopleNum.setVisibility(View.GONE);
-            ImageLoader2.getInstance().loadImageWithPlaceholders((ImageView) holder.b(R.id.iv_book_cover), bean.getCoverUrl(), R.drawable.image_default_2, R.mipmap.bitmap02, R.mipmap.bitmap02);
+            ImageLoader2.getLoader().displayUrl((ImageView) holder.b(R.id.iv_book_cover), bean.getCoverUrl(), R.drawable.image_default_2, R.mipmap.bitmap02, R.mipmap.bitmap02);
         }
         holder.b(R.id.rl_bookdan).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class BookDanAdapter extends a_2<BookDanResopnse.RowsBean> {
                 // The cast needs getGradeList() to return an ArrayList, or the click throws
                 // ClassCastException.
                 ArrayList<String> gradeList = (ArrayList<String>) bean.getGradeList();
-                BookDanLauncher.launch(c, bean.getBookDanId(), bean.getBookDanName(), bean.getBookNum(), bean.getIntroduction(), gradeList);
+                BookDanLauncher.openBookDanDetailList(c, bean.getBookDanId(), bean.getBookDanName(), bean.getBookNum(), bean.getIntroduction(), gradeList);
             }
         });
     }

@@ -27,7 +27,7 @@ public class BookDanBookAdapter extends a_2<BookDanBookListResponse.RowsBean> {
     public void a(b_2 holder, int position, final BookDanBookListResponse.RowsBean bean) {
         View rl_item = holder.b(R.id.rl_item);
         TextView tv_price = (TextView) holder.b(R.id.tv_price);
-        ImageLoader2.getInstance().loadImageWithPlaceholders((ImageView) holder.b(R.id.iv_book_cover), bean.getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+        ImageLoader2.getLoader().displayUrl((ImageView) holder.b(R.id.iv_book_cover), bean.getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
         holder.a(R.id.tv_bookName, bean.getBookName());
         holder.a(R.id.tv_book_type, bean.getAuthor());
         // With no branch for zero, a reused row can keep the reader count of a book bound to it

@@ -36,7 +36,7 @@ public class BookDetailCommentAdapter extends a_2<BookDetailBean.CommentsBean.Ro
     @Override
     public void a(b_2 holder, final int position, final BookDetailBean.CommentsBean.RowsBean bean) {
         final CircleImageView iv_head = (CircleImageView) holder.b(R.id.iv_head);
-        ImageLoader2.getInstance().loadImageWithPlaceholders(iv_head, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+        ImageLoader2.getLoader().displayUrl(iv_head, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         // The like control counts and animates itself; this adapter only seeds its state.
         final ThumbUpView tv_like = (ThumbUpView) holder.b(R.id.tv_like);
         tv_like.setLikeCount(bean.getLikeCount());

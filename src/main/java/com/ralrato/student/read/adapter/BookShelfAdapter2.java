@@ -3,14 +3,15 @@ package com.ralrato.student.read.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.ralrato.reader.base.bean.Book;
 import com.ralrato.student.R;
 
 import java.util.List;
 
-public class BookShelfAdapter2  extends c_2<Book, e_2> {
+public class BookShelfAdapter2  extends BaseQuickAdapter<Book, BaseViewHolder> {
 
 
     public BookShelfAdapter2(@Nullable List<Book> data) {
@@ -19,9 +20,9 @@ public class BookShelfAdapter2  extends c_2<Book, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, Book item) {
-        ImageView image = helper.e(R.id.image);
-        // Loads the cover with Glide, with the default cover as the second image.
-        com.bumptech.glide.l.c(p).a(item.getCoverurl()).j(R.drawable.default_cover).a(image);
+    protected void convert(BaseViewHolder helper, Book item) {
+        ImageView image = helper.getView(R.id.image);
+        // Loads the cover with Glide, showing the default cover until it arrives.
+        Glide.with(mContext).load(item.getCoverurl()).placeholder(R.drawable.default_cover).into(image);
     }
 }

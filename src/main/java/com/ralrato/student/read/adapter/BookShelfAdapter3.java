@@ -146,7 +146,7 @@ public class BookShelfAdapter3 extends BaseAdapter {
                 addHolder.imageLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventBus.getDefault().d(new MessageEvent("切换到在线"));
+                        EventBus.getDefault().post(new MessageEvent("切换到在线"));
                     }
                 });
                 break;
@@ -202,7 +202,7 @@ public class BookShelfAdapter3 extends BaseAdapter {
      * states.
      */
     private void bindBook(final int position, final BookViewHolder holder) {
-        ImageLoader2.getInstance().display(holder.coverImage, books.get(position).getCoverurl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+        ImageLoader2.getLoader().displayUrl(holder.coverImage, books.get(position).getCoverurl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
 
         if (!StringUtils.isBlank(books.get(position).getReadingAbility())) {
             holder.readingAbilityText.setVisibility(View.VISIBLE);
@@ -266,7 +266,7 @@ public class BookShelfAdapter3 extends BaseAdapter {
                         // The read time is updated after the open call, even if openBook only
                         // routed to the track list.
                         BookDbUtils.getInstance(context).updateReadTime(App.getmUserId(), "" + books.get(position).getBookid());
-                        EventBus.getDefault().d(new MessageEvent("46"));
+                        EventBus.getDefault().post(new MessageEvent("46"));
                     }
                 }
             }
@@ -302,7 +302,7 @@ public class BookShelfAdapter3 extends BaseAdapter {
                 // Skip still opens the track list and records a read, the same as a normal open.
                 ListenBookNavigator.openTrackList(context, books.get(position).getBookid());
                 BookDbUtils.getInstance(context).updateReadTime(App.getmUserId(), "" + books.get(position).getBookid());
-                EventBus.getDefault().d(new MessageEvent("46"));
+                EventBus.getDefault().post(new MessageEvent("46"));
             }
         });
         dialog.setContentView(view);

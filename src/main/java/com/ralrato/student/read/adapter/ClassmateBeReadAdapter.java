@@ -21,7 +21,7 @@ public class ClassmateBeReadAdapter extends a_2<BookstoreHomeResponse.ClassmateB
 
     @Override
     public void a(b_2 holder, int position, final BookstoreHomeResponse.ClassmateBeReadListBean.RowsBean bean) {
-        ImageLoader2.getInstance().loadImageWithPlaceholders((ImageView) holder.b(R.id.iv_book_cover), bean.getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+        ImageLoader2.getLoader().displayUrl((ImageView) holder.b(R.id.iv_book_cover), bean.getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
         holder.a(R.id.tv_bookName, bean.getBookName());
         holder.a(R.id.tv_book_author, bean.getAuthor());
         // Shows who is reading followed by the count, for example "A等5人在读"; the string is built

@@ -29,7 +29,7 @@ public class FilterBookAdapter extends a_2<FilterBookList.RowsBean> {
 
     @Override
     public void a(b_2 holder, int position, final FilterBookList.RowsBean bean) {
-        ImageLoader2.getInstance().loadImage((ImageView) holder.b(R.id.iv_book_cover), bean.getCoverUrl());
+        ImageLoader2.getLoader().displayUrl((ImageView) holder.b(R.id.iv_book_cover), bean.getCoverUrl());
         // A blank reading-ability value hides the label rather than leaving an empty tag; the
         // visibility is set on both branches because rows are reused.
         if (!StringUtils.isBlank(bean.getReadingAbility())) {

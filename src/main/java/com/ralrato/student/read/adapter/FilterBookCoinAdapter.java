@@ -31,7 +31,7 @@ public class FilterBookCoinAdapter extends a_2<FilterBookList.RowsBean> {
     @Override
     public void a(b_2 holder, int position, final FilterBookList.RowsBean bean) {
 
-        ImageLoader2.getInstance().loadImageWithPlaceholders((ImageView) holder.b(R.id.iv_book_cover), bean.getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+        ImageLoader2.getLoader().displayUrl((ImageView) holder.b(R.id.iv_book_cover), bean.getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
         if (!StringUtils.isBlank(bean.getReadingAbility())) {
             holder.a(R.id.tv_readingAbility, bean.getReadingAbility());
             holder.b(R.id.tv_readingAbility).setVisibility(View.VISIBLE);

@@ -4,14 +4,14 @@ import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrato.student.R;
 import com.ralrato.student.base.util.StringUtils;
 
 import java.util.List;
 
-public class GradeTextAdapter extends c_2<String, e_2> {
+public class GradeTextAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
      * Starts at 0, so the first grade is highlighted until set.
      */
@@ -21,9 +21,9 @@ public class GradeTextAdapter extends c_2<String, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         int position = helper.getAdapterPosition();
-        TextView tv_grade = helper.e(R.id.tv_grade);
+        TextView tv_grade = helper.getView(R.id.tv_grade);
         if (position == selectedPosition){
             tv_grade.setBackgroundResource(R.drawable.shape_grade_select);
             tv_grade.setTextColor(Color.parseColor("#4A4A4A"));

@@ -24,7 +24,7 @@ public class HotBookAdapter extends a_2<BookstoreHomeResponse.HotBookListBean.Ro
 
     @Override
     public void a(b_2 holder, int position, final BookstoreHomeResponse.HotBookListBean.RowsBeanX bean) {
-        ImageLoader2.getInstance().loadImageWithPlaceholders((ImageView) holder.b(R.id.iv_book_cover), bean.getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+        ImageLoader2.getLoader().displayUrl((ImageView) holder.b(R.id.iv_book_cover), bean.getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
         holder.a(R.id.tv_bookName, bean.getBookName());
         holder.a(R.id.tv_book_author, bean.getAuthor());
         // The count is shown even when it is 0, unlike the filter adapters, which blank it.

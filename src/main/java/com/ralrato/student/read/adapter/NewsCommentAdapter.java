@@ -7,8 +7,8 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrato.reader.base.imageLoader.ImageLoader2;
 import com.ralrato.student.R;
 import com.ralrato.student.base.ClickableLinkSpan;
@@ -21,7 +21,7 @@ import com.ralrato.student.read.entity.response.NewsCommentsResponse;
 /**
  * Binds a news comment row; replies prefix "回复 " and a tappable name for the replied-to user.
  */
-public class NewsCommentAdapter extends c_2<NewsCommentsResponse.RowsBean,  e_2> {
+public class NewsCommentAdapter extends BaseQuickAdapter<NewsCommentsResponse.RowsBean,  BaseViewHolder> {
 
     private SpannableString contentSpan;
     private ThrottledClickListener<NewsCommentsResponse.RowsBean> itemClickListener;
@@ -41,39 +41,39 @@ public class NewsCommentAdapter extends c_2<NewsCommentsResponse.RowsBean,  e_2>
     }
 
     @Override
-    protected void a(final  e_2 holder, final NewsCommentsResponse.RowsBean item) {
+    protected void convert(final  BaseViewHolder holder, final NewsCommentsResponse.RowsBean item) {
 
-        final CircleImageView ivHead = (CircleImageView) holder.e(R.id.iv_head);
-        ImageLoader2.getInstance().display(ivHead,item.getHeadImgKey(),R.drawable.default_head_portrait,R.drawable.default_head_portrait,R.drawable.default_head_portrait);
+        final CircleImageView ivHead = (CircleImageView) holder.getView(R.id.iv_head);
+        ImageLoader2.getLoader().displayUrl(ivHead,item.getHeadImgKey(),R.drawable.default_head_portrait,R.drawable.default_head_portrait,R.drawable.default_head_portrait);
 
-        holder.a(R.id.tv_name, item.getFromRealName());
-        holder.a(R.id.tv_time, TimeUtils.formatTime(item.getCreateTime()));
+        holder.setText(R.id.tv_name, item.getFromRealName());
+        holder.setText(R.id.tv_time, TimeUtils.relativeFromDateMinute(item.getCreateTime()));
 
-        final TextView contentView = (TextView) holder.e(R.id.tv_content);
+        final TextView contentView = (TextView) holder.getView(R.id.tv_content);
         // Plain text is set first and then replaced below by the span, so the rendered content
         // always comes from the span.
         contentView.setText(item.getContent());
 
-        final TextView likeView = (TextView) holder.e(R.id.tv_like);
+        final TextView likeView = (TextView) holder.getView(R.id.tv_like);
         likeView.setText(String.valueOf(item.getLikeCount()));
 
-        TextView nameView = (TextView) holder.e(R.id.tv_name);
+        TextView nameView = (TextView) holder.getView(R.id.tv_name);
 
         ivHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CommunityNavigator.openCommunityPage(p,item.getFromUserId());
+                CommunityNavigator.openCommunityPage(mContext,item.getFromUserId());
             }
         });
 
         nameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CommunityNavigator.openCommunityPage(p,item.getFromUserId());
+                CommunityNavigator.openCommunityPage(mContext,item.getFromUserId());
             }
         });
 
-        contentView.setHighlightColor(p.getResources().getColor(android.R.color.transparent));
+        contentView.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
 
         // getToRealName must not be null here; an empty string means a top-level comment with no
         // reply prefix.
@@ -89,7 +89,7 @@ public class NewsCommentAdapter extends c_2<NewsCommentsResponse.RowsBean,  e_2>
 
             // Offset 3 skips "回复 " (two characters and a space); for the name "Li" the link covers
             // characters 3 to 5.
-            contentSpan.setSpan(new ClickableLinkSpan(p, item.getToUserId()), 3, item.getToRealName().length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            contentSpan.setSpan(new ClickableLinkSpan(mContext, item.getToUserId()), 3, item.getToRealName().length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             contentView.setText(contentSpan);
             contentView.setMovementMethod(LinkMovementMethod.getInstance());
             // The text and movement method are set twice with the same values.
@@ -100,14 +100,14 @@ public class NewsCommentAdapter extends c_2<NewsCommentsResponse.RowsBean,  e_2>
         //点赞状态
         if (item.getLikeId() == -1) {
             //未点赞
-            Drawable drawable = p.getResources().getDrawable(R.mipmap.like);
+            Drawable drawable = mContext.getResources().getDrawable(R.mipmap.like);
             // Bounds are required because setCompoundDrawables draws nothing for a drawable
             // without bounds.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             likeView.setCompoundDrawables(drawable, null, null, null);
         } else {
             //已点赞
-            Drawable drawable = p.getResources().getDrawable(R.mipmap.like_pre);
+            Drawable drawable = mContext.getResources().getDrawable(R.mipmap.like_pre);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             likeView.setCompoundDrawables(drawable, null, null, null);
         }
@@ -134,7 +134,7 @@ public class NewsCommentAdapter extends c_2<NewsCommentsResponse.RowsBean,  e_2>
 
         // Tapping anywhere on the row reports the content view as the clicked view, matching a tap
         // on the text.
-        holder.d().setOnClickListener(new View.OnClickListener() {
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
@@ -149,7 +149,7 @@ public class NewsCommentAdapter extends c_2<NewsCommentsResponse.RowsBean,  e_2>
      * Converts the layout position to a data index by removing header rows; returns 0 for a null
      * holder or a header position.
      */
-    private int getRealPosition(e_2 holder) {
-        return holder != null && holder.getLayoutPosition() >= t() ? holder.getLayoutPosition() - t() : 0;
+    private int getRealPosition(BaseViewHolder holder) {
+        return holder != null && holder.getLayoutPosition() >= getHeaderLayoutCount() ? holder.getLayoutPosition() - getHeaderLayoutCount() : 0;
     }
 }

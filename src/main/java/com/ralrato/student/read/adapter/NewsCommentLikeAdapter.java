@@ -8,8 +8,8 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrato.reader.base.imageLoader.ImageLoader2;
 import com.ralrato.student.R;
 import com.ralrato.student.base.ClickableLinkSpan;
@@ -23,7 +23,7 @@ import com.ralrato.student.read.entity.response.NewsCommentsResponse;
  * Same comment row as NewsCommentAdapter, plus a comment count and relative time; the reply
  * listener is stored but never attached here.
  */
-public class NewsCommentLikeAdapter extends c_2<NewsCommentsResponse.RowsBean, e_2> {
+public class NewsCommentLikeAdapter extends BaseQuickAdapter<NewsCommentsResponse.RowsBean, BaseViewHolder> {
 
     private SpannableString contentSpan;
 
@@ -48,40 +48,40 @@ public class NewsCommentLikeAdapter extends c_2<NewsCommentsResponse.RowsBean, e
     }
 
     @Override
-    protected void a(final e_2 holder, final NewsCommentsResponse.RowsBean item) {
+    protected void convert(final BaseViewHolder holder, final NewsCommentsResponse.RowsBean item) {
 
-        final CircleImageView ivHead = (CircleImageView) holder.e(R.id.iv_head);
-        ImageLoader2.getInstance().display(ivHead, item.getHeadImgKey(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+        final CircleImageView ivHead = (CircleImageView) holder.getView(R.id.iv_head);
+        ImageLoader2.getLoader().displayUrl(ivHead, item.getHeadImgKey(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
 
-        holder.a(R.id.tv_name, item.getFromRealName());
+        holder.setText(R.id.tv_name, item.getFromRealName());
         // Times are shown relative to now at minute granularity, unlike NewsCommentAdapter's
         // absolute format.
-        holder.a(R.id.tv_time, TimeUtils.relativeFromDateMinute(item.getCreateTime()));
+        holder.setText(R.id.tv_time, TimeUtils.relativeFromDateMinute(item.getCreateTime()));
 
-        final TextView contentView = (TextView) holder.e(R.id.tv_content);
+        final TextView contentView = (TextView) holder.getView(R.id.tv_content);
         contentView.setText(item.getContent());
 
-        final TextView likeView = (TextView) holder.e(R.id.tv_like);
+        final TextView likeView = (TextView) holder.getView(R.id.tv_like);
         likeView.setText(String.valueOf(item.getLikeCount()));
 
-        holder.a(R.id.tv_comment, String.valueOf(item.getCommentCount()));
+        holder.setText(R.id.tv_comment, String.valueOf(item.getCommentCount()));
 
-        TextView nameView = (TextView) holder.e(R.id.tv_name);
+        TextView nameView = (TextView) holder.getView(R.id.tv_name);
 
         ivHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CommunityNavigator.openCommunityPage(p, item.getFromUserId());
+                CommunityNavigator.openCommunityPage(mContext, item.getFromUserId());
             }
         });
 
         nameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CommunityNavigator.openCommunityPage(p, item.getFromUserId());
+                CommunityNavigator.openCommunityPage(mContext, item.getFromUserId());
             }
         });
-        contentView.setHighlightColor(p.getResources().getColor(android.R.color.transparent));
+        contentView.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
 
         // An empty recipient name means a top-level comment; null would throw here.
         if (item.getToRealName().isEmpty()) {
@@ -95,10 +95,10 @@ public class NewsCommentLikeAdapter extends c_2<NewsCommentsResponse.RowsBean, e
             contentSpan = new SpannableString(content);
 
             //"回复"颜色
-            contentSpan.setSpan(new ForegroundColorSpan(p.getResources().getColor(R.color.color_666666)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            contentSpan.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_666666)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The link starts after the three-character prefix and spans exactly the recipient
             // name.
-            contentSpan.setSpan(new ClickableLinkSpan(p, item.getToUserId()), 3, item.getToRealName().length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            contentSpan.setSpan(new ClickableLinkSpan(mContext, item.getToUserId()), 3, item.getToRealName().length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             contentView.setText(contentSpan);
             contentView.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -107,12 +107,12 @@ public class NewsCommentLikeAdapter extends c_2<NewsCommentsResponse.RowsBean, e
         //点赞状态
         if (item.getLikeId() == -1) {
             //未点赞
-            Drawable drawable = p.getResources().getDrawable(R.mipmap.like);
+            Drawable drawable = mContext.getResources().getDrawable(R.mipmap.like);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             likeView.setCompoundDrawables(drawable, null, null, null);
         } else {
             //已点赞
-            Drawable drawable = p.getResources().getDrawable(R.mipmap.like_pre);
+            Drawable drawable = mContext.getResources().getDrawable(R.mipmap.like_pre);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             likeView.setCompoundDrawables(drawable, null, null, null);
         }
@@ -128,7 +128,7 @@ public class NewsCommentLikeAdapter extends c_2<NewsCommentsResponse.RowsBean, e
         });
 
         // Unlike NewsCommentAdapter, a row tap passes the row view itself, not the content view.
-        holder.d().setOnClickListener(new View.OnClickListener() {
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
@@ -151,7 +151,7 @@ public class NewsCommentLikeAdapter extends c_2<NewsCommentsResponse.RowsBean, e
     /**
      * Subtracts the header count so listeners get a data index; header or null holders map to 0.
      */
-    private int getRealPosition(e_2 holder) {
-        return holder != null && holder.getLayoutPosition() >= t() ? holder.getLayoutPosition() - t() : 0;
+    private int getRealPosition(BaseViewHolder holder) {
+        return holder != null && holder.getLayoutPosition() >= getHeaderLayoutCount() ? holder.getLayoutPosition() - getHeaderLayoutCount() : 0;
     }
 }

@@ -36,6 +36,6 @@ public class NewsListAdapter extends BaseQuickAdapter<NewsListResponse.NewsListB
             helper.setText(R.id.tv_news_createtime, item.getOrigin() + "-" + TimeUtils.relativeFromDateMinute(item.getCreateTime()));
         }
         // The cover is loaded on every bind, so a recycled row gets this item's image.
-        ImageLoader2.getInstance().loadImage(((ImageView)helper.getView(R.id.iv_news_cover)),item.getImgUrl());
+        ImageLoader2.getLoader().displayUrl(((ImageView)helper.getView(R.id.iv_news_cover)),item.getImgUrl());
     }
 }

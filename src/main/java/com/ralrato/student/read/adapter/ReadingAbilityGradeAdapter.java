@@ -4,14 +4,14 @@ import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrato.student.R;
 import com.ralrato.student.read.entity.response.ReadingAbilityListBean;
 
 import java.util.List;
 
-public class ReadingAbilityGradeAdapter extends c_2<ReadingAbilityListBean, e_2> {
+public class ReadingAbilityGradeAdapter extends BaseQuickAdapter<ReadingAbilityListBean, BaseViewHolder> {
 
     /**
      * Defaults to 0, so the first row starts highlighted.
@@ -34,10 +34,10 @@ public class ReadingAbilityGradeAdapter extends c_2<ReadingAbilityListBean, e_2>
 
 
     @Override
-    protected void a(e_2 helper, ReadingAbilityListBean item) {
+    protected void convert(BaseViewHolder helper, ReadingAbilityListBean item) {
         // Compares the adapter position, so any header rows would shift which row looks selected.
         int position = helper.getAdapterPosition();
-        TextView tv_grade = helper.e(R.id.tv_grade);
+        TextView tv_grade = helper.getView(R.id.tv_grade);
         if (position == selectedPosition) {
             tv_grade.setBackgroundResource(R.drawable.shape_grade_select);
             tv_grade.setTextColor(Color.parseColor("#4A4A4A"));

@@ -32,7 +32,7 @@ public class RecommendBookAdapter extends a_2<LemonRecommendResponse.RowsBean> {
     @Override
     public void a(b_2 holder, int pos, final LemonRecommendResponse.RowsBean item) {
         ImageView iv_book_cover=holder.b(R.id.iv_book_cover);
-        ImageLoader2.getInstance().display(iv_book_cover,item.getCoverUrl(),R.drawable.default_cover,R.drawable.default_cover,R.drawable.default_cover);
+        ImageLoader2.getLoader().displayUrl(iv_book_cover,item.getCoverUrl(),R.drawable.default_cover,R.drawable.default_cover,R.drawable.default_cover);
         TextView tv_price=holder.b(R.id.tv_price);
         holder.a(R.id.tv_bookName,item.getBookName());
         holder.a(R.id.tv_book_type,item.getAuthor());

@@ -29,7 +29,7 @@ public class SearchResultAdapter2 extends com.yuyh.a.a.a_2<SearchResultBean.Rows
     @Override
     public void a(com.yuyh.a.a.b_2 holder, int position, SearchResultBean.RowsBean bean) {
         //书封面
-        ImageLoader2.getInstance().loadImage((ImageView) holder.b(R.id.iv_book_cover),
+        ImageLoader2.getLoader().displayUrl((ImageView) holder.b(R.id.iv_book_cover),
                 bean.getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
 
         // A blank reading ability hides the label with GONE, so it takes no space, and the bind

@@ -21,6 +21,17 @@ public interface AlbumTrackContract {
     }
 
     interface AlbumTrackView extends MvpView {
+        /**
+         * The screen's own state overlay, which the presenter drives around a first load.
+         */
+        void hideLoadingState();
+
+        void showContent();
+
+        void showNetworkErrorState(String msg);
+
+        void showErrorState(String msg);
+
 
         void showTracks(TrackList trackList);
 

@@ -37,6 +37,13 @@ public interface BookstoreHomeContract {
      */
     interface BookstoreHomeView extends MvpView {
         /**
+         * The screen's loading dialog and toast, used when a "change" request fails.
+         */
+        void dismissLoadingDialog();
+
+        void showToastMessage(String msg);
+
+        /**
          * Takes only the hot book section of BookstoreHomeResponse.
          */
         void showHotBooks(BookstoreHomeResponse.HotBookListBean listBean);

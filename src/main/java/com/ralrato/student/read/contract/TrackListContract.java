@@ -23,6 +23,17 @@ public interface TrackListContract {
      * Keeps error and message callbacks apart.
      */
     interface TrackListView extends MvpView {
+        /**
+         * The screen's own state overlay, which the presenter drives around a first load.
+         */
+        void hideLoadingState();
+
+        void showContent();
+
+        void showNetworkErrorState(String msg);
+
+        void showErrorState(String msg);
+
 
         void showTracks(TrackList trackList);
 

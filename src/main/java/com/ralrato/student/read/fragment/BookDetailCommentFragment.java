@@ -87,7 +87,7 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
         commentAdapter.setItemClickListener(new ThrottledClickListener<BookCommentsResponse.BookCommentsBean.RowsBean>() {
             @Override
             public void onClick(View view, int position, BookCommentsResponse.BookCommentsBean.RowsBean rowsBean) {
-                BookDanLauncher.openCommentDetail(context, rowsBean.getId(), position);
+                BookDanLauncher.openBookCommentDetail(context, rowsBean.getId(), position);
             }
         });
         commentAdapter.setLikeClickListener(new ThrottledClickListener<BookCommentsResponse.BookCommentsBean.RowsBean>() {
@@ -98,9 +98,9 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
         });
         // Load-more callback. It does nothing while page is still 1, which means until a
         // first-page response has been handled.
-        commentAdapter.a(new com.chad.library.a.a.c_2.f_2() {
+        commentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 AppLogger.warn("    //加载更多的请求");
                 if (page != 1) {
                     loadMore();
@@ -143,7 +143,7 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
             // Positions at or past the current item count are dropped before the adapter is
             // indexed.
             if (listPosition >= commentAdapter.getItemCount()) return;
-            BookCommentsResponse.BookCommentsBean.RowsBean item = commentAdapter.g(listPosition);
+            BookCommentsResponse.BookCommentsBean.RowsBean item = commentAdapter.getItem(listPosition);
             // The event object is unboxed from an Integer. A value of 1 adds one reply, and any
             // other value removes one.
             if (1 == (Integer) messageEvent.getObject()) {
@@ -155,7 +155,7 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
         } else if (TextUtils.equals(messageEvent.getMessage(), "25")) {
             int listPosition = messageEvent.getListPosition();
             if (listPosition >= commentAdapter.getItemCount()) return;
-            BookCommentsResponse.BookCommentsBean.RowsBean item = commentAdapter.g(listPosition);
+            BookCommentsResponse.BookCommentsBean.RowsBean item = commentAdapter.getItem(listPosition);
             // The like flag is set outright rather than toggled. A value of 1 means liked; any
             // other value means not liked.
             if (1 == messageEvent.getHaveOwnLike()) {
@@ -172,7 +172,7 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
             // Same upper-bound check as above before the position reaches the adapter.
             int listPosition = messageEvent.getListPosition();
             if (listPosition >= commentAdapter.getItemCount()) return;
-            commentAdapter.c(listPosition);
+            commentAdapter.remove(listPosition);
         }
     }
 
@@ -211,7 +211,7 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
 
     @Override
     public void showResult(int arg, String message) {
-        commentAdapter.o();
+        commentAdapter.loadMoreFail();
     }
 
     @Override
@@ -233,18 +233,18 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
             datasSize = result.size();
         }
         if (fromClear) {
-            commentAdapter.a(result);
+            commentAdapter.addData(result);
         } else {
             if (datasSize > 0) {
-                commentAdapter.a((Collection<BookCommentsResponse.BookCommentsBean.RowsBean>) result);
+                commentAdapter.addData((Collection<BookCommentsResponse.BookCommentsBean.RowsBean>) result);
             }
         }
         // Fewer than 20 rows marks the last page; for example, 13 rows takes this branch. A full
         // page of 20 takes the other branch, even if the next page turns out to be empty.
         if (datasSize < 20) {
-            commentAdapter.d(fromClear);
+            commentAdapter.loadMoreEnd(fromClear);
         } else {
-            commentAdapter.n();
+            commentAdapter.loadMoreComplete();
         }
     }
 
@@ -284,7 +284,7 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
                     }
                 }
                 // Runs for empty and non-empty results alike.
-                commentAdapter.b(result);
+                commentAdapter.setNewData(result);
                 // Shares the total with other subscribers. It is posted even when no rows came
                 // back.
                 MessageEvent messageEvent = new MessageEvent("14");
@@ -322,7 +322,7 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
     public void showPosted(CommentResponse response, int listPosition) {
         hideLoadingDialog();
         // Relies on showReplyDialog having run, because replyDialog is assigned only there.
-        BookCommentsResponse.BookCommentsBean.RowsBean item = commentAdapter.g(listPosition);
+        BookCommentsResponse.BookCommentsBean.RowsBean item = commentAdapter.getItem(listPosition);
         item.setCommentCount(item.getCommentCount() + 1);
         commentAdapter.notifyDataSetChanged();
         if (replyDialog.isShowing()) {
@@ -339,7 +339,7 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
 
     @OnClick(R.id.tv_stick_push_comment)
     public void onViewClicked() {
-        BookDanLauncher.openWriteComment(context, bookId);
+        BookDanLauncher.openReleaseComment(context, bookId);
     }
 
     private void showOptionsDialog(final BookCommentsResponse.BookCommentsBean.RowsBean bean, final int commentId) {

@@ -55,7 +55,8 @@ import java.util.Comparator;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 书架 Tab listFragment
@@ -97,13 +98,13 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
     @Override
     protected void initViews(LayoutInflater inflater) {
         super.initViews(inflater);
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
         List<BookstoreMultiItem> select_Items = createItemList();
         adapter = new BookShelfAdapter(getContext(), select_Items);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);//3列
         classifyView.setLayoutManager(layoutManager);
         classifyView.setAdapter(adapter);
-        adapter.a(classifyView);
+        adapter.bindToRecyclerView(classifyView);
         classifyView.addOnItemTouchListener(new BookTouchListener(getActivity(), classifyView, new BookTouchListener.ItemClickListener() {
             // This field outlives a single click. If the position check below fails, the item from
             // the previous click is used.
@@ -117,23 +118,23 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
                 // cover and 3 is the trailing add entry.
                 switch (adapter.getItemViewType(position)) {
                     case 2://点击分组
-                        List<BookstoreMultiItem> data = adapter.q();
+                        List<BookstoreMultiItem> data = adapter.getData();
                         if (data != null && data.size() > position) {
                             item = (BookstoreMultiItem) data.get(position);
                         }
                         if (item != null) {
                             String groupName = item.getBook().getGroupName();
                             if (!StringUtils.isBlank(groupName)) {
-                                BookDanLauncher.openGroup(getActivity(), groupName);//分组
+                                BookDanLauncher.openSingleShelfGroup(getActivity(), groupName);//分组
                             }
                         }
                         // Opening a group always leaves edit mode, both locally and through
                         // message 44.
                         setEditMode(false);
-                        org.greenrobot.eventbus.c_2.a().d(new MessageEvent("44"));
+                        EventBus.getDefault().post(new MessageEvent("44"));
                         break;
                     case 1://点击单本图书
-                        List<BookstoreMultiItem> bookList = adapter.q();
+                        List<BookstoreMultiItem> bookList = adapter.getData();
                         if (bookList != null && bookList.size() > position) {
                             item = (BookstoreMultiItem) bookList.get(position);
                         }
@@ -141,7 +142,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
                             if (item != null) {
                                 item.setChecked(!item.isChecked());
                             }
-                            ImageView imageView = (ImageView) adapter.b(position, R.id.iv_check);
+                            ImageView imageView = (ImageView) adapter.getViewByPosition(position, R.id.iv_check);
                             if (imageView != null) {
                                 animateCheck(imageView, item);
                                 // Every checked item in the list is collected, not just the one
@@ -173,13 +174,13 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
                                     openBook(book);//打开阅读流程
                                     //更新书籍的最后阅读时间
                                     BookDbUtils.getInstance(getActivity()).updateReadTime(App.getmUserId(), item.getBook().getBookid()+"");
-                                    org.greenrobot.eventbus.c_2.a().d(new MessageEvent("46"));//更新书籍最后阅读时间
+                                    EventBus.getDefault().post(new MessageEvent("46"));//更新书籍最后阅读时间
                                 }
                             }
                         }
                         break;
                     case 3://添加书籍条目
-                        org.greenrobot.eventbus.c_2.a().d(new MessageEvent("51"));
+                        EventBus.getDefault().post(new MessageEvent("51"));
                         break;
 
 
@@ -199,9 +200,9 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
     /** 发送消息控制编辑值*/
     private void sendSelectEvent(boolean selected) {
         if (selected) {
-            org.greenrobot.eventbus.c_2.a().d(new MessageEvent("47"));
+            EventBus.getDefault().post(new MessageEvent("47"));
         } else {
-            org.greenrobot.eventbus.c_2.a().d(new MessageEvent("48"));
+            EventBus.getDefault().post(new MessageEvent("48"));
         }
     }
 
@@ -224,13 +225,13 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
     /** 请求失败 */
     @Override
     public void showResult(int error, String msg) {
-        refreshLayout.n(false);//结束刷新
+        refreshLayout.finishRefresh(false);//结束刷新
     }
 
     /** 请求成功,数据解析成功后添加到本地数据库 */
     @Override
     public void showItems(final List<LocalItemBean> items) {
-        refreshLayout.n(true);//结束刷新
+        refreshLayout.finishRefresh(true);//结束刷新
         //将获取到的书籍添加到本地数据库
         if (items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
@@ -379,7 +380,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
                 ListenBookNavigator.openTrackList(getActivity(), item.getBook().getBookid());//跳转到列表
                 //跳转阅读后更新书籍的最后阅读时间
                 BookDbUtils.getInstance(getActivity()).updateReadTime(App.getmUserId(), item.getBook().getBookid()+"");
-                org.greenrobot.eventbus.c_2.a().d(new MessageEvent("46"));//更新书籍最后阅读时间
+                EventBus.getDefault().post(new MessageEvent("46"));//更新书籍最后阅读时间
             }
         });
         dialog.setContentView(dialogView);
@@ -432,7 +433,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
         super.onDestroy();
         // Pairs with the registration call in initViews. onEvent keeps receiving messages until
         // this point.
-        org.greenrobot.eventbus.c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -440,9 +441,9 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
         super.initData();
         refreshBookShelf();//刷新书架列表
         //下拉刷新
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h_2 refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 ((BookshelfPresenter) presenter).loadItems();
             }
         });
@@ -502,7 +503,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
         // sits after every book.
         items.add(new BookstoreMultiItem(3));//底部导航
 
-        adapter.b(items);
+        adapter.setNewData(items);
     }
 
 
@@ -515,7 +516,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
     /**
      * Runs on the main thread, so the database reads and refreshes below also run there.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
 
 
@@ -671,7 +672,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
                 sendSelectEvent(false);//不处于可删除状态
                 requestDeleteBooks();//请求删除图书接口
                 setEditMode(false);//退出编辑模式，并刷新主列表
-                org.greenrobot.eventbus.c_2.a().d(new MessageEvent("44"));
+                EventBus.getDefault().post(new MessageEvent("44"));
             }
         });
         TextView cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
@@ -761,7 +762,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
                     ((BookshelfPresenter) presenter).deleteItem(ids);
                     //退出编辑模式
                     setEditMode(false);
-                    org.greenrobot.eventbus.c_2.a().d(new MessageEvent("44"));
+                    EventBus.getDefault().post(new MessageEvent("44"));
                 }
             }
         });
@@ -786,9 +787,9 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
         // The list height is capped at five rows of 45 each. Three groups give 45 * 3 = 135 and
         // eight give 45 * 5 = 225, before conversion by a_2.a.
         if (groupNames.size() > 5) {
-            layoutParams.height = org.d.b.b.a_2.a(45f * 5);
+            layoutParams.height = org.xutils.common.util.DensityUtil.dip2px(45f * 5);
         } else {
-            layoutParams.height = org.d.b.b.a_2.a(45 * groupNames.size());
+            layoutParams.height = org.xutils.common.util.DensityUtil.dip2px(45 * groupNames.size());
         }
         rlvGroupName.setLayoutParams(layoutParams);
         TextView cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
@@ -805,12 +806,12 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
             }
         });
 
-        groupNameAdapter.a(new com.chad.library.a.a.c_2.d_2() {
+        groupNameAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The name is taken from the adapter's own list at the tapped position, which is
                 // the filtered non-blank list built above.
-                List<String> groupName1 = adapter.q();
+                List<String> groupName1 = adapter.getData();
                 for (int i = 0; i < selectedBookIds.size(); i++) {
                     List<Book> books = BookDbUtils.getInstance(getActivity()).getBooksByBookId(App.getmUserId(), String.valueOf(selectedBookIds.get(i)));
                     if (books.size() > 0) {
@@ -833,7 +834,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
                 }
                 //退出编辑模式
                 setEditMode(false);
-                org.greenrobot.eventbus.c_2.a().d(new MessageEvent("44"));
+                EventBus.getDefault().post(new MessageEvent("44"));
             }
         });
 

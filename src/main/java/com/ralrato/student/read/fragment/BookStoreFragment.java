@@ -374,7 +374,7 @@ public class BookStoreFragment extends BaseMvpFragment<BookstoreHomePresenter>
 
     @Override
     public void showFmCategories(List<FmCategory> data) {
-        categoryAdapter.b(data);
+        categoryAdapter.setNewData(data);
     }
 
 
@@ -413,7 +413,7 @@ public class BookStoreFragment extends BaseMvpFragment<BookstoreHomePresenter>
     @Override
     public void showTitle(int errorType, String msg) {
         handleError(errorType, msg);
-        mRefreshLayout.g(0);
+        mRefreshLayout.finishRefresh(0);
     }
 
     @Override
@@ -429,7 +429,7 @@ public class BookStoreFragment extends BaseMvpFragment<BookstoreHomePresenter>
             hasShownTest = true;
         }
         gradeList = data.getGradeList();
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
         hideLoadingAndShowContent();
         //书单列表
         List<BookstoreHomeResponse.BookDanListBean> bookDanList = data.getBookDanList();
@@ -512,22 +512,22 @@ public class BookStoreFragment extends BaseMvpFragment<BookstoreHomePresenter>
                         // dialog closes.
                         switch (position) {
                             case 0:
-                                BookDanLauncher.openCategoryBookList(BookStoreFragment.this.context,
+                                BookDanLauncher.openSingleGrade(BookStoreFragment.this.context,
                                         String.valueOf(item.getCategoryId()),
                                         null, item.getDescribe(), null);
                                 break;
                             case 1:
-                                BookDanLauncher.openCategoryBookList(BookStoreFragment.this.context,
+                                BookDanLauncher.openSingleGrade(BookStoreFragment.this.context,
                                         String.valueOf(item.getCategoryId()),
                                         null, item.getDescribe(), null);
                                 break;
                             case 2:
-                                BookDanLauncher.openCategoryBookList(BookStoreFragment.this.context,
+                                BookDanLauncher.openSingleGrade(BookStoreFragment.this.context,
                                         String.valueOf(item.getCategoryId()),
                                         null, item.getDescribe(), null);
                                 break;
                             case 3:
-                                BookDanLauncher.openAllBooks(BookStoreFragment.this.context);
+                                BookDanLauncher.openAllCategory(BookStoreFragment.this.context);
                                 break;
                         }
                     }
@@ -601,19 +601,19 @@ public class BookStoreFragment extends BaseMvpFragment<BookstoreHomePresenter>
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_new_book:
-                BookDanLauncher.openNewBooks(getActivity());
+                BookDanLauncher.openBookMallList(getActivity());
                 break;
             case R.id.rl_recommend:
                 // Stays inert until a home response supplied the ability list.
                 if (readingAbilityList != null) {
-                    BookDanLauncher.openRecommendBooks(getActivity(), readingAbilityList);
+                    BookDanLauncher.openLemonRecommend(getActivity(), readingAbilityList);
                 }
                 break;
             case R.id.tv_recommend_tips:
                 UserProvider.openLogin(context);
                 break;
             case R.id.tv_all_book:
-                BookDanLauncher.openAllBooks(context);
+                BookDanLauncher.openAllCategory(context);
                 break;
             // Each tap advances one page for the list matching the current mode; wrap-around
             // happens in the show callbacks when a page comes back empty.
@@ -699,7 +699,7 @@ public class BookStoreFragment extends BaseMvpFragment<BookstoreHomePresenter>
         public void loadBannerImage(Context context, Object path, ImageView imageView) {
             // Only string paths are loaded; other path types leave the view as it was.
             if (path instanceof String) {
-                ImageLoader2.getInstance().loadImage(imageView, (String) path, R.drawable.image_default_2,
+                ImageLoader2.getLoader().displayUrl(imageView, (String) path, R.drawable.image_default_2,
                         R.drawable.image_default_2, R.drawable.image_default_2);
             }
         }

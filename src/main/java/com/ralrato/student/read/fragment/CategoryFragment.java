@@ -41,7 +41,7 @@ import com.ralrato.student.read.entity.response.GradeListBean;
 import com.ralrato.student.read.entity.response.SortListBean;
 import com.ralrato.student.read.entity.response.UpdateTimeListBean;
 import com.ralrato.student.read.entity.response.WordNumListBean;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -200,10 +200,10 @@ public class CategoryFragment extends BaseMvpFragment<FilterBookPresenter> imple
      * request sets page back to 1.
      */
     private void setupRefresh() {
-        refreshLayout.b(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h_2 refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 page++;
                 presenter.loadMoreBooks(page, grade, sort, categoryId,null, updateTime, wordNum);
 
@@ -497,13 +497,13 @@ public class CategoryFragment extends BaseMvpFragment<FilterBookPresenter> imple
 
     @Override
     public void showError(int errorCode, String errorMsg) {
-        refreshLayout.o(false);
+        refreshLayout.finishLoadmore(false);
         showErrorToast(errorCode, errorMsg);
     }
 
     @Override
     public void showMoreBooks(FilterBookList filterBooks) {
-        refreshLayout.o(true);
+        refreshLayout.finishLoadmore(true);
         if (filterBooks == null) {
             showToastMessage("获取数据失败");
             return;
@@ -511,7 +511,7 @@ public class CategoryFragment extends BaseMvpFragment<FilterBookPresenter> imple
         List<FilterBookList.RowsBean> rows = filterBooks.getRows();
         if (rows == null || rows.size() == 0) {
             showToastMessage("没有更多数据了");
-            refreshLayout.m(true);
+            refreshLayout.setLoadmoreFinished(true);
             return;
         }
         books.addAll(rows);

@@ -19,8 +19,8 @@ import com.ralrato.student.read.presenter.LemonVoucherPayPresenter;
 import com.ralrato.student.read.entity.response.LemonVoucherPayList;
 import com.ralrato.student.read.entity.response.LemonVoucherPayListItem;
 import com.ralrato.student.read.entity.response.OptimalPayLemonVoucher;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 代金券列表
  */
-public class LemonVoucherPayListFragment extends BaseMvpFragment<LemonVoucherPayPresenter> implements LemonVoucherPayContract.VoucherListView, e_2 {
+public class LemonVoucherPayListFragment extends BaseMvpFragment<LemonVoucherPayPresenter> implements LemonVoucherPayContract.VoucherListView, OnRefreshLoadmoreListener {
 
     private LemonVoucherPayAdapter adapter;
     private List<LemonVoucherPayListItem> items = new ArrayList<>();
@@ -75,7 +75,7 @@ public class LemonVoucherPayListFragment extends BaseMvpFragment<LemonVoucherPay
         adapter = new LemonVoucherPayAdapter(mContext, items, status);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadmoreListener(this);
         setOnRetryListener(view -> {
             showLoading();
             refreshFirstPage();
@@ -124,7 +124,7 @@ public class LemonVoucherPayListFragment extends BaseMvpFragment<LemonVoucherPay
      */
     private void refreshFirstPage() {
         page = 1;
-        refreshLayout.m(false);
+        refreshLayout.setLoadmoreFinished(false);
         loadPage();
     }
 
@@ -139,13 +139,13 @@ public class LemonVoucherPayListFragment extends BaseMvpFragment<LemonVoucherPay
 
     // 加载更多
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         loadPage();
     }
 
     // 下拉刷新
     @Override
-    public void a_(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         refreshFirstPage();
     }
 
@@ -175,7 +175,7 @@ public class LemonVoucherPayListFragment extends BaseMvpFragment<LemonVoucherPay
                 items.addAll(list);
                 // Load-more is switched off once the loaded count reaches the reported total.
                 if (items.size() >= response.getTotal()) {
-                    refreshLayout.m(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 }
                 page++;
                 showContent();
@@ -183,12 +183,12 @@ public class LemonVoucherPayListFragment extends BaseMvpFragment<LemonVoucherPay
         }
         EventBus.getDefault().post(messageEvent);
         adapter.notifyDataSetChanged();
-        refreshLayout.n(true);
+        refreshLayout.finishRefresh(true);
     }
 
     @Override
     public void onListLoadFailed(int code, String msg) {
-        refreshLayout.n(false);
+        refreshLayout.finishRefresh(false);
         showRequestError(code, msg);
         // Null data makes the activity show the tab title without a count.
         MessageEvent messageEvent = new MessageEvent("68");
@@ -208,26 +208,26 @@ public class LemonVoucherPayListFragment extends BaseMvpFragment<LemonVoucherPay
                 // reported as a failure.
                 if (items.size() >= response.getTotal()) {
                     showToast(R.string.no_more);
-                    refreshLayout.m(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 } else {
                     showToast(R.string.get_data_fail);
                 }
             } else {
                 items.addAll(list);
                 if (items.size() >= response.getTotal()) {
-                    refreshLayout.m(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 }
                 page++;
                 adapter.notifyDataSetChanged();
             }
         }
         // Finishes the load-more animation in every case, including null responses.
-        refreshLayout.o(true);
+        refreshLayout.finishLoadmore(true);
     }
 
     @Override
     public void onMoreListLoadFailed(int code, String msg) {
-        refreshLayout.o(false);
+        refreshLayout.finishLoadmore(false);
         showLoadMoreError(code, msg);
     }
 }

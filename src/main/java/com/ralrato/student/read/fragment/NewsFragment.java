@@ -21,9 +21,9 @@ import com.ralrato.student.read.contract.NewsListContract;
 import com.ralrato.student.read.entity.response.NewsListResponse;
 import com.ralrato.student.read.navigation2.BookDanLauncher;
 import com.ralrato.student.read.presenter.NewsListPresenter;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.OnRefreshListener;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.util.Collection;
 import java.util.List;
@@ -83,16 +83,16 @@ public class NewsFragment extends BaseMvpFragment<NewsListPresenter> implements 
         final View headLineView = View.inflate(getActivity(), R.layout.news_list_head_line, null);
         // This must run before showNews, which writes into these header children.
         bindHeaderViews(hotNewsView);
-        adapter.b(hotNewsView);
-        adapter.b(headLineView);
+        adapter.addHeaderView(hotNewsView);
+        adapter.addHeaderView(headLineView);
         /**
          * 条目的点击事件
          */
         mRvNews.addOnItemTouchListener(new com.chad.library.a.a.d.c_2() {
             @Override
             public void e(com.chad.library.a.a.BaseQuickAdapter adapter, View view, int position) {
-                List<NewsListResponse.NewsListBean.RowsBean> rows = adapter.q();
-                BookDanLauncher.openNews(getActivity(), rows.get(position).getNewsId());
+                List<NewsListResponse.NewsListBean.RowsBean> rows = adapter.getData();
+                BookDanLauncher.openNewsDetail(getActivity(), rows.get(position).getNewsId());
             }
         });
 
@@ -107,18 +107,18 @@ public class NewsFragment extends BaseMvpFragment<NewsListPresenter> implements 
         /*
          * 使用refreshLayout
          * */
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             //下拉刷新
             @Override
             public void a_( RefreshLayout refreshLayout) {
-                mRefreshLayout.m(false);
+                mRefreshLayout.setLoadmoreFinished(false);
                 // Refresh restarts paging from the first page, so a later load-more asks for page
                 // 2.
                 page = 1;
                 presenter.loadNews(page, pageSize);
             }
         });
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             //上拉加载更多
             @Override
             public void a( RefreshLayout refreshLayout) {
@@ -154,12 +154,12 @@ public class NewsFragment extends BaseMvpFragment<NewsListPresenter> implements 
     @Override
     public void showNews( final NewsListResponse response) {
         hideLoading();
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
         // 热门新闻
 //刷新数据
         if (null != response.getHotNews() && response.getHotNews().getNewsId() > 0) {
             hotNewsView.setVisibility(View.VISIBLE);
-            ImageLoader2.getInstance().load(coverImage, response.getHotNews().getImgUrl());
+            ImageLoader2.getLoader().displayUrl(coverImage, response.getHotNews().getImgUrl());
             titleText.setText(response.getHotNews().getTitle());
             timeText.setText(TimeUtils.relativeFromDateMinute(response.getHotNews()
                     .getCreateTime()));
@@ -171,13 +171,13 @@ public class NewsFragment extends BaseMvpFragment<NewsListPresenter> implements 
         }
         // getNewsList() must be non-null here because it is dereferenced without a check.
         final  List<NewsListResponse.NewsListBean.RowsBean> rows = response.getNewsList().getRows();
-        adapter.b(rows);
+        adapter.setNewData(rows);
         // The listener captures this response, so each showNews replaces it with one that opens
         // the latest hot news.
         coverImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BookDanLauncher.openNews(getActivity(), response.getHotNews().getNewsId());
+                BookDanLauncher.openNewsDetail(getActivity(), response.getHotNews().getNewsId());
             }
         });
 
@@ -185,28 +185,28 @@ public class NewsFragment extends BaseMvpFragment<NewsListPresenter> implements 
 
     @Override
     public void showMoreNews(  NewsListResponse response) {
-        mRefreshLayout.o(true);
+        mRefreshLayout.finishLoadmore(true);
         List<NewsListResponse.NewsListBean.RowsBean> rows = response.getNewsList().getRows();
         // Rows are added to the existing list, not swapped in.
-        adapter.a((Collection<? extends NewsListResponse.NewsListBean.RowsBean >) rows);
+        adapter.addData((Collection<? extends NewsListResponse.NewsListBean.RowsBean >) rows);
 
 //最后一页
         if (response.getNewsList().getRows().size() == 0) { //返回结果的长度
-            mRefreshLayout.m(true);
+            mRefreshLayout.setLoadmoreFinished(true);
         }
 
     }
 
     @Override
     public void showError( String msg) {
-        mRefreshLayout.o(false);
+        mRefreshLayout.finishLoadmore(false);
 
     }
 
     @Override
     public void showMessage( String msg) {
         hideLoading();
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
     }
 
 }

@@ -33,7 +33,7 @@ import com.ralrato.student.read.entity.response.GradeListBean;
 import com.ralrato.student.read.entity.response.ReadingAbilityListBean;
 import com.ralrato.student.read.entity.response.SchoolbagFilterMessage;
 import com.ralrato.student.read.presenter.SchoolbagFilterPresenter;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,10 +154,10 @@ public class SchoolbagFragment extends BaseMvpFragment<SchoolbagFilterPresenter>
 
     private void setupRefresh() {
         // Disables pull-to-refresh, leaving load-more as the only gesture.
-        refreshLayout.b(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page number goes up before the request, so after page 1 the first load-more
                 // asks for page 2.
                 pageNumber++;
@@ -272,14 +272,14 @@ public class SchoolbagFragment extends BaseMvpFragment<SchoolbagFilterPresenter>
         /*
             阅读能力指数的监听
          */
-        abilityAdapter.a(new com.chad.library.a.a.c_2.d_2() {
+        abilityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 abilityAdapter.setSelectedPosition(position);
                 abilityAdapter.notifyDataSetChanged();
                 // The item comes from the adapter's own data, so the position indexes the list the
                 // grid shows.
-                ReadingAbilityListBean bean = (ReadingAbilityListBean) adapter.q().get(position);
+                ReadingAbilityListBean bean = (ReadingAbilityListBean) adapter.getData().get(position);
                 if (bean != null) {
                     showLoadingDialogWithMessage("加载中...");
                     pageNumber = 1;
@@ -331,7 +331,7 @@ public class SchoolbagFragment extends BaseMvpFragment<SchoolbagFilterPresenter>
     @Override
     public void showBooks(FilterBookList filterBookList) {
         // A first page resets the load-more state so paging can start again.
-        refreshLayout.m(false);
+        refreshLayout.setLoadmoreFinished(false);
         dismissLoadingDialog();
         if (filterBookList == null) {
             showToastMessage("数据获取失败");
@@ -352,19 +352,19 @@ public class SchoolbagFragment extends BaseMvpFragment<SchoolbagFilterPresenter>
 
     @Override
     public void showResult(int resultCode, String msg) {
-        refreshLayout.n(false);
-        refreshLayout.m(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.setLoadmoreFinished(false);
     }
 
     @Override
     public void showError(int errorCode, String msg) {
-        refreshLayout.o(false);
+        refreshLayout.finishLoadmore(false);
     }
 
     @Override
     public void showMoreBooks(FilterBookList filterBookList) {
         // Finishes the load-more animation before the result is checked.
-        refreshLayout.o(true);
+        refreshLayout.finishLoadmore(true);
         if (filterBookList == null) {
             showToastMessage("获取数据失败");
             return;
@@ -377,7 +377,7 @@ public class SchoolbagFragment extends BaseMvpFragment<SchoolbagFilterPresenter>
             // An empty page shows no more data. pageNumber has already been raised, so the next
             // load-more asks for the page after it.
             showToastMessage("没有更多数据了");
-            refreshLayout.m(true);
+            refreshLayout.setLoadmoreFinished(true);
         }
     }
 
@@ -416,7 +416,7 @@ public class SchoolbagFragment extends BaseMvpFragment<SchoolbagFilterPresenter>
             ));
         }
         // The adapter receives the whole accumulated list.
-        abilityAdapter.b(abilityList);
+        abilityAdapter.setNewData(abilityList);
     }
 
 

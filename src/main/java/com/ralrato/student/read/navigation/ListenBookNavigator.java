@@ -18,7 +18,7 @@ import com.ralrato.student.read.listenbook.activity.MediaPlayActivity;
 import com.ralrato.student.read.listenbook.activity.XmDownLoadListActivity;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 
-import h.o;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class ListenBookNavigator {
      * null.
      */
     public static void openTrackCategory(Context context, int typeID) {
-        BookDanLauncher.openTrackCategory(context, typeID);
+        openListenBookList(context, typeID, null);
 
     }
 
@@ -45,7 +45,7 @@ public class ListenBookNavigator {
      * @param title    the title
      */
     public static void openTrackCategoryWithTitle(Context context, int category, String title) {
-        BookDanLauncher.openTrackCategoryWithTitle(context, category, title);
+        openListenBookList(context, category, title);
 
     }
 
@@ -163,7 +163,7 @@ public class ListenBookNavigator {
      * Returns the subscription so the caller can cancel it; the request sent is the shelf-removal
      * call for this id, with the result given to the callback.
      */
-    public static o fetchAlbumData(String mAlbumId, ResultCallback<BaseBean<Object>> mCallback) {
+    public static Subscription fetchAlbumData(String mAlbumId, ResultCallback<BaseBean<Object>> mCallback) {
        return BookstoreApi.deleteBookFromShelf(mAlbumId, mCallback);
     }
 
@@ -173,26 +173,24 @@ public class ListenBookNavigator {
      * @param context the context
      */
     public static void openTrackSearch(Context context, int currentItem) {
-        // Unlike the intent-based methods, this and the following openers pass the context on
-        // without a null check.
-        BookDanLauncher.openTrackSearch(context, currentItem);
+        openAlbumSearch(context);
     }
 
     /**
-     * Open track download.
+     * Opens the book comment of a feed item (type 4).
      *
      * @param context the context
      */
     public static void openTrackDownload(Context context, int currentItem) {
-        BookDanLauncher.openTrackDownload(context, currentItem);
+        BookDanLauncher.openBookCommentDetail(context, currentItem);
     }
 
     /**
-     * Open track playback.
+     * Opens the news item of a feed item (type 5).
      *
      * @param context the context
      */
     public static void openTrackPlayback(Context context, int currentItem) {
-        BookDanLauncher.openTrackPlayback(context, currentItem);
+        BookDanLauncher.openNewsDetail(context, currentItem);
     }
 }

@@ -116,6 +116,15 @@ public class BookDanLauncher {
         }
     }
 
+    /*打开书籍详细页面*/
+    public static void openTrackList(Context context, int bookId) {
+        if (context != null && bookId != 0) {
+            Intent intent = new Intent(context, BookDetailActivity.class);
+            intent.putExtra("bookId", bookId);
+            context.startActivity(intent);
+        }
+    }
+
     /*打开书籍详细页面，并传入相应参数,标记为从作业页面跳入*/
     public static void openBookDetailFromHomework(Context context,int bookId){
         // Only 0 is rejected here, so a negative bookId still opens the detail page.

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.dangdang.reader.dread.ReaderConfig;
 import com.dangdang.reader.dread.util.ReaderGlobals;
-import com.ralrato.reader.base.log.AppLog;
+import com.ralrato.reader.base.logger.AppLog;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.bean.Book;
 import com.ralrato.reader.base.event.MessageEvent;

@@ -15,13 +15,13 @@ import com.ralrato.student.read.entity.response.NewsCommentResponse;
 import com.ralrato.student.read.entity.response.NewsCommentsResponse;
 import com.ralrato.student.read.entity.response.SearchResultBean;
 
-import h.o;
+import rx.Subscription;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * Static request builders for bookstore, bookshelf and comment endpoints. Each call returns the o
+ * Static request builders for bookstore, bookshelf and comment endpoints. Each call returns the Subscription
  * handle from ApiClient and reports its result through resultCallback.
  */
 public class BookstoreApi {
@@ -34,7 +34,7 @@ public class BookstoreApi {
      * @param pageSize     每页条目数
      * @param resultCallback resultCallback
      */
-    public static o searchBooks(String categoryIds, String searchWord, int currentPage, int pageSize, final ResultCallback<BaseBean<SearchResultBean>> resultCallback) {
+    public static Subscription searchBooks(String categoryIds, String searchWord, int currentPage, int pageSize, final ResultCallback<BaseBean<SearchResultBean>> resultCallback) {
         // Each request starts from a fresh map, so parameters never carry over between calls.
         Map<String, Object> map = new NullSafeMap<>();
         // The token and userId are read from App on every call, so a request always uses the
@@ -55,7 +55,7 @@ public class BookstoreApi {
      * @param resultCallback resultCallback
      */
 
-    public static o getBookshelf(final ResultCallback<List<LocalItemBean>> resultCallback) {
+    public static Subscription getBookshelf(final ResultCallback<List<LocalItemBean>> resultCallback) {
         Map<String, Object> map = new NullSafeMap<>();
         map.put("token", App.getmToken());
         map.put("userId", App.getmUserId());
@@ -72,7 +72,7 @@ public class BookstoreApi {
      * @param resultCallback resultCallback
      */
 
-    public static o deleteBookFromShelf(String bookIds, final ResultCallback<BaseBean<Object>> resultCallback) {
+    public static Subscription deleteBookFromShelf(String bookIds, final ResultCallback<BaseBean<Object>> resultCallback) {
         // Write calls post JSON and also send the device uuid, model, OS release and clientType
         // "2". Read calls send none of these.
         Map<String, Object> map = new NullSafeMap<>();
@@ -95,7 +95,7 @@ public class BookstoreApi {
      * @param resultCallback resultCallback
      */
 
-    public static o deleteComment(int commentId, final ResultCallback<BaseBean<Object>> resultCallback) {
+    public static Subscription deleteComment(int commentId, final ResultCallback<BaseBean<Object>> resultCallback) {
         Map<String, Object> map = new NullSafeMap<>();
         map.put("token", App.getmToken());
         map.put("userId", App.getmUserId());
@@ -118,7 +118,7 @@ public class BookstoreApi {
      * @param resultCallback resultCallback
      */
 
-    public static o addComment(int toUserId, int newsId, String content, final ResultCallback<BaseBean<NewsCommentResponse>> resultCallback) {
+    public static Subscription addComment(int toUserId, int newsId, String content, final ResultCallback<BaseBean<NewsCommentResponse>> resultCallback) {
         Map<String, Object> map = new NullSafeMap<>();
         map.put("token", App.getmToken());
         // Comment creation sends the current user as fromUserId instead of userId.
@@ -140,7 +140,7 @@ public class BookstoreApi {
      * @param resultCallback resultCallback
      */
 
-    public static o likeComment(String commentId, final ResultCallback<BaseBean<Object>> resultCallback) {
+    public static Subscription likeComment(String commentId, final ResultCallback<BaseBean<Object>> resultCallback) {
         Map<String, Object> map = new NullSafeMap<>();
         map.put("token", App.getmToken());
         map.put("userId", App.getmUserId());
@@ -159,7 +159,7 @@ public class BookstoreApi {
      * @param resultCallback resultCallback
      */
 
-    public static o cancelLikeComment(String commentId, final ResultCallback<BaseBean<Object>> resultCallback) {
+    public static Subscription cancelLikeComment(String commentId, final ResultCallback<BaseBean<Object>> resultCallback) {
         Map<String, Object> map = new NullSafeMap<>();
         map.put("token", App.getmToken());
         map.put("userId", App.getmUserId());
@@ -181,7 +181,7 @@ public class BookstoreApi {
      * @param resultCallback resultCallback
      */
 
-    public static o getCommentList(int newsId, int currentPage, int pageSize, final ResultCallback<BaseBean<NewsCommentsResponse>> resultCallback) {
+    public static Subscription getCommentList(int newsId, int currentPage, int pageSize, final ResultCallback<BaseBean<NewsCommentsResponse>> resultCallback) {
         Map<String, Object> map = new NullSafeMap<>();
         map.put("userId", App.getmUserId());
         map.put("token", App.getmToken());
@@ -206,7 +206,7 @@ public class BookstoreApi {
      * @param resultCallback resultCallback
      */
 
-    public static o getBookList(int currentPage, int pageSize, String gradeIds, String sortBy, String categoryIds, String isSeal, String bookUpdateTime, String wordCnt,final ResultCallback<BaseBean<FilterBookList>> resultCallback) {
+    public static Subscription getBookList(int currentPage, int pageSize, String gradeIds, String sortBy, String categoryIds, String isSeal, String bookUpdateTime, String wordCnt,final ResultCallback<BaseBean<FilterBookList>> resultCallback) {
         Map<String, Object> map = new NullSafeMap<>();
         map.put("token", App.getmToken());
         map.put("currentPage", currentPage);
@@ -235,7 +235,7 @@ public class BookstoreApi {
      * @param resultCallback resultCallback
      */
 
-    public static o replyComment(int commentId, int toUserId, String content, final ResultCallback<BaseBean<CommentResponse>> resultCallback) {
+    public static Subscription replyComment(int commentId, int toUserId, String content, final ResultCallback<BaseBean<CommentResponse>> resultCallback) {
         Map<String, Object> map = new NullSafeMap<>();
         map.put("token", App.getmToken());
         map.put("fromUserId", App.getmUserId());
@@ -254,7 +254,7 @@ public class BookstoreApi {
      * @param resultCallback resultCallback
      */
 
-    public static o likeBookComment(int commentId, final ResultCallback<BaseBean<Object>> resultCallback) {
+    public static Subscription likeBookComment(int commentId, final ResultCallback<BaseBean<Object>> resultCallback) {
         Map<String, Object> map = new NullSafeMap<>();
         // Book comment likes go to the newBookstore endpoint, not to the news v3 like endpoint.
         map.put("commentId", commentId);

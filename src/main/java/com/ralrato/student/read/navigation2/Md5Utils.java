@@ -3,7 +3,7 @@ package com.ralrato.student.read.navigation2;
 import android.content.Context;
 import android.support.annotation.RawRes;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -50,7 +50,7 @@ public class Md5Utils {
             }
             return sb.toString();
         } catch (NoSuchAlgorithmException e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         // Reached only when MD5 is unavailable. The input comes back unchanged, so callers cannot
         // tell a hash from the original text.
@@ -81,7 +81,7 @@ public class Md5Utils {
 
             in.close();
         }catch(Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
             return null;
         }
 
@@ -113,7 +113,7 @@ public class Md5Utils {
             }
             in.close();
         }catch(Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
             return null;
         }
 

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.bean.BaseBean;
-import com.ralrato.reader.base.http2.HttpManager;
+import com.ralrato.reader.base.http2.ApiClient;
 import com.ralrato.reader.base.http2.NullSafeMap;
 import com.ralrato.reader.base.http2.ResultCallback;
 import com.ralrato.reader.base.util.DeviceInfo;
@@ -42,7 +42,7 @@ public class BookCommentPresenter extends BasePresenter<CommentContract.CommentV
         map.put("osVersion", Build.VERSION.RELEASE);
         // clientType is always sent as the fixed string "2".
         map.put("clientType", "2");
-        addSubscribe(HttpManager.getInstance().post("/bookstore/addBookComment", map, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/bookstore/addBookComment", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 BaseBean<CommentResponse> bean = (BaseBean<CommentResponse>) response;
@@ -52,7 +52,7 @@ public class BookCommentPresenter extends BasePresenter<CommentContract.CommentV
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onCommentError(code, e.getMessage());
+                    getView().showResult(code, e.getMessage());
                 }
             }
 
@@ -62,9 +62,9 @@ public class BookCommentPresenter extends BasePresenter<CommentContract.CommentV
                     // A null retobj or a blank errcode counts as success; otherwise the view gets
                     // the errcode response.
                     if (retobj == null || StringUtils.isBlank(retobj.getErrcode())) {
-                        getView().onCommentSuccess();
+                        getView().showEmpty();
                     } else {
-                        getView().onCommentErrcode(retobj);
+                        getView().showPosted(retobj);
                     }
                 }
             }

@@ -7,7 +7,7 @@ import com.ralrato.reader.base.http2.NullSafeMap;
 import com.ralrato.reader.base.http2.ResultCallback;
 import com.ralrato.student.base.BasePresenter;
 import com.ralrato.student.base.util.AppLogger;
-import com.ralrato.student.read.contract.BookDanContract.BookDanPresenter2;
+import com.ralrato.student.read.contract.BookDanContract;
 import com.ralrato.student.read.contract.BookDanContract.BookDanView;
 import com.ralrato.student.read.entity.response.BookDanBookListResponse;
 import com.ralrato.student.read.entity.response.BookDanDetail;
@@ -19,7 +19,7 @@ import javax.inject.Inject;
 /**
  * Presenter for a book list (bookDan) detail page and its paged book list.
  */
-public class BookDanPresenter extends BasePresenter<BookDanView> implements BookDanPresenter2 {
+public class BookDanPresenter extends BasePresenter<BookDanView> implements BookDanContract.BookDanPresenter {
 
     //数据加载模式--初始加载
     public static final int MODE_FIRST = 0;

@@ -59,10 +59,10 @@ public class BookDanPresenter2 extends BasePresenter<BookDanResponseContract.Boo
               @Override
               public void onError(int errCode, Throwable e) {
                 if (isViewAttach()) {
-                  // An append failure goes to showLoadMoreError, so the existing list can stay on
+                  // An append failure goes to showWarning, so the existing list can stay on
                   // screen; a replace failure goes to showError.
                   if (MODE_APPEND == mode) {
-                    getView().showLoadMoreError(e.getMessage());
+                    getView().showWarning(e.getMessage());
                   } else {
                     getView().showError(e.getMessage());
                   }

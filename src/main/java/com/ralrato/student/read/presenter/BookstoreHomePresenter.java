@@ -23,7 +23,7 @@ import javax.inject.Inject;
  * fetch, so one call equals one request.
  */
 public class BookstoreHomePresenter extends BasePresenter<BookstoreHomeContract.BookstoreHomeView>
-    implements BookstoreHomeContract.HomePresenter {
+    implements BookstoreHomeContract.BookstoreHomePresenter {
 
   @Inject
   public BookstoreHomePresenter(){

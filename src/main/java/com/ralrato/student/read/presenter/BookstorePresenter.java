@@ -2,7 +2,7 @@ package com.ralrato.student.read.presenter;
 
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.bean.BaseBean;
-import com.ralrato.reader.base.http2.HttpManager;
+import com.ralrato.reader.base.http2.ApiClient;
 import com.ralrato.reader.base.http2.NullSafeMap;
 import com.ralrato.reader.base.http2.ResultCallback;
 import com.ralrato.student.base.BasePresenter;
@@ -29,7 +29,7 @@ public class BookstorePresenter extends BasePresenter<BookstoreTagContract.Books
 
         // Parameters go as a query string, so the user id and token are not encoded.
         String params = "?userId=" + App.getmUserId() + "&token=" + App.getmToken();
-        addSubscribe(HttpManager.getInstance().get("/newBookstore/getBookshelfList", params, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().getWithQuery("/newBookstore/getBookshelfList", params, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 BaseBean<List<LocalItemBean>> bean = (BaseBean<List<LocalItemBean>>)response;
@@ -39,13 +39,13 @@ public class BookstorePresenter extends BasePresenter<BookstoreTagContract.Books
             @Override
             public void onError(int code, Throwable e) {
                 if(isViewAttach()){
-                    getView().onBookshelfError(code,e.getMessage());
+                    getView().showResult(code,e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<List<LocalItemBean>> bean) {
                 if(isViewAttach()){
-                    getView().onBookshelfList(bean.getRetobj());
+                    getView().showLocalItems(bean.getRetobj());
                 }
             }
         }));
@@ -59,8 +59,7 @@ public class BookstorePresenter extends BasePresenter<BookstoreTagContract.Books
         Map<String,Object> params = new NullSafeMap<>();
         params.put("token",App.getmToken());
         params.put("userId",App.getmUserId());
-        // Uses request instead of get or post.
-        addSubscribe(HttpManager.getInstance().request("/newBookstore/getBookstoreTagMsg",params,new ResultCallback(){
+        addSubscribe(ApiClient.getInstance().getWithParams("/newBookstore/getBookstoreTagMsg",params,new ResultCallback(){
             @Override
             public void onResponse(Object response) {
                 BaseBean<BookstoreTagMsg> bean = (BaseBean<BookstoreTagMsg>)response;
@@ -77,7 +76,7 @@ public class BookstorePresenter extends BasePresenter<BookstoreTagContract.Books
             public void handleResponse(BaseBean<BookstoreTagMsg> bean) {
                 // Only errcode 0 reaches the view; any other code is dropped quietly.
                 if(bean.getErrcode() == 0 && isViewAttach()){
-                    getView().onBookstoreTagMsg(bean);
+                    getView().showTags(bean);
                 }
             }
         }));

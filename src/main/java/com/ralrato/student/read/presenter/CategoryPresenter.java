@@ -5,7 +5,7 @@ import com.ralrato.reader.base.bean.BaseBean;
 import com.ralrato.reader.base.http2.ApiClient;
 import com.ralrato.reader.base.http2.ResultCallback;
 import com.ralrato.student.base.BasePresenter;
-import com.ralrato.student.read.contract.CategoryContract.CategoryPresenter2;
+import com.ralrato.student.read.contract.CategoryContract;
 import com.ralrato.student.read.contract.CategoryContract.CategoryView;
 import com.ralrato.student.read.entity.response.CategoryBean;
 
@@ -16,7 +16,7 @@ import javax.inject.Inject;
 /**
  * Presenter that loads the top-level category list for the bookstore.
  */
-public class CategoryPresenter extends BasePresenter<CategoryView> implements CategoryPresenter2 {
+public class CategoryPresenter extends BasePresenter<CategoryView> implements CategoryContract.CategoryPresenter {
     @Inject
     public CategoryPresenter() {
     }

@@ -2,7 +2,7 @@ package com.ralrato.student.read.presenter;
 
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.bean.BaseBean;
-import com.ralrato.reader.base.http2.HttpManager;
+import com.ralrato.reader.base.http2.ApiClient;
 import com.ralrato.reader.base.http2.NullSafeMap;
 import com.ralrato.reader.base.http2.ResultCallback;
 import com.ralrato.student.base.BasePresenter;
@@ -53,7 +53,7 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
         params.put("commentId", commentId);
-        addSubscribe(HttpManager.getInstance().get("/v3/socialCircle/fetchNewsCommentsDetail", params, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchNewsCommentsDetail", params, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 BaseBean<NewsCommentDetail> bean = (BaseBean<NewsCommentDetail>) response;
@@ -63,13 +63,13 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onCommentDetailError(code, e.getMessage());
+                    getView().showPostResult(code, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<NewsCommentDetail> bean) {
                 if (isViewAttach()) {
-                    getView().onCommentDetail(bean.getRetobj());
+                    getView().showDetail(bean.getRetobj());
                 }
             }
         }));
@@ -88,13 +88,13 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onDeleteCommentError(code, e.getMessage());
+                    getView().showDeleteResult(code, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> bean) {
                 if (isViewAttach()) {
-                    getView().onCommentDeleted();
+                    getView().showEmpty();
                 }
             }
         }));
@@ -121,7 +121,7 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
         // The reply's target id is sent as commentId.
         params.put("commentId", replayId);
         params.put("content", content);
-        addSubscribe(HttpManager.getInstance().post("/news/v3/replay", params, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/news/v3/replay", params, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 BaseBean<CommentResponse> bean = (BaseBean<CommentResponse>) response;
@@ -131,7 +131,7 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onReplyError(code, e.getMessage());
+                    getView().showUnlikeResult(code, e.getMessage());
                 }
             }
 
@@ -139,12 +139,12 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
                 if (isViewAttach()) {
                     CommentResponse retobj = bean.getRetobj();
                     // A null retobj or a blank errcode counts as success; any other errcode goes
-                    // to onReplyErrcode.
+                    // to showPosted.
                     if (retobj == null || StringUtils.isBlank(retobj.getErrcode())) {
                         // layoutPos is passed back so the view can place the new reply.
-                        getView().onReplySuccess(retobj, layoutPos);
+                        getView().showReplyPosted(retobj, layoutPos);
                     } else {
-                        getView().onReplyErrcode(retobj);
+                        getView().showPosted(retobj);
                     }
                 }
             }
@@ -157,7 +157,7 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
         params.put("replayId", replyId);
-        addSubscribe(HttpManager.getInstance().post("/news/v3/delReplay", params, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/news/v3/delReplay", params, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 BaseBean<Object> bean = (BaseBean<Object>) response;
@@ -167,13 +167,13 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onDeleteReplyError(code, e.getMessage());
+                    getView().showUncollectResult(code, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> bean) {
                 if (isViewAttach()) {
-                    getView().onReplyDeleted(position);
+                    getView().showCount(position);
                 }
             }
         }));
@@ -193,13 +193,13 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onLikeError(code, e.getMessage());
+                    getView().showLikeResult(code, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> bean) {
                 if (isViewAttach()) {
-                    getView().onLikeSuccess();
+                    getView().hideLoading();
                 }
             }
         }));
@@ -220,13 +220,13 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onCancelLikeError(code, e.getMessage());
+                    getView().showFailure(code, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> bean) {
                 if (isViewAttach()) {
-                    getView().onCancelLikeSuccess();
+                    getView().showLoading();
                 }
             }
         }));
@@ -243,7 +243,7 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
         params.put("currentPage", currentPage);
         // Pages are a fixed 15 replies; currentPage is passed as given.
         params.put("pageSize", 15);
-        addSubscribe(HttpManager.getInstance().get("/news/v3/fetchReplayList", params, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/news/v3/fetchReplayList", params, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 BaseBean<CommonCommentList> bean = (BaseBean<CommonCommentList>) response;
@@ -255,9 +255,9 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
                 if (isViewAttach()) {
                     // Any mode other than 1 is handled as a refresh.
                     if (mode == 1) {
-                        getView().onLoadMoreRepliesError(code, e.getMessage());
+                        getView().showReportResult(code, e.getMessage());
                     } else {
-                        getView().onRefreshRepliesError(code, e.getMessage());
+                        getView().showCollectResult(code, e.getMessage());
                     }
                 }
             }
@@ -265,9 +265,9 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
             public void handleResponse(BaseBean<CommonCommentList> bean) {
                 if (isViewAttach()) {
                     if (mode == 1) {
-                        getView().onLoadMoreReplies(bean.getRetobj());
+                        getView().showMoreReplies(bean.getRetobj());
                     } else {
-                        getView().onRefreshReplies(bean.getRetobj());
+                        getView().showReplies(bean.getRetobj());
                     }
                 }
             }

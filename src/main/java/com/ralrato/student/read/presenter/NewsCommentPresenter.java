@@ -47,9 +47,9 @@ public class NewsCommentPresenter extends BasePresenter<NewsCommentContract.News
                     // Errors go to the same refresh or load-more path as the request, so the view
                     // can undo the right loading state.
                     if (MODE_LOAD_MORE == mode) {
-                        getView().onLoadMoreCommentsError(e.getMessage());
+                        getView().showLoadError(e.getMessage());
                     } else {
-                        getView().onRefreshCommentsError(e.getMessage());
+                        getView().showError(e.getMessage());
                     }
                 }
             }
@@ -57,9 +57,9 @@ public class NewsCommentPresenter extends BasePresenter<NewsCommentContract.News
             public void handleResponse(BaseBean<NewsCommentsResponse> bean) {
                 if (isViewAttach()) {
                     if (MODE_LOAD_MORE == mode) {
-                        getView().onLoadMoreComments(bean.getRetobj());
+                        getView().showMoreComments(bean.getRetobj());
                     } else {
-                        getView().onRefreshComments(bean.getRetobj());
+                        getView().showComments(bean.getRetobj());
                     }
                 }
             }
@@ -78,8 +78,8 @@ public class NewsCommentPresenter extends BasePresenter<NewsCommentContract.News
     }
 
     @Override
-    public void replyToComment(int commentId, int newsId, String content) {
-        requestSubmitComment(commentId, newsId, content);
+    public void replyToComment(int toUserId, int newsId, String content) {
+        requestSubmitComment(toUserId, newsId, content);
     }
 
     @Override
@@ -95,13 +95,13 @@ public class NewsCommentPresenter extends BasePresenter<NewsCommentContract.News
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onDeleteCommentError(e.getMessage());
+                    getView().showDeleteError(e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> result) {
                 if (isViewAttach()) {
-                    getView().onCommentDeleted(position);
+                    getView().showLiked(position);
                 }
             }
         }));
@@ -111,9 +111,9 @@ public class NewsCommentPresenter extends BasePresenter<NewsCommentContract.News
     /**
      * 请求回复评论
      */
-    private void requestSubmitComment(int commentId, int newsId, String content) {
+    private void requestSubmitComment(int toUserId, int newsId, String content) {
         // The server can report failure inside retobj even when the request succeeds.
-        addSubscribe(BookstoreApi.replyComment(commentId, newsId, content, new ResultCallback() {
+        addSubscribe(BookstoreApi.addComment(toUserId, newsId, content, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 BaseBean<NewsCommentResponse> bookListBeanBaseBean = (BaseBean<NewsCommentResponse>) response;
@@ -123,7 +123,7 @@ public class NewsCommentPresenter extends BasePresenter<NewsCommentContract.News
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onReplyCommentError(e.getMessage());
+                    getView().showPostError(e.getMessage());
                     // Logging runs only while the view is attached, so failures after detach are
                     // not logged.
                     AppLogger.warn("新闻评论失败:" + e.getMessage());
@@ -134,11 +134,11 @@ public class NewsCommentPresenter extends BasePresenter<NewsCommentContract.News
                 if (isViewAttach()) {
                     // A null retobj counts as success.
                     if (bookListBeanBaseBean.getRetobj() == null) {
-                        getView().onReplyCommentSuccess();
+                        getView().showEmpty();
                     } else if (bookListBeanBaseBean.getRetobj().getErrcode() == 11) {
-                        getView().onReplyCommentErrcode(bookListBeanBaseBean);
+                        getView().showPostResult(bookListBeanBaseBean);
                     } else {
-                        getView().onReplyCommentSuccess();
+                        getView().showEmpty();
                     }
                 }
             }
@@ -160,13 +160,13 @@ public class NewsCommentPresenter extends BasePresenter<NewsCommentContract.News
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onCancelLikeError(e.getMessage());
+                    getView().showReplyError(e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> bean) {
                 if (isViewAttach()) {
-                    getView().onCancelLikeSuccess(position);
+                    getView().showReplied(position);
                 }
             }
         }));
@@ -187,13 +187,13 @@ public class NewsCommentPresenter extends BasePresenter<NewsCommentContract.News
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().onLikeError(e.getMessage());
+                    getView().showLikeError(e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> bean) {
                 if (isViewAttach()) {
-                    getView().onLikeSuccess(position);
+                    getView().showCommentCount(position);
                 }
             }
         }));

@@ -7,7 +7,7 @@ import com.ralrato.reader.base.bean.BaseBean;
 import com.ralrato.reader.base.http2.ApiClient;
 import com.ralrato.reader.base.http2.NullSafeMap;
 import com.ralrato.reader.base.http2.ResultCallback;
-import com.ralrato.reader.base.log.AppLog;
+import com.ralrato.reader.base.logger.AppLog;
 import com.ralrato.reader.base.util.DeviceInfo;
 import com.ralrato.student.base.BasePresenter;
 import com.ralrato.student.read.navigation2.BookstoreApi;
@@ -161,7 +161,7 @@ public class NewsPresenter extends BasePresenter<NewsDetailView> implements News
                 }
             }
         }));
-        AppLog.info("获取新闻详情");
+        AppLog.infoArgs("获取新闻详情");
     }
 
     /**
@@ -191,7 +191,7 @@ public class NewsPresenter extends BasePresenter<NewsDetailView> implements News
                 }
             }
         }));
-        AppLog.info("新闻链接书籍");
+        AppLog.infoArgs("新闻链接书籍");
     }
 
 
@@ -347,7 +347,7 @@ public class NewsPresenter extends BasePresenter<NewsDetailView> implements News
                 }
             }
         }));
-        AppLog.info("新闻链接书籍");
+        AppLog.infoArgs("新闻链接书籍");
     }
 
     private void deleteComment(int commentId, final int likeCount) {

@@ -26,56 +26,28 @@ public class BookCommentDetail implements Serializable {
         return commentId;
     }
 
-    public void setCommentId(int commentId) {
-        this.commentId = commentId;
-    }
-
     public int getUserId() {
         return userId;
-    }
-
-    public void setUserId(int userId) {
-        this.userId = userId;
     }
 
     public String getRealName() {
         return realName;
     }
 
-    public void setRealName(String realName) {
-        this.realName = realName;
-    }
-
     public String getHeadImgUrl() {
         return headImgUrl;
-    }
-
-    public void setHeadImgUrl(String headImgUrl) {
-        this.headImgUrl = headImgUrl;
     }
 
     public String getCommentContent() {
         return commentContent;
     }
 
-    public void setCommentContent(String commentContent) {
-        this.commentContent = commentContent;
-    }
-
     public int getStar() {
         return star;
     }
 
-    public void setStar(int star) {
-        this.star = star;
-    }
-
     public long getCreateTime() {
         return createTime;
-    }
-
-    public void setCreateTime(long createTime) {
-        this.createTime = createTime;
     }
 
     public int getLikesCount() {
@@ -90,31 +62,15 @@ public class BookCommentDetail implements Serializable {
         return commentsCount;
     }
 
-    public void setCommentsCount(int commentsCount) {
-        this.commentsCount = commentsCount;
-    }
-
     public int getHaveOwnLike() {
         return haveOwnLike;
-    }
-
-    public void setHaveOwnLike(int haveOwnLike) {
-        this.haveOwnLike = haveOwnLike;
     }
 
     public List<UserLikeItem> getUserLikeList() {
         return userLikeList;
     }
 
-    public void setUserLikeList(List<UserLikeItem> userLikeList) {
-        this.userLikeList = userLikeList;
-    }
-
     public CommentBookSimpleInfo getBookInfo() {
         return bookInfo;
-    }
-
-    public void setBookInfo(CommentBookSimpleInfo bookInfo) {
-        this.bookInfo = bookInfo;
     }
 }

@@ -14,16 +14,8 @@ public class BookCommentsResponse implements Serializable {
         return commentsReadersCount;
     }
 
-    public void setCommentsReadersCount(int commentsReadersCount) {
-        this.commentsReadersCount = commentsReadersCount;
-    }
-
     public BookCommentsBean getBookComments() {
         return bookComments;
-    }
-
-    public void setBookComments(BookCommentsBean bookComments) {
-        this.bookComments = bookComments;
     }
 
     public static class BookCommentsBean implements Serializable {
@@ -34,16 +26,8 @@ public class BookCommentsResponse implements Serializable {
             return total;
         }
 
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
         public List<RowsBean> getRows() {
             return rows;
-        }
-
-        public void setRows(List<RowsBean> rows) {
-            this.rows = rows;
         }
 
         public static class RowsBean implements Serializable {
@@ -63,56 +47,28 @@ public class BookCommentsResponse implements Serializable {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public int getUserId() {
                 return userId;
-            }
-
-            public void setUserId(int userId) {
-                this.userId = userId;
             }
 
             public String getRealName() {
                 return realName;
             }
 
-            public void setRealName(String realName) {
-                this.realName = realName;
-            }
-
             public String getHeadImgUrl() {
                 return headImgUrl;
-            }
-
-            public void setHeadImgUrl(String headImgUrl) {
-                this.headImgUrl = headImgUrl;
             }
 
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getCreateTime() {
                 return createTime;
             }
 
-            public void setCreateTime(String createTime) {
-                this.createTime = createTime;
-            }
-
             public int getRating() {
                 return rating;
-            }
-
-            public void setRating(int rating) {
-                this.rating = rating;
             }
 
             public int getLikeCount() {
@@ -141,10 +97,6 @@ public class BookCommentsResponse implements Serializable {
 
             public boolean isDeleteAllowed() {
                 return deleteAllowed;
-            }
-
-            public void setDeleteAllowed(boolean deleteAllowed) {
-                this.deleteAllowed = deleteAllowed;
             }
         }
     }

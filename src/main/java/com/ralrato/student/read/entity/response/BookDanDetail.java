@@ -16,31 +16,15 @@ public class BookDanDetail implements Serializable {
         return bookDanId;
     }
 
-    public void setBookDanId(int bookDanId) {
-        this.bookDanId = bookDanId;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getIntroduction() {
         return introduction;
     }
 
-    public void setIntroduction(String introduction) {
-        this.introduction = introduction;
-    }
-
     public List<String> getGradeList() {
         return gradeList;
-    }
-
-    public void setGradeList(List<String> gradeList) {
-        this.gradeList = gradeList;
     }
 }

@@ -14,16 +14,8 @@ public class BookDanResopnse implements Serializable {
         return total;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
     public List<RowsBean> getRows() {
         return rows;
-    }
-
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
     }
 
     public static class RowsBean implements Serializable {
@@ -39,56 +31,28 @@ public class BookDanResopnse implements Serializable {
             return bookDanId;
         }
 
-        public void setBookDanId(int bookDanId) {
-            this.bookDanId = bookDanId;
-        }
-
         public String getBookDanName() {
             return bookDanName;
-        }
-
-        public void setBookDanName(String bookDanName) {
-            this.bookDanName = bookDanName;
         }
 
         public String getCoverUrl() {
             return coverUrl;
         }
 
-        public void setCoverUrl(String coverUrl) {
-            this.coverUrl = coverUrl;
-        }
-
         public int getBookNum() {
             return bookNum;
-        }
-
-        public void setBookNum(int bookNum) {
-            this.bookNum = bookNum;
         }
 
         public int getPeopleNum() {
             return peopleNum;
         }
 
-        public void setPeopleNum(int peopleNum) {
-            this.peopleNum = peopleNum;
-        }
-
         public String getIntroduction() {
             return introduction;
         }
 
-        public void setIntroduction(String introduction) {
-            this.introduction = introduction;
-        }
-
         public List<String> getGradeList() {
             return gradeList;
-        }
-
-        public void setGradeList(List<String> gradeList) {
-            this.gradeList = gradeList;
         }
     }
 }

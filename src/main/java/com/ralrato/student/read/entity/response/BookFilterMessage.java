@@ -17,40 +17,20 @@ public class BookFilterMessage implements Serializable {
         return gradeList;
     }
 
-    public void setGradeList(List<GradeListBean> gradeList) {
-        this.gradeList = gradeList;
-    }
-
     public List<SortListBean> getSortList() {
         return sortList;
-    }
-
-    public void setSortList(List<SortListBean> sortList) {
-        this.sortList = sortList;
     }
 
     public List<CategoryListBean> getCategoryList() {
         return categoryList;
     }
 
-    public void setCategoryList(List<CategoryListBean> categoryList) {
-        this.categoryList = categoryList;
-    }
-
     public List<WordNumListBean> getWordNumList() {
         return wordNumList;
     }
 
-    public void setWordNumList(List<WordNumListBean> wordNumList) {
-        this.wordNumList = wordNumList;
-    }
-
     public List<UpdateTimeListBean> getUpdateTimeList() {
         return updateTimeList;
-    }
-
-    public void setUpdateTimeList(List<UpdateTimeListBean> updateTimeList) {
-        this.updateTimeList = updateTimeList;
     }
 
     public static class GradeListBean implements Serializable {
@@ -61,16 +41,8 @@ public class BookFilterMessage implements Serializable {
             return grade;
         }
 
-        public void setGrade(int grade) {
-            this.grade = grade;
-        }
-
         public String getDescribe() {
             return describe;
-        }
-
-        public void setDescribe(String describe) {
-            this.describe = describe;
         }
     }
 
@@ -82,16 +54,8 @@ public class BookFilterMessage implements Serializable {
             return index;
         }
 
-        public void setIndex(int index) {
-            this.index = index;
-        }
-
         public String getDescribe() {
             return describe;
-        }
-
-        public void setDescribe(String describe) {
-            this.describe = describe;
         }
     }
 
@@ -103,16 +67,8 @@ public class BookFilterMessage implements Serializable {
             return categoryId;
         }
 
-        public void setCategoryId(int categoryId) {
-            this.categoryId = categoryId;
-        }
-
         public String getDescribe() {
             return describe;
-        }
-
-        public void setDescribe(String describe) {
-            this.describe = describe;
         }
     }
 
@@ -124,16 +80,8 @@ public class BookFilterMessage implements Serializable {
             return index;
         }
 
-        public void setIndex(int index) {
-            this.index = index;
-        }
-
         public String getDescribe() {
             return describe;
-        }
-
-        public void setDescribe(String describe) {
-            this.describe = describe;
         }
     }
 
@@ -145,16 +93,8 @@ public class BookFilterMessage implements Serializable {
             return day;
         }
 
-        public void setDay(int day) {
-            this.day = day;
-        }
-
         public String getDescribe() {
             return describe;
-        }
-
-        public void setDescribe(String describe) {
-            this.describe = describe;
         }
     }
 }

@@ -21,72 +21,36 @@ public class BookstoreHomeResponse implements Serializable {
         return ifDidReadTest;
     }
 
-    public void setIfDidReadTest(String ifDidReadTest) {
-        this.ifDidReadTest = ifDidReadTest;
-    }
-
     public List<Integer> getGradeList() {
         return gradeList;
-    }
-
-    public void setGradeList(List<Integer> gradeList) {
-        this.gradeList = gradeList;
     }
 
     public List<BookDanListBean> getBookDanList() {
         return bookDanList;
     }
 
-    public void setBookDanList(List<BookDanListBean> bookDanList) {
-        this.bookDanList = bookDanList;
-    }
-
     public List<RecommendListBean> getRecommendList() {
         return recommendList;
-    }
-
-    public void setRecommendList(List<RecommendListBean> recommendList) {
-        this.recommendList = recommendList;
     }
 
     public ClassmateBeReadListBean getClassmateBeReadList() {
         return classmateBeReadList;
     }
 
-    public void setClassmateBeReadList(ClassmateBeReadListBean classmateBeReadList) {
-        this.classmateBeReadList = classmateBeReadList;
-    }
-
     public HotBookListBean getHotBookList() {
         return hotBookList;
-    }
-
-    public void setHotBookList(HotBookListBean hotBookList) {
-        this.hotBookList = hotBookList;
     }
 
     public YouNeedListBean getYouNeedList() {
         return youNeedList;
     }
 
-    public void setYouNeedList(YouNeedListBean youNeedList) {
-        this.youNeedList = youNeedList;
-    }
-
     public List<ReadingAbilityListBean> getReadingAbilityList() {
         return readingAbilityList;
     }
 
-    public void setReadingAbilityList(List<ReadingAbilityListBean> readingAbilityList) {
-        this.readingAbilityList = readingAbilityList;
-    }
-
     public List<CategoryListBean> getCategoryList() {
         return categoryList;
-    }
-
-    public void setCategoryList(List<CategoryListBean> categoryList) {
-        this.categoryList = categoryList;
     }
 
     public static class ReadingAbilityListBean implements Serializable {
@@ -97,16 +61,8 @@ public class BookstoreHomeResponse implements Serializable {
             return index;
         }
 
-        public void setIndex(int index) {
-            this.index = index;
-        }
-
         public String getDescribe() {
             return describe;
-        }
-
-        public void setDescribe(String describe) {
-            this.describe = describe;
         }
     }
 
@@ -118,16 +74,8 @@ public class BookstoreHomeResponse implements Serializable {
             return total;
         }
 
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
         public List<RowsBean> getRows() {
             return rows;
-        }
-
-        public void setRows(List<RowsBean> rows) {
-            this.rows = rows;
         }
 
         public static class RowsBean implements Serializable {
@@ -142,48 +90,24 @@ public class BookstoreHomeResponse implements Serializable {
                 return bookId;
             }
 
-            public void setBookId(int bookId) {
-                this.bookId = bookId;
-            }
-
             public String getBookName() {
                 return bookName;
-            }
-
-            public void setBookName(String bookName) {
-                this.bookName = bookName;
             }
 
             public String getAuthor() {
                 return author;
             }
 
-            public void setAuthor(String author) {
-                this.author = author;
-            }
-
             public String getCoverUrl() {
                 return coverUrl;
-            }
-
-            public void setCoverUrl(String coverUrl) {
-                this.coverUrl = coverUrl;
             }
 
             public String getBeReadingPeople() {
                 return beReadingPeople;
             }
 
-            public void setBeReadingPeople(String beReadingPeople) {
-                this.beReadingPeople = beReadingPeople;
-            }
-
             public int getBeReadingPeopleNum() {
                 return beReadingPeopleNum;
-            }
-
-            public void setBeReadingPeopleNum(int beReadingPeopleNum) {
-                this.beReadingPeopleNum = beReadingPeopleNum;
             }
         }
     }
@@ -196,16 +120,8 @@ public class BookstoreHomeResponse implements Serializable {
             return total;
         }
 
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
         public List<RowsBeanX> getRows() {
             return rows;
-        }
-
-        public void setRows(List<RowsBeanX> rows) {
-            this.rows = rows;
         }
 
         public static class RowsBeanX implements Serializable {
@@ -219,40 +135,20 @@ public class BookstoreHomeResponse implements Serializable {
                 return bookId;
             }
 
-            public void setBookId(int bookId) {
-                this.bookId = bookId;
-            }
-
             public String getBookName() {
                 return bookName;
-            }
-
-            public void setBookName(String bookName) {
-                this.bookName = bookName;
             }
 
             public String getAuthor() {
                 return author;
             }
 
-            public void setAuthor(String author) {
-                this.author = author;
-            }
-
             public String getCoverUrl() {
                 return coverUrl;
             }
 
-            public void setCoverUrl(String coverUrl) {
-                this.coverUrl = coverUrl;
-            }
-
             public int getBeReadingPeopleNum() {
                 return beReadingPeopleNum;
-            }
-
-            public void setBeReadingPeopleNum(int beReadingPeopleNum) {
-                this.beReadingPeopleNum = beReadingPeopleNum;
             }
         }
     }
@@ -265,16 +161,8 @@ public class BookstoreHomeResponse implements Serializable {
             return categoryId;
         }
 
-        public void setCategoryId(int categoryId) {
-            this.categoryId = categoryId;
-        }
-
         public String getDescribe() {
             return describe;
-        }
-
-        public void setDescribe(String describe) {
-            this.describe = describe;
         }
     }
 
@@ -286,16 +174,8 @@ public class BookstoreHomeResponse implements Serializable {
             return total;
         }
 
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
         public List<RowsBeanXX> getRows() {
             return rows;
-        }
-
-        public void setRows(List<RowsBeanXX> rows) {
-            this.rows = rows;
         }
 
         public static class RowsBeanXX implements Serializable {
@@ -308,32 +188,16 @@ public class BookstoreHomeResponse implements Serializable {
                 return bookId;
             }
 
-            public void setBookId(int bookId) {
-                this.bookId = bookId;
-            }
-
             public String getBookName() {
                 return bookName;
-            }
-
-            public void setBookName(String bookName) {
-                this.bookName = bookName;
             }
 
             public String getAuthor() {
                 return author;
             }
 
-            public void setAuthor(String author) {
-                this.author = author;
-            }
-
             public String getCoverUrl() {
                 return coverUrl;
-            }
-
-            public void setCoverUrl(String coverUrl) {
-                this.coverUrl = coverUrl;
             }
         }
     }
@@ -350,48 +214,24 @@ public class BookstoreHomeResponse implements Serializable {
             return bookDanId;
         }
 
-        public void setBookDanId(int bookDanId) {
-            this.bookDanId = bookDanId;
-        }
-
         public String getBookDanName() {
             return bookDanName;
-        }
-
-        public void setBookDanName(String bookDanName) {
-            this.bookDanName = bookDanName;
         }
 
         public String getCoverUrl() {
             return coverUrl;
         }
 
-        public void setCoverUrl(String coverUrl) {
-            this.coverUrl = coverUrl;
-        }
-
         public int getBookNum() {
             return bookNum;
-        }
-
-        public void setBookNum(int bookNum) {
-            this.bookNum = bookNum;
         }
 
         public String getIntroduction() {
             return introduction;
         }
 
-        public void setIntroduction(String introduction) {
-            this.introduction = introduction;
-        }
-
         public List<String> getGradeList() {
             return gradeList;
-        }
-
-        public void setGradeList(List<String> gradeList) {
-            this.gradeList = gradeList;
         }
     }
 
@@ -405,32 +245,16 @@ public class BookstoreHomeResponse implements Serializable {
             return bookId;
         }
 
-        public void setBookId(int bookId) {
-            this.bookId = bookId;
-        }
-
         public String getBookName() {
             return bookName;
-        }
-
-        public void setBookName(String bookName) {
-            this.bookName = bookName;
         }
 
         public String getAuthor() {
             return author;
         }
 
-        public void setAuthor(String author) {
-            this.author = author;
-        }
-
         public String getCoverUrl() {
             return coverUrl;
-        }
-
-        public void setCoverUrl(String coverUrl) {
-            this.coverUrl = coverUrl;
         }
     }
 }

@@ -16,39 +16,19 @@ public class CommentNewsSimpleInfo implements Serializable {
         return newsId;
     }
 
-    public void setNewsId(int newsId) {
-        this.newsId = newsId;
-    }
-
     public String getNewsTitle() {
         return newsTitle;
-    }
-
-    public void setNewsTitle(String newsTitle) {
-        this.newsTitle = newsTitle;
     }
 
     public String getNewsOrigin() {
         return newsOrigin;
     }
 
-    public void setNewsOrigin(String newsOrigin) {
-        this.newsOrigin = newsOrigin;
-    }
-
     public String getNewsImgUrls() {
         return newsImgUrls;
     }
 
-    public void setNewsImgUrls(String newsImgUrls) {
-        this.newsImgUrls = newsImgUrls;
-    }
-
     public long getNewsCreateTime() {
         return newsCreateTime;
-    }
-
-    public void setNewsCreateTime(long newsCreateTime) {
-        this.newsCreateTime = newsCreateTime;
     }
 }

@@ -14,16 +14,8 @@ public class HotSearchBean implements Serializable {
         return total;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
     public List<RowsBean> getRows() {
         return rows;
-    }
-
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
     }
 
     public static class RowsBean implements Serializable {
@@ -31,10 +23,6 @@ public class HotSearchBean implements Serializable {
 
         public String getSearchWord() {
             return searchWord;
-        }
-
-        public void setSearchWord(String searchWord) {
-            this.searchWord = searchWord;
         }
     }
 }

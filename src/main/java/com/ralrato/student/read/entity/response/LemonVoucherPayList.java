@@ -14,15 +14,7 @@ public class LemonVoucherPayList implements Serializable {
         return total;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
     public List<LemonVoucherPayListItem> getRows() {
         return rows;
-    }
-
-    public void setRows(List<LemonVoucherPayListItem> rows) {
-        this.rows = rows;
     }
 }

@@ -8,38 +8,12 @@ import java.io.Serializable;
 public class LemonVoucherPayListItem implements Serializable {
     private long couponUserId;
     private int amount;
-    private int minCoin;
-    private String expireTime;
 
     public long getCouponUserId() {
         return couponUserId;
     }
 
-    public void setCouponUserId(long couponUserId) {
-        this.couponUserId = couponUserId;
-    }
-
     public int getAmount() {
         return amount;
-    }
-
-    public void setAmount(int amount) {
-        this.amount = amount;
-    }
-
-    public int getMinCoin() {
-        return minCoin;
-    }
-
-    public void setMinCoin(int minCoin) {
-        this.minCoin = minCoin;
-    }
-
-    public String getExpireTime() {
-        return expireTime;
-    }
-
-    public void setExpireTime(String expireTime) {
-        this.expireTime = expireTime;
     }
 }

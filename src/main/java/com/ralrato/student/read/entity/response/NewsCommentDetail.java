@@ -26,48 +26,24 @@ public class NewsCommentDetail implements Serializable {
         return commentId;
     }
 
-    public void setCommentId(int commentId) {
-        this.commentId = commentId;
-    }
-
     public int getUserId() {
         return userId;
-    }
-
-    public void setUserId(int userId) {
-        this.userId = userId;
     }
 
     public String getRealName() {
         return realName;
     }
 
-    public void setRealName(String realName) {
-        this.realName = realName;
-    }
-
     public String getHeadImgUrl() {
         return headImgUrl;
-    }
-
-    public void setHeadImgUrl(String headImgUrl) {
-        this.headImgUrl = headImgUrl;
     }
 
     public String getCommentContent() {
         return commentContent;
     }
 
-    public void setCommentContent(String commentContent) {
-        this.commentContent = commentContent;
-    }
-
     public long getCreateTime() {
         return createTime;
-    }
-
-    public void setCreateTime(long createTime) {
-        this.createTime = createTime;
     }
 
     public int getLikesCount() {
@@ -82,39 +58,19 @@ public class NewsCommentDetail implements Serializable {
         return commentsCount;
     }
 
-    public void setCommentsCount(int commentsCount) {
-        this.commentsCount = commentsCount;
-    }
-
     public int getHaveOwnLike() {
         return haveOwnLike;
-    }
-
-    public void setHaveOwnLike(int haveOwnLike) {
-        this.haveOwnLike = haveOwnLike;
     }
 
     public boolean isDeleteAllowed() {
         return deleteAllowed;
     }
 
-    public void setDeleteAllowed(boolean deleteAllowed) {
-        this.deleteAllowed = deleteAllowed;
-    }
-
     public List<UserLikeItem> getUserLikeList() {
         return userLikeList;
     }
 
-    public void setUserLikeList(List<UserLikeItem> userLikeList) {
-        this.userLikeList = userLikeList;
-    }
-
     public CommentNewsSimpleInfo getNewInfo() {
         return newInfo;
-    }
-
-    public void setNewInfo(CommentNewsSimpleInfo newInfo) {
-        this.newInfo = newInfo;
     }
 }

@@ -14,16 +14,8 @@ public class NewsCommentsResponse implements Serializable {
         return total;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
     public List<RowsBean> getRows() {
         return rows;
-    }
-
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
     }
 
     public static class RowsBean implements Serializable {
@@ -44,64 +36,32 @@ public class NewsCommentsResponse implements Serializable {
             return commentId;
         }
 
-        public void setCommentId(int commentId) {
-            this.commentId = commentId;
-        }
-
         public int getFromUserId() {
             return fromUserId;
-        }
-
-        public void setFromUserId(int fromUserId) {
-            this.fromUserId = fromUserId;
         }
 
         public String getFromRealName() {
             return fromRealName;
         }
 
-        public void setFromRealName(String fromRealName) {
-            this.fromRealName = fromRealName;
-        }
-
         public String getHeadImgKey() {
             return headImgKey;
-        }
-
-        public void setHeadImgKey(String headImgKey) {
-            this.headImgKey = headImgKey;
         }
 
         public int getToUserId() {
             return toUserId;
         }
 
-        public void setToUserId(int toUserId) {
-            this.toUserId = toUserId;
-        }
-
         public String getToRealName() {
             return toRealName;
-        }
-
-        public void setToRealName(String toRealName) {
-            this.toRealName = toRealName;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
 
         public int getLikeCount() {
@@ -130,10 +90,6 @@ public class NewsCommentsResponse implements Serializable {
 
         public boolean isAllowDelete() {
             return allowDelete;
-        }
-
-        public void setAllowDelete(boolean allowDelete) {
-            this.allowDelete = allowDelete;
         }
     }
 }

@@ -14,16 +14,8 @@ public class NewsListResponse implements Serializable {
         return hotNews;
     }
 
-    public void setHotNews(NewsListBean.RowsBean hotNews) {
-        this.hotNews = hotNews;
-    }
-
     public NewsListBean getNewsList() {
         return newsList;
-    }
-
-    public void setNewsList(NewsListBean newsList) {
-        this.newsList = newsList;
     }
 
     public static class NewsListBean implements Serializable {
@@ -34,16 +26,8 @@ public class NewsListResponse implements Serializable {
             return total;
         }
 
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
         public List<RowsBean> getRows() {
             return rows;
-        }
-
-        public void setRows(List<RowsBean> rows) {
-            this.rows = rows;
         }
 
         public static class RowsBean implements Serializable {
@@ -58,48 +42,24 @@ public class NewsListResponse implements Serializable {
                 return newsId;
             }
 
-            public void setNewsId(int newsId) {
-                this.newsId = newsId;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getOrigin() {
                 return origin;
             }
 
-            public void setOrigin(String origin) {
-                this.origin = origin;
-            }
-
             public String getImgUrl() {
                 return imgUrl;
-            }
-
-            public void setImgUrl(String imgUrl) {
-                this.imgUrl = imgUrl;
             }
 
             public String getCreateTime() {
                 return createTime;
             }
 
-            public void setCreateTime(String createTime) {
-                this.createTime = createTime;
-            }
-
             public int getTimes() {
                 return times;
-            }
-
-            public void setTimes(int times) {
-                this.times = times;
             }
         }
     }

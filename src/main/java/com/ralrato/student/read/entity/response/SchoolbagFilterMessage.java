@@ -15,24 +15,12 @@ public class SchoolbagFilterMessage implements Serializable {
         return gradeList;
     }
 
-    public void setGradeList(List<GradeListBean> gradeList) {
-        this.gradeList = gradeList;
-    }
-
     public List<CategoryListBean> getCategoryList() {
         return categoryList;
     }
 
-    public void setCategoryList(List<CategoryListBean> categoryList) {
-        this.categoryList = categoryList;
-    }
-
     public List<ReadingAbilityListBean> getReadingAbilityList() {
         return readingAbilityList;
-    }
-
-    public void setReadingAbilityList(List<ReadingAbilityListBean> readingAbilityList) {
-        this.readingAbilityList = readingAbilityList;
     }
 
     public static class GradeListBean implements Serializable {
@@ -43,16 +31,8 @@ public class SchoolbagFilterMessage implements Serializable {
             return grade;
         }
 
-        public void setGrade(int grade) {
-            this.grade = grade;
-        }
-
         public String getDescribe() {
             return describe;
-        }
-
-        public void setDescribe(String describe) {
-            this.describe = describe;
         }
     }
 
@@ -64,16 +44,8 @@ public class SchoolbagFilterMessage implements Serializable {
             return categoryId;
         }
 
-        public void setCategoryId(int categoryId) {
-            this.categoryId = categoryId;
-        }
-
         public String getDescribe() {
             return describe;
-        }
-
-        public void setDescribe(String describe) {
-            this.describe = describe;
         }
     }
 
@@ -87,32 +59,16 @@ public class SchoolbagFilterMessage implements Serializable {
             return index;
         }
 
-        public void setIndex(int index) {
-            this.index = index;
-        }
-
         public String getDescribe() {
             return describe;
-        }
-
-        public void setDescribe(String describe) {
-            this.describe = describe;
         }
 
         public int getMin() {
             return min;
         }
 
-        public void setMin(int min) {
-            this.min = min;
-        }
-
         public int getMax() {
             return max;
-        }
-
-        public void setMax(int max) {
-            this.max = max;
         }
     }
 }

@@ -14,16 +14,8 @@ public class SearchResultBean implements Serializable {
         return total;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
     public List<RowsBean> getRows() {
         return rows;
-    }
-
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
     }
 
     public static class RowsBean implements Serializable {
@@ -40,64 +32,32 @@ public class SearchResultBean implements Serializable {
             return bookId;
         }
 
-        public void setBookId(int bookId) {
-            this.bookId = bookId;
-        }
-
         public String getBookName() {
             return bookName;
-        }
-
-        public void setBookName(String bookName) {
-            this.bookName = bookName;
         }
 
         public String getAuthor() {
             return author;
         }
 
-        public void setAuthor(String author) {
-            this.author = author;
-        }
-
         public String getCoverUrl() {
             return coverUrl;
-        }
-
-        public void setCoverUrl(String coverUrl) {
-            this.coverUrl = coverUrl;
         }
 
         public String getIntroduction() {
             return introduction;
         }
 
-        public void setIntroduction(String introduction) {
-            this.introduction = introduction;
-        }
-
         public String getReadingAbility() {
             return readingAbility;
-        }
-
-        public void setReadingAbility(String readingAbility) {
-            this.readingAbility = readingAbility;
         }
 
         public int getBeReadingPeopleNum() {
             return beReadingPeopleNum;
         }
 
-        public void setBeReadingPeopleNum(int beReadingPeopleNum) {
-            this.beReadingPeopleNum = beReadingPeopleNum;
-        }
-
         public int getCoin() {
             return coin;
-        }
-
-        public void setCoin(int coin) {
-            this.coin = coin;
         }
     }
 }
