@@ -152,12 +152,12 @@ public class BookDanDetailListActivity extends SwipeBackActivity<BookDanPresente
     @SuppressLint("CheckResult")
     private void setupLoading() {
 
-        h.h_2 l = h.h_2.a(1L, TimeUnit.SECONDS);
-        l.d(new h.d.b_2() {
+        rx.Observable l = rx.Observable.timer(1L, TimeUnit.SECONDS);
+        l.doOnSubscribe(new rx.functions.Action0() {
             @Override
             public void call() {
             }
-        }).a(bindToLifecycle()).g(new h.d.c_2() {
+        }).compose(bindToLifecycle()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
 

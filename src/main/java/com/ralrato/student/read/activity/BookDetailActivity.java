@@ -732,7 +732,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
     }
 
     public void startReadTest() {
-        presenter.cancelCollect(bookId + "");
+        presenter.loadUrl(bookId + "");
 
     }
 
@@ -778,7 +778,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
                                 break;
 
                             case STATE_REMOVED:
-                                presenter.feedbackBook(bookId);
+                                presenter.cancelCollect(bookId);
                                 break;
                             case STATE_DOWNLOADING: // 下载管理
                                 switch (downloadTask.getStatus()) {

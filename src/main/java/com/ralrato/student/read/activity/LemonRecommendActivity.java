@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.callback.GradeSelectListener;
 import com.ralrato.reader.base.util.AppPrefs;
-import com.ralrato.reader.base.util.NetworkUtils;
+import com.ralrato.reader.base.network.NetworkMonitor;
 import com.ralrato.reader.base.util.ToastUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.base.SwipeBackActivity;
@@ -111,14 +111,14 @@ public class LemonRecommendActivity extends SwipeBackActivity<RecommendBooksPres
                 pageNumber = 1;
                 mRefreshLayout.setLoadmoreFinished(false);
                 // Every request uses a fixed page size of 20.
-                mPresenter.getRecommendBooks(selectedGrade,pageNumber, 20);
+                mPresenter.loadBooks(selectedGrade,pageNumber, 20);
             }
         });
         mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
             public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // 上拉加载
-                mPresenter.getMoreRecommendBooks(selectedGrade, ++pageNumber, 20);
+                mPresenter.loadMoreBooks(selectedGrade, ++pageNumber, 20);
             }
         });
 
@@ -128,7 +128,7 @@ public class LemonRecommendActivity extends SwipeBackActivity<RecommendBooksPres
                 showLoadingView();
                 pageNumber = 1;
                 mRefreshLayout.setLoadmoreFinished(false);
-                mPresenter.getRecommendBooks(selectedGrade, pageNumber, 20);
+                mPresenter.loadBooks(selectedGrade, pageNumber, 20);
             }
         });
 
@@ -140,9 +140,9 @@ public class LemonRecommendActivity extends SwipeBackActivity<RecommendBooksPres
         super.loadData();
         // The network check covers only the initial load. Without a connection only a toast
         // appears and no loading view is shown.
-        if (NetworkUtils.isNetworkAvailable(App.getContext())) {
+        if (NetworkMonitor.isNetworkAvailable(App.getContext())) {
             showLoadingView();
-            mPresenter.getRecommendBooks(selectedGrade, pageNumber, 20);
+            mPresenter.loadBooks(selectedGrade, pageNumber, 20);
         } else {
             ToastUtils.showToast("网络无连接，请检查网络设置");
         }
@@ -150,7 +150,7 @@ public class LemonRecommendActivity extends SwipeBackActivity<RecommendBooksPres
 
 
     private void cancelRequest() {
-        mPresenter.getPersonalInfo();
+        mPresenter.loadRecommend();
     }
 
     @Override
@@ -285,7 +285,7 @@ public class LemonRecommendActivity extends SwipeBackActivity<RecommendBooksPres
                             mTvGrade.setEnabled(false);
                             showLoadingView();
                             pageNumber = 1;
-                            mPresenter.getRecommendBooks(selectedGrade, pageNumber, 20);
+                            mPresenter.loadBooks(selectedGrade, pageNumber, 20);
                         }
                     });
                 }

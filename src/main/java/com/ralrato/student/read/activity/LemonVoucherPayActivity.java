@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralrato.reader.base.event.MessageEvent;
-import com.ralrato.reader.base.util.AppContextHolder;
+import com.ralrato.reader.base.app.App;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseActivity;
 import com.ralrato.student.base.adapter.MyPagerAdapter;
@@ -82,7 +82,7 @@ public class LemonVoucherPayActivity extends BaseActivity {
         // onEvent labels the wrong tab.
         tabs.add(new TabInfo(getString(R.string.enable), LemonVoucherPayListFragment.class, enableBundle));
         tabs.add(new TabInfo(getString(R.string.disable), LemonVoucherPayListFragment.class, unEnableBundle));
-        pagerAdapter = new MyPagerAdapter(getSupportFragmentManager(), tabs, AppContextHolder.getContext());
+        pagerAdapter = new MyPagerAdapter(getSupportFragmentManager(), tabs, App.getContext());
         mViewpager.setAdapter(pagerAdapter);
         mViewpagertab.setViewPager(mViewpager);
         // Keeping every page alive lets both fragments load and post their counts without the user
@@ -132,11 +132,11 @@ public class LemonVoucherPayActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent eventData) {
         //柠檬优惠券数量
-        if ("68".equals(eventData.getTag())) {
+        if ("68".equals(eventData.getMessage())) {
             // Status says which tab sent the count; the data is the total, or null when loading
             // failed, which restores the plain title.
             int status = eventData.getStatus();
-            Object obj = eventData.getData();
+            Object obj = eventData.getObject();
             if (1 == status) {
                 if (pagerAdapter.getCount() > 0) {
                     TextView titleTv = mViewpagertab.getTabAt(0).findViewById(R.id.tab_text);

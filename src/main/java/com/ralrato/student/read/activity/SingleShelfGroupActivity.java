@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrato.reader.base.Constants;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.bean.Book;
@@ -350,7 +351,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
 
                     // After the local change, the full shelf is rebuilt as a string and sent to
                     // the server so it matches the local state.
-                    String bookListStr = ShelfSyncUtil.buildBookListString(SingleShelfGroupActivity.this);
+                    String bookListStr = ShelfSyncUtil.buildSyncJson(SingleShelfGroupActivity.this);
                     presenter.deleteItem(bookListStr);
                     postRefreshEvent();
                     setEditMode(false);
@@ -422,7 +423,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
                         }
                     }
 
-                    String bookListStr = ShelfSyncUtil.buildBookListString(SingleShelfGroupActivity.this);
+                    String bookListStr = ShelfSyncUtil.buildSyncJson(SingleShelfGroupActivity.this);
                     presenter.deleteItem(bookListStr);
 
                     setTranslucentStatus(false);
@@ -492,7 +493,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
                     }
                 }
 
-                String bookListStr = ShelfSyncUtil.buildBookListString(SingleShelfGroupActivity.this);
+                String bookListStr = ShelfSyncUtil.buildSyncJson(SingleShelfGroupActivity.this);
                 presenter.deleteItem(bookListStr);
                 postRefreshEvent();
                 finish(); // 解散
@@ -644,7 +645,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
                 postRefreshEvent();
                 loadGroupBooks(groupName);
 
-                String bookListStr = ShelfSyncUtil.buildBookListString(SingleShelfGroupActivity.this);
+                String bookListStr = ShelfSyncUtil.buildSyncJson(SingleShelfGroupActivity.this);
                 presenter.deleteItem(bookListStr);
                 setEditMode(false);
             }
@@ -682,7 +683,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
                 postRefreshEvent();
                 loadGroupBooks(groupName);
 
-                String bookListStr = ShelfSyncUtil.buildBookListString(SingleShelfGroupActivity.this);
+                String bookListStr = ShelfSyncUtil.buildSyncJson(SingleShelfGroupActivity.this);
                 presenter.deleteItem(bookListStr);
                 setEditMode(false);
             }
@@ -822,7 +823,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
             } else {
                 // The reader is opened only while this flag is false. When it is true the click
                 // does nothing here.
-                if (!com.dangdang.reader.dread.util.c_2.a) {
+                if (!com.dangdang.reader.dread.util.ReaderGlobals.enabled) {
                     BookOpener.openBook(book, this, true, 0);
                 }
             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.event.MessageEvent;
 import com.ralrato.student.R;

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dangdang.reader.dread.util.ReaderGlobals;
 import com.ralrato.reader.base.Constants;
 import com.ralrato.reader.base.app.App;
@@ -140,7 +141,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
                         }
                         if (isEditMode) {//编辑模式时，选中或取消选中
                             if (item != null) {
-                                item.setChecked(!item.isChecked());
+                                item.setSelected(!item.isSelected());
                             }
                             ImageView imageView = (ImageView) adapter.getViewByPosition(position, R.id.iv_check);
                             if (imageView != null) {
@@ -149,7 +150,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
                                 // toggled now. This keeps the list equal to the set of checked
                                 // flags.
                                 for (int i = 0; i < bookList.size(); i++) {//列表遍历，收集选中的条目
-                                    if (bookList.get(i).isChecked()) {
+                                    if (bookList.get(i).isSelected()) {
                                         //保存选中的书籍的ID，用于请求删除接口
                                         selectedBookIds.add(bookList.get(i).getBook().getBookid());
                                     }
@@ -396,7 +397,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
 
                                                                   @Override
                                                                   public void onAnimationStart(Animator animation) {
-                                                                      imageView.setImageResource(item.isChecked() ? R.drawable.icon_chosen_all : R.drawable.icon_shelf_normal);
+                                                                      imageView.setImageResource(item.isSelected() ? R.drawable.icon_chosen_all : R.drawable.icon_shelf_normal);
                                                                   }
 
                                                                   @Override
@@ -757,7 +758,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
                     refreshBookShelf();
                     // After regrouping, the sync key goes to the presenter so the server gets the
                     // new grouping.
-                    String ids = ShelfSyncUtil.getSyncKey(getContext());
+                    String ids = ShelfSyncUtil.buildSyncJson(getContext());
                     //将书籍分组信息传到后台
                     ((BookshelfPresenter) presenter).deleteItem(ids);
                     //退出编辑模式
@@ -824,7 +825,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
                 }
                 //更新本地列表
                 refreshBookShelf();
-                String ids = ShelfSyncUtil.getSyncKey(getContext());
+                String ids = ShelfSyncUtil.buildSyncJson(getContext());
                 //将书籍分组信息传到后台
                 ((BookshelfPresenter) presenter).deleteItem(ids);
                 // The dialog is dismissed after the database work and the sync request, then edit

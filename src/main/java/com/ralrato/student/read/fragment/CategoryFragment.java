@@ -147,7 +147,7 @@ public class CategoryFragment extends BaseMvpFragment<FilterBookPresenter> imple
 
     @Override
     protected void initInjector() {
-        getActivityComponent().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class LemonVoucherPayListFragment extends BaseMvpFragment<LemonVoucherPay
                     } else {
                         optimalPayLemonVoucher.setPayAmount(coin - lemonVoucherAmount);
                     }
-                    messageEvent.setData(optimalPayLemonVoucher);
+                    messageEvent.setObject(optimalPayLemonVoucher);
                     EventBus.getDefault().post(messageEvent);
                     // The activity is finished after posting; receivers get the choice through tag
                     // "67".
@@ -159,9 +159,9 @@ public class LemonVoucherPayListFragment extends BaseMvpFragment<LemonVoucherPay
         messageEvent.setStatus(status);
         if (response == null) {
             showError(R.string.get_data_fail);
-            messageEvent.setData(null);
+            messageEvent.setObject(null);
         } else {
-            messageEvent.setData(response.getTotal());
+            messageEvent.setObject(response.getTotal());
             List<LemonVoucherPayListItem> list = response.getRows();
             if (list == null || list.size() == 0) {
                 // Empty rows with a total above 0 are treated as a failed fetch, not an empty
@@ -193,7 +193,7 @@ public class LemonVoucherPayListFragment extends BaseMvpFragment<LemonVoucherPay
         // Null data makes the activity show the tab title without a count.
         MessageEvent messageEvent = new MessageEvent("68");
         messageEvent.setStatus(status);
-        messageEvent.setData(null);
+        messageEvent.setObject(null);
         EventBus.getDefault().post(messageEvent);
     }
 

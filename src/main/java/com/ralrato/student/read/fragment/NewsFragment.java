@@ -54,7 +54,7 @@ public class NewsFragment extends BaseMvpFragment<NewsListPresenter> implements 
 
     @Override
     protected void initInjector() {
-        tryLazyLoad().a(this);
+        tryLazyLoad().inject(this);
     }
 
     public static NewsFragment newInstance() {
@@ -88,9 +88,9 @@ public class NewsFragment extends BaseMvpFragment<NewsListPresenter> implements 
         /**
          * 条目的点击事件
          */
-        mRvNews.addOnItemTouchListener(new com.chad.library.a.a.d.c_2() {
+        mRvNews.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(com.chad.library.a.a.BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 List<NewsListResponse.NewsListBean.RowsBean> rows = adapter.getData();
                 BookDanLauncher.openNewsDetail(getActivity(), rows.get(position).getNewsId());
             }
@@ -110,7 +110,7 @@ public class NewsFragment extends BaseMvpFragment<NewsListPresenter> implements 
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             //下拉刷新
             @Override
-            public void a_( RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 mRefreshLayout.setLoadmoreFinished(false);
                 // Refresh restarts paging from the first page, so a later load-more asks for page
                 // 2.
@@ -121,7 +121,7 @@ public class NewsFragment extends BaseMvpFragment<NewsListPresenter> implements 
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             //上拉加载更多
             @Override
-            public void a( RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // page is advanced before the request is made, and showMoreNews appends whatever
                 // rows come back.
                 ++page;

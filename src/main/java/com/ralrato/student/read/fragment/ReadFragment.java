@@ -365,7 +365,7 @@ public class ReadFragment extends BaseMvpFragment<BookstorePresenter> implements
 
     @Override
     protected void initData() {
-        loadData();
+        loadTags();
     }
 
     @Override
@@ -434,7 +434,7 @@ public class ReadFragment extends BaseMvpFragment<BookstorePresenter> implements
     /**
      * 加载数据
      */
-    private void loadData() {
+    private void loadTags() {
         presenter.loadTags();
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrato.reader.base.decoration.UniformSpacingDecoration;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpFragment;
@@ -127,7 +128,7 @@ public class SchoolbagFragment extends BaseMvpFragment<SchoolbagFilterPresenter>
     protected void initInjector() {
         // The fragment is passed to this call so the presenter can be injected before any request
         // uses it.
-        tryLazyLoad().a(this);
+        tryLazyLoad().inject(this);
     }
 
     @Override

@@ -8,6 +8,8 @@ import java.io.Serializable;
 public class LemonVoucherPayListItem implements Serializable {
     private long couponUserId;
     private int amount;
+    private int minCoin;
+    private String expireTime;
 
     public long getCouponUserId() {
         return couponUserId;
@@ -15,5 +17,13 @@ public class LemonVoucherPayListItem implements Serializable {
 
     public int getAmount() {
         return amount;
+    }
+
+    public int getMinCoin() {
+        return minCoin;
+    }
+
+    public String getExpireTime() {
+        return expireTime;
     }
 }
