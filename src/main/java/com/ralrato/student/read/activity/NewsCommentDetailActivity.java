@@ -117,7 +117,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
         adapter = new CommentAdapter(this, comments);
         // The header must be inflated before initHeaderView, which looks up every header child
         // view inside it.
-        headerView = adapter.inflateHeader(R.layout.inflate_news_comment_detail_header);
+        headerView = adapter.addHeaderView(R.layout.inflate_news_comment_detail_header);
         initHeaderView();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
@@ -445,7 +445,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
     public void showReportResult(int code, String message) {
         mRefreshLayout.finishLoadmore(false);
         //接口出错
-        showMessage(code, message);
+        showErrorToast(code, message);
     }
 
 

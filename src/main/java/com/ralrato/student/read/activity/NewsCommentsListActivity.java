@@ -438,7 +438,7 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
 
     @Override
     public void showError(String error) {
-        showErrorMessage(error);
+        showToast(error);
     }
 
     @Override

@@ -199,11 +199,11 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
         // Incremented before the null checks, so a failed response still advances the page.
         page++;
         if (response == null) {
-            showErrorMessage(R.string.get_data_fail);
+            showToast(R.string.get_data_fail);
         } else {
             BookCommentsResponse.BookCommentsBean data = response.getBookComments();
             if (data == null) {
-                showErrorMessage(R.string.get_data_fail);
+                showToast(R.string.get_data_fail);
             } else {
                 appendComments(false, data.getRows());
             }
@@ -334,7 +334,7 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
     @Override
     public void showReportResult(int arg, String message) {
         hideLoadingDialog();
-        showRequestError(arg, message, R.string.restore_fail);
+        showErrorToast(arg, message, R.string.restore_fail);
     }
 
 

@@ -150,6 +150,13 @@ public class CategoryFragment extends BaseMvpFragment<FilterBookPresenter> imple
         getFragmentComponent().inject(this);
     }
 
+    /** 按当前的筛选条件重新加载第一页 */
+    @Override
+    public void refresh() {
+        page = 1;
+        presenter.filterBooks(page, grade, sort, categoryId, null, updateTime, wordNum);
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_category;
