@@ -183,6 +183,12 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
         EventBus.getDefault().unregister(this);
     }
 
+    /** 第一次显示时加载第一页书评 */
+    @Override
+    protected void onLazyLoad() {
+        refresh();
+    }
+
     @Override
     protected void refresh() {
         super.refresh();
