@@ -1,0 +1,187 @@
+package com.ralrato.student.read;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.ralrato.student.R;
+import com.ralrato.student.TestSupport;
+import com.ralrato.student.appMain.MainActivity;
+import com.ralrato.student.read.activity.BookDetailActivity;
+import com.ralrato.student.read.activity.NewsDetailActivity;
+import com.ralrato.student.read.activity.ReleaseCommentActivity;
+import com.ralrato.student.read.activity.SearchActivity;
+import com.ralrato.student.read.activity.SearchDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.ReadApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The reading part's screens through their real presenters against the backend stand-in, signed
+ * in as the seed student 1001 (stubs/backend/seed/start.json and read.json).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReadTest {
+
+    private String userId;
+
+    @Before
+    public void login() throws Exception {
+        userId = TestSupport.login();
+    }
+
+    @Test
+    public void theReadingTabShowsTheStoreWithItsBookListsAndBooks() {
+        MainActivity main = TestSupport.start(MainActivity.class);
+        TestSupport.settle();
+        String text = shown(main.getWindow().getDecorView());
+        assertTrue(text, text.contains("四年级必读书单"));
+        assertTrue(text, text.contains("安徒生童话"));
+    }
+
+    @Test
+    public void searchingAWordListsTheMatchingBooks() throws Exception {
+        SearchActivity search = TestSupport.start(SearchActivity.class);
+        TestSupport.settle();
+        EditText box = search.findViewById(R.id.search_edit_frame);
+        box.setText("昆虫");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchDetailActivity results = (SearchDetailActivity) TestSupport.next(search);
+        TestSupport.settle();
+        String text = shown(results.findViewById(R.id.listview));
+        assertTrue(text, text.contains("昆虫记") && text.contains("法布尔") && text.contains("30柠檬币"));
+        assertFalse(text, text.contains("小王子"));
+    }
+
+    @Test
+    public void aSearchWithoutMatchSaysSo() {
+        SearchDetailActivity results = TestSupport.start(SearchDetailActivity.class,
+                new Intent().putExtra(SearchDetailActivity.EXTRA_SEARCH_NAME, "恐龙"));
+        TestSupport.settle();
+        assertTrue(shown(results.getWindow().getDecorView()).contains("暂无相关书籍"));
+    }
+
+    @Test
+    public void theBookDetailShowsTheBookAndPutsItOnTheShelf() throws Exception {
+        BookDetailActivity detail = openBook(105);
+        assertEquals("十万个为什么", ((TextView) detail.findViewById(R.id.tv_bookName)).getText().toString());
+        TextView addToShelf = detail.findViewById(R.id.tv_isOnShelf);
+        assertTrue(addToShelf.isEnabled());
+        addToShelf.performClick();
+        TestSupport.settle();
+        assertEquals("已添加至书架", ShadowToast.getTextOfLatestToast());
+        assertFalse(addToShelf.isEnabled());
+
+        MainActivity main = TestSupport.start(MainActivity.class);
+        TestSupport.settle();
+        main.findViewById(R.id.ll_bookself).performClick();
+        TestSupport.settle();
+        assertTrue(shown(main.findViewById(R.id.classify_view)).contains("十万个为什么"));
+    }
+
+    @Test
+    public void aPaidBookStaysUnpaidUntilItIsBought() throws Exception {
+        BookDetailActivity detail = openBook(102);
+        assertEquals("30", ((TextView) detail.findViewById(R.id.tv_sale)).getText().toString());
+        assertTrue(detail.findViewById(R.id.tv_buybook).isEnabled());
+
+        ReadApi.setPurchased(userId, 102);
+        detail = openBook(102);
+        assertFalse(detail.findViewById(R.id.tv_buybook).isEnabled());
+    }
+
+    @Test
+    public void aPostedCommentIsListedUnderTheBook() {
+        ReleaseCommentActivity release = TestSupport.start(ReleaseCommentActivity.class,
+                new Intent().putExtra("bookId", 104));
+        ((RatingBar) release.findViewById(R.id.ratingbar_default)).setRating(4);
+        ((EditText) release.findViewById(R.id.ed_text)).setText("丑小鸭最后变成了白天鹅");
+        release.findViewById(R.id.tv_edit).performClick();
+        TestSupport.settle();
+        assertEquals("发表评论成功", ShadowToast.getTextOfLatestToast());
+
+        BookDetailActivity detail = openBook(104);
+        assertTrue(shown(detail.findViewById(R.id.rv_comment)).contains("丑小鸭最后变成了白天鹅"));
+    }
+
+    @Test
+    public void aBannedReaderIsToldWhyTheCommentWasRefused() throws Exception {
+        TestSupport.login("13800000003", "read2024");
+        ReleaseCommentActivity release = TestSupport.start(ReleaseCommentActivity.class,
+                new Intent().putExtra("bookId", 101));
+        ((EditText) release.findViewById(R.id.ed_text)).setText("我也想说几句");
+        release.findViewById(R.id.tv_edit).performClick();
+        TestSupport.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("你已被管理员永久禁言", ((TextView) dialog.findViewById(R.id.tv_reason)).getText().toString());
+        assertFalse(release.isFinishing());
+    }
+
+    @Test
+    public void agreeingWithANewsItemCountsOnce() {
+        NewsDetailActivity news = openNews(2);
+        TextView count = news.findViewById(R.id.tv_news_care_num);
+        assertEquals("5", count.getText().toString());
+        news.findViewById(R.id.consly_care).performClick();
+        TestSupport.settle();
+        assertEquals("6", count.getText().toString());
+
+        news = openNews(2);
+        assertEquals("6", ((TextView) news.findViewById(R.id.tv_news_care_num)).getText().toString());
+    }
+
+    private static BookDetailActivity openBook(int bookId) {
+        BookDetailActivity detail = TestSupport.start(BookDetailActivity.class,
+                new Intent().putExtra(BookDetailActivity.EXTRA_BOOK_ID, bookId));
+        TestSupport.settle();
+        layout(detail.getWindow().getDecorView());
+        TestSupport.settle();
+        return detail;
+    }
+
+    private static NewsDetailActivity openNews(int newsId) {
+        NewsDetailActivity news = TestSupport.start(NewsDetailActivity.class, new Intent().putExtra("newsId", newsId));
+        TestSupport.settle();
+        layout(news.getWindow().getDecorView());
+        return news;
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    }
+
+    private static String shown(View root) {
+        layout(root);
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return String.join("|", texts);
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) texts.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
+        }
+    }
+}
