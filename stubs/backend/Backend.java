@@ -117,18 +117,27 @@ public final class Backend {
                 throw new IllegalStateException(name, e);
             }
         }
-        try {
-            server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException("backend stand-in can't listen on " + url, e);
+        // Each Robolectric sandbox loads its own copy of this class: a later copy takes over the
+        // server that an earlier one started in this JVM.
+        String key = "backend.server " + url;
+        server = (HttpServer) System.getProperties().get(key);
+        if (server != null) {
+            server.removeContext("/");
+        } else {
+            try {
+                server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
+            } catch (IOException e) {
+                throw new IllegalStateException("backend stand-in can't listen on " + url, e);
+            }
+            server.setExecutor(Executors.newFixedThreadPool(4, r -> {
+                Thread t = new Thread(r, "backend");
+                t.setDaemon(true);
+                return t;
+            }));
+            server.start();
+            System.getProperties().put(key, server);
         }
         server.createContext("/", this::serve);
-        server.setExecutor(Executors.newFixedThreadPool(4, r -> {
-            Thread t = new Thread(r, "backend");
-            t.setDaemon(true);
-            return t;
-        }));
-        server.start();
         baseUrl = url;
     }
 
@@ -201,7 +210,7 @@ public final class Backend {
         InputStream in = Backend.class.getResourceAsStream("/backend/seed/" + name + ".json");
         if (in == null) return new JsonObject();
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
+            return new JsonParser().parse(reader).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -245,7 +254,7 @@ public final class Backend {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             JsonObject parsed = null;
             if (text.startsWith("{")) {
-                JsonElement e = JsonParser.parseString(text);
+                JsonElement e = new JsonParser().parse(text);
                 if (e.isJsonObject()) parsed = e.getAsJsonObject();
             } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(text, form);
