@@ -33,6 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class Backend {
 
@@ -88,6 +89,9 @@ public final class Backend {
     public final Map<String, String> tokens = new HashMap<>();
     private HttpServer server;
     private String baseUrl;
+    /** Requests being answered, and when the last one was received or answered (for the tests' waits). */
+    private final AtomicInteger busy = new AtomicInteger();
+    private volatile long lastActivity;
 
     /** Starts the server once on the address that the app's server setting names. */
     public static synchronized Backend start() {
@@ -104,6 +108,11 @@ public final class Backend {
 
     public String baseUrl() {
         return baseUrl;
+    }
+
+    /** Milliseconds since the server last received or answered a request; 0 while it answers one. */
+    public long quietMillis() {
+        return busy.get() > 0 ? 0 : System.currentTimeMillis() - lastActivity;
     }
 
     private void listen(String url) {
@@ -154,6 +163,17 @@ public final class Backend {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        busy.incrementAndGet();
+        lastActivity = System.currentTimeMillis();
+        try {
+            answer(exchange);
+        } finally {
+            lastActivity = System.currentTimeMillis();
+            busy.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         Request request;
         Object answer;
         int status = 200;

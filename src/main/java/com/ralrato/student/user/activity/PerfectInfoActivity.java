@@ -101,7 +101,7 @@ public class PerfectInfoActivity extends BaseMvpActivity<RegisterPresenter> impl
 
   @Override
   protected void initInjector() {
-    getActivityComponent().injectMembers(this);
+    getActivityComponent().inject(this);
   }
 
   @Override
@@ -325,16 +325,16 @@ public class PerfectInfoActivity extends BaseMvpActivity<RegisterPresenter> impl
   private void  initImagePicker(){
     ImagePicker imagePicker = ImagePicker.getInstance();
     imagePicker.setImageLoader(new PickerImageLoader()); // 设置图片加载器
-    imagePicker.c(true);
-    imagePicker.b(true);
-    imagePicker.d(true);
-    imagePicker.a(1);
-    imagePicker.a(false);
+    imagePicker.setShowCamera(true);
+    imagePicker.setCrop(true);
+    imagePicker.setSaveRectangle(true);
+    imagePicker.setSelectLimit(1);
+    imagePicker.setMultiMode(false);
     imagePicker.setStyle(CropImageView.Style.RECTANGLE); // 设置为矩形裁剪框
-    imagePicker.d(800);
-    imagePicker.e(800);
-    imagePicker.b(1000);
-    imagePicker.c(1000);
+    imagePicker.setFocusWidth(800);
+    imagePicker.setFocusHeight(800);
+    imagePicker.setOutPutX(1000);
+    imagePicker.setOutPutY(1000);
   }
 
   @Override

@@ -175,14 +175,14 @@ public class SetPwdActivity extends BaseMvpActivity<LoginPresenter2> implements 
         String password = mEtPwd.getText().toString().trim();
         AppLogger.error("phoneNum++++++++" + phoneNum);
         // Type is always "2" on this path.
-        presenter.register(phoneNum, password, verifyCode, type);
+        presenter.loginWithPhone(phoneNum, password, verifyCode, type);
     }
 
     private void submitLogin() {
         String password = mEtPwd.getText().toString().trim();
         AppLogger.error("phoneNum-----" + phoneNum);
         showLoading(getText(R.string.logining) + "...");
-        presenter.login(phoneNum, password);
+        presenter.loginWithPassword(phoneNum, password);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.ralrato.student.user.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.user.presenter.LoginPresenter2;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Injects a SetPwdActivity through BaseMvpActivityInjector, using the LoginPresenter2 provider
  * given at construction.
  */
-public final class SetPwdActivity_MembersInjector implements g_2<SetPwdActivity> {
+public final class SetPwdActivity_MembersInjector implements MembersInjector<SetPwdActivity> {
   private final Provider<LoginPresenter2> providerProvider;
 
   public SetPwdActivity_MembersInjector(Provider<LoginPresenter2> providerProvider) {
@@ -20,12 +20,12 @@ public final class SetPwdActivity_MembersInjector implements g_2<SetPwdActivity>
     this.providerProvider = providerProvider;
   }
 
-  public static g_2<SetPwdActivity> create(Provider<LoginPresenter2> providerProvider) {
+  public static MembersInjector<SetPwdActivity> create(Provider<LoginPresenter2> providerProvider) {
     return new SetPwdActivity_MembersInjector(providerProvider);
   }
 
   @Override
-  public void a(SetPwdActivity instance) {
+  public void injectMembers(SetPwdActivity instance) {
     // A null instance fails at once with a clear message instead of being passed on.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -1,31 +1,31 @@
 package com.ralrato.student.user.presenter;
 
-import a.a.e_2;
-import a.a.j;
-import a.g_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
  * Injection factory; get() returns a newly built LoginPresenter each time.
  */
-public final class LoginPresenterFactory implements e_2 {
-  private final g_2<LoginPresenter> provider;
+public final class LoginPresenterFactory implements Factory<LoginPresenter> {
+  private final MembersInjector<LoginPresenter> provider;
 
-  public LoginPresenterFactory(g_2<LoginPresenter> provider) {
+  public LoginPresenterFactory(MembersInjector<LoginPresenter> provider) {
     // Runs only when assertions are enabled.
     assert provider != null;
     this.provider = provider;
   }
 
   @Override
-  public Object get() {
+  public LoginPresenter get() {
     return newInstance();
   }
 
-  public static e_2<LoginPresenter> create(g_2<LoginPresenter> provider) {
+  public static Factory<LoginPresenter> create(MembersInjector<LoginPresenter> provider) {
     return new LoginPresenterFactory(provider);
   }
 
   public LoginPresenter newInstance() {
-    return j.a(provider, new LoginPresenter());
+    return MembersInjectors.injectMembers(provider, new LoginPresenter());
   }
 }

@@ -1,31 +1,31 @@
 package com.ralrato.student.user.presenter;
 
-import a.a.e_2;
-import a.a.j;
-import a.g_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
  * Builds LoginPresenter2 instances for injection.
  */
-public final class LoginPresenterFactory2 implements e_2 {
-  private final g_2<LoginPresenter2> presenterProvider;
+public final class LoginPresenterFactory2 implements Factory<LoginPresenter2> {
+  private final MembersInjector<LoginPresenter2> presenterProvider;
 
   @Override
-  public Object get() {  
+  public LoginPresenter2 get() {  
     return newInstance();
   }
 
-  public LoginPresenterFactory2(g_2<LoginPresenter2> presenterProvider) {  
+  public LoginPresenterFactory2(MembersInjector<LoginPresenter2> presenterProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public LoginPresenter2 newInstance() {  
-    // Creates a new presenter on each call and passes it to j.a together with the provider.
-    return j.a(presenterProvider,new LoginPresenter2());
+    // Creates a new presenter on each call and passes it to MembersInjectors.injectMembers together with the injector.
+    return MembersInjectors.injectMembers(presenterProvider,new LoginPresenter2());
   }
 
-  public static e_2<LoginPresenter2> create(g_2<LoginPresenter2> presenterProvider) {  
+  public static Factory<LoginPresenter2> create(MembersInjector<LoginPresenter2> presenterProvider) {  
     return new LoginPresenterFactory2(presenterProvider);
   }
 }

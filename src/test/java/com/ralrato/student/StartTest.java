@@ -1,0 +1,112 @@
+package com.ralrato.student;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.ralrato.reader.base.app.App;
+import com.ralrato.reader.base.util.AppPrefs;
+import com.ralrato.student.appMain.MainActivity;
+import com.ralrato.student.appMain.startup.SplashActivity;
+import com.ralrato.student.read.fragment.ReadFragment;
+import com.ralrato.student.user.activity.LoginActivity;
+import com.ralrato.student.user.activity.SetPwdActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.StartApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void withoutTokenTheAppShowsTheLoginScreen() throws Exception {
+        Activity splash = TestSupport.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        Activity next = TestSupport.next(splash);
+        assertTrue(next instanceof LoginActivity);
+        assertTrue(next.findViewById(R.id.btn_login).isShown());
+        assertTrue(next.findViewById(R.id.et_password).isShown());
+    }
+
+    @Test
+    public void withStoredTokenTheAppShowsTheMainScreen() throws Exception {
+        TestSupport.login();
+        Activity next = TestSupport.next(TestSupport.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN)));
+        assertTrue(next instanceof MainActivity);
+    }
+
+    @Test
+    public void loggingInShowsTheMainScreenWithItsTabs() throws Exception {
+        LoginActivity login = TestSupport.start(LoginActivity.class);
+        type(login, R.id.et_account, TestSupport.USER);
+        type(login, R.id.et_password, TestSupport.PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        TestSupport.waitUntil(login::isFinishing);
+
+        assertEquals("1001", AppPrefs.getInstance(login).getString("userId", ""));
+        assertEquals(App.getmToken(), AppPrefs.getInstance(login).getString("token", ""));
+        Activity main = TestSupport.next(login);
+        assertTrue(main instanceof MainActivity);
+        RadioGroup tabs = main.findViewById(R.id.rg_tabs);
+        String[] labels = {"阅读", "作业", "学校", "社区", "我的"};
+        assertEquals(labels.length, tabs.getChildCount());
+        for (int i = 0; i < labels.length; i++) {
+            assertEquals(labels[i], ((TextView) tabs.getChildAt(i)).getText().toString());
+            assertTrue(tabs.getChildAt(i).isShown());
+        }
+        assertTrue(((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.tab_content) instanceof ReadFragment);
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessage() {
+        LoginActivity login = TestSupport.start(LoginActivity.class);
+        type(login, R.id.et_account, TestSupport.USER);
+        type(login, R.id.et_password, "wrong1");
+        login.findViewById(R.id.btn_login).performClick();
+        TestSupport.waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!login.isFinishing());
+        assertEquals("", AppPrefs.getInstance(login).getString("token", ""));
+    }
+
+    /** Forgotten password: phone and SMS code, then a new password, which SetPwdActivity logs in with. */
+    @Test
+    public void aForgottenPasswordIsSetWithAnSmsCodeAndLogsIn() throws Exception {
+        String phone = "13800000003";
+        LoginActivity login = TestSupport.start(LoginActivity.class);
+        login.findViewById(R.id.tv_forget_password).performClick();
+        assertTrue(login.findViewById(R.id.et_phone).isShown());
+        type(login, R.id.et_phone, phone);
+        login.findViewById(R.id.tv_get_code).performClick();
+        TestSupport.waitUntil(() -> StartApi.lastCode(phone) != null);
+        type(login, R.id.et_code, StartApi.lastCode(phone));
+        login.findViewById(R.id.btn_next).performClick();
+        TestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+        Activity setPwd = TestSupport.next(login);
+        assertTrue(setPwd instanceof SetPwdActivity);
+        type(setPwd, R.id.set_pwd_activity_et_pwd, "new2025");
+        setPwd.findViewById(R.id.set_pwd_activity_bt_complete).performClick();
+        TestSupport.waitUntil(setPwd::isFinishing);
+
+        assertTrue(TestSupport.next(setPwd) instanceof MainActivity);
+        assertEquals("1003", AppPrefs.getInstance(RuntimeEnvironment.getApplication()).getString("userId", ""));
+        assertNotNull(TestSupport.login(phone, "new2025"));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        View view = activity.findViewById(id);
+        ((EditText) view).setText(text);
+    }
+}
