@@ -106,8 +106,9 @@ public final class Backend {
         return start();
     }
 
+    /** The server's address, without a trailing slash. */
     public String baseUrl() {
-        return baseUrl;
+        return baseUrl.endsWith("/") ? baseUrl.substring(0, baseUrl.length() - 1) : baseUrl;
     }
 
     /** Milliseconds since the server last received or answered a request; 0 while it answers one. */
@@ -230,7 +231,7 @@ public final class Backend {
         InputStream in = Backend.class.getResourceAsStream("/backend/seed/" + name + ".json");
         if (in == null) return new JsonObject();
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(reader).getAsJsonObject();
+            return JsonParser.parseReader(reader).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -274,7 +275,7 @@ public final class Backend {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             JsonObject parsed = null;
             if (text.startsWith("{")) {
-                JsonElement e = new JsonParser().parse(text);
+                JsonElement e = JsonParser.parseString(text);
                 if (e.isJsonObject()) parsed = e.getAsJsonObject();
             } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(text, form);
