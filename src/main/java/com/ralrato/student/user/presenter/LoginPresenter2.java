@@ -24,11 +24,11 @@ public class LoginPresenter2 extends BasePresenter<ThirdPartyLoginContract.Third
 
     @Override
     public void loginWithPhone(String phoneNumber, String verifyCode, String password, String passwordAgain) {
-        addSubscribe(UserApi.setPassword(phoneNumber,verifyCode,password,passwordAgain, new ResultCallback<BaseBean<Setpwd>>() {
+        addSubscribe(UserApi.setPassword(phoneNumber,verifyCode,password,passwordAgain, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<Setpwd> response) {
+            public void onResponse(Object response) {
                 // The Setpwd payload is not read; any successful reply counts as login success.
-                onPasswordSet(response);
+                onPasswordSet((BaseBean<Setpwd>) response);
             }
 
             @Override
@@ -50,10 +50,10 @@ public class LoginPresenter2 extends BasePresenter<ThirdPartyLoginContract.Third
     @Override
     public void loginWithPassword(String account, String password) {
         // Signs in with account and password; the LoginResultBean is passed to the view unchanged.
-        addSubscribe(UserApi.signIn(account,password,new ResultCallback<BaseBean<LoginResultBean>>() {
+        addSubscribe(UserApi.signIn(account,password,new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<LoginResultBean> response) {
-                onLoginResult(response);
+            public void onResponse(Object response) {
+                onLoginResult((BaseBean<LoginResultBean>) response);
             }
 
             @Override

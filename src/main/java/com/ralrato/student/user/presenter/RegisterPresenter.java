@@ -33,10 +33,10 @@ public class RegisterPresenter extends BasePresenter<LoginContract.LoginView> im
     public void login(String userName, String verifyCode, String extra) {
         addSubscribe(UserApi.getUploadToken(
                 userName, verifyCode,
-                new ResultCallback<BaseBean<String>>() {
+                new ResultCallback() {
                     @Override
-                    public void onResponse(BaseBean<String> response) {
-                        handleResponse(response);
+                    public void onResponse(Object response) {
+                        handleResponse((BaseBean<String>) response);
                     }
 
                     @Override
@@ -68,10 +68,10 @@ public class RegisterPresenter extends BasePresenter<LoginContract.LoginView> im
         params.put("token", App.getmToken());
         params.put("userId", App.getmUserId());
 
-        addSubscribe(ApiClient.getInstance().postJson("/personal/saveHeadimg", params, new ResultCallback<BaseBean<SetHeadResultBean>>() {
+        addSubscribe(ApiClient.getInstance().postJson("/personal/saveHeadimg", params, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<SetHeadResultBean> response) {
-                handleResponse(response);
+            public void onResponse(Object response) {
+                handleResponse((BaseBean<SetHeadResultBean>) response);
             }
 
 
@@ -109,10 +109,10 @@ public class RegisterPresenter extends BasePresenter<LoginContract.LoginView> im
         params.put("realName", realName);
         params.put("clientType", 2);
 
-        addSubscribe(ApiClient.getInstance().postJson("/registerV2", params, new ResultCallback<BaseBean<LoginResultBean>>() {
+        addSubscribe(ApiClient.getInstance().postJson("/registerV2", params, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<LoginResultBean> response) {
-                handleResponse(response);
+            public void onResponse(Object response) {
+                handleResponse((BaseBean<LoginResultBean>) response);
             }
 
             @Override
