@@ -13,7 +13,7 @@ import com.ralrato.student.appMain.contract.RedEnvelopeRewardContract;
 import com.ralrato.student.appMain.presenter.RedEnvelopeRewardPresenter;
 import com.ralrato.student.appMain.entity.response.AllReward;
 import com.ralrato.student.base.BaseMvpActivity;
-import com.ralrato.student.base.utils.statusbar.StatusBarUtils;
+import com.ralrato.student.base.util.statusbar.StatusBarUtils;
 
 import java.util.List;
 
