@@ -78,7 +78,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Se
                 if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
                     showToast(R.string.login_input_empty);
                 } else {
-                    showLoading(getText(R.string.logining) + "...");
+                    showLoadingDialog(getText(R.string.logining) + "...");
                     presenter.login(account, password);
                 }
                 break;
@@ -95,7 +95,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Se
                 if (!isPhoneValid(phoneEt.getText().toString().trim())) {
                     showToast(R.string.enter_correct_phone_number);
                 } else {
-                    showLoading();
+                    showLoadingDialog();
                     presenter.requestVerifyCode(phoneEt.getText().toString().trim());
                 }
                 break;
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Se
                 if (TextUtils.isEmpty(codeEt.getText().toString().trim())) {
                     showToast(R.string.sms_code_incorrect);
                 } else {
-                    showLoading();
+                    showLoadingDialog();
                     presenter.resetPassword(phoneEt.getText().toString().trim(), codeEt.getText().toString().trim());
                 }
                 break;
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Se
      */
     @Override
     public void onLoginSuccess() {
-        hideLoading();
+        dismissLoadingDialog();
         showToast(R.string.request_sms_code_success);
     }
 
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Se
      */
     @Override
     public void showLoginResult(LoginResultBean bean, boolean isRemember) {
-        hideLoading();
+        dismissLoadingDialog();
         if (isRemember) {
             if (bean == null) {
                 showToast(R.string.sms_code_incorrect);
@@ -203,19 +203,19 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Se
 
     @Override
     public void onVerifyError(int code, String msg) {
-        hideLoading();
+        dismissLoadingDialog();
         showToast(msg);
     }
 
     @Override
     public void onRequestError(int code, String msg) {
-        hideLoading();
+        dismissLoadingDialog();
         showToast(msg);
     }
 
     @Override
     public void onRequestFailure(int code, String msg) {
-        hideLoading();
+        dismissLoadingDialog();
         showToast(msg);
     }
 }
