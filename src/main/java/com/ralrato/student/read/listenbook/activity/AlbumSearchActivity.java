@@ -122,7 +122,7 @@ public class AlbumSearchActivity extends BaseMvpActivity {
                     // launched and saved.
                     if (!mSearchEditFrame.getText().toString().trim().isEmpty()) {
                         hideSoftKeyboard();
-                        BookDanLauncher.launch(AlbumSearchActivity.this, mSearchEditFrame.getText().toString().trim());
+                        BookDanLauncher.openAlbumSearchDetail(AlbumSearchActivity.this, mSearchEditFrame.getText().toString().trim());
                         saveSearchHistory(mSearchEditFrame.getText().toString().trim());
                         // Closing here means the results screen replaces this one instead of
                         // stacking on top of it.
@@ -172,7 +172,7 @@ public class AlbumSearchActivity extends BaseMvpActivity {
 
     private void searchByHistoryItem(String searchContent) {
         if (!TextUtils.isEmpty(searchContent)) {
-            BookDanLauncher.launch(this, searchContent);
+            BookDanLauncher.openAlbumSearchDetail(this, searchContent);
             // finish() returns at once, so the history save below still runs.
             finish();
             saveSearchHistory(searchContent);

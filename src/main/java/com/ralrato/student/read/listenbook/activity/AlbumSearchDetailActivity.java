@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrato.reader.base.imageLoader.ImageLoader2;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpActivity;
@@ -124,10 +125,10 @@ public class AlbumSearchDetailActivity extends BaseMvpActivity<AlbumSearchPresen
     }
 
     private void setListeners() {
-        albumAdapter.a(new com.chad.library.a.a.c_2.d_2() {
+        albumAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
-                AlbumListResponse.RowsBean albumItem = (AlbumListResponse.RowsBean) adapter.q().get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                AlbumListResponse.RowsBean albumItem = (AlbumListResponse.RowsBean) adapter.getData().get(position);
                 AppLogger.info("position===" + position);
                 int collected = albumItem.getCollected();
                 // The item's collected and paid flags, its title and its list position are all
@@ -245,7 +246,7 @@ public class AlbumSearchDetailActivity extends BaseMvpActivity<AlbumSearchPresen
         }
         List<AlbumListResponse.RowsBean> datas = albumListResponse.getRows();
         if (datas != null && datas.size() > 0) {
-            albumAdapter.b(datas);
+            albumAdapter.setNewData(datas);
             AlbumListResponse.RowsBean mAlbum = datas.get(0);
             // Comparisons use the rounded count. Above 10000 it is shown in units of 10000 with
             // one decimal, e.g. 25000 becomes "2.5万". Exactly 10000 is shown as the raw number.
@@ -288,7 +289,7 @@ public class AlbumSearchDetailActivity extends BaseMvpActivity<AlbumSearchPresen
             case R.id.tv_listen_now:
                 // Opens the first result at position 0, so results must already be loaded before
                 // this button is tapped.
-                AlbumListResponse.RowsBean albumItem = (AlbumListResponse.RowsBean) albumAdapter.q().get(0);
+                AlbumListResponse.RowsBean albumItem = albumAdapter.getData().get(0);
                 int collected = albumItem.getCollected();
                 ListenBookNavigator.openAlbumDetail(this, albumItem.getAlbumId(), collected, 0, albumItem.getTitle(), albumItem.getIsPaid(), albumItem.getIsSelfAlbum());
                 break;

@@ -1,6 +1,6 @@
 package com.ralrato.student.read.listenbook.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.read.listenbook.presenter.AlbumSearchPresenter;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * itself is handed on, not a presenter instance.
  */
 public final class AlbumSearchDetailActivity_MembersInjector
-    implements g_2<AlbumSearchDetailActivity> {
+    implements MembersInjector<AlbumSearchDetailActivity> {
   private final Provider<AlbumSearchPresenter> presenterProvider;
 
   public AlbumSearchDetailActivity_MembersInjector(Provider<AlbumSearchPresenter> presenterProvider) {
@@ -21,12 +21,12 @@ public final class AlbumSearchDetailActivity_MembersInjector
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<AlbumSearchDetailActivity> create(Provider<AlbumSearchPresenter> presenterProvider) {
+  public static MembersInjector<AlbumSearchDetailActivity> create(Provider<AlbumSearchPresenter> presenterProvider) {
     return new AlbumSearchDetailActivity_MembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(AlbumSearchDetailActivity instance) {
+  public void injectMembers(AlbumSearchDetailActivity instance) {
     // A null activity is rejected here, before the helper is reached.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrato.reader.base.bean.BaseBean;
 import com.ralrato.reader.base.event.MessageEvent;
 import com.ralrato.reader.base.http.ParamMap;
@@ -24,6 +25,8 @@ import com.ralrato.student.read.listenbook.adapter.TrackAdapter;
 import com.ralrato.student.read.listenbook.contract.ListenBookContract;
 import com.ralrato.student.read.listenbook.presenter.ListenBookPresenter;
 import com.ralrato.student.read.listenbook.entity.response.XmPayResponse;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -33,7 +36,6 @@ import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.model.track.TrackList;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -96,14 +98,14 @@ public class BatchBuyAlbumActivity extends BaseMvpActivity<ListenBookPresenter> 
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(trackAdapter);
 
-        trackAdapter.a(new com.chad.library.a.a.c_2.d_2() {
+        trackAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // The selection is rebuilt from the adapter on every tap rather than kept in step,
                 // so the id list always matches the checked flags in list order.
                 selectedTrackIds.clear();
 
-                Track track = (Track) adapter.q().get(i);
+                Track track = (Track) adapter.getData().get(i);
                 // Free or already authorized tracks ignore the tap, but the total below is still
                 // recomputed.
                 if (track.isPayTrack() && !track.isAuthorized()) {
@@ -114,7 +116,7 @@ public class BatchBuyAlbumActivity extends BaseMvpActivity<ListenBookPresenter> 
                         track.setChecked(true);
                     }
                 }
-                List list = trackAdapter.q();
+                List list = trackAdapter.getData();
                 for (int j = 0; j < list.size(); j++) {
                     if (((Track) list.get(j)).isChecked()) {
                         selectedTrackIds.add(((Track) list.get(j)).getDataId());
@@ -152,7 +154,7 @@ public class BatchBuyAlbumActivity extends BaseMvpActivity<ListenBookPresenter> 
 
     private void setupListeners() {
         // Pull-to-refresh is turned off here, leaving only load-more paging.
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,17 +162,17 @@ public class BatchBuyAlbumActivity extends BaseMvpActivity<ListenBookPresenter> 
                 loadPaidTracks(sortOrder, albumId, currentPage, pageSize);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // currentPage is incremented before the request, so a failed load-more leaves it
                 // advanced and the next attempt asks for the following page.
                 if (hasMorePages()) {
                     currentPage++;
                     loadMorePaidTracks(sortOrder, albumId, currentPage, pageSize);
                 } else {// 没有更多了
-                    refreshLayout.p(true);
-                    refreshLayout.v(true);
+                    refreshLayout.finishLoadmore(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 }
             }
         });
@@ -206,7 +208,7 @@ public class BatchBuyAlbumActivity extends BaseMvpActivity<ListenBookPresenter> 
                 totalPage = bean.getTotalPage();
                 hideLoading();
                 List<Track> tracks = bean.getTracks();
-                trackAdapter.b(tracks);
+                trackAdapter.setNewData(tracks);
 
             }
 
@@ -237,18 +239,18 @@ public class BatchBuyAlbumActivity extends BaseMvpActivity<ListenBookPresenter> 
 
             public void handleTracks(@Nullable TrackList bean) {
                 // Ends the load-more animation as successful before the data is appended.
-                refreshLayout.o(true);
+                refreshLayout.finishLoadmore(true);
                 totalPage = bean.getTotalPage();
                 hideLoading();
                 List<Track> tracks = bean.getTracks();
-                trackAdapter.a((Collection<? extends Track>) tracks);
+                trackAdapter.addData(tracks);
 
             }
 
             @Override
             public void onError(int i, String s) {
                 // Marks the load-more as failed; no message is shown to the user.
-                refreshLayout.o(false);
+                refreshLayout.finishLoadmore(false);
             }
         });
     }
@@ -274,7 +276,7 @@ public class BatchBuyAlbumActivity extends BaseMvpActivity<ListenBookPresenter> 
 
         LogUtils.d("stringBuffer==" + stringBuffer.toString());
         // The unit discounted price is passed, not the total for all selected tracks.
-        PayHelper.pay(1, albumId, stringBuffer.toString(), discountedPrice);
+        presenter.pay(1, albumId, stringBuffer.toString(), discountedPrice);
     }
 
     @OnClick(R.id.iv_back)

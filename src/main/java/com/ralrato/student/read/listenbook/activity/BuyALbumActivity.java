@@ -83,7 +83,7 @@ public class BuyALbumActivity extends BaseMvpActivity<XmPayPresenter> implements
         super.loadData();
         // Registered here and unregistered in onDestroy, so that a "59" message can close this
         // screen while it is open.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         Map<String, String> map = new HashMap<>();
         map.put("ids", albumId);
@@ -132,7 +132,7 @@ public class BuyALbumActivity extends BaseMvpActivity<XmPayPresenter> implements
         super.onDestroy();
         // This must pair with the register call in loadData. It also releases the shared request
         // client used for the album lookup.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         CommonRequest.release();
     }
 

@@ -1,6 +1,6 @@
 package com.ralrato.student.read.listenbook.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.read.listenbook.presenter.XmPayPresenter;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Injects the XmPayPresenter into BuyALbumActivity through the shared MVP base helper. The
  * provider is handed on as it is.
  */
-public final class BuyAlbumActivity_MembersInjector implements g_2<BuyALbumActivity> {
+public final class BuyAlbumActivity_MembersInjector implements MembersInjector<BuyALbumActivity> {
   private final Provider<XmPayPresenter> presenterProvider;
 
   public BuyAlbumActivity_MembersInjector(Provider<XmPayPresenter> presenterProvider) {
@@ -19,12 +19,12 @@ public final class BuyAlbumActivity_MembersInjector implements g_2<BuyALbumActiv
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<BuyALbumActivity> create(Provider<XmPayPresenter> presenterProvider) {
+  public static MembersInjector<BuyALbumActivity> create(Provider<XmPayPresenter> presenterProvider) {
     return new BuyAlbumActivity_MembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(BuyALbumActivity instance) {
+  public void injectMembers(BuyALbumActivity instance) {
     // A null activity fails fast instead of reaching the helper.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -151,7 +151,7 @@ public class BuyThisTrackActivity extends BaseMvpActivity<ListenBookPresenter> i
                     // though loading checked it.
                     double discountedPrice = album.getPriceTypeInfos().get(0).getDiscountedPrice();
                     // composedPriceType decides the purchase kind; the batch page always passes 1.
-                    PayHelper.pay(album.getComposedPriceType(), albumId, trackId, discountedPrice);
+                    presenter.pay(album.getComposedPriceType(), albumId, trackId, discountedPrice);
                 }
                 break;
             case R.id.iv_back:

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.decoration.UniformSpacingDecoration;
 import com.ralrato.reader.base.event.MessageEvent;
@@ -30,6 +31,7 @@ import com.ralrato.student.read.listenbook.entity.response.AlbumListResponse;
 import com.ralrato.student.read.listenbook.presenter.AlbumListPresenter;
 import com.ralrato.student.read.navigation.ListenBookNavigator;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ximalaya.ting.android.opensdk.auth.call.IXmlyAuthListener;
 import com.ximalaya.ting.android.opensdk.auth.exception.XmlyException;
@@ -41,7 +43,6 @@ import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 import com.ximalaya.ting.android.opensdk.httputil.XimalayaException;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
-import java.util.Collection;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -153,7 +154,7 @@ public class ListenBookActivity extends BaseMvpActivity<AlbumListPresenter> impl
     @Override
     protected void initViews() {
         super.initViews();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         Intent intent = getIntent();
         categoryId = intent.getStringExtra("category_id");
@@ -225,10 +226,10 @@ public class ListenBookActivity extends BaseMvpActivity<AlbumListPresenter> impl
     private void bindListeners() {
         mImageSearch.setOnClickListener(v -> ListenBookNavigator.openAlbumSearch(this));//跳转到搜索
 
-        mListviewListenBook.addOnItemTouchListener(new com.chad.library.a.a.d.c_2() {
+        mListviewListenBook.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter quickAdapter, View view, int i) {
-                AlbumListResponse.RowsBean rowsBean = (AlbumListResponse.RowsBean) quickAdapter.q().get(i);
+            public void onSimpleItemClick(BaseQuickAdapter quickAdapter, View view, int i) {
+                AlbumListResponse.RowsBean rowsBean = (AlbumListResponse.RowsBean) quickAdapter.getData().get(i);
                 int collected = rowsBean.getCollected();
                 AppLogger.info("position---" + i);
                 ListenBookNavigator.openAlbumDetail(ListenBookActivity.this, rowsBean.getAlbumId(), collected,
@@ -236,25 +237,25 @@ public class ListenBookActivity extends BaseMvpActivity<AlbumListPresenter> impl
             }
         });
 
-        topAdapter.a((BaseQuickAdapter.d_2) (quickAdapter, view, i) -> {
-            AlbumListResponse.RowsBean rowsBean = (AlbumListResponse.RowsBean) quickAdapter.q().get(i);
+        topAdapter.setOnItemClickListener((quickAdapter, view, i) -> {
+            AlbumListResponse.RowsBean rowsBean = (AlbumListResponse.RowsBean) quickAdapter.getData().get(i);
             //获取收藏状态
             int collected = rowsBean.getCollected();
             ListenBookNavigator.openAlbumDetail(ListenBookActivity.this, rowsBean.getAlbumId(), collected,
                     i, rowsBean.getTitle(), rowsBean.getIsPaid(),rowsBean.getIsSelfAlbum());
 
         });
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
-                ListenBookActivity.this.refreshLayout.m(false);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                ListenBookActivity.this.refreshLayout.setLoadmoreFinished(false);
                 pageIndex = 1;
                 presenter.loadAlbums(0, typeId, pageIndex, pageSize, 0);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load-more increments the page before the request. For example, the next request
                 // after page 1 asks for page 2.
                 pageIndex += 1;
@@ -266,7 +267,7 @@ public class ListenBookActivity extends BaseMvpActivity<AlbumListPresenter> impl
             @Override
             public void onClick(View v) {
                 showLoading();
-                refreshLayout.m(false);
+                refreshLayout.setLoadmoreFinished(false);
                 pageIndex = 1;
                 presenter.loadAlbums(0, typeId, pageIndex, pageSize, 0);
             }
@@ -286,17 +287,17 @@ public class ListenBookActivity extends BaseMvpActivity<AlbumListPresenter> impl
             showToast("数据获取失败");
             return;
         }
-        refreshLayout.n(true);
+        refreshLayout.finishRefresh(true);
         List<AlbumListResponse.RowsBean> rows = albumListResponse.getRows();
         if (rows != null && rows.size() > 0) {
             // The first three rows go to the grid and the rest go to the list. Example: 30 rows
             // put 3 in the grid and 27 in the list. With exactly 3 rows the list gets an empty
             // sublist. With fewer than 3 rows, all go to the grid and the list is left as it was.
             if (rows.size() >= 3) {
-                adapter.b(rows.subList(3, rows.size()));
-                topAdapter.b(rows.subList(0, 3));
+                adapter.setNewData(rows.subList(3, rows.size()));
+                topAdapter.setNewData(rows.subList(0, 3));
             } else {
-                topAdapter.b(rows);
+                topAdapter.setNewData(rows);
             }
         } else {
             showEmptyTip("暂无相关数据");
@@ -305,32 +306,32 @@ public class ListenBookActivity extends BaseMvpActivity<AlbumListPresenter> impl
 
     @Override
     public void showError(String msg) {
-        refreshLayout.n(false);
+        refreshLayout.finishRefresh(false);
         hideProgress();
         showToast(msg);
     }
 
     @Override
     public void showMoreAlbums(AlbumListResponse albumListResponse) {
-        adapter.a((Collection) albumListResponse.getRows());
-        refreshLayout.o(true);
+        adapter.addData(albumListResponse.getRows());
+        refreshLayout.finishLoadmore(true);
         // A page shorter than pageSize, such as 12 of 30 rows, triggers the extra call below. A
         // full page does not.
         if (albumListResponse.getRows().size() < pageSize) {
-            refreshLayout.m(true);
+            refreshLayout.setLoadmoreFinished(true);
         }
     }
 
     @Override
     public void showMessage(String msg) {
-        refreshLayout.o(false);
+        refreshLayout.finishLoadmore(false);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         AppLogger.error("");
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public enum Edge {

@@ -1,6 +1,6 @@
 package com.ralrato.student.read.listenbook.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.read.listenbook.presenter.AlbumListPresenter;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Injects ListenBookActivity's presenter through the shared MVP base helper, passing the provider
  * rather than an instance.
  */
-public final class ListenBookActivity_MembersInjector implements g_2<ListenBookActivity> {
+public final class ListenBookActivity_MembersInjector implements MembersInjector<ListenBookActivity> {
   private final Provider<AlbumListPresenter> presenterProvider;
 
   public ListenBookActivity_MembersInjector(Provider<AlbumListPresenter> presenterProvider) {
@@ -19,12 +19,12 @@ public final class ListenBookActivity_MembersInjector implements g_2<ListenBookA
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<ListenBookActivity> create(Provider<AlbumListPresenter> presenterProvider) {
+  public static MembersInjector<ListenBookActivity> create(Provider<AlbumListPresenter> presenterProvider) {
     return new ListenBookActivity_MembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(ListenBookActivity instance) {
+  public void injectMembers(ListenBookActivity instance) {
     // A null activity fails here with a clear message.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

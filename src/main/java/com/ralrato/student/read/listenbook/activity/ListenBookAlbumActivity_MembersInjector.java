@@ -1,6 +1,6 @@
 package com.ralrato.student.read.listenbook.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.read.listenbook.presenter.XmPayFavoritePresenter;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * provider is passed on without being resolved here.
  */
 public final class ListenBookAlbumActivity_MembersInjector
-    implements g_2<ListenBookAlbumActivity> {
+    implements MembersInjector<ListenBookAlbumActivity> {
   private final Provider<XmPayFavoritePresenter> presenterProvider;
 
   public ListenBookAlbumActivity_MembersInjector(Provider<XmPayFavoritePresenter> presenterProvider) {
@@ -21,12 +21,12 @@ public final class ListenBookAlbumActivity_MembersInjector
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<ListenBookAlbumActivity> create(Provider<XmPayFavoritePresenter> presenterProvider) {
+  public static MembersInjector<ListenBookAlbumActivity> create(Provider<XmPayFavoritePresenter> presenterProvider) {
     return new ListenBookAlbumActivity_MembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(ListenBookAlbumActivity instance) {
+  public void injectMembers(ListenBookAlbumActivity instance) {
     // A null activity is rejected before anything is injected.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -29,7 +29,7 @@ import com.ralrato.student.base.widget.LemonRefreshLayout;
 import com.ralrato.student.read.listenbook.adapter.AlbumPlayListAdapter;
 import com.ralrato.student.read.navigation2.BookDanLauncher;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 import com.ximalaya.ting.android.opensdk.datatrasfer.IDataCallBack;
 import com.ximalaya.ting.android.opensdk.model.PlayableModel;
@@ -209,7 +209,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
         tvPlaySort = view.findViewById(R.id.tv_play_sort);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         emptyLayout3 = view.findViewById(R.id.emptylayout);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         if (sortAscending) {
             Drawable drawable = getResources().getDrawable(R.drawable.icon_sequence);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -224,9 +224,9 @@ public class MediaPlayActivity extends BaseMvpActivity {
             loadFirstPage(sortDesc);
         }
         // 加载下一页，没有更多时结束
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // More pages remain, so this fetches the page after the ones already shown, in the
                 // current sort order.
                 if (hasMorePages()) {
@@ -236,8 +236,8 @@ public class MediaPlayActivity extends BaseMvpActivity {
                         loadFirstPage(sortDesc);
                     }
                 } else {
-                    refreshLayout.o(true);
-                    refreshLayout.m(true);
+                    refreshLayout.finishLoadmore(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 }
             }
         });
@@ -264,7 +264,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
         tvPlaySort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshLayout.m(false);
+                refreshLayout.setLoadmoreFinished(false);
                 emptyLayout3.showState(0, "");
                 if (sortAscending) {
                     //倒置
@@ -422,7 +422,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
             // latest count.
             public void handleTrackList(@Nullable TrackList trackList) {
                 totalPages = trackList.getTotalPage();
-                refreshLayout.o(true);
+                refreshLayout.finishLoadmore(true);
                 pageNum++;
                 trackAdapter.addData(trackList.getTracks());
             }
@@ -754,7 +754,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
 
     @OnClick(R.id.tv_buy_album)
     public void onBuyAlbum() {
-       BookDanLauncher.open(activity,albumId);
+       BookDanLauncher.openBuyAlbum(activity,albumId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

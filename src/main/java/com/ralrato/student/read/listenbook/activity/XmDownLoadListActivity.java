@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrato.reader.base.util.ToastUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpActivity;
@@ -18,13 +18,12 @@ import com.ralrato.student.base.widget.LemonRefreshLayout;
 import com.ralrato.student.read.contract.AlbumTrackContract;
 import com.ralrato.student.read.listenbook.adapter.DownloadListAdapter;
 import com.ralrato.student.read.presenter.TrackListPresenter;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.model.track.TrackList;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -104,12 +103,12 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
         trackAdapter = new DownloadListAdapter();
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         mRecycler.setAdapter(trackAdapter);
-        trackAdapter.a(new c_2.d_2() {
+        trackAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //重置勾选id
                 selectedIds.clear();
-                List<Track> data = adapter.q();
+                List<Track> data = adapter.getData();
                 Track track = data.get(position);
                 com.ximalaya.ting.android.a.b.d_2 downloadState =
                         com.ximalaya.ting.android.a.d_2.a().d(track.getDataId());
@@ -121,7 +120,7 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
                         track.setChecked(true);
                     }
 
-                    List<Track> data1 = trackAdapter.q();
+                    List<Track> data1 = trackAdapter.getData();
                     // The selection is recounted over every track instead of adjusting only the
                     // tapped one, so the list and the label always match the checked flags.
                     for (int i = 0; i < data1.size(); i++) {
@@ -150,7 +149,7 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
     private void initListeners() {
 
         //第一次不可上啦
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
 
         setRetryListener(new View.OnClickListener() {
             @Override
@@ -162,14 +161,14 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
         });
 
         //加载更多
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 if (hasMorePages()) {
                     presenter.loadMoreTracks(sortOrder, albumId, pageIndex, pageSize);
                 } else {
-                    refreshLayout.p(true);
-                    refreshLayout.v(true);
+                    refreshLayout.finishLoadmore(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 }
             }
         });
@@ -189,19 +188,19 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
         // The page count is taken from each first-page response.
         totalPage = trackList.getTotalPage();
         //开始上啦
-        refreshLayout.n(true);
+        refreshLayout.finishRefresh(true);
         pageIndex++;
         List<Track> tracks = trackList.getTracks();
         for (int i = 0; i < tracks.size(); i++) {
             // Every track on a fresh load starts unticked.
             tracks.get(i).setChecked(false);
         }
-        trackAdapter.b(tracks);
+        trackAdapter.setNewData(tracks);
     }
 
     @Override
     public void showError(String error) {
-        refreshLayout.o(false);
+        refreshLayout.finishLoadmore(false);
 
     }
 
@@ -210,13 +209,13 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
         // The index only advances on a successful load, so after a failure the same page is
         // requested again.
         pageIndex++;
-        refreshLayout.o(true);
-        trackAdapter.a((Collection) trackList.getTracks());
+        refreshLayout.finishLoadmore(true);
+        trackAdapter.addData(trackList.getTracks());
     }
 
     @Override
     public void showMessage(String message) {
-        refreshLayout.o(false);
+        refreshLayout.finishLoadmore(false);
         ToastUtils.showToast(message);
     }
 
@@ -262,7 +261,7 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
             mTvSelectAll.setText("全选");
             allSelected = false;
             if (trackAdapter != null) {
-                List<Track> data = trackAdapter.q();
+                List<Track> data = trackAdapter.getData();
                 for (int i = 0; i < data.size(); i++) {
                     data.get(i).setChecked(false);
                 }
@@ -279,7 +278,7 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
             mTvSelectAll.setText("取消全选");
             allSelected = true;
             if (trackAdapter != null) {
-                List<Track> data = trackAdapter.q();
+                List<Track> data = trackAdapter.getData();
                 for (int i = 0; i < data.size(); i++) {
                     com.ximalaya.ting.android.a.b.d_2 downloadState =
                             com.ximalaya.ting.android.a.d_2.a().d(data.get(i).getDataId());

@@ -1,6 +1,6 @@
 package com.ralrato.student.read.listenbook.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.read.presenter.TrackListPresenter;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Injects XmDownLoadListActivity's TrackListPresenter through the shared MVP base helper. The
  * provider is passed on rather than resolved here.
  */
-public final class XmDownLoadListActivity_MembersInjector implements g_2<XmDownLoadListActivity> {
+public final class XmDownLoadListActivity_MembersInjector implements MembersInjector<XmDownLoadListActivity> {
   private final Provider<TrackListPresenter> presenterProvider;
 
   public XmDownLoadListActivity_MembersInjector(Provider<TrackListPresenter> presenterProvider) {
@@ -19,12 +19,12 @@ public final class XmDownLoadListActivity_MembersInjector implements g_2<XmDownL
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<XmDownLoadListActivity> create(Provider<TrackListPresenter> presenterProvider) {
+  public static MembersInjector<XmDownLoadListActivity> create(Provider<TrackListPresenter> presenterProvider) {
     return new XmDownLoadListActivity_MembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(XmDownLoadListActivity instance) {
+  public void injectMembers(XmDownLoadListActivity instance) {
     // A null activity is rejected with an explicit message.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

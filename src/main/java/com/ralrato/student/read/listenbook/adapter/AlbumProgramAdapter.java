@@ -12,7 +12,7 @@ import com.ralrato.reader.base.util.ToastUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.base.util.AppLogger;
 import com.ralrato.student.base.util.TimeUtils;
-import com.ralrato.student.read.navigation.ReadNavigator;
+import com.ralrato.student.read.navigation2.BookDanLauncher;
 import com.ximalaya.ting.android.a.b.e_2;
 import com.ximalaya.ting.android.a.c.c_2;
 import com.ximalaya.ting.android.a.d_2;
@@ -118,8 +118,8 @@ public class AlbumProgramAdapter extends BaseQuickAdapter<Track, BaseViewHolder>
         downloadView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Finished tracks ignore taps; paid tracks without authorization open the album
-                // detail instead of downloading.
+                // Finished tracks ignore taps; paid tracks without authorization open the album's
+                // buy screen instead of downloading.
                 if (state != com.ximalaya.ting.android.a.b.d_2.FINISHED) {
                     if (item.isPayTrack()) {
                         if (item.isAuthorized()) {
@@ -147,7 +147,7 @@ public class AlbumProgramAdapter extends BaseQuickAdapter<Track, BaseViewHolder>
                             });
                         } else {
                             //未授权，跳转专辑
-                            ReadNavigator.toAlbumDetail(mContext, String.valueOf(item.getAlbum().getAlbumId()));
+                            BookDanLauncher.openBuyAlbum(mContext, String.valueOf(item.getAlbum().getAlbumId()));
 
                         }
                     } else {

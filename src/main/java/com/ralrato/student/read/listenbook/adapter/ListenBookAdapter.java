@@ -30,7 +30,7 @@ public class ListenBookAdapter extends BaseQuickAdapter<AlbumListResponse.RowsBe
         holder.setText(R.id.tv_listenbook_title, item.getTitle());
         // image_default is passed to Glide as the image shown while the cover is loading.
         Glide.with(mContext).load(item.getCoverUrl())
-                .j(R.drawable.image_default)
+                .placeholder(R.drawable.image_default)
                 .into((ImageView) holder.getView(R.id.iv_cover));
 
         // Same 万/亿 formatting as the track lists: 56789 gives "5.7万", and values above 100000000

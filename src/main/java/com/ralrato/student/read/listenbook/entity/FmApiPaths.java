@@ -1,8 +1,7 @@
 package com.ralrato.student.read.listenbook.entity;
 
 /**
- * Paths are relative to the API base URL. FM_PLACE_ORDER_URL is the exception, a full URL on a
- * separate host.
+ * Paths are relative to the API base URL.
  */
 public class FmApiPaths {
     /*获取类型列表*/
@@ -12,7 +11,7 @@ public class FmApiPaths {
     /*搜索*/
     public static final String FM_SEARCH_PATH = "/xmlyFM/search";
     /*提交订单*/
-    public static final String FM_PLACE_ORDER_URL = "http://common.api.example/xmlyFM/placeOrder";
+    public static final String FM_PLACE_ORDER_URL = "/xmlyFM/placeOrder";
 
 
     /*添加收藏*/

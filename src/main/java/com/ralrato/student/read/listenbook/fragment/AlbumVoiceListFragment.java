@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrato.reader.base.event.MessageEvent;
 import com.ralrato.reader.base.logger.AppLog;
 import com.ralrato.reader.base.util.ToastUtils;
@@ -24,7 +25,9 @@ import com.ralrato.student.read.contract.TrackListContract;
 import com.ralrato.student.read.listenbook.adapter.AlbumProgramAdapter;
 import com.ralrato.student.read.navigation.ListenBookNavigator;
 import com.ralrato.student.read.presenter.AlbumTracksPresenter;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ximalaya.ting.android.a.b.h_2;
 import com.ximalaya.ting.android.a.d_2;
 import com.ximalaya.ting.android.opensdk.model.PlayableModel;
@@ -36,8 +39,9 @@ import com.ximalaya.ting.android.opensdk.player.service.XmPlayerException;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
 
 /**
  * 专辑音频列表,碎片
@@ -99,7 +103,7 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
     protected void initViews(LayoutInflater inflater) {
         super.initViews(inflater);
         // This registration is undone in onDestroy.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         // Any isPaid value other than 0 or 1 leaves tv_download at its layout visibility.
         if (isPaid == 0) {//表示免费 此时就显示下载全部啦 不管是自己的还是别人的
             tv_download.setVisibility(View.VISIBLE);
@@ -122,10 +126,10 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
         mRecyclerview.setAdapter(adapter);
         // The whole loaded list goes to the player so it can move to neighbouring items. All
         // checked flags are cleared first, so only the clicked row ends up marked.
-        adapter.a(new com.chad.library.a.a.c_2.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
-                List<Track> dataList = adapter.q();
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                List<Track> dataList = adapter.getData();
                 playerManager.playList(dataList, position);
                 playerManager.play(position);
                 for (int i = 0; i < dataList.size(); i++) {
@@ -201,10 +205,10 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h_2 refreshlayout) {//刷新
-                mRefreshLayout.m(false);
+            public void onRefresh(RefreshLayout refreshlayout) {//刷新
+                mRefreshLayout.setLoadmoreFinished(false);
                 // Pull-to-refresh restarts paging from page 1 and keeps the chosen order.
                 pageIndex = 1;
                 if (ascending) {
@@ -217,9 +221,9 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
             }
         });
 
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h_2 refreshlayout) {//加载更多
+            public void onLoadmore(RefreshLayout refreshlayout) {//加载更多
                 // With totalPage 3, pageIndex becomes 4 after page 3 loads. Since 3 >= 4 is false,
                 // no further request is made.
                 if (hasMorePages()) {
@@ -230,8 +234,8 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
                         presenter.loadMoreTracks(descSortKey, albumId, pageIndex, pageSize);
                     }
                 } else {
-                    mRefreshLayout.o(true);
-                    mRefreshLayout.m(true);//加载完所有数据后禁用上拉加载
+                    mRefreshLayout.finishLoadmore(true);
+                    mRefreshLayout.setLoadmoreFinished(true);//加载完所有数据后禁用上拉加载
                 }
             }
         });
@@ -268,7 +272,7 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
             case R.id.tv_sort://排序
                 // Paging resets to page 1 before the reload. The request names the new order key
                 // directly because ascending is only flipped after the call.
-                mRefreshLayout.m(false);
+                mRefreshLayout.setLoadmoreFinished(false);
                 if (ascending) {
                     pageIndex = 1;
                     presenter.loadTracks(descSortKey, albumId, pageIndex, pageSize);//倒叙用desc
@@ -296,7 +300,7 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
                 // from the first item, and an empty list does nothing. Once the player listener
                 // has changed the label, clicks toggle between pause and resume.
                 if (TextUtils.equals(mTvPlayController.getText().toString().trim(), "播放全部")) {
-                    List<Track> data = adapter.q();
+                    List<Track> data = adapter.getData();
                     if (data.size() > 0) {
                         playerManager.playList(data, 0);
                         playerManager.play(0);
@@ -331,7 +335,7 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
         // totalPage is taken from every response handled here, so hasMorePages follows the latest
         // count.
         totalPage = trackList.getTotalPage();
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
         pageIndex++;
         List<Track> data = trackList.getTracks();
         // Checked flags are cleared on the new data so no row looks selected from an earlier list.
@@ -339,7 +343,7 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
             Track track = data.get(i);
             track.setChecked(false);
         }
-        adapter.b(data);
+        adapter.setNewData(data);
         // Returns to the top so a sort change does not keep the old scroll offset.
         mRecyclerview.scrollToPosition(0);
 
@@ -347,22 +351,22 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
 
     @Override
     public void showError(String message) {
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
     }
 
     @Override
     public void showMoreTracks(TrackList trackList) {
         // Advances pageIndex but leaves totalPage as the last showTracks call set it.
         pageIndex++;
-        mRefreshLayout.o(true);
-        adapter.a(trackList.getTracks());
+        mRefreshLayout.finishLoadmore(true);
+        adapter.addData(trackList.getTracks());
 
     }
 
     @Override
     public void showMessage(String message) {
         // pageIndex is left unchanged here, so the next pull-up requests the same page again.
-        mRefreshLayout.o(false);
+        mRefreshLayout.finishLoadmore(false);
         ToastUtils.showToast(message);
 
     }
@@ -506,7 +510,7 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
 
     };
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
 
         if ("59".equals(event.getMessage())) {
@@ -518,8 +522,8 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Undoes the c_2.a().a(this) call made in initViews.
-        c_2.a().c(this);//反注册EventBus
+        // Undoes the register call made in initViews.
+        EventBus.getDefault().unregister(this);//反注册EventBus
     }
 
 }

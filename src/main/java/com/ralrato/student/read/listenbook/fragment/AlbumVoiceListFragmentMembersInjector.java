@@ -1,6 +1,6 @@
 package com.ralrato.student.read.listenbook.fragment;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpFragmentInjector;
 import com.ralrato.student.read.presenter.AlbumTracksPresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Hands the presenter to the fragment through the base MVP fragment injection.
  */
-public final class AlbumVoiceListFragmentMembersInjector implements g_2<AlbumVoiceListFragment> {
+public final class AlbumVoiceListFragmentMembersInjector implements MembersInjector<AlbumVoiceListFragment> {
     private final Provider<AlbumTracksPresenter> presenterProvider;
 
     public AlbumVoiceListFragmentMembersInjector(Provider<AlbumTracksPresenter> presenterProvider) {
@@ -19,12 +19,12 @@ public final class AlbumVoiceListFragmentMembersInjector implements g_2<AlbumVoi
         this.presenterProvider = presenterProvider;
     }
 
-    public static g_2<AlbumVoiceListFragment> create(Provider<AlbumTracksPresenter> presenterProvider){
+    public static MembersInjector<AlbumVoiceListFragment> create(Provider<AlbumTracksPresenter> presenterProvider){
         return new AlbumVoiceListFragmentMembersInjector( presenterProvider);
     }
 
     @Override
-    public void a(AlbumVoiceListFragment instance) {
+    public void injectMembers(AlbumVoiceListFragment instance) {
         // A null fragment is rejected before the provider is used.
         if (instance == null) {
             throw  new  NullPointerException( "Cannot inject members into a null reference");

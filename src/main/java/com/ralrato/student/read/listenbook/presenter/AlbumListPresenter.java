@@ -48,10 +48,10 @@ public class AlbumListPresenter extends BasePresenter<AlbumListContract.AlbumLis
         params.put("pageSize", pageSize);
 
         // Sent as a GET with query parameters, not a JSON POST.
-        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/xmlyFM/fetchAlbumList", params, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/xmlyFM/fetchAlbumList", params, new ResultCallback<BaseBean<AlbumListResponse>>() {
             @Override
-            public void onResponse(Object o) {
-                handleResponse((BaseBean<AlbumListResponse>) o);
+            public void onResponse(BaseBean<AlbumListResponse> o) {
+                handleResponse(o);
             }
 
             @Override

@@ -45,11 +45,10 @@ public class AlbumSearchPresenter extends BasePresenter<AlbumSearchContract.Sear
         params.put("clientType","2");
 
         // The path is relative, so ApiClient supplies the host.
-        addSubscribe(ApiClient.getInstance().postJson("/xmlyFM/search", params, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/xmlyFM/search", params, new ResultCallback<BaseBean<AlbumListResponse>>() {
             @Override
-            public void onResponse(Object o) {
-                // Unchecked cast: the response is assumed to be BaseBean<AlbumListResponse>.
-                handleResponse((BaseBean<AlbumListResponse>) o);
+            public void onResponse(BaseBean<AlbumListResponse> o) {
+                handleResponse(o);
             }
 
             @Override

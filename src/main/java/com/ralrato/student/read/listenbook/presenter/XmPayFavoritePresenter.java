@@ -8,6 +8,7 @@ import com.ralrato.reader.base.http2.ResultCallback;
 import com.ralrato.reader.base.util.DeviceInfo;
 import com.ralrato.student.base.BasePresenter;
 import com.ralrato.student.read.listenbook.contract.XmPayFavoriteContract;
+import com.ralrato.student.read.listenbook.entity.FmApiPaths;
 import com.ralrato.student.read.listenbook.entity.response.Collect;
 import com.ralrato.student.read.listenbook.entity.response.XmPayResponse;
 
@@ -52,11 +53,10 @@ public class XmPayFavoritePresenter extends BasePresenter<XmPayFavoriteContract.
         params.put("osVersion", android.os.Build.VERSION.RELEASE);
         params.put("clientType","2");
 
-        // The full host is written here instead of the relative path used by the other calls.
-        addSubscribe(ApiClient.getInstance().postJson("https://common.api.example/xmlyFM/placeOrder", params, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson(FmApiPaths.FM_PLACE_ORDER_URL, params, new ResultCallback<BaseBean<XmPayResponse>>() {
             @Override
-            public void onResponse(Object o) {
-                handleResponse((BaseBean<XmPayResponse>) o);
+            public void onResponse(BaseBean<XmPayResponse> o) {
+                handleResponse(o);
             }
 
             @Override
@@ -84,10 +84,10 @@ public class XmPayFavoritePresenter extends BasePresenter<XmPayFavoriteContract.
         params.put("osVersion", android.os.Build.VERSION.RELEASE);
         params.put("clientType","2");
 
-        addSubscribe(ApiClient.getInstance().postJson("/xmlyFM/addToFavorites", params, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/xmlyFM/addToFavorites", params, new ResultCallback<BaseBean<Collect>>() {
             @Override
-            public void onResponse(Object o) {
-                handleResponse((BaseBean<Collect>) o);
+            public void onResponse(BaseBean<Collect> o) {
+                handleResponse(o);
             }
 
             @Override
@@ -116,11 +116,11 @@ public class XmPayFavoritePresenter extends BasePresenter<XmPayFavoriteContract.
         params.put("osVersion", android.os.Build.VERSION.RELEASE);
         params.put("clientType","2");
 
-        addSubscribe(ApiClient.getInstance().postJson("/xmlyFM/cancelCollection", params, new ResultCallback() {
+        addSubscribe(ApiClient.getInstance().postJson("/xmlyFM/cancelCollection", params, new ResultCallback<BaseBean<Object>>() {
             @Override
-            public void onResponse(Object o) {
+            public void onResponse(BaseBean<Object> o) {
                 // The body is not inspected, so any response counts as success.
-                handleResponse((BaseBean<Object>) o);
+                handleResponse(o);
             }
 
             @Override

@@ -8,6 +8,7 @@ import com.ralrato.reader.base.http2.ResultCallback;
 import com.ralrato.reader.base.util.DeviceInfo;
 import com.ralrato.student.base.BasePresenter;
 import com.ralrato.student.read.listenbook.contract.XmPayContract;
+import com.ralrato.student.read.listenbook.entity.FmApiPaths;
 import com.ralrato.student.read.listenbook.entity.response.XmPayResponse;
 
 import java.util.Map;
@@ -38,12 +39,11 @@ public class XmPayPresenter extends BasePresenter<XmPayContract.PayView> impleme
         params.put("osVersion", android.os.Build.VERSION.RELEASE);
         params.put("clientType","2");
 
-        // Posts the order with the full host given and a parameter set matching
-        // XmPayFavoritePresenter.pay.
-        addSubscribe(ApiClient.getInstance().postJson("https://common.api.example/xmlyFM/placeOrder", params, new ResultCallback() {
+        // Posts the order with a parameter set matching XmPayFavoritePresenter.pay.
+        addSubscribe(ApiClient.getInstance().postJson(FmApiPaths.FM_PLACE_ORDER_URL, params, new ResultCallback<BaseBean<XmPayResponse>>() {
             @Override
-            public void onResponse(Object o) {
-                handleResponse((BaseBean<XmPayResponse>) o);
+            public void onResponse(BaseBean<XmPayResponse> o) {
+                handleResponse(o);
             }
 
             @Override

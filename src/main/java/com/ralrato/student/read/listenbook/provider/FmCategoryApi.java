@@ -5,7 +5,7 @@ import com.ralrato.reader.base.http2.ResultCallback;
 import com.ralrato.student.read.listenbook.provider.entity.FmCategory;
 import com.ralrato.student.read.listenbook.util.FmTypeRequest;
 
-import h.o;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class FmCategoryApi {
      * Returns the subscription handle from the request so the caller can cancel it; results arrive
      * through the callback.
      */
-    public static o fetchFmCategories(ResultCallback<BaseBean<List<FmCategory>>> callback) {
+    public static Subscription fetchFmCategories(ResultCallback<BaseBean<List<FmCategory>>> callback) {
 
         return FmTypeRequest.requestTypeList(callback);
 

@@ -8,7 +8,7 @@ import com.ralrato.reader.base.http2.ResultCallback;
 import com.ralrato.student.read.listenbook.entity.FmApiPaths;
 import com.ralrato.student.read.listenbook.provider.entity.FmCategory;
 
-import http.HttpCall;
+import rx.Subscription;
 
 import java.util.List;
 import java.util.Map;
@@ -22,7 +22,7 @@ public class FmTypeRequest {
     /**
      * 获取分类请求
      */
-    public static HttpCall requestTypeList(ResultCallback<BaseBean<List<FmCategory>>> callback) {
+    public static Subscription requestTypeList(ResultCallback<BaseBean<List<FmCategory>>> callback) {
         // NullSafeMap is used so the user id or token can be put even when one of them is unset.
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());

@@ -24,6 +24,7 @@ import com.ralrato.reader.base.util.AndroidUtils2;
 import com.ralrato.reader.base.util.AppPrefs;
 import com.ralrato.student.R;
 import com.ralrato.student.base.util.AppLogger;
+import com.ralrato.student.base.widget.floatwindow.ScreenUtils;
 import com.ralrato.student.read.listenbook.activity.MediaPlayActivity;
 import com.ximalaya.ting.android.opensdk.model.PlayableModel;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
