@@ -265,7 +265,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
             @Override
             public void onClick(View v) {
                 refreshLayout.setLoadmoreFinished(false);
-                emptyLayout3.showState(0, "");
+                emptyLayout3.refreshUiByState(0, "");
                 if (sortAscending) {
                     //倒置
                     pageNum = 1;
@@ -281,7 +281,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
                         }
 
                         public void handleTrackList(@Nullable TrackList trackList) {
-                            emptyLayout3.showState(4, "");
+                            emptyLayout3.refreshUiByState(4, "");
                             totalPages = trackList.getTotalPage();
                             pageNum++;
                             trackAdapter.setNewData(trackList.getTracks());
@@ -313,7 +313,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
                         }
 
                         public void handleTrackList(@Nullable TrackList trackList) {
-                            emptyLayout3.showState(4, "");
+                            emptyLayout3.refreshUiByState(4, "");
                             totalPages = trackList.getTotalPage();
                             pageNum++;
                             trackAdapter.setNewData(trackList.getTracks());
@@ -406,7 +406,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
      * first.
      */
     private void loadFirstPage(String order) {
-        emptyLayout3.showState(4, "");
+        emptyLayout3.refreshUiByState(4, "");
         Map<String,String> map=new HashMap<>();
         map.put("album_id", albumId);
         map.put("page", ""+pageNum);
@@ -430,7 +430,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
             @Override
             public void onError(int i, String s) {
                 AppLogger.error("初始化播放列表失败: "+s);
-                emptyLayout3.showState(1, "");
+                emptyLayout3.refreshUiByState(1, "");
             }
         });
     }
