@@ -286,7 +286,7 @@ public class BatchBuyAlbumActivity extends BaseMvpActivity<ListenBookPresenter> 
 
     @Override
     public void showError(int code, String error) {
-        ToastUtils.show(error);
+        ToastUtils.showToast(error);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class BatchBuyAlbumActivity extends BaseMvpActivity<ListenBookPresenter> 
             req.sign = responseBaseBean.getRetobj().getSign();
             api.sendReq(req);
         } else {
-            ToastUtils.show("请先安装微信");
+            ToastUtils.showToast("请先安装微信");
         }
     }
 
@@ -317,7 +317,7 @@ public class BatchBuyAlbumActivity extends BaseMvpActivity<ListenBookPresenter> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
 
-        if ("59".equals(messageEvent.getType())) {
+        if ("59".equals(messageEvent.getMessage())) {
             finish();
         }
 

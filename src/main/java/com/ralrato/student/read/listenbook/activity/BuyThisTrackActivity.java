@@ -64,7 +64,7 @@ public class BuyThisTrackActivity extends BaseMvpActivity<ListenBookPresenter> i
 
     @Override
     public void showError(int code, String error) {
-        ToastUtils.show(error);
+        ToastUtils.showToast(error);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class BuyThisTrackActivity extends BaseMvpActivity<ListenBookPresenter> i
             req.sign = responseBaseBean.getRetobj().getSign();
             api.sendReq(req);
         } else {
-            ToastUtils.show("请先安装微信");
+            ToastUtils.showToast("请先安装微信");
         }
     }
 
@@ -164,7 +164,7 @@ public class BuyThisTrackActivity extends BaseMvpActivity<ListenBookPresenter> i
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
 
-        if ("59".equals(messageEvent.getType())) {
+        if ("59".equals(messageEvent.getMessage())) {
             finish();
         }
 

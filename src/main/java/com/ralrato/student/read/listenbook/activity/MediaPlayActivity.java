@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrato.student.base.dialog.BottomDialog;
 import com.ralrato.reader.base.event.MessageEvent;
 import com.ralrato.reader.base.imageLoader.ImageLoader2;
-import com.ralrato.reader.base.log.AppLog;
+import com.ralrato.reader.base.logger.AppLog;
 import com.ralrato.reader.base.util.AppPrefs;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpActivity;
@@ -467,7 +467,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
         public void onSoundSwitch(PlayableModel lastModel, PlayableModel curModel) {
             String albumCoverUrl = null;
             String title = null;
-            AppLog.log("onSoundSwitch");
+            AppLog.logText("onSoundSwitch");
             AppLogger.warn("onSoundSwitch index:" + curModel);
             // Marks the new current track in the dialog list by its data id before the title and
             // cover are updated.
@@ -526,14 +526,14 @@ public class MediaPlayActivity extends BaseMvpActivity {
 
         @Override
         public void onSoundPrepared() {
-            AppLog.log("onSoundPrepared");
+            AppLog.logText("onSoundPrepared");
             mSeekbarAudio.setEnabled(true);
             updateNavButtons();
         }
 
         @Override
         public void onSoundPlayComplete() {
-            AppLog.log("onSoundPlayComplete");
+            AppLog.logText("onSoundPlayComplete");
             if (xmPlayerManager.isConnected()) {
                 int currentIndex = xmPlayerManager.getCurrentIndex();
                 Track track = xmPlayerManager.getTrack(currentIndex);
@@ -553,14 +553,14 @@ public class MediaPlayActivity extends BaseMvpActivity {
 
         @Override
         public void onPlayStop() {
-            AppLog.log("onPlayStop");
+            AppLog.logText("onPlayStop");
             mIvPlay.setImageResource(R.drawable.icon_album_play);
         }
 
         @Override
         public void onPlayStart() {
             updateNavButtons();
-            AppLog.log("onPlayStart");
+            AppLog.logText("onPlayStart");
             if (xmPlayerManager.isConnected()) {
                 int currentIndex = xmPlayerManager.getCurrentIndex();
                 Track track = xmPlayerManager.getTrack(currentIndex);
@@ -590,7 +590,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
 
         @Override
         public void onPlayPause() {
-            AppLog.log("onPlayPause");
+            AppLog.logText("onPlayPause");
             mIvPlay.setImageResource(R.drawable.icon_album_play);
         }
 
@@ -601,13 +601,13 @@ public class MediaPlayActivity extends BaseMvpActivity {
 
         @Override
         public void onBufferingStop() {
-            AppLog.log("onBufferingStop");
+            AppLog.logText("onBufferingStop");
             mSeekbarAudio.setEnabled(true);
         }
 
         @Override
         public void onBufferingStart() {
-            AppLog.log("onBufferingStart");
+            AppLog.logText("onBufferingStart");
             mSeekbarAudio.setEnabled(false);
         }
 

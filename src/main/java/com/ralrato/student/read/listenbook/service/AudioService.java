@@ -8,7 +8,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.ralrato.reader.base.log.AppLog;
+import com.ralrato.reader.base.logger.AppLog;
 import com.ralrato.student.read.listenbook.localaudio.LocalAudio;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class AudioService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppLog.log(TAG, "首次创建服务");
+        AppLog.debug(TAG, "首次创建服务");
         binder = new AudioBinder();
 
         prefs = getSharedPreferences("audio", MODE_PRIVATE);
@@ -54,13 +54,13 @@ public class AudioService extends Service {
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
-        AppLog.log(TAG, "服务绑定");
+        AppLog.debug(TAG, "服务绑定");
         return binder;
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        AppLog.log(TAG, "onStartCommand");
+        AppLog.debug(TAG, "onStartCommand");
         // A null intent would throw here; START_NOT_STICKY means the system does not restart the
         // service with a null intent.
         int from = intent.getIntExtra("from", -1);
