@@ -1,17 +1,10 @@
 /*
- * Stand-in for the Ximalaya open SDK's XimalayaException: a request or setup error with its code.
+ * Stand-in for the Ximalaya open SDK's XimalayaException: a setup error.
  */
 package com.ximalaya.ting.android.opensdk.httputil;
 
 public class XimalayaException extends Exception {
-    private final int errorCode;
-
-    public XimalayaException(int errorCode, String message) {
+    public XimalayaException(String message) {
         super(message);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }

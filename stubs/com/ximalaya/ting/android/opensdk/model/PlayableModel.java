@@ -16,14 +16,6 @@ public class PlayableModel {
         return dataId;
     }
 
-    public void setDataId(long dataId) {
-        this.dataId = dataId;
-    }
-
-    public String getKind() {
-        return kind;
-    }
-
     public void setKind(String kind) {
         this.kind = kind;
     }

@@ -17,7 +17,7 @@ public class XmlyAuthInfo {
     public XmlyAuthInfo(Context context, String appKey, String packId, String redirectUrl, String scope)
             throws XimalayaException {
         if (appKey == null || appKey.isEmpty()) {
-            throw new XimalayaException(1, "app key is not set: call CommonRequest.setAppkey first");
+            throw new XimalayaException("app key is not set: call CommonRequest.setAppkey first");
         }
         this.appKey = appKey;
         this.packId = packId;

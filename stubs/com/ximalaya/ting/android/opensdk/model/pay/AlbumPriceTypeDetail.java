@@ -13,14 +13,6 @@ public class AlbumPriceTypeDetail {
     @SerializedName("discounted_price")
     private double discountedPrice;
 
-    public int getPriceType() {
-        return priceType;
-    }
-
-    public double getPrice() {
-        return price;
-    }
-
     public double getDiscountedPrice() {
         return discountedPrice;
     }

@@ -37,14 +37,6 @@ public class TrackList {
         this.tracks = tracks;
     }
 
-    public long getAlbumId() {
-        return albumId;
-    }
-
-    public String getAlbumTitle() {
-        return albumTitle;
-    }
-
     public String getAlbumIntro() {
         return albumIntro;
     }
@@ -59,10 +51,6 @@ public class TrackList {
 
     public int getTotalCount() {
         return totalCount;
-    }
-
-    public int getCurrentPage() {
-        return currentPage;
     }
 
     public List<Track> getTracks() {
