@@ -1,0 +1,53 @@
+package com.ralrato.student.read.listenbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralrato.student.R;
+import com.ralrato.student.read.listenbook.activity.XmDownLoadListActivity;
+import com.ralrato.student.read.navigation.ListenBookNavigator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** Downloading an album's tracks from its download list. */
+@RunWith(RobolectricTestRunner.class)
+public class XmDownloadListTest {
+
+    @Test
+    public void allTracksTickedAreDownloadedAndCannotBeTickedAgain() {
+        Backend.start();
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        ListenBookNavigator.openDownloadList(launcher, "10005", "三字经");
+        XmDownLoadListActivity screen = Robolectric.buildActivity(XmDownLoadListActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        RecyclerView tracks = screen.findViewById(R.id.recycler);
+        Screens.waitUntil(() -> tracks.getChildCount() == 4);
+        TextView selectAll = screen.findViewById(R.id.tv_all_chosen);
+        TextView download = screen.findViewById(R.id.tv_down);
+
+        selectAll.performClick();
+        assertEquals("下载（4）", download.getText().toString());
+        download.performClick();
+        Screens.waitUntil(() -> "已加入下载列表".equals(ShadowToast.getTextOfLatestToast()));
+
+        ImageView last = tracks.getChildAt(3).findViewById(R.id.iv_normal);
+        Screens.waitUntil(() -> {
+            tracks.getAdapter().notifyDataSetChanged();
+            return shadowOf(last.getDrawable()).getCreatedFromResId() == R.drawable.icon_download_complete;
+        });
+        selectAll.performClick();
+        selectAll.performClick();
+        assertEquals("下载（0）", download.getText().toString());
+    }
+}
