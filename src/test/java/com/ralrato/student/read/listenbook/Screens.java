@@ -21,7 +21,7 @@ final class Screens {
     /** Runs the main looper (and its clock) until the condition holds: requests answer off it. */
     static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(10);

@@ -41,13 +41,14 @@ public class XmDownloadListTest {
         download.performClick();
         Screens.waitUntil(() -> "已加入下载列表".equals(ShadowToast.getTextOfLatestToast()));
 
-        ImageView last = tracks.getChildAt(3).findViewById(R.id.iv_normal);
+        // a finished track is not ticked by select-all
         Screens.waitUntil(() -> {
-            tracks.getAdapter().notifyDataSetChanged();
-            return shadowOf(last.getDrawable()).getCreatedFromResId() == R.drawable.icon_download_complete;
+            selectAll.performClick();
+            boolean noneLeft = download.getText().toString().equals("下载（0）");
+            selectAll.performClick();
+            return noneLeft;
         });
-        selectAll.performClick();
-        selectAll.performClick();
-        assertEquals("下载（0）", download.getText().toString());
+        Screens.waitUntil(() -> shadowOf(((ImageView) tracks.getChildAt(3).findViewById(R.id.iv_normal)).getDrawable())
+                .getCreatedFromResId() == R.drawable.icon_download_complete);
     }
 }
