@@ -171,8 +171,8 @@ public class BatchBuyAlbumActivity extends BaseMvpActivity<ListenBookPresenter> 
                     currentPage++;
                     loadMorePaidTracks(sortOrder, albumId, currentPage, pageSize);
                 } else {// 没有更多了
-                    refreshLayout.finishLoadmore(true);
-                    refreshLayout.setLoadmoreFinished(true);
+                    refreshLayout.finishLoadMore(true);
+                    refreshLayout.setNoMoreData(true);
                 }
             }
         });

@@ -167,8 +167,8 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
                 if (hasMorePages()) {
                     presenter.loadMoreTracks(sortOrder, albumId, pageIndex, pageSize);
                 } else {
-                    refreshLayout.finishLoadmore(true);
-                    refreshLayout.setLoadmoreFinished(true);
+                    refreshLayout.finishLoadMore(true);
+                    refreshLayout.setNoMoreData(true);
                 }
             }
         });
