@@ -14,10 +14,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrato.reader.base.bean.BaseBean;
 import com.ralrato.reader.base.event.MessageEvent;
-import com.ralrato.reader.base.http.ParamMap;
-import com.ralrato.reader.base.util.LogUtils;
+import com.ralrato.reader.base.http2.NullSafeMap;
+import com.ralrato.reader.base.util.Logger2;
 import com.ralrato.reader.base.util.ToastUtils;
-import com.ralrato.reader.base.util.WxUtils;
+import com.ralrato.reader.base.util.WeChatUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpActivity;
 import com.ralrato.student.base.widget.LemonRefreshLayout;
@@ -190,7 +190,7 @@ public class BatchBuyAlbumActivity extends BaseMvpActivity<ListenBookPresenter> 
      */
     private void loadPaidTracks(String sort, String albumId, int pageId, int pageSize) {
         showLoading();
-        Map map = new ParamMap<>();
+        Map map = new NullSafeMap<>();
         map.put("sort", sort);
         map.put("album_id", albumId);
         map.put("page", "" + pageId);
@@ -224,7 +224,7 @@ public class BatchBuyAlbumActivity extends BaseMvpActivity<ListenBookPresenter> 
      * Next-page load: no loading view is shown and results are appended.
      */
     private void loadMorePaidTracks(String sort, String albumId, int pageId, int pageSize) {
-        Map map = new ParamMap<>();
+        Map map = new NullSafeMap<>();
         map.put("sort", sort);
         map.put("album_id", albumId);
         map.put("page", "" + pageId);
@@ -274,7 +274,7 @@ public class BatchBuyAlbumActivity extends BaseMvpActivity<ListenBookPresenter> 
             }
         }
 
-        LogUtils.d("stringBuffer==" + stringBuffer.toString());
+        Logger2.debug("stringBuffer==" + stringBuffer.toString());
         // The unit discounted price is passed, not the total for all selected tracks.
         presenter.pay(1, albumId, stringBuffer.toString(), discountedPrice);
     }
@@ -291,9 +291,9 @@ public class BatchBuyAlbumActivity extends BaseMvpActivity<ListenBookPresenter> 
 
     @Override
     public void showWxPay(BaseBean<XmPayResponse> responseBaseBean) {
-        if (WxUtils.isWxInstalled(this)) {
-            LogUtils.i("获取服务器返回的支付串码:" + responseBaseBean.toString());
-            LogUtils.i("获取充值信息成功");
+        if (WeChatUtils.isWeChatInstalled(this)) {
+            Logger2.info("获取服务器返回的支付串码:" + responseBaseBean.toString());
+            Logger2.info("获取充值信息成功");
             // The same app id string is used for the API, registration and the request.
             IWXAPI api = WXAPIFactory.createWXAPI(BatchBuyAlbumActivity.this, "YOUR_WX_APP_ID", false);
             api.registerApp("YOUR_WX_APP_ID");

@@ -164,7 +164,7 @@ public class BuyALbumActivity extends BaseMvpActivity<XmPayPresenter> implements
     public void showPayResult(BaseBean<XmPayResponse> data) {
         //支付操作
         //判断是否安装了微信
-        if (WeChatUtils.isWXAppInstalled(this)) {
+        if (WeChatUtils.isWeChatInstalled(this)) {
             Logger2.info("获取服务器返回的支付串码");
             Logger2.info("获取充值信息成功");
             IWXAPI wx_api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);

@@ -10,9 +10,9 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralrato.reader.base.bean.BaseBean;
 import com.ralrato.reader.base.event.MessageEvent;
-import com.ralrato.reader.base.util.LogUtils;
+import com.ralrato.reader.base.util.Logger2;
 import com.ralrato.reader.base.util.ToastUtils;
-import com.ralrato.reader.base.util.WxUtils;
+import com.ralrato.reader.base.util.WeChatUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpActivity;
 import com.ralrato.student.base.util.StringUtils;
@@ -69,10 +69,10 @@ public class BuyThisTrackActivity extends BaseMvpActivity<ListenBookPresenter> i
 
     @Override
     public void showWxPay(BaseBean<XmPayResponse> responseBaseBean) {
-        if (WxUtils.isWxInstalled(this)) {
-            LogUtils.i("获取服务器返回的支付串码:" + responseBaseBean.toString());
+        if (WeChatUtils.isWeChatInstalled(this)) {
+            Logger2.info("获取服务器返回的支付串码:" + responseBaseBean.toString());
 
-            LogUtils.i("获取充值信息成功");
+            Logger2.info("获取充值信息成功");
             IWXAPI api = WXAPIFactory.createWXAPI(BuyThisTrackActivity.this, "YOUR_WX_APP_ID", false);
             api.registerApp("YOUR_WX_APP_ID");
             PayReq req = new PayReq();
@@ -115,14 +115,14 @@ public class BuyThisTrackActivity extends BaseMvpActivity<ListenBookPresenter> i
             }
 
             public void handleAlbums(@Nullable BatchAlbumList albumList) {
-                LogUtils.d("batchAlbumList==" + albumList);
+                Logger2.debug("batchAlbumList==" + albumList);
                 // Only the first returned album is used, and any result with no albums is ignored.
                 if (albumList != null && albumList.getAlbums().size() > 0) {
                     Album album = albumList.getAlbums().get(0);
                     // The album is stored before the price check, so pay can be enabled even when
                     // no price was shown.
                     BuyThisTrackActivity.this.album = album;
-                    LogUtils.d("composedPriceType==" + album.getComposedPriceType());
+                    Logger2.debug("composedPriceType==" + album.getComposedPriceType());
                     if (album != null && album.getPriceTypeInfos() != null && album.getPriceTypeInfos().size() > 0) {
                         tvAlbumPrice.setText("¥" + String.valueOf(album.getPriceTypeInfos().get(0).getDiscountedPrice()));
                     }

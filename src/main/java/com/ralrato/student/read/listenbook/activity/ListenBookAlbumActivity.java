@@ -20,7 +20,7 @@ import com.ralrato.reader.base.event.MessageEvent;
 import com.ralrato.reader.base.imageLoader.ImageLoader2;
 import com.ralrato.reader.base.util.Logger2;
 import com.ralrato.reader.base.util.ToastUtils;
-import com.ralrato.reader.base.util.WxUtil;
+import com.ralrato.reader.base.util.WeChatUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpActivity;
 import com.ralrato.student.base.util.AppLogger;
@@ -491,7 +491,7 @@ public class ListenBookAlbumActivity extends BaseMvpActivity<XmPayFavoritePresen
 
     @Override
     public void showPayResult(BaseBean<XmPayResponse> result) {
-        if (WxUtil.isInstalled(this)) {
+        if (WeChatUtils.isWeChatInstalled(this)) {
             Logger2.info("获取服务器返回的支付串码");
             Logger2.info("获取充值信息成功");
             // The same app id is passed to createWXAPI, registerApp and the request. registerApp

@@ -48,10 +48,10 @@ public class AlbumListPresenter extends BasePresenter<AlbumListContract.AlbumLis
         params.put("pageSize", pageSize);
 
         // Sent as a GET with query parameters, not a JSON POST.
-        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/xmlyFM/fetchAlbumList", params, new ResultCallback<BaseBean<AlbumListResponse>>() {
+        addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/xmlyFM/fetchAlbumList", params, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<AlbumListResponse> o) {
-                handleResponse(o);
+            public void onResponse(Object o) {
+                handleResponse((BaseBean<AlbumListResponse>) o);
             }
 
             @Override

@@ -45,10 +45,11 @@ public class AlbumSearchPresenter extends BasePresenter<AlbumSearchContract.Sear
         params.put("clientType","2");
 
         // The path is relative, so ApiClient supplies the host.
-        addSubscribe(ApiClient.getInstance().postJson("/xmlyFM/search", params, new ResultCallback<BaseBean<AlbumListResponse>>() {
+        addSubscribe(ApiClient.getInstance().postJson("/xmlyFM/search", params, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<AlbumListResponse> o) {
-                handleResponse(o);
+            public void onResponse(Object o) {
+                // Unchecked cast: the response is assumed to be BaseBean<AlbumListResponse>.
+                handleResponse((BaseBean<AlbumListResponse>) o);
             }
 
             @Override

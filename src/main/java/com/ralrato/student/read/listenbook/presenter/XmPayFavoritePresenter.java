@@ -53,10 +53,10 @@ public class XmPayFavoritePresenter extends BasePresenter<XmPayFavoriteContract.
         params.put("osVersion", android.os.Build.VERSION.RELEASE);
         params.put("clientType","2");
 
-        addSubscribe(ApiClient.getInstance().postJson(FmApiPaths.FM_PLACE_ORDER_URL, params, new ResultCallback<BaseBean<XmPayResponse>>() {
+        addSubscribe(ApiClient.getInstance().postJson(FmApiPaths.FM_PLACE_ORDER_URL, params, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<XmPayResponse> o) {
-                handleResponse(o);
+            public void onResponse(Object o) {
+                handleResponse((BaseBean<XmPayResponse>) o);
             }
 
             @Override
@@ -84,10 +84,10 @@ public class XmPayFavoritePresenter extends BasePresenter<XmPayFavoriteContract.
         params.put("osVersion", android.os.Build.VERSION.RELEASE);
         params.put("clientType","2");
 
-        addSubscribe(ApiClient.getInstance().postJson("/xmlyFM/addToFavorites", params, new ResultCallback<BaseBean<Collect>>() {
+        addSubscribe(ApiClient.getInstance().postJson("/xmlyFM/addToFavorites", params, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<Collect> o) {
-                handleResponse(o);
+            public void onResponse(Object o) {
+                handleResponse((BaseBean<Collect>) o);
             }
 
             @Override
@@ -116,11 +116,11 @@ public class XmPayFavoritePresenter extends BasePresenter<XmPayFavoriteContract.
         params.put("osVersion", android.os.Build.VERSION.RELEASE);
         params.put("clientType","2");
 
-        addSubscribe(ApiClient.getInstance().postJson("/xmlyFM/cancelCollection", params, new ResultCallback<BaseBean<Object>>() {
+        addSubscribe(ApiClient.getInstance().postJson("/xmlyFM/cancelCollection", params, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<Object> o) {
+            public void onResponse(Object o) {
                 // The body is not inspected, so any response counts as success.
-                handleResponse(o);
+                handleResponse((BaseBean<Object>) o);
             }
 
             @Override

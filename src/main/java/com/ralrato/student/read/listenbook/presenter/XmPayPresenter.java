@@ -40,10 +40,10 @@ public class XmPayPresenter extends BasePresenter<XmPayContract.PayView> impleme
         params.put("clientType","2");
 
         // Posts the order with a parameter set matching XmPayFavoritePresenter.pay.
-        addSubscribe(ApiClient.getInstance().postJson(FmApiPaths.FM_PLACE_ORDER_URL, params, new ResultCallback<BaseBean<XmPayResponse>>() {
+        addSubscribe(ApiClient.getInstance().postJson(FmApiPaths.FM_PLACE_ORDER_URL, params, new ResultCallback() {
             @Override
-            public void onResponse(BaseBean<XmPayResponse> o) {
-                handleResponse(o);
+            public void onResponse(Object o) {
+                handleResponse((BaseBean<XmPayResponse>) o);
             }
 
             @Override
