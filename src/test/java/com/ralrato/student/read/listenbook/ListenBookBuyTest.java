@@ -52,7 +52,7 @@ public class ListenBookBuyTest {
         Screens.waitUntil(() -> price.getText().length() > 0);
         assertEquals("¥9.9", price.getText().toString());
         assertEquals("唐诗三百首精讲", ((TextView) screen.findViewById(R.id.tv_album_name)).getText().toString());
-        assertEquals("已更新6集，共6集", ((TextView) screen.findViewById(R.id.tv_album_estimated_track_count)).getText().toString());
+        assertEquals("共6集，已更新6集", ((TextView) screen.findViewById(R.id.tv_album_estimated_track_count)).getText().toString());
 
         screen.findViewById(R.id.tv_pay).performClick();
         Screens.waitUntil(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
