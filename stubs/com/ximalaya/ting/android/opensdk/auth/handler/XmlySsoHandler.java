@@ -33,9 +33,9 @@ public class XmlySsoHandler {
     public void authorizeByThird(String thirdUid, String thirdToken, IXmlyAuthListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         if (authInfo == null) {
-            main.post(() -> listener.onXmlyException(new XmlyException("no auth info")));
+            main.post(() -> listener.onXmlyException(new XmlyException("缺少授权信息")));
         } else if (thirdUid == null || thirdUid.isEmpty() || thirdToken == null || thirdToken.isEmpty()) {
-            main.post(() -> listener.onXmlyException(new XmlyException("the app's user is not signed in")));
+            main.post(() -> listener.onXmlyException(new XmlyException("请先登录")));
         } else {
             Bundle values = new Bundle();
             values.putString("access_token", UUID.nameUUIDFromBytes((authInfo.getAppKey() + ":" + thirdUid + ":" + thirdToken).getBytes()).toString());
