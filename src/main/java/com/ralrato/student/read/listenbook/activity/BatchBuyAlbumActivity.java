@@ -214,7 +214,7 @@ public class BatchBuyAlbumActivity extends BaseMvpActivity<ListenBookPresenter> 
 
             @Override
             public void onError(int i, String s) {
-                showErrorMessage(s);
+                showErrorState(s);
             }
         });
 

@@ -142,11 +142,11 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
         showLoading();
         presenter.loadTracks(sortOrder, albumId, pageIndex, pageSize);
 
-        initListeners();
+        setupListeners();
     }
 
 
-    private void initListeners() {
+    private void setupListeners() {
 
         //第一次不可上啦
         refreshLayout.setEnableRefresh(false);

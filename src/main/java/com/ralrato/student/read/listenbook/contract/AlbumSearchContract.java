@@ -34,5 +34,10 @@ public interface AlbumSearchContract {
         void showAlbums(AlbumListResponse albumListResponse);
         void showError(int errorCode, String errorMsg);
 
+        /**
+         * 隐藏加载状态
+         */
+        void hideLoadingState();
+
     }
 }
