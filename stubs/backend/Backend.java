@@ -33,6 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class Backend {
 
@@ -88,6 +89,9 @@ public final class Backend {
     public final Map<String, String> tokens = new HashMap<>();
     private HttpServer server;
     private String baseUrl;
+    /** Requests being answered, and when the last one was received or answered (for the tests' waits). */
+    private final AtomicInteger busy = new AtomicInteger();
+    private volatile long lastActivity;
 
     /** Starts the server once on the address that the app's server setting names. */
     public static synchronized Backend start() {
@@ -107,6 +111,11 @@ public final class Backend {
         return baseUrl.endsWith("/") ? baseUrl.substring(0, baseUrl.length() - 1) : baseUrl;
     }
 
+    /** Milliseconds since the server last received or answered a request; 0 while it answers one. */
+    public long quietMillis() {
+        return busy.get() > 0 ? 0 : System.currentTimeMillis() - lastActivity;
+    }
+
     private void listen(String url) {
         URI uri = URI.create(url);
         for (String name : PARTS) {
@@ -118,18 +127,27 @@ public final class Backend {
                 throw new IllegalStateException(name, e);
             }
         }
-        try {
-            server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException("backend stand-in can't listen on " + url, e);
+        // Each Robolectric sandbox loads its own copy of this class: a later copy takes over the
+        // server that an earlier one started in this JVM.
+        String key = "backend.server " + url;
+        server = (HttpServer) System.getProperties().get(key);
+        if (server != null) {
+            server.removeContext("/");
+        } else {
+            try {
+                server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
+            } catch (IOException e) {
+                throw new IllegalStateException("backend stand-in can't listen on " + url, e);
+            }
+            server.setExecutor(Executors.newFixedThreadPool(4, r -> {
+                Thread t = new Thread(r, "backend");
+                t.setDaemon(true);
+                return t;
+            }));
+            server.start();
+            System.getProperties().put(key, server);
         }
         server.createContext("/", this::serve);
-        server.setExecutor(Executors.newFixedThreadPool(4, r -> {
-            Thread t = new Thread(r, "backend");
-            t.setDaemon(true);
-            return t;
-        }));
-        server.start();
         baseUrl = url;
     }
 
@@ -146,6 +164,17 @@ public final class Backend {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        busy.incrementAndGet();
+        lastActivity = System.currentTimeMillis();
+        try {
+            answer(exchange);
+        } finally {
+            lastActivity = System.currentTimeMillis();
+            busy.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         Request request;
         Object answer;
         int status = 200;

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrato.student.base.dialog.BottomDialog;
 import com.ralrato.reader.base.event.MessageEvent;
 import com.ralrato.reader.base.imageLoader.ImageLoader2;
-import com.ralrato.reader.base.log.AppLog;
+import com.ralrato.reader.base.logger.AppLog;
 import com.ralrato.reader.base.util.AppPrefs;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpActivity;
@@ -29,7 +29,7 @@ import com.ralrato.student.base.widget.LemonRefreshLayout;
 import com.ralrato.student.read.listenbook.adapter.AlbumPlayListAdapter;
 import com.ralrato.student.read.navigation2.BookDanLauncher;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 import com.ximalaya.ting.android.opensdk.datatrasfer.IDataCallBack;
 import com.ximalaya.ting.android.opensdk.model.PlayableModel;
@@ -209,7 +209,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
         tvPlaySort = view.findViewById(R.id.tv_play_sort);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         emptyLayout3 = view.findViewById(R.id.emptylayout);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         if (sortAscending) {
             Drawable drawable = getResources().getDrawable(R.drawable.icon_sequence);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -224,9 +224,9 @@ public class MediaPlayActivity extends BaseMvpActivity {
             loadFirstPage(sortDesc);
         }
         // 加载下一页，没有更多时结束
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // More pages remain, so this fetches the page after the ones already shown, in the
                 // current sort order.
                 if (hasMorePages()) {
@@ -236,8 +236,8 @@ public class MediaPlayActivity extends BaseMvpActivity {
                         loadFirstPage(sortDesc);
                     }
                 } else {
-                    refreshLayout.o(true);
-                    refreshLayout.m(true);
+                    refreshLayout.finishLoadmore(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 }
             }
         });
@@ -264,8 +264,8 @@ public class MediaPlayActivity extends BaseMvpActivity {
         tvPlaySort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshLayout.m(false);
-                emptyLayout3.showState(0, "");
+                refreshLayout.setLoadmoreFinished(false);
+                emptyLayout3.refreshUiByState(0, "");
                 if (sortAscending) {
                     //倒置
                     pageNum = 1;
@@ -281,7 +281,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
                         }
 
                         public void handleTrackList(@Nullable TrackList trackList) {
-                            emptyLayout3.showState(4, "");
+                            emptyLayout3.refreshUiByState(4, "");
                             totalPages = trackList.getTotalPage();
                             pageNum++;
                             trackAdapter.setNewData(trackList.getTracks());
@@ -313,7 +313,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
                         }
 
                         public void handleTrackList(@Nullable TrackList trackList) {
-                            emptyLayout3.showState(4, "");
+                            emptyLayout3.refreshUiByState(4, "");
                             totalPages = trackList.getTotalPage();
                             pageNum++;
                             trackAdapter.setNewData(trackList.getTracks());
@@ -406,7 +406,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
      * first.
      */
     private void loadFirstPage(String order) {
-        emptyLayout3.showState(4, "");
+        emptyLayout3.refreshUiByState(4, "");
         Map<String,String> map=new HashMap<>();
         map.put("album_id", albumId);
         map.put("page", ""+pageNum);
@@ -422,7 +422,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
             // latest count.
             public void handleTrackList(@Nullable TrackList trackList) {
                 totalPages = trackList.getTotalPage();
-                refreshLayout.o(true);
+                refreshLayout.finishLoadmore(true);
                 pageNum++;
                 trackAdapter.addData(trackList.getTracks());
             }
@@ -430,7 +430,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
             @Override
             public void onError(int i, String s) {
                 AppLogger.error("初始化播放列表失败: "+s);
-                emptyLayout3.showState(1, "");
+                emptyLayout3.refreshUiByState(1, "");
             }
         });
     }
@@ -467,7 +467,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
         public void onSoundSwitch(PlayableModel lastModel, PlayableModel curModel) {
             String albumCoverUrl = null;
             String title = null;
-            AppLog.log("onSoundSwitch");
+            AppLog.logText("onSoundSwitch");
             AppLogger.warn("onSoundSwitch index:" + curModel);
             // Marks the new current track in the dialog list by its data id before the title and
             // cover are updated.
@@ -526,14 +526,14 @@ public class MediaPlayActivity extends BaseMvpActivity {
 
         @Override
         public void onSoundPrepared() {
-            AppLog.log("onSoundPrepared");
+            AppLog.logText("onSoundPrepared");
             mSeekbarAudio.setEnabled(true);
             updateNavButtons();
         }
 
         @Override
         public void onSoundPlayComplete() {
-            AppLog.log("onSoundPlayComplete");
+            AppLog.logText("onSoundPlayComplete");
             if (xmPlayerManager.isConnected()) {
                 int currentIndex = xmPlayerManager.getCurrentIndex();
                 Track track = xmPlayerManager.getTrack(currentIndex);
@@ -553,14 +553,14 @@ public class MediaPlayActivity extends BaseMvpActivity {
 
         @Override
         public void onPlayStop() {
-            AppLog.log("onPlayStop");
+            AppLog.logText("onPlayStop");
             mIvPlay.setImageResource(R.drawable.icon_album_play);
         }
 
         @Override
         public void onPlayStart() {
             updateNavButtons();
-            AppLog.log("onPlayStart");
+            AppLog.logText("onPlayStart");
             if (xmPlayerManager.isConnected()) {
                 int currentIndex = xmPlayerManager.getCurrentIndex();
                 Track track = xmPlayerManager.getTrack(currentIndex);
@@ -590,7 +590,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
 
         @Override
         public void onPlayPause() {
-            AppLog.log("onPlayPause");
+            AppLog.logText("onPlayPause");
             mIvPlay.setImageResource(R.drawable.icon_album_play);
         }
 
@@ -601,13 +601,13 @@ public class MediaPlayActivity extends BaseMvpActivity {
 
         @Override
         public void onBufferingStop() {
-            AppLog.log("onBufferingStop");
+            AppLog.logText("onBufferingStop");
             mSeekbarAudio.setEnabled(true);
         }
 
         @Override
         public void onBufferingStart() {
-            AppLog.log("onBufferingStart");
+            AppLog.logText("onBufferingStart");
             mSeekbarAudio.setEnabled(false);
         }
 
@@ -754,7 +754,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
 
     @OnClick(R.id.tv_buy_album)
     public void onBuyAlbum() {
-       BookDanLauncher.open(activity,albumId);
+       BookDanLauncher.openBuyAlbum(activity,albumId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
