@@ -786,7 +786,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
 
         ViewGroup.LayoutParams layoutParams = rlvGroupName.getLayoutParams();
         // The list height is capped at five rows of 45 each. Three groups give 45 * 3 = 135 and
-        // eight give 45 * 5 = 225, before conversion by a_2.a.
+        // eight give 45 * 5 = 225, before conversion by DensityUtil.dip2px.
         if (groupNames.size() > 5) {
             layoutParams.height = org.xutils.common.util.DensityUtil.dip2px(45f * 5);
         } else {
