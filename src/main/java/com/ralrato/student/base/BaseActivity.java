@@ -201,7 +201,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     public void setRefreshing(boolean refreshing) {
         if (refreshing) {
-            showLoading();
+            showLoadingView();
         } else {
             hideLoadingState();
         }
@@ -319,6 +319,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     public void showMessage(int resId) {
         showToast(resId);
+    }
+
+    public void showMessage(int code, String message) {
+        showErrorToast(code, message);
     }
 
     public void showWarning(int resId) {
@@ -575,16 +579,17 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         setRetryListener(listener);
     }
 
+    /** The loading dialog: the screens end it by dismissLoading as well as by hideLoading or a state. */
     public void showLoading() {
-        showState(EmptyLayout.STATE_LOADING, null);
+        showLoadingDialog();
     }
 
     public void showLoadingView() {
-        showLoading();
+        showState(EmptyLayout.STATE_LOADING, null);
     }
 
     public void showLoadingLayout() {
-        showLoading();
+        showLoadingView();
     }
 
     public void hideLoadingState() {
@@ -689,6 +694,11 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         } else {
             showErrorState(screenState.errorText(code, message, R.string.get_data_fail));
         }
+    }
+
+    /** A failed action: a toast with the server's message, or the fallback. */
+    public void handleError(int code, String message, int fallbackRes) {
+        showErrorToast(code, message, fallbackRes);
     }
 
     public void showErrorPage(int code, String message) {

@@ -22,6 +22,11 @@ public class ImagePickDialog extends BottomDialog {
         });
     }
 
+    /** Shows the dialog at the bottom of the screen that holds the given view. */
+    public void show(View parent) {
+        show();
+    }
+
     public void setOnItemClickListener(View.OnClickListener listener) {
         findViewById(R.id.tv_camera).setOnClickListener(listener);
         findViewById(R.id.tv_album).setOnClickListener(listener);
