@@ -1,7 +1,8 @@
 // Stand-in for EasyAdapter (com.yuyh.easyadapter, the RecyclerView adapter EasyRVAdapter), not served by any
 // registry; it keeps the obfuscated names the app calls. A RecyclerView adapter over a list: each item picks one
 // of the given row layouts (a(position, item), index into the layout ids), is bound through a(holder, position,
-// item), and a tap on its row goes to the item click listener a_3.
+// item), and a tap on its row goes to the item click listener a_3. Header views added by addHeaderView show above
+// the items; positions given to a(holder, position, item) and the listener count the items only.
 package com.yuyh.a.c;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +23,9 @@ public abstract class a_2<T> extends RecyclerView.Adapter<b_2> {
     protected List<T> e;
     private final int[] layoutIds;
     private a_3<T> itemClickListener;
+    private final List<View> headers = new ArrayList<>();
+    /** View types of the headers start here, above any row layout index. */
+    private static final int HEADER_TYPE = 100000;
 
     public a_2(Context context, List<T> list, int... layoutIds) {
         this.d = context;
@@ -61,25 +66,43 @@ public abstract class a_2<T> extends RecyclerView.Adapter<b_2> {
         notifyDataSetChanged();
     }
 
+    /** Inflates the layout as a header above the items and returns it, for the caller to fill. */
+    public View addHeaderView(int layoutId) {
+        View header = LayoutInflater.from(d).inflate(layoutId, new FrameLayout(d), false);
+        headers.add(header);
+        notifyDataSetChanged();
+        return header;
+    }
+
+    public View addHeaderLayout(int layoutId) {
+        return addHeaderView(layoutId);
+    }
+
     @Override
     public int getItemCount() {
-        return e.size();
+        return headers.size() + e.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return a(position, e.get(position));
+        if (position < headers.size()) {
+            return HEADER_TYPE + position;
+        }
+        return a(position - headers.size(), e.get(position - headers.size()));
     }
 
     @Override
     public b_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType >= HEADER_TYPE) {
+            return new b_2(headers.get(viewType - HEADER_TYPE));
+        }
         View itemView = LayoutInflater.from(d).inflate(layoutIds[viewType], parent, false);
         final b_2 holder = new b_2(itemView);
         // Set here, before binding, so a row that sets its own click listener in a(holder, ...) keeps it.
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.getAdapterPosition();
+                int position = holder.getAdapterPosition() - headers.size();
                 if (itemClickListener != null && position >= 0 && position < e.size()) {
                     itemClickListener.a(v, position, e.get(position));
                 }
@@ -90,7 +113,9 @@ public abstract class a_2<T> extends RecyclerView.Adapter<b_2> {
 
     @Override
     public void onBindViewHolder(b_2 holder, int position) {
-        a(holder, position, e.get(position));
+        if (position >= headers.size()) {
+            a(holder, position - headers.size(), e.get(position - headers.size()));
+        }
     }
 
     /** Told when a row is tapped. */

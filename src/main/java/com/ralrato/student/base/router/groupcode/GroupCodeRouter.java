@@ -3,18 +3,17 @@ package com.ralrato.student.base.router.groupcode;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ralrato.student.user.activity.JoinActivity;
+
 /**
- * Opens the screen that joins the study group of a group code (homework part, named by class so
- * that this router does not depend on it).
+ * Opens the screen that joins a study group. It reads no extras: the user types the group code
+ * there.
  */
 public class GroupCodeRouter {
-    static final String JOIN_STUDY_GROUP = "com.ralrato.student.homework.activity.JoinStudyGroupActivity";
 
     public static void openJoinGroup(Context context, String groupCode) {
         if (context != null) {
-            Intent intent = new Intent().setClassName(context, JOIN_STUDY_GROUP);
-            intent.putExtra("groupCode", groupCode);
-            context.startActivity(intent);
+            context.startActivity(new Intent(context, JoinActivity.class));
         }
     }
 }
