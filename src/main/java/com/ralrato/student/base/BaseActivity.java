@@ -325,6 +325,18 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         showErrorToast(code, message);
     }
 
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    public void showErrorMessage(String message) {
+        showToast(message);
+    }
+
+    public void showError(int resId) {
+        showToast(resId);
+    }
+
     public void showWarning(int resId) {
         showToast(resId);
     }
@@ -365,6 +377,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     public void showErrorToastWithMessage(int code, String message, String fallback) {
         dismissLoadingDialog();
         showToast(ScreenState.isNetworkError(code) || TextUtils.isEmpty(message) ? fallback : message);
+    }
+
+    public void showErrorMessage(int code, String message, String fallback) {
+        showErrorToastWithMessage(code, message, fallback);
     }
 
     public void showErrorToastRes(int code, String message, int fallbackRes) {
@@ -702,6 +718,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     public void showErrorPage(int code, String message) {
+        handleError(code, message);
+    }
+
+    public void showErrorView(int code, String message) {
         handleError(code, message);
     }
 

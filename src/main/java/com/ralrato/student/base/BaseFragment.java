@@ -203,6 +203,22 @@ public abstract class BaseFragment extends BaseVPFragment {
         showErrorToast(code, message);
     }
 
+    public void showErrorMessage(String message) {
+        showToast(message);
+    }
+
+    public void showErrorMessage(int resId) {
+        showToast(resId);
+    }
+
+    public void showRequestError(int code, String message, int fallbackRes) {
+        showErrorToast(code, message, fallbackRes);
+    }
+
+    public void showError(int code, String message) {
+        showErrorToast(code, message);
+    }
+
     // ---- loading dialog ----
 
     public void showLoadingDialog(String message) {
