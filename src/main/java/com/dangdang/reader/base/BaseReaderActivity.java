@@ -45,6 +45,7 @@ import java.util.List;
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 import me.imid.swipebacklayout.lib.app.SwipeBackActivityBase;
 import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Base activity that wires swipe-back, translucent status bar, request-message dispatch and cached
@@ -88,7 +89,7 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
                 EventBus.getInstance(this).onActivityCreated(this);
             }
         }catch (Throwable e){
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
             finish();
         }
     }
@@ -273,7 +274,7 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
                         super.handleMessage(msg);
                     }
                 }catch (Throwable e){
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }
@@ -661,7 +662,7 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
         try{
             ret = super.dispatchTouchEvent(ev);
         }catch (Exception e){
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return ret;
     }
@@ -786,7 +787,7 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
         try {
             super.startActivityForResult(intent, requestCode);
         } catch (Throwable e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -795,7 +796,7 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
         try {
             super.startActivity(intent);
         } catch (Throwable e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 }

@@ -14,6 +14,7 @@ import com.dangdang.reader.bookshelf.domain.Book3.BookType;
 import com.dangdang.reader.bookshelf.domain.BookExtInfo;
 import com.dangdang.reader.bookshelf.domain.CategoryWithBooks;
 import com.dangdang.reader.model.BookDetail;
+import com.alibaba.fastjson.JSONObject;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
@@ -492,10 +493,10 @@ public class BuyBookDao extends BookDao2 {
 		values.put("expcolumn1", buyBook.getBookType().getCode());
 		// desc and saleId are kept together as JSON in book_json, and toBook reads them back from
 		// it.
-		com.a.a.e_2 jo = com.a.a.e_2.b("{}");
-		jo.a("desc", buyBook.getDesc());
-		jo.a("saleId", buyBook.getSaleId());
-		values.put("book_json", jo.a());
+		JSONObject jo = JSONObject.parseObject("{}");
+		jo.put("desc", buyBook.getDesc());
+		jo.put("saleId", buyBook.getSaleId());
+		values.put("book_json", jo.toJSONString());
 		values.put("book_name_pinyin", pinyinHelper.toPinyin(buyBook.getBookName()));
 		values.put("type_id", buyBook.getExtInfo().getTypeId());
 
@@ -613,9 +614,9 @@ public class BuyBookDao extends BookDao2 {
 		}
 		String content = cursor.getString(cursor.getColumnIndex("book_json"));
 		try {
-			com.a.a.e_2 obj = com.a.a.e_2.b(content);
-			book.setDesc(obj.w("desc"));
-			book.setSaleId(obj.w("saleId"));
+			JSONObject obj = JSONObject.parseObject(content);
+			book.setDesc(obj.getString("desc"));
+			book.setSaleId(obj.getString("saleId"));
 		} catch (Exception e) {
 			ThrowableExtension.printStackTrace(e);
 		}

@@ -3,6 +3,7 @@ package com.dangdang.reader.buybook;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
 import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
@@ -14,7 +15,7 @@ public class PinyinConverter
     public PinyinConverter()
     {
         format = new HanyuPinyinOutputFormat();
-        format.a(net.a.a.a.c_2.b);
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
         pinyinResult = null;
     }
 

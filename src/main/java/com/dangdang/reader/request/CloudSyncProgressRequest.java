@@ -3,7 +3,7 @@ package com.dangdang.reader.request;
 import android.os.Handler;
 import android.os.Message;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.dangdang.zframework.network.request.ResponseInfo2;
 
 /**
@@ -40,7 +40,7 @@ public class CloudSyncProgressRequest extends BaseRequest {
 	}
 
 	@Override
-	protected void onSuccess(ResponseInfo2 responseInfo, e_2 data) {
+	protected void onSuccess(ResponseInfo2 responseInfo, JSONObject data) {
 		if (handler != null) {
 			// Success is reported as CODE_101 with the parsed data; nothing is sent when no
 			// handler was given.
@@ -52,7 +52,7 @@ public class CloudSyncProgressRequest extends BaseRequest {
 	}
 
 	@Override
-	protected void onFailure(ResponseInfo2 responseInfo, e_2 data) {
+	protected void onFailure(ResponseInfo2 responseInfo, JSONObject data) {
 		if (handler != null) {
 			// Failure uses CODE_102, letting the handler tell outcomes apart by message code.
 			Message message = handler.obtainMessage(RequestConstants.CODE_102);

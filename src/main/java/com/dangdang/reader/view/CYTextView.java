@@ -17,7 +17,7 @@ import com.dangdang.reader.util.BookFileUtils;
 import com.dangdang.reader.util.DateUtils2;
 import com.dangdang.reader.util.LogUtil2;
 import com.dangdang.zframework.plugin.PluginManager;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.util.Vector;
@@ -74,7 +74,7 @@ public class CYTextView extends View{
 				if(tf != null) paint.setTypeface(tf);
 			}
 		} catch (Exception e) {
-			a_2.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 

@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.dangdang.reader.R;
 import com.dangdang.zframework.plugin.PluginManager;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * 环形进度条
@@ -118,7 +118,7 @@ public class RoundProgressBar extends View {
             textDisplayable = mTypedArray.getBoolean(R.styleable.RoundProgressBar_textIsDisplayable, true);
             style = mTypedArray.getInt(R.styleable.RoundProgressBar_style, 0);
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
             roundBgColor = Color.DKGRAY;
             cricleColor = Color.RED;
             cricleProgressColor = Color.GREEN;

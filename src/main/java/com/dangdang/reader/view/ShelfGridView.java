@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -78,9 +78,9 @@ public class ShelfGridView extends GridView {
         try {
             ret = super.onTouchEvent(event);
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         } catch (OutOfMemoryError error) {
-            a_2.b(error);
+            ThrowableExtension.printStackTrace(error);
         }
 
         return ret;
@@ -91,9 +91,9 @@ public class ShelfGridView extends GridView {
         try {
             super.layoutChildren();
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         } catch (OutOfMemoryError error) {
-            a_2.b(error);
+            ThrowableExtension.printStackTrace(error);
         }
     }
 
@@ -104,9 +104,9 @@ public class ShelfGridView extends GridView {
         try {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         } catch (OutOfMemoryError error) {
-            a_2.b(error);
+            ThrowableExtension.printStackTrace(error);
         }
     }
 
@@ -116,7 +116,7 @@ public class ShelfGridView extends GridView {
             // Only exceptions are caught here, not OutOfMemoryError.
             super.dispatchDraw(canvas);
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -45,9 +45,9 @@ public class ShelfListView extends ListView {
         try {
             ret = super.onTouchEvent(ev);
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         } catch (OutOfMemoryError error) {
-            a_2.b(error);
+            ThrowableExtension.printStackTrace(error);
         }
 
         return ret;
@@ -58,9 +58,9 @@ public class ShelfListView extends ListView {
         try {
             super.layoutChildren();
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         } catch (OutOfMemoryError error) {
-            a_2.b(error);
+            ThrowableExtension.printStackTrace(error);
         }
     }
 
@@ -71,9 +71,9 @@ public class ShelfListView extends ListView {
         try {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         } catch (OutOfMemoryError error) {
-            a_2.b(error);
+            ThrowableExtension.printStackTrace(error);
         }
     }
 
@@ -83,7 +83,7 @@ public class ShelfListView extends ListView {
             // Draw failures are logged and skipped. OutOfMemoryError is not caught here.
             super.dispatchDraw(canvas);
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -13,6 +13,7 @@ import android.view.animation.AnimationUtils;
 
 import com.dangdang.zframework.network.request.Request2;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.ryg.dynamicload.DLPlugin;
 import com.ryg.dynamicload.DLProxyFragmentActivity;
 
 import java.lang.reflect.Field;
@@ -72,7 +73,7 @@ public abstract class BasePluginFragment extends Fragment {
 			// Under a proxy activity the request goes to the unwrapped plugin activity. Otherwise
 			// the activity itself must be a BasePluginActivity, or the cast throws and is logged.
 			if (getActivity() instanceof DLProxyFragmentActivity) {
-				com.ryg.dynamicload.a_2 pluginActivity = ((DLProxyFragmentActivity) getActivity()).a();
+				DLPlugin pluginActivity = ((DLProxyFragmentActivity) getActivity()).getRemoteActivity();
 				if (pluginActivity instanceof BasePluginActivity) {
 					((BasePluginActivity) pluginActivity).sendRequest(request, this.getClass().getName());
 				}
@@ -87,7 +88,7 @@ public abstract class BasePluginFragment extends Fragment {
 	protected void addRequest(Request2<?> request) {
 		try {
 			if (getActivity() instanceof DLProxyFragmentActivity) {
-				com.ryg.dynamicload.a_2 pluginActivity = ((DLProxyFragmentActivity) getActivity()).a();
+				DLPlugin pluginActivity = ((DLProxyFragmentActivity) getActivity()).getRemoteActivity();
 				if (pluginActivity instanceof BasePluginActivity) {
 					((BasePluginActivity) pluginActivity).addRequest(request);
 				}
@@ -102,7 +103,7 @@ public abstract class BasePluginFragment extends Fragment {
 	protected void cancelRequests() {
 		try {
 			if (getActivity() instanceof DLProxyFragmentActivity) {
-				com.ryg.dynamicload.a_2 pluginActivity = ((DLProxyFragmentActivity) getActivity()).a();
+				DLPlugin pluginActivity = ((DLProxyFragmentActivity) getActivity()).getRemoteActivity();
 				if (pluginActivity instanceof BasePluginActivity) {
 					((BasePluginActivity) pluginActivity).cancelRequests(this.getClass().getName());
 				}

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.AutoCompleteTextView;
 
 import com.dangdang.zframework.plugin.PluginManager;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class DDAutoCompleteTextView extends AutoCompleteTextView {
 
@@ -37,7 +38,7 @@ public class DDAutoCompleteTextView extends AutoCompleteTextView {
 		} catch (Exception e) {
 			// Any failure while fetching the typeface is swallowed so the view still builds with
 			// its default font.
-			com.google.a.a.a.a.a.a_2.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 }

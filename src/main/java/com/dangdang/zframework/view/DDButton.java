@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 import com.dangdang.zframework.plugin.PluginManager;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class DDButton extends Button {
 
@@ -36,7 +37,7 @@ public class DDButton extends Button {
 		} catch (Exception e) {
 			// Exceptions are swallowed so a typeface failure never stops the button from being
 			// created.
-			com.google.a.a.a.a.a.a_2.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 }

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 import com.dangdang.zframework.plugin.PluginManager;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class DDEditText extends EditText {
 
@@ -36,7 +37,7 @@ public class DDEditText extends EditText {
 		} catch (Exception e) {
 			// Exceptions are swallowed so a typeface failure never stops the field from being
 			// created.
-			com.google.a.a.a.a.a.a_2.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 }

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.widget.RadioButton;
 
 import com.dangdang.zframework.plugin.PluginManager;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class DDRadioButton extends RadioButton {
 
@@ -37,7 +38,7 @@ public class DDRadioButton extends RadioButton {
 		} catch (Exception e) {
 			// Exceptions are swallowed so a typeface failure never stops the button from being
 			// created.
-			com.google.a.a.a.a.a.a_2.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 

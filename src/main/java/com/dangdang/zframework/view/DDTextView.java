@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.dangdang.zframework.plugin.PluginManager;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class DDTextView extends TextView {
 
@@ -36,7 +37,7 @@ public class DDTextView extends TextView {
 		} catch (Exception e) {
 			// Exceptions are swallowed so a typeface failure never stops the view from being
 			// created.
-			com.google.a.a.a.a.a.a_2.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 }

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import java.util.List;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Vertical layout that holds a thin progress bar above a wrapped WebView and forwards most WebView
@@ -281,7 +282,7 @@ public class DDWebView extends LinearLayout {
 
 		} catch (Throwable e) {
 			// Any failure during teardown is swallowed so destroying never throws to the caller.
-			com.google.a.a.a.a.a.a_2.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 

@@ -9,6 +9,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Xfermode;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * 带Mask的图片控件，由子类通过 createMask 提供遮罩形状 */ 
@@ -69,7 +70,7 @@ public abstract class MaskedImage extends DDImageView
     	} catch (Exception e) {
     		// Draw failures, such as createMask on a zero-size view, are swallowed and leave that
     		// frame blank.
-    		com.google.a.a.a.a.a.a_2.b(e);
+    		ThrowableExtension.printStackTrace(e);
     	}
     }
 

@@ -12,6 +12,8 @@ import com.dangdang.zframework.view.DDImageView;
 import com.dangdang.zframework.view.DDTextView;
 import com.ralrato.reader.base.bean.MyFont;
 import com.ralrato.reader.base.util.Logger2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.List;
 
@@ -20,17 +22,17 @@ public abstract  class BaseListAdapter<T> extends BaseAdapter {
     /**
      * Every callback is empty; image loads go ahead with no follow-up.
      */
-    protected com.g.a.b.f.d_2 imageListener = new com.g.a.b.f.d_2() {
+    protected SimpleImageLoadingListener imageListener = new SimpleImageLoadingListener() {
         @Override
-        public void a(String arg0, View arg1) {
+        public void onLoadingStarted(String arg0, View arg1) {
         }
 
         @Override
-        public void a(String arg0, View arg1, com.g.a.b.a.b_2 arg2) {
+        public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
         }
 
         @Override
-        public void a(String arg0, View arg1, Bitmap arg2) {
+        public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
         }
     };
 

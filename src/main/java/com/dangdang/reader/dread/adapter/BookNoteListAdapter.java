@@ -26,6 +26,7 @@ import com.dangdang.zframework.view.DDTextView;
 
 import java.util.Date;
 import java.util.List;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 // 注释列表点数据适配器
 public class BookNoteListAdapter extends BaseAdapter {
@@ -191,7 +192,7 @@ public class BookNoteListAdapter extends BaseAdapter {
                     ChapterInfo chapterInfo = chapterProvider.getChapterInfo(note.chapterIndex);
                     pageNumber = getChapterManager().getElementPage(chapterInfo, position2);
                 } catch (Exception e1) {
-                    com.google.a.a.a.a.a.a_2.b(e1);
+                    ThrowableExtension.printStackTrace(e1);
                 }
             }
 

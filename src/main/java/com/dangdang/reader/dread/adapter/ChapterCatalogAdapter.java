@@ -15,6 +15,7 @@ import com.dangdang.reader.dread.model.ChapterProvider.ChapterItem;
 import com.dangdang.reader.dread.model.catalog.GroupCatalog.GroupItem;
 import com.dangdang.reader.dread.note.ReaderConfig;
 import com.dangdang.zframework.view.DDTextView;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class ChapterCatalogAdapter extends DirItemAdapter {
 
@@ -69,7 +70,7 @@ public class ChapterCatalogAdapter extends DirItemAdapter {
                 // inside its chapter, even if chapterInfo is null.
                 itemState.highlighted = chapterProvider.isPositionInChapter(chapterInfo, chapterProvider.getChapterStart(getCoreBase().getCurrentChapter()) + getCoreBase().getCurrentPageOffset());
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
 

@@ -18,6 +18,7 @@ import com.dangdang.reader.dread.chapter.PartBookCatalog.PartChapter;
 import com.dangdang.reader.dread.model.part.PartChapterInfo;
 import com.dangdang.reader.dread.note.ReaderConfig;
 import com.dangdang.zframework.view.DDTextView;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class NoteCatalogAdapter extends DirItemAdapter {
 
@@ -77,7 +78,7 @@ public class NoteCatalogAdapter extends DirItemAdapter {
                     }
                 }
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
 

@@ -22,6 +22,7 @@ import com.dangdang.reader.view.BaseDialog;
 import com.dangdang.zframework.util.DensityUtils;
 import com.dangdang.zframework.util.NetworkUtils;
 import com.dangdang.zframework.view.DDTextView;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Dialog for buying one chapter; mode 2 means it was opened from the full-book dialog, which
@@ -223,7 +224,7 @@ public class BuyChapterDialog extends BaseDialog implements BalanceListener {
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             super.show();
         } catch (Throwable e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

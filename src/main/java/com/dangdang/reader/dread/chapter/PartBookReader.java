@@ -13,6 +13,7 @@ import com.dangdang.reader.util.LogUtil2;
 
 import java.io.FileNotFoundException;
 import java.util.List;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class PartBookReader extends BaseReader {
 
@@ -37,7 +38,7 @@ public class PartBookReader extends BaseReader {
             // Chapters are not ready on return; they arrive later through chapterCallback.
             openChapter(null, 5, false);
         } catch (FileNotFoundException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

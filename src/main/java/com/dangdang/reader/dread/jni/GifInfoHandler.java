@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.util.Log;
 
 import com.dangdang.reader.dread.data.GifData;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -124,9 +124,9 @@ public class GifInfoHandler {
                 }
             }
             catch (IOException e1) {
-                a_2.b(e1);
+                ThrowableExtension.printStackTrace(e1);
             }
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.dangdang.reader.DDApplication;
 import com.dangdang.reader.dread.data.ReadTimes;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class ReadTimesDao extends SQLiteHelper {
             db.insert("readtimestable", "column_productid", values);
             result = true;
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             closeDatabase(db);
         }
@@ -54,7 +54,7 @@ public class ReadTimesDao extends SQLiteHelper {
             db.delete("readtimestable", "column_productid=? and column_userid=? ",
                     new String[] { productId, getUserId() });
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
             result = false;
         } finally {
             closeDatabase(db);
@@ -72,7 +72,7 @@ public class ReadTimesDao extends SQLiteHelper {
         try {
             db.delete("readtimestable", "column_userid=? ", new String[] { getUserId() });
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
             result = false;
         } finally {
             closeDatabase(db);
@@ -95,7 +95,7 @@ public class ReadTimesDao extends SQLiteHelper {
                 lists.add(fromCursor(cursor));
             }
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             // The cursor is closed before the database that owns it.
             closeCursor(cursor);
@@ -115,7 +115,7 @@ public class ReadTimesDao extends SQLiteHelper {
                 lists.add(fromCursor(cursor));
             }
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             closeCursor(cursor);
             closeDatabase(db);

@@ -3,7 +3,7 @@ package com.dangdang.reader.dread.util;
 import android.text.TextUtils;
 
 import com.dangdang.reader.dread.jni.DrmWarp;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.net.URLEncoder;
 
@@ -29,7 +29,7 @@ public class DrmKeyUtil {
             // If encoding fails, the unencoded key is returned.
             publicKey = URLEncoder.encode(publicKey, "UTF-8");
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         return publicKey;

@@ -2,7 +2,7 @@ package com.dangdang.zframework.network.image;
 
 import android.graphics.Bitmap;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 @Deprecated
 public class BitmapCrop implements BitmapProcessor {
@@ -43,7 +43,7 @@ public class BitmapCrop implements BitmapProcessor {
 		} catch (OutOfMemoryError e) {
 			// On out-of-memory the source is still recycled and null is returned, so callers must
 			// handle a null result.
-			a_2.b(e);
+			ThrowableExtension.printStackTrace(e);
 			if (bitmap != null) {
 				bitmap.recycle();
 			}

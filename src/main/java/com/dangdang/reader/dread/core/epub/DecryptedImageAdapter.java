@@ -12,6 +12,7 @@ import com.dangdang.reader.dread.jni.DrmWarp;
 import com.dangdang.zframework.log.Logger;
 
 import java.util.List;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Gallery adapter that decrypts each image path on demand and can keep decrypted bytes per
@@ -111,10 +112,10 @@ public class DecryptedImageAdapter extends BaseAdapter {
 				cachedData[position] = deCryptAfterData;
 			}
 		} catch (OutOfMemoryError e) {
-			com.google.a.a.a.a.a.a_2.b(e);
+			ThrowableExtension.printStackTrace(e);
 			bmp = null;
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a_2.b(e);
+			ThrowableExtension.printStackTrace(e);
 			bmp = null;
 		}
 		return bmp;
@@ -126,7 +127,7 @@ public class DecryptedImageAdapter extends BaseAdapter {
 		try {
 			type = EpubReaderController.getInstance().getBook().getEBookType();
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a_2.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return type;
 	}

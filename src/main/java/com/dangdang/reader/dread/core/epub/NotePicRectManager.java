@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Process-wide store of tappable note-picture rects, grouped per chapter and page.
@@ -134,7 +135,7 @@ public class NotePicRectManager {
                 }
                 noteRects.clear();
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
     }

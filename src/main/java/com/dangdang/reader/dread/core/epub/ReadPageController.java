@@ -89,6 +89,7 @@ import java.util.List;
 import java.util.UUID;
 
 import org.json.JSONObject;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class ReadPageController extends BaseReaderController
 {
@@ -453,7 +454,7 @@ public class ReadPageController extends BaseReaderController
         }
         catch (Exception e)
         {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -581,7 +582,7 @@ public class ReadPageController extends BaseReaderController
                 }
                 catch (Exception e)
                 {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                     wordCountPerPage = 0L;
                 }
                 Logger2.info("wordCountPerPage=" + wordCountPerPage);
@@ -3000,7 +3001,7 @@ public class ReadPageController extends BaseReaderController
                 }
                 catch (Exception e)
                 {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.os.Environment;
 import com.dangdang.zframework.util.CacheConfig;
 import com.dangdang.zframework.util.FileUtils;
 import com.dangdang.zframework.util.HashUtils;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -50,7 +50,7 @@ public class DiskDrawableCache implements DrawableDiskCache {
 				// Decoding may run out of memory, so Throwable is caught and null returned.
 				d = Drawable.createFromPath(file.getAbsolutePath());
 			} catch (Throwable e) {
-				a_2.b(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 		}
 		return d;
@@ -117,21 +117,21 @@ public class DiskDrawableCache implements DrawableDiskCache {
 				return true;
 			}
 		} catch (Exception e) {
-			a_2.b(e);
+			ThrowableExtension.printStackTrace(e);
 		} finally {
 			// Both streams are closed here whether or not the write succeeded.
 			if (fileOutputStream != null) {
 				try {
 					fileOutputStream.close();
 				} catch (IOException e) {
-					a_2.b(e);
+					ThrowableExtension.printStackTrace(e);
 				}
 			}
 			if (byteArrayOutputStream != null)
 				try {
 					byteArrayOutputStream.close();
 				} catch (IOException e) {
-					a_2.b(e);
+					ThrowableExtension.printStackTrace(e);
 				}
 		}
 		return false;

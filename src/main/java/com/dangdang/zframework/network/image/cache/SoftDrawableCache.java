@@ -2,7 +2,7 @@ package com.dangdang.zframework.network.image.cache;
 
 import android.graphics.drawable.Drawable;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.SoftReference;
@@ -37,7 +37,7 @@ public class SoftDrawableCache implements DrawableCache {
 				try {
 					sleep(5 * 1000);
 				} catch (Exception e) {
-					a_2.b(e);
+					ThrowableExtension.printStackTrace(e);
 				}
 			}
 		}
@@ -52,7 +52,7 @@ public class SoftDrawableCache implements DrawableCache {
 					r = (SoftDrawableRef) referenceQueue.poll();
 					sleep(100);
 				} catch (Exception e) {
-					a_2.b(e);
+					ThrowableExtension.printStackTrace(e);
 				}
 			}
 		}
