@@ -130,12 +130,12 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
      */
     private void initSwipeBack() {
         swipeBackHelper = new SwipeBackActivityHelper(this);
-        // Must run before x() is used below, since x() reads the layout from this helper.
-        swipeBackHelper.a();
+        // Must run before getSwipeBackLayout() is used below, since it reads the layout from this helper.
+        swipeBackHelper.onActivityCreate();
         float density = getResources().getDisplayMetrics().density;
         int defaultEdgeSize = (int) (density * 10 + 0.5f);
-        x().setEdgeSize(defaultEdgeSize); // 设置滑动区域
-        x().setEdgeTrackingEnabled(1); // 左边缘
+        getSwipeBackLayout().setEdgeSize(defaultEdgeSize); // 设置滑动区域
+        getSwipeBackLayout().setEdgeTrackingEnabled(1); // 左边缘
         setSwipeBackEnable(isSwipeBackAllowed()); // 设置是否支持滑动返回功能
     }
 
@@ -742,7 +742,7 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Runs after the content view exists, since the helper attaches to the inflated layout.
-        swipeBackHelper.b();
+        swipeBackHelper.onPostCreate();
 
         systemBarHelper = new SystemBarHelper(this);
         systemBarHelper.setFitsSystemWindows(shouldFitSystemWindows());
@@ -762,18 +762,18 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
     }
 
     @Override
-    public SwipeBackLayout x() {
-        return swipeBackHelper.c();
+    public SwipeBackLayout getSwipeBackLayout() {
+        return swipeBackHelper.getSwipeBackLayout();
     }
 
     @Override
     public void setSwipeBackEnable(boolean enable) {
-        x().setEnableGesture(enable);
+        getSwipeBackLayout().setEnableGesture(enable);
     }
 
     @Override
-    public void y() {
-        x().a();
+    public void scrollToFinishActivity() {
+        getSwipeBackLayout().scrollToFinishActivity();
     }
 
     public boolean isSwipeBackAllowed() {

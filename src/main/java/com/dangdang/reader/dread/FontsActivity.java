@@ -66,12 +66,12 @@ public class FontsActivity extends BaseReaderActivity {
     }
     @Override
     public void showLoading() {
-        a(decorView, 0);
+        showLoadingView(decorView, 0);
     }
 
     @Override
     public void hideLoading() {
-        super.a(decorView);
+        super.hideLoadingView(decorView);
     }
 
     @Override

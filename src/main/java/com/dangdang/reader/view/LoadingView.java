@@ -36,7 +36,7 @@ public class LoadingView extends BaseDialog {
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
         layout.setBackgroundResource(R.drawable.corner_loading);
-        int padding = DensityUtils.dipToPx(appContext, 20f);
+        int padding = DensityUtils.dip2px(appContext, 20f);
         layout.setPadding(padding, padding, padding, padding);
         
         progressBar = new RoundProgressBar(appContext);
@@ -45,12 +45,12 @@ public class LoadingView extends BaseDialog {
         progressBar.setCricleColor(0);
         progressBar.setShowText(false);
         progressBar.setStartDegree(60);
-        progressBar.setRoundWidth(DensityUtils.dipToPx(
+        progressBar.setRoundWidth(DensityUtils.dip2px(
                 appContext, 1.5f));
         // A 90-unit arc that spins gives the spinner look; the rotation, not the progress value,
         // shows that work is ongoing.
         progressBar.setProgress(90, true);
-        int progressBarSize = DensityUtils.dipToPx(appContext, 30f);
+        int progressBarSize = DensityUtils.dip2px(appContext, 30f);
         layout.addView(progressBar, new LinearLayout.LayoutParams(progressBarSize, progressBarSize));
         
         messageView = new TextView(appContext);

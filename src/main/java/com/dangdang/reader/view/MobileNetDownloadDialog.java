@@ -23,7 +23,7 @@ public class MobileNetDownloadDialog extends PopupDialog
 		this.context = context;
 		
 		// Dialog width is fixed at 254 dp converted to pixels for the screen density.
-		int width = DensityUtils.dipToPx(context, 254);
+		int width = DensityUtils.dip2px(context, 254);
 		contentView = LayoutInflater.from(context).inflate(R.layout.mobile_net_download_prompt_dialog, null);
 		
 		setDialog(context, contentView, Gravity.CENTER, width);

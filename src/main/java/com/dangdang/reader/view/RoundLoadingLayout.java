@@ -36,13 +36,13 @@ public class RoundLoadingLayout extends LoadingLayout {
 
         // 设置progressbar的布局参数
         int originalWidth = 30;
-        int px = DensityUtils.dp2px(context, originalWidth);
+        int px = DensityUtils.dip2px(context, originalWidth);
         RelativeLayout.LayoutParams proParams = new RelativeLayout.LayoutParams(px, px);
         proParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         progressBar = new RoundProgressBar(context);
         progressBar.setCricleProgressColor(0xFFAAAEB6);
-        progressBar.setRoundWidth(DensityUtils.dp2px(context, 2));
+        progressBar.setRoundWidth(DensityUtils.dip2px(context, 2));
         progressBar.setCricleColor(Color.TRANSPARENT);
         progressBar.setShowText(false);
         progressBar.setStartDegree(60);
@@ -54,7 +54,7 @@ public class RoundLoadingLayout extends LoadingLayout {
         this.releaseLabel = releaseLabel;
         this.pullLabel = pullLabel;
 
-        px = DensityUtils.dp2px(context, 60);
+        px = DensityUtils.dip2px(context, 60);
         // The header row is 60dp tall and as wide as its parent; the 30dp ring sits centered in
         // it.
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, px);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.dangdang.reader.R;
 import com.dangdang.reader.dread.data.ChapterProvider.ChapterItem;
 import com.dangdang.zframework.log.Logger;
-import com.dangdang.zframework.utils.DisplayUtils;
+import com.dangdang.zframework.util.DisplayUtils;
 import com.dangdang.zframework.view.DDTextView;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 

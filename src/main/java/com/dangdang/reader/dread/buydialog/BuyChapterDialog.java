@@ -118,7 +118,7 @@ public class BuyChapterDialog extends BaseDialog implements BalanceListener {
     }
 
     protected void buy() {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             DensityUtils.showToast(context, R.string.network_exp);
             return;
         }

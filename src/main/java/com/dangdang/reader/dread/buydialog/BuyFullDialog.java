@@ -113,7 +113,7 @@ public class BuyFullDialog extends BaseDialog implements BalanceListener {
     }
 
     protected void buy() {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             DensityUtils.showToast(context, R.string.network_exp);
             return;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dangdang.reader.dread.note.ReaderConfig;
 import com.dangdang.zframework.log.Logger;
-import com.dangdang.zframework.utils.DisplayUtils;
+import com.dangdang.zframework.util.DisplayUtils;
 
 /**
  * Caches screen size from ReaderConfig and density at construction time; call initScreenMetrics

@@ -14,7 +14,7 @@ import com.dangdang.reader.dread.note.ReaderConfig;
 import com.dangdang.reader.dread.core.epub.EpubPageView;
 import com.dangdang.reader.dread.util.BitmapLoader;
 import com.dangdang.zframework.utils.BitmapRecycler;
-import com.dangdang.zframework.utils.DisplayUtils;
+import com.dangdang.zframework.util.DisplayUtils;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**

@@ -84,7 +84,7 @@ public class NoteSelectionMenu {
         selectColorView(selectedColorId);
         // Vertical shift in pixels that lifts the menu to make room for the colour row when the
         // menu sits below the selection.
-        menuOffset = DensityUtils.dipToPx(this.context, 28) + DensityUtils.dipToPx(this.context,16.5f);
+        menuOffset = DensityUtils.dip2px(this.context, 28) + DensityUtils.dip2px(this.context,16.5f);
     }
 
     /**

@@ -15,7 +15,7 @@ import android.view.animation.Interpolator;
 
 import com.dangdang.reader.util.BookFileUtils;
 import com.dangdang.zframework.plugin.PluginManager;
-import com.dangdang.zframework.utils.DisplayUtils;
+import com.dangdang.zframework.util.DisplayUtils;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;

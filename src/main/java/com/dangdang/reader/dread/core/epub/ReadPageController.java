@@ -62,7 +62,7 @@ import com.dangdang.reader.utils.NetUtil;
 import com.dangdang.reader.utils.ReaderUtils;
 import com.dangdang.reader.view.CommonDialog;
 import com.dangdang.zframework.log.LogM;
-import com.dangdang.zframework.utils.DisplayUtil;
+import com.dangdang.zframework.util.DisplayUtils;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.bean.BaseBean;
 import com.ralrato.reader.base.bean.BaseBookNote;
@@ -324,7 +324,7 @@ public class ReadPageController extends BaseReaderController
 
     public ReadPageController(Context context)
     {
-        mScaledDensity = DisplayUtil.getDensity();
+        mScaledDensity = DisplayUtils.getDensity();
         loadReadSettings();
         mAppContext = context.getApplicationContext();
         mTouchTracker = new TouchTracker(mAppContext);
