@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSONObject;
-import com.dangdang.zframework.network.request.ResponseInfo2;
+import com.dangdang.zframework.network.request.ResponseListener.ResponseInfo2;
 
 /**
  * 云同步阅读进度request

@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.os.StatFs;
 
 /**
- * Sizes for the framework's caches: memory share, free storage and screen width.
+ * Sizes for the framework's caches: workers, free storage and screen width.
  */
 public class CacheConfig {
     private static CacheConfig instance;
@@ -26,9 +26,9 @@ public class CacheConfig {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    /** An eighth of the heap this process may use, in bytes. */
+    /** How many cache requests run side by side: one per processor, at most four. */
     public static int getCacheSize() {
-        return (int) (Runtime.getRuntime().maxMemory() / 8);
+        return Math.min(4, Runtime.getRuntime().availableProcessors());
     }
 
     /** Free bytes on the data partition. */
