@@ -632,7 +632,7 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
     protected void onRightButtonClick() {}
 
     public boolean isReaderConfigReady() {
-        return readerConfig.isLoggedIn();
+        return readerConfig.isLogin();
     }
 
     protected ViewGroup getRootView() {

@@ -7,8 +7,8 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.dangdang.reader.db.DatabaseHelper;
-import com.dangdang.reader.model.book.Book2;
-import com.dangdang.reader.model.book.BookExtInfo;
+import com.dangdang.reader.bookshelf.domain.Book3;
+import com.dangdang.reader.bookshelf.domain.BookExtInfo;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ public abstract class BaseDao
         dbHelper = DatabaseHelper.getInstance(context);
     }
 
-    protected ContentValues toContentValues(Book2 book)
+    protected ContentValues toContentValues(Book3 book)
     {
         ContentValues cv = new ContentValues();
         cv.put("book_id", book.getBookId());
@@ -38,7 +38,7 @@ public abstract class BaseDao
      * Fills the book from the current cursor row and returns the parsed book JSON,
      * or null if the JSON could not be parsed.
      */
-    protected JSONObject parseBook(Cursor cursor, Book2 book, boolean containDesc)
+    protected JSONObject parseBook(Cursor cursor, Book3 book, boolean containDesc)
     {
         // The cursor must hold every column read here (_id, book_id, author, book_json, book_name,
         // user_id, user_name, expcolumn1 to 3, group_id), or the lookup fails.
@@ -93,7 +93,7 @@ public abstract class BaseDao
 
     }
 
-    protected void fillGroup(SQLiteDatabase db, String groupSql, Book2 book) throws SQLException
+    protected void fillGroup(SQLiteDatabase db, String groupSql, Book3 book) throws SQLException
     {
         // This is never null, because a query with no row yields an empty BookExtInfo.
         BookExtInfo extInfo = queryGroup(db, groupSql);

@@ -15,7 +15,6 @@ import com.dangdang.reader.R;
 import com.dangdang.reader.base.BaseStatisActivity;
 import com.dangdang.reader.buybook.BookPresenter;
 import com.dangdang.reader.util.LoginManager;
-import com.dangdang.reader.util.ToastUtil;
 import com.dangdang.reader.view.StarRate;
 import com.dangdang.zframework.log.Logger;
 import com.dangdang.zframework.view.DDCheckBox;
@@ -25,6 +24,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
+import com.dangdang.zframework.util.DensityUtils;
 
 public class ReadCommentActivity extends BaseStatisActivity {
 	public static final String PRODUCT_URL = "http://product.bookstore.example/product.aspx?product_id=";
@@ -127,16 +127,16 @@ public class ReadCommentActivity extends BaseStatisActivity {
 	private void handleResult(Message msg) {
 		switch (msg.what) {
 			case MSG_SEND_SUCCESS:
-				ToastUtil.showToast(getApplicationContext(), R.string.string_comment_send_success);
+				DensityUtils.showToast(getApplicationContext(), R.string.string_comment_send_success);
 				finish();
 				break;
 			case MSG_SHOW_TEXT:
 				// Relies on msg.obj being non-null; postErrorMessage always sets it to the given
 				// text.
-				ToastUtil.showToast(getApplicationContext(), msg.obj.toString());
+				DensityUtils.showToast(getApplicationContext(), msg.obj.toString());
 				break;
 			case MSG_TIME_OUT:
-				ToastUtil.showToast(getApplicationContext(), R.string.time_out_tip);
+				DensityUtils.showToast(getApplicationContext(), R.string.time_out_tip);
 				break;
 		}
 	}
@@ -159,11 +159,11 @@ public class ReadCommentActivity extends BaseStatisActivity {
 		String content = contentEdit.getText().toString();
 		// Whitespace-only input counts as empty, but the untrimmed text is what is kept.
 		if (title.trim().length() == 0) {
-			ToastUtil.showToast(getApplicationContext(), R.string.string_comment_title_tip_null);
+			DensityUtils.showToast(getApplicationContext(), R.string.string_comment_title_tip_null);
 			return;
 		}
 		if (content.trim().length() == 0) {
-			ToastUtil.showToast(getApplicationContext(), R.string.string_comment_content_tip_null);
+			DensityUtils.showToast(getApplicationContext(), R.string.string_comment_content_tip_null);
 			return;
 		}
 		starRate.getStar();

@@ -6,9 +6,9 @@ import android.content.Intent;
 
 import com.dangdang.reader.DDApplication;
 import com.dangdang.reader.buybook.BookDao2;
-import com.dangdang.reader.domain.book.Book3;
-import com.dangdang.reader.domain.book.BookExtInfo;
-import com.dangdang.reader.domain.book.ImportItem;
+import com.dangdang.reader.bookshelf.domain.Book3;
+import com.dangdang.reader.bookshelf.domain.BookExtInfo;
+import com.dangdang.reader.bookshelf.domain.ImportItem;
 import com.dangdang.zframework.util.HashUtils;
 
 import java.io.File;

@@ -28,7 +28,7 @@ public class BookOpener {
     public BookOpener(Context context, Book3 book) {
         this.context = context;
         this.book = book;
-        this.tracker = BookPresenter.from(context);
+        this.tracker = BookPresenter.getInstance(context);
     }
 
     /**
@@ -47,7 +47,7 @@ public class BookOpener {
     	}else{
 	        if (book.getContentType() == BookContentType.BORROW_FULL) {
 	            // Records the click time in milliseconds since the epoch alongside the product id.
-	            tracker.track("borrowBookClick", "productId", book.getProductId(), "operateTime", String.valueOf(new Date().getTime()));
+	            tracker.trackEvent("borrowBookClick", "productId", book.getProductId(), "operateTime", String.valueOf(new Date().getTime()));
 	        }
 	        
 	        if (book.getBookType() == BookType.BOOK_TYPE_NOT_NOVEL) {
@@ -57,7 +57,7 @@ public class BookOpener {
 	
 	            // 如果文件不存在, 则不能打开书
 	            if (!BookFileUtils.isFilePresent(filePath) || !BookFileUtils.isFileValid(filePath)) {
-	                ToastUtil.show(context, R.string.file_not_exist_with_error);
+	                DensityUtils.showToast(context, R.string.file_not_exist_with_error);
 	            } else {
 	                openWith(book, 2, 1);
 	            }
@@ -77,7 +77,7 @@ public class BookOpener {
     private void openWith(Book3 book, int openType, int openMode) {
         // Every other mode shows the missing file toast and does not open the reader.
         if (openMode != 4&&!BookFileUtils.isFilePresent(book.getFilePath())) {
-            ToastUtil.show(context, R.string.file_not_exist_with_error);
+            DensityUtils.showToast(context, R.string.file_not_exist_with_error);
         } else {
             
             // 打开阅读界面

@@ -20,20 +20,20 @@ public class BottomLoadingLayout extends LoadingLayout {
 	}
 
     @Override
-	protected void initViews(Context context, int mode, String pullLabel, String refreshingLabel, String releaseLabel) {
-    	// contentLayout holds the label centred, with the spinner pinned to its left by id, so the
+	protected void initLayout(Context context, int mode, String pullLabel, String refreshingLabel, String releaseLabel) {
+    	// contentView holds the label centred, with the spinner pinned to its left by id, so the
     	// text stays centred whether or not the spinner shows.
-    	contentLayout = new RelativeLayout(context);
+    	contentView = new RelativeLayout(context);
 
-        textView = new TextView(context);
-        textView.setTextColor(0xFF969696);
+        hintTextView = new TextView(context);
+        hintTextView.setTextColor(0xFF969696);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);
 		int padding = DensityUtils.dip2px(context, 10);
 		params.setMargins(padding, 0, padding, 0);
         // The id must be set before the spinner's LEFT_OF rule refers to it.
-        textView.setId(R.id.textview);
-		((ViewGroup)contentLayout).addView(textView, params);
+        hintTextView.setId(R.id.textview);
+		((ViewGroup)contentView).addView(hintTextView, params);
         
 		{
 			int size = DensityUtils.dip2px(context, 20);
@@ -41,7 +41,7 @@ public class BottomLoadingLayout extends LoadingLayout {
 			params = new RelativeLayout.LayoutParams(size, size);
 			params.addRule(RelativeLayout.CENTER_VERTICAL);
 			params.addRule(RelativeLayout.LEFT_OF, R.id.textview);
-			((ViewGroup)contentLayout).addView(progressBar, params);
+			((ViewGroup)contentView).addView(progressBar, params);
 		}
 
 		this.releaseLabel = releaseLabel;
@@ -49,7 +49,7 @@ public class BottomLoadingLayout extends LoadingLayout {
 		this.refreshingLabel = refreshingLabel;
 		// Spinner starts hidden; only refreshing() shows it and reset() hides it again.
 		progressBar.setVisibility(View.GONE);
-        addView(contentLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, 
+        addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, 
         		DensityUtils.dip2px(context, 60)));
     }
 
@@ -61,14 +61,14 @@ public class BottomLoadingLayout extends LoadingLayout {
     }
 
 	@Override
-	public void refreshing() {
-		super.refreshing();
+	public void showRefreshing() {
+		super.showRefreshing();
 		progressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void reset() {
-		super.reset();
+	public void resetLayout() {
+		super.resetLayout();
 		progressBar.setVisibility(View.GONE);
 	}
 	

@@ -11,8 +11,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dangdang.reader.R;
-import com.dangdang.reader.shelf.model.Book3;
-import com.dangdang.reader.shelf.model.CategoryWithBooks;
+import com.dangdang.reader.bookshelf.domain.Book3;
+import com.dangdang.reader.bookshelf.domain.CategoryWithBooks;
 import com.dangdang.zframework.util.CacheConfig;
 
 /**

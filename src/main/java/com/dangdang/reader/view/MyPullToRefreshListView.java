@@ -17,6 +17,7 @@ import com.dangdang.reader.util.DateUtils2;
 import com.dangdang.zframework.view.DDTextView;
 import com.dangdang.zframework.view.pulltorefresh.LoadingLayout;
 import com.dangdang.zframework.view.pulltorefresh.PullToRefreshListView;
+import com.dangdang.zframework.util.DensityUtils;
 
 /**
  * Pull-to-refresh list that also pages: reaching the last row while idle asks the refresh listener
@@ -97,7 +98,7 @@ public class MyPullToRefreshListView extends PullToRefreshListView {
             endFooter.setText(R.string.listview_footer_loaded);
             endFooter.setTextColor(DateUtils2.getColor(ctx, R.color.c));
             endFooter.setGravity(Gravity.CENTER);
-            endFooter.setHeight(DateUtils2.dp2px(ctx, 40.0F));
+            endFooter.setHeight(DensityUtils.dip2px(ctx, 40.0F));
         }
         // Adds the end footer only when exactly one footer is present, so repeated calls do not
         // stack it.

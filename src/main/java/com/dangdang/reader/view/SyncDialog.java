@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.dangdang.reader.R;
 import com.dangdang.reader.util.DateUtils2;
 import com.dangdang.zframework.view.DDButton;
+import com.dangdang.zframework.util.DensityUtils;
 
 public class SyncDialog extends BaseDialog{
 
@@ -36,7 +37,7 @@ public class SyncDialog extends BaseDialog{
         // Minimum width is the screen width minus 40 dp, e.g. 1080 px minus 120 px at 3x density,
         // giving 960 px.
         view.setMinimumWidth(context.getResources().getDisplayMetrics().widthPixels
-		        -DateUtils2.dipToPx(context, 40));
+		        -DensityUtils.dip2px(context, 40));
 		
         tipView = (CYTextView)view.findViewById(R.id.tip);
         confirmButton = (DDButton)findViewById(R.id.make_sure);
@@ -61,7 +62,7 @@ public class SyncDialog extends BaseDialog{
 	    ViewGroup.LayoutParams lp = tipView.getLayoutParams();
 	    // Text width is the screen width minus 60 dp; it is set both in the layout params and
 	    // directly on the view.
-	    lp.width = w-DateUtils2.dipToPx(context, 60);
+	    lp.width = w-DensityUtils.dip2px(context, 60);
 	    tipView.setLayoutParams(lp);
 	    tipView.setWidth(lp.width);
 	    String text = String.format(context.getResources().getString(R.string.sync_cloudprogress_tip), params[0], params[1], params[2]);

@@ -1,7 +1,7 @@
 package com.dangdang.reader.dread.action;
 
-import com.dangdang.reader.dread.book.ChapterInfo;
-import com.dangdang.reader.dread.book.ChapterProvider;
+import com.dangdang.reader.dread.model.ChapterInfo;
+import com.dangdang.reader.dread.model.ChapterProvider;
 import com.dangdang.reader.dread.core.base.ReaderContext;
 import com.dangdang.reader.dread.core.base.ReaderCore;
 import com.dangdang.reader.dread.core.epub.EpubReaderController;
@@ -34,7 +34,7 @@ public class AddBookMarkAction extends ReaderAction{
 			if(item!=null){ chapterName =item.lableText;}
 			
 			
-			ReadInfo book = (ReadInfo)context.getBook();
+			ReadInfo book = context.getReadInfo();
 			
 			BookMark bm = new BookMark();
 			bm.pId = book.getDefaultPid();

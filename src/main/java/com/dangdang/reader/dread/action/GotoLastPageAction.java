@@ -1,6 +1,6 @@
 package com.dangdang.reader.dread.action;
 
-import com.dangdang.reader.dread.book.ChapterProvider;
+import com.dangdang.reader.dread.model.ChapterProvider;
 import com.dangdang.reader.dread.core.base.PageLocation;
 import com.dangdang.reader.dread.core.base.ReaderContext;
 import com.dangdang.reader.dread.core.base.ReaderCore;

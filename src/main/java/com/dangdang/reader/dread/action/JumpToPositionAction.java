@@ -12,7 +12,7 @@ public class JumpToPositionAction extends ReaderAction{
 	@Override
 	protected void doAction(Object... params){
 		ReaderContext context = getContext();
-		ReadInfo book = (ReadInfo)context.getBook();
+		ReadInfo book = context.getReadInfo();
 		
 		// With fewer than two parameters the book jumps to chapter 0, element 0.
 		int chapterId = 0;

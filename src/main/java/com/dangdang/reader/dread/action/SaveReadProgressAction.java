@@ -1,6 +1,6 @@
 package com.dangdang.reader.dread.action;
 
-import com.dangdang.reader.dread.book.PageInfo;
+import com.dangdang.reader.dread.model.PageInfo;
 import com.dangdang.reader.dread.core.base.ReaderContext;
 import com.dangdang.reader.dread.core.base.ReaderCore;
 import com.dangdang.reader.dread.core.epub.EpubReaderController;
@@ -20,7 +20,7 @@ public class SaveReadProgressAction extends ReaderAction{
 			context = (EpubReaderController) getContext();
 			
 			ReaderCore core = (ReaderCore)context.getCore();
-			ReadInfo book = (ReadInfo)context.getBook();
+			ReadInfo book = context.getReadInfo();
 			
 			String pId = book.getDefaultPid();
 			int isbought = book.isBoughtToInt();
@@ -30,8 +30,8 @@ public class SaveReadProgressAction extends ReaderAction{
 			// the book.
 			PageInfo pageInfo = core.getPageInfo();
 			
-			int startIndex = pageInfo.getStartIndex();
-			int endIndex = pageInfo.getEndIndex();
+			int startIndex = pageInfo.getStart();
+			int endIndex = pageInfo.getEnd();
 			
 			long curTime = System.currentTimeMillis();
 			String modVersion = book.getEpubModVersion();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dangdang.reader.R;
 import com.dangdang.reader.dread.core.epub.EpubReaderController;
-import com.dangdang.reader.dread.data.ChapterSettings;
+import com.dangdang.reader.dread.model.ChapterSettings;
 import com.dangdang.reader.dread.jni.BaseJniWarp;
 import com.dangdang.reader.dread.note.ReaderConfig;
 import com.dangdang.zframework.log.Logger;

@@ -173,7 +173,7 @@ public class BookMarkListAdapter extends BaseAdapter {
      * decides.
      */
     private String convertText(String text){
-        boolean isTraditionalChinese = ReaderConfig.getInstance().isTraditionalMode();
+        boolean isTraditionalChinese = ReaderConfig.getInstance().isChineseConvert();
         ChapterSettings chapterSettings = EpubReaderController.getInstance().getBook();
         if(chapterSettings != null) {
             isTraditionalChinese = isTraditionalChinese && chapterSettings.isSupportConvert();
@@ -239,7 +239,7 @@ public class BookMarkListAdapter extends BaseAdapter {
     }
 
     private boolean isChapterReady() {
-        return EpubReaderController.getInstance().isPaginated();
+        return EpubReaderController.getInstance().isLayoutReady();
     }
 
 }

@@ -213,7 +213,7 @@ public class BookNoteListAdapter extends BaseAdapter {
      * and, when a book is open, its support flag.
      */
     private String convertText(String text){
-        boolean isTraditionalChinese = ReaderConfig.getInstance().isTraditionalMode();
+        boolean isTraditionalChinese = ReaderConfig.getInstance().isChineseConvert();
         ChapterSettings chapterSettings = EpubReaderController.getInstance().getBook();
         if(chapterSettings != null) {
             isTraditionalChinese = isTraditionalChinese && chapterSettings.isSupportConvert();
@@ -274,7 +274,7 @@ public class BookNoteListAdapter extends BaseAdapter {
     }
 
     private boolean isChapterReady() {
-        return EpubReaderController.getInstance().isPaginated();
+        return EpubReaderController.getInstance().isLayoutReady();
     }
 
     /**

@@ -78,7 +78,7 @@ public class ChapterCatalogAdapter extends DirItemAdapter {
     }
 
     private ChapterProvider getChapterProvider(){
-        return (ChapterProvider)getReaderCore().getChapterProvider();
+        return (ChapterProvider)getReaderCore().getPageInfo();
     }
 
     private ReaderContext getReaderCore() {

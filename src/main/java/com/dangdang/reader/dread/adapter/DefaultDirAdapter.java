@@ -10,11 +10,11 @@ import com.dangdang.reader.R;
 import com.dangdang.reader.dread.core.base.ReaderContext;
 import com.dangdang.reader.dread.core.base.ReaderCore;
 import com.dangdang.reader.dread.core.epub.EpubReaderController;
-import com.dangdang.reader.dread.data.ChapterInfo;
-import com.dangdang.reader.dread.data.ChapterProvider;
-import com.dangdang.reader.dread.data.ChapterProvider.ChapterItem;
-import com.dangdang.reader.dread.data.epub.DirNavigator;
-import com.dangdang.reader.dread.data.epub.EpubNavigation.NavPoint;
+import com.dangdang.reader.dread.model.ChapterInfo;
+import com.dangdang.reader.dread.model.ChapterProvider;
+import com.dangdang.reader.dread.model.ChapterProvider.ChapterItem;
+import com.dangdang.reader.dread.model.epub.ChapterManager;
+import com.dangdang.reader.dread.model.epub.EpubCatalog.NavPoint;
 import com.dangdang.reader.dread.note.ReaderConfig;
 import com.dangdang.zframework.view.DDTextView;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -28,10 +28,10 @@ public class DefaultDirAdapter extends DirItemAdapter {
         super(context);
     }
     private ReaderCore getReader() {
-        return (ReaderCore) getReaderController().getReader();
+        return (ReaderCore) getReaderController().getCore();
     }
     private int getPageOffset(ChapterInfo chapterInfo, int pageIndex) {
-        return getDataManager().getPageStart(chapterInfo) + pageIndex;
+        return getDataManager().getChapterStart(chapterInfo) + pageIndex;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class DefaultDirAdapter extends DirItemAdapter {
                 // A locked item takes its number from the page base plus its own offset,
                 // overriding the computed one.
                 if (navPoint.isLocked()) {
-                    resultState.pageNumber = getReaderController().getPageBase() + navPoint.pageOffset;
+                    resultState.pageNumber = getReaderController().getPageCount() + navPoint.pageOffset;
                 }
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
@@ -122,15 +122,15 @@ public class DefaultDirAdapter extends DirItemAdapter {
             resultState = resolveItemState(position, item, secondNavPoint, src, pageIndex, showPageNumber, dataManager);
         } else {
             resultState = new ItemState();
-            ChapterInfo chapterSnap = dataManager.getChapter(src);
+            ChapterInfo chapterSnap = dataManager.getChapterInfo(src);
             if (chapterSnap != null) {
-                resultState.pageNumber = chapterSnap.getStartPage();
+                resultState.pageNumber = chapterSnap.getStartPageNum();
             } else {
                 resultState.setVisible(false);
             }
 
             // Runs even when chapterSnap is null.
-            resultState.highlighted = dataManager.isInChapter(chapterSnap, pageIndex);
+            resultState.highlighted = dataManager.isPositionInChapter(chapterSnap, pageIndex);
         }
 
         return resultState;
@@ -143,7 +143,7 @@ public class DefaultDirAdapter extends DirItemAdapter {
     protected ItemState resolveItemState(int index, NavPoint navPoint, NavPoint nextNavItem, String src,
                                          int currentPage, boolean showPageNumber, ChapterProvider dataManager) {
         ItemState resultState = new ItemState();
-        ChapterInfo snapshot = dataManager.getChapter(src);
+        ChapterInfo snapshot = dataManager.getChapterInfo(src);
         if (snapshot != null) {
             int subPageNum = 1;
             if (!TextUtils.isEmpty(navPoint.anchor) && showPageNumber) {
@@ -152,7 +152,7 @@ public class DefaultDirAdapter extends DirItemAdapter {
                 subPageNum = (subPageNum >= 0) ? subPageNum : 1;
             }
 
-            resultState.pageNumber = subPageNum + snapshot.getStartPage() - 1;
+            resultState.pageNumber = subPageNum + snapshot.getStartPageNum() - 1;
             boolean highlight = false;
             if (showPageNumber) {
                 highlight = isCurrentPage(index, resultState.pageNumber, src, currentPage, nextNavItem, dataManager);
@@ -194,11 +194,11 @@ public class DefaultDirAdapter extends DirItemAdapter {
                 String nextSrc = stripAnchor(nextNavItem.fullSrc);
                 ChapterInfo chapterSnap = null;
                 if (!nextSrc.equals(src)) {
-                    chapterSnap = dataManager.getChapter(nextSrc);
+                    chapterSnap = dataManager.getChapterInfo(nextSrc);
                 } else {
-                    chapterSnap = dataManager.getChapter(src);
+                    chapterSnap = dataManager.getChapterInfo(src);
                 }
-                int pageNum = chapterSnap.getStartPage();
+                int pageNum = chapterSnap.getStartPageNum();
                 // The next item's anchor page counted from the chapter start. The end is
                 // exclusive, so the next row's own page is not highlighted here.
                 int endWith = pageNum + getLevelOffset(nextNavItem, chapterSnap) - 1;
@@ -207,8 +207,8 @@ public class DefaultDirAdapter extends DirItemAdapter {
                 }
             } else if (!((NavPoint) getItems().get(index)).isLocked() || !nextNavItem.isLocked()) {
                 // 当前章
-                ChapterInfo chapterSnap = dataManager.getChapter(src);
-                int endWith = (chapterSnap != null) ? chapterSnap.getEndPage() : displyNum;
+                ChapterInfo chapterSnap = dataManager.getChapterInfo(src);
+                int endWith = (chapterSnap != null) ? chapterSnap.getEndPageNum() : displyNum;
                 if (currentPageIndex >= displyNum && currentPageIndex <= endWith) {
                     result = true;
                 }
@@ -220,16 +220,16 @@ public class DefaultDirAdapter extends DirItemAdapter {
     }
 
     protected int getLevelOffset(NavPoint navPoint, ChapterInfo snapshot) {
-        return getDirNavigator().getAnchorPage(snapshot, navPoint.anchor);
+        return getDirNavigator().getElementOffset(snapshot, navPoint.anchor);
     }
 
-    protected DirNavigator getDirNavigator() {
-        return (DirNavigator) getReaderController().getNavigator();
+    protected ChapterManager getDirNavigator() {
+        return (ChapterManager) getReaderController().getChapterManager();
     }
     private ReaderContext getReaderController() {
         return EpubReaderController.getInstance();
     }
     private ChapterProvider getDataManager() {
-        return (ChapterProvider) getReaderController().getChapterProvider();
+        return (ChapterProvider) getReaderController().getPageInfo();
     }
 }

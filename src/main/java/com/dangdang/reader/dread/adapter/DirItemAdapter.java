@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dangdang.reader.R;
-import com.dangdang.reader.dread.data.ChapterProvider.ChapterItem;
+import com.dangdang.reader.dread.model.ChapterProvider.ChapterItem;
 import com.dangdang.zframework.log.Logger;
 import com.dangdang.zframework.util.DisplayUtils;
 import com.dangdang.zframework.view.DDTextView;

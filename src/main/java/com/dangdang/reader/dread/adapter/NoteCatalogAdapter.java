@@ -15,7 +15,7 @@ import com.dangdang.reader.dread.model.ChapterProvider.ChapterItem;
 import com.dangdang.reader.dread.model.epub.ChapterManager;
 import com.dangdang.reader.dread.model.epub.EpubCatalog.NavPoint;
 import com.dangdang.reader.dread.chapter.PartBookCatalog.PartChapter;
-import com.dangdang.reader.dread.model.part.PartChapterInfo;
+import com.dangdang.reader.dread.chapter.PartChapterInfo;
 import com.dangdang.reader.dread.note.ReaderConfig;
 import com.dangdang.zframework.view.DDTextView;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -198,7 +198,7 @@ public class NoteCatalogAdapter extends DirItemAdapter {
     }
 
     private ChapterProvider getChapterProvider(){
-        return (ChapterProvider)getReaderCore().getChapterProvider();
+        return (ChapterProvider)getReaderCore().getPageInfo();
     }
 
     private ChapterManager getChapterManager(){

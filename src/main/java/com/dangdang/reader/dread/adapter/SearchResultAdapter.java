@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.dangdang.reader.R;
-import com.dangdang.reader.dread.book.ChapterProvider;
+import com.dangdang.reader.dread.model.ChapterProvider;
 import com.dangdang.reader.dread.core.epub.EpubReaderController;
 import com.dangdang.reader.dread.data.OneSearch;
 import com.dangdang.zframework.view.DDTextView;

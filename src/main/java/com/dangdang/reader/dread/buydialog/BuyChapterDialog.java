@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dangdang.reader.R;
 import com.dangdang.reader.dread.chapter.PartBookCatalog;
-import com.dangdang.reader.dread.book.chapter.PartChapter;
+import com.dangdang.reader.dread.chapter.PartChapterInfo;
 import com.dangdang.reader.dread.chapter.ReadStateListener;
 import com.dangdang.reader.dread.core.base.PageLocation;
 import com.dangdang.reader.dread.core.base.ReaderCore;
@@ -126,7 +126,7 @@ public class BuyChapterDialog extends BaseDialog implements BalanceListener {
         // A visible recharge view means the balance is below the chapter price, so the tap does
         // nothing.
         if (rechargeView.getVisibility() != View.VISIBLE) {
-            PartReadInfo bookInfo = (PartReadInfo) EpubReaderController.getInstance().getBook();
+            PartReadInfo bookInfo = (PartReadInfo) EpubReaderController.getInstance().getReadInfo();
             boolean isAutoBuy = autoBuyView.isSelected();
             bookInfo.setIsAutoBuy(isAutoBuy);
             if (isAutoBuy) {
@@ -136,7 +136,7 @@ public class BuyChapterDialog extends BaseDialog implements BalanceListener {
             }
 
             PartBookCatalog catalog = (PartBookCatalog) EpubReaderController.getInstance().getPageInfo();
-            PartChapter oneChapter = catalog.findChapterById(presenter.getChapterId());
+            PartChapterInfo oneChapter = catalog.findChapterById(presenter.getChapterId());
             PageLocation location = new PageLocation();
             location.setChapter(oneChapter);
             // Reopens the chapter at its first page with forceRefresh, so the reader loads it

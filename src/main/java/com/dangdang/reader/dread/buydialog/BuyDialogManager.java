@@ -2,7 +2,7 @@ package com.dangdang.reader.dread.buydialog;
 
 import android.content.Context;
 
-import com.dangdang.reader.dread.book.chapter.PartChapter;
+import com.dangdang.reader.dread.chapter.PartChapterInfo;
 import com.dangdang.reader.dread.chapter.ReadStateListener;
 import com.dangdang.reader.view.BaseDialog;
 
@@ -31,10 +31,10 @@ public class BuyDialogManager {
     /**
      * 可以显示购买对话框（跨章购买或者全书购买）
      */
-    public void showBuyDialog(PartChapter chapter, boolean autoBuy) {
+    public void showBuyDialog(PartChapterInfo chapter, boolean autoBuy) {
         // Code 10013 skips the dialog entirely. Only one dialog shows at a time: a call made while
         // one is showing does nothing.
-        if (chapter != null && chapter instanceof PartChapter && chapter.getCode() != 10013) {
+        if (chapter != null && chapter instanceof PartChapterInfo && chapter.getCode() != 10013) {
             ReadStateListener state = chapter.getReadState();
             if (state != null && (shownDialog == null || !shownDialog.isShowing())) {
                 // Buy type 1 opens the full-book dialog; any other type opens the per-chapter

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.dangdang.reader.R;
 import com.dangdang.reader.base.BaseReaderActivity;
 import com.dangdang.reader.dread.chapter.PartBookCatalog;
-import com.dangdang.reader.dread.book.chapter.PartChapter;
+import com.dangdang.reader.dread.chapter.PartChapterInfo;
 import com.dangdang.reader.dread.chapter.ReadStateListener;
 import com.dangdang.reader.dread.core.base.PageLocation;
 import com.dangdang.reader.dread.core.base.ReaderCore;
 import com.dangdang.reader.dread.core.epub.EpubReaderController;
 import com.dangdang.reader.dread.data.ReadInfo;
-import com.dangdang.reader.model.book.Book3;
+import com.dangdang.reader.bookshelf.domain.Book3;
 import com.dangdang.reader.request.RequestEntry;
 import com.dangdang.reader.util.BuyHelper;
 import com.dangdang.reader.util.DateUtils2;
@@ -121,7 +121,7 @@ public class BuyFullDialog extends BaseDialog implements BalanceListener {
         // Does nothing while recharge is showing, since balance plus bonus is below the book
         // price.
         if (rechargeView.getVisibility() != View.VISIBLE) {
-            BuyHelper.getInstance().buy("read");
+            BuyHelper.getInstance().buy("read", handler);
         }
     }
 
@@ -229,14 +229,14 @@ public class BuyFullDialog extends BaseDialog implements BalanceListener {
      * 购买全书后刷新
      */
     private void buyFullChapter() {
-        ReadInfo bookInfo = (ReadInfo) EpubReaderController.getInstance().getBook();
+        ReadInfo bookInfo = (ReadInfo) EpubReaderController.getInstance().getReadInfo();
         // The book is switched to full content and marked bought before the jump, so the reload
         // treats it as owned.
         bookInfo.setTryOrFull(Book3.BookContentType.FULL.ordinal());
         bookInfo.setBought(true);
 
         PartBookCatalog catalog = (PartBookCatalog) EpubReaderController.getInstance().getPageInfo();
-        PartChapter oneChapter = catalog.findChapterById(presenter.getChapterId());
+        PartChapterInfo oneChapter = catalog.findChapterById(presenter.getChapterId());
         PageLocation location = new PageLocation();
         location.setChapter(oneChapter);
         location.setIndex(0);

@@ -2,12 +2,12 @@ package com.dangdang.reader.dread.db;
 
 import com.dangdang.reader.util.ApiConfig;
 import com.dangdang.zframework.network.download.IDownload;
-import com.dangdang.zframework.network.download.IDownloadManager;
+import com.dangdang.zframework.network.download.DownloadModule;
 
 import java.io.File;
 
 public class DownloadRequest extends IDownload.DownloadParams {
-    private IDownloadManager.DownloadModule request;
+    private DownloadModule request;
     private long startPos, endPos;
     /**
      * Stays false once set by a url passed in; only a generated url sets it true.
@@ -17,7 +17,7 @@ public class DownloadRequest extends IDownload.DownloadParams {
     private String productId;
     private File file;
 
-    public DownloadRequest(IDownloadManager.DownloadModule request)
+    public DownloadRequest(DownloadModule request)
     {
         this.request = request;
     }
@@ -58,7 +58,7 @@ public class DownloadRequest extends IDownload.DownloadParams {
     }
 
     @Override
-    public IDownloadManager.DownloadModule getRequest()
+    public DownloadModule getRequest()
     {
         return request;
     }

@@ -1,6 +1,6 @@
 package com.dangdang.reader.dread.util;
 
-import com.dangdang.common.ReaderException;
+import com.ralrato.reader.base.error.ReaderException;
 import com.dangdang.zframework.log.Logger;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
@@ -91,7 +91,7 @@ public class ZipUtils
                 catch (Exception e)
                 {
                     ThrowableExtension.printStackTrace(e);
-                    throw new ReaderException(e);
+                    throw new ReaderException(String.valueOf(e));
                 }
                 finally
                 {
@@ -114,7 +114,7 @@ public class ZipUtils
             ThrowableExtension.printStackTrace(e);
             // Wraps every failure, including the cancel ReaderException thrown above, in a new
             // ReaderException.
-            throw new ReaderException(e);
+            throw new ReaderException(String.valueOf(e));
         }
         finally
         {

@@ -10,6 +10,7 @@ import com.dangdang.reader.buybook.BookPresenter;
 import com.dangdang.reader.util.DateUtils2;
 import com.dangdang.reader.view.BaseDialog;
 import com.dangdang.zframework.view.DDButton;
+import com.dangdang.zframework.util.DensityUtils;
 
 /**
  * Asks whether to download free fonts. Both buttons record the choice, 0 or 1, before closing.
@@ -30,7 +31,7 @@ public class FontDownloadDialog extends BaseDialog {
         setContentView(rootView);
 
         // Minimum width is the screen width less 40dp, giving a 20dp margin on each side.
-        rootView.setMinimumWidth(context.getResources().getDisplayMetrics().widthPixels - DateUtils2.dipToPx(context, 40));
+        rootView.setMinimumWidth(context.getResources().getDisplayMetrics().widthPixels - DensityUtils.dip2px(context, 40));
 
         tipView = (TextView) rootView.findViewById(R.id.tip);
         tipView.setText(R.string.toolbar_font_hint_dialog1);

@@ -9,6 +9,7 @@ import com.dangdang.reader.R;
 import com.dangdang.reader.util.DateUtils2;
 import com.dangdang.reader.view.BaseDialog;
 import com.dangdang.zframework.view.DDButton;
+import com.dangdang.zframework.util.DensityUtils;
 
 /**
  * Single-button dialog that shows a tip text set by the caller.
@@ -27,7 +28,7 @@ public class FontDownloadTipDialog extends BaseDialog {
         setContentView(rootView);
 
         // Leaves 20dp in total at the screen edges, as in FontDownloadDialog.
-        rootView.setMinimumWidth(context.getResources().getDisplayMetrics().widthPixels - DateUtils2.dipToPx(context, 40));
+        rootView.setMinimumWidth(context.getResources().getDisplayMetrics().widthPixels - DensityUtils.dip2px(context, 40));
 
         tipView = (TextView) rootView.findViewById(R.id.tip);
 

@@ -12,7 +12,7 @@ import android.graphics.drawable.shapes.OvalShape;
 
 import com.dangdang.reader.dread.note.ReaderConfig;
 import com.dangdang.reader.dread.core.epub.EpubPageView;
-import com.dangdang.reader.dread.util.BitmapLoader;
+import com.dangdang.reader.dread.manager.BitmapLoader;
 import com.dangdang.zframework.utils.BitmapRecycler;
 import com.dangdang.zframework.util.DisplayUtils;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;

@@ -2,7 +2,7 @@ package com.dangdang.reader.dread.core.epub;
 
 import android.app.Activity;
 
-import com.dangdang.common.ReaderException;
+import com.ralrato.reader.base.error.ReaderException;
 import com.dangdang.reader.dread.buydialog.BuyDialogManager;
 import com.dangdang.reader.dread.cache.PageBitmapCache;
 import com.dangdang.reader.dread.core.base.BaseReaderWidget;
@@ -13,6 +13,7 @@ import com.dangdang.reader.dread.core.part.PartEventHandler;
 import com.dangdang.reader.dread.core.part.PartPageIndicatorAdapter;
 import com.dangdang.reader.dread.core.part.PartReadPageController;
 import com.dangdang.reader.dread.model.BookData;
+import com.dangdang.reader.dread.model.ChapterProvider;
 import com.dangdang.reader.dread.model.ChapterSettings;
 import com.dangdang.reader.dread.model.Layout;
 import com.dangdang.reader.dread.model.ModelFactory;
@@ -47,7 +48,7 @@ public class EpubReaderController extends ReaderContext {
     private SettingsManager settingsManager;
     private ChapterSettings bookModel;
     private Layout layout;
-    private PageInfo pageInfo;
+    private ChapterProvider pageInfo;
     private BaseReaderWidget readerWidget;
     private PageController pageController;
     private NoteMenuManager gestureHandler;
@@ -136,9 +137,10 @@ public class EpubReaderController extends ReaderContext {
         readerWidget.setController(pageController);
 
         pageController.setReaderContext(this);
-        pageController.setReaderWidget(readerWidget);
+        pageController.setPageWidget(readerWidget);
+        pageController.setChapterManager(getChapterManager());
         pageController.setEventHandler(eventHandler);
-        pageController.setNoteMenuManager(gestureHandler);
+        pageController.setMenuController(gestureHandler);
 
         pageIndicatorAdapter.setPageController(pageController);
         pageIndicatorAdapter.setEventHandler(eventHandler);
@@ -227,7 +229,7 @@ public class EpubReaderController extends ReaderContext {
     }
 
     @Override
-    public PageInfo getPageInfo() {
+    public ChapterProvider getPageInfo() {
         return pageInfo;
     }
 
@@ -317,12 +319,12 @@ public class EpubReaderController extends ReaderContext {
     };
 
     @Override
-    public void addListener(ChapterSettings listener) {
+    public void addListener(ReaderContext.LayoutListener listener) {
         layout.addListener(listener);
     }
 
     @Override
-    public void removeListener(ChapterSettings listener) {
+    public void removeListener(ReaderContext.LayoutListener listener) {
         layout.removeListener(listener);
     }
 }

@@ -23,6 +23,7 @@ import com.dangdang.reader.view.SeekCallback;
 import com.dangdang.reader.view.TimedProgressAnimator;
 
 import java.util.LinkedList;
+import com.dangdang.zframework.util.DensityUtils;
 
 /**
  * 图片浏览控件：横滑翻页、双指缩放旋转、竖滑退出
@@ -103,7 +104,7 @@ public class GestrueControlGalleryView extends ViewGroup implements SeekCallback
 		scroller = new Scroller(context);
 		touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 		cachedViews = new LinkedList<View>();
-		edgeSlop = DateUtils2.dip2px(getContext(),80f);
+		edgeSlop = DensityUtils.dip2px(getContext(),80f);
 	}
 	
 	public void setGalleryData(GallaryData data) {

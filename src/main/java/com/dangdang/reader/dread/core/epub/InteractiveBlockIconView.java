@@ -8,7 +8,7 @@ import android.support.v7.widget.AppCompatImageView;
 
 import com.dangdang.reader.dread.InteractiveBlockViewActivity;
 import com.dangdang.reader.dread.ReadActivity;
-import com.dangdang.reader.dread.book.ChapterInfo;
+import com.dangdang.reader.dread.model.ChapterInfo;
 
 public class InteractiveBlockIconView extends AppCompatImageView {
 

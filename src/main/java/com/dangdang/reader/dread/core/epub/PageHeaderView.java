@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.dangdang.reader.R;
 import com.dangdang.reader.dread.note.ReaderConfig;
-import com.dangdang.reader.dread.data.ChapterSettings;
+import com.dangdang.reader.dread.model.ChapterSettings;
 import com.dangdang.reader.dread.jni.BaseJniWarp;
 import com.dangdang.zframework.log.Logger;
 import com.dangdang.zframework.view.DDTextView;
@@ -34,7 +34,7 @@ public class PageHeaderView extends FrameLayout {
             Logger.d(this.hashCode() + " setName " + headerString);
             // The global convert setting applies only if the current book supports conversion;
             // with no book loaded, the global setting alone decides.
-            boolean isConverted = ReaderConfig.getInstance().isChineseConvertEnabled();
+            boolean isConverted = ReaderConfig.getInstance().isChineseConvert();
             ChapterSettings curChapterSettings = EpubReaderController.getInstance().getBook();
             if (null != curChapterSettings) {
                 if (isConverted && curChapterSettings.isSupportConvert()) {

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.dangdang.reader.R;
-import com.dangdang.reader.db.dao.ReadStatDao;
+import com.dangdang.reader.buybook.BookPresenter;
 import com.dangdang.reader.db.dao.ShelfBookDao;
 import com.dangdang.reader.domain.shelf.ShelfBook;
 import com.dangdang.reader.dread.BookNoteActivity;
@@ -48,17 +48,17 @@ import com.dangdang.reader.dread.model.ChapterInfo;
 import com.dangdang.reader.dread.model.EpubBook;
 import com.dangdang.reader.dread.model.PageComposing;
 import com.dangdang.reader.dread.model.PageInfo;
+import com.dangdang.reader.dread.model.epub.ChapterManager;
 import com.dangdang.reader.dread.model.format.BaseBookManager;
 import com.dangdang.reader.dread.model.format.ClickResult;
 import com.dangdang.reader.dread.model.format.IBookManager;
-import com.dangdang.reader.dread.model.part.PartChapter;
+import com.dangdang.reader.dread.chapter.PartChapterInfo;
 import com.dangdang.reader.dread.util.ReadingNoteApi;
 import com.dangdang.reader.manager.MarkNoteManager;
 import com.dangdang.reader.manager.ReadTimeHelper;
-import com.dangdang.reader.request.SyncReadingNoteRequest;
-import com.dangdang.reader.request.UploadReadRecordRequest;
+import com.dangdang.reader.sync.NoteUploadTask;
+import com.dangdang.reader.sync.ReadRecordUploadTask;
 import com.dangdang.reader.util.LogUtil2;
-import com.dangdang.reader.utils.NetUtil;
 import com.dangdang.reader.utils.ReaderUtils;
 import com.dangdang.reader.view.CommonDialog;
 import com.dangdang.zframework.log.LogM;
@@ -90,6 +90,7 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.dangdang.zframework.util.NetworkUtils;
 
 public class ReadPageController extends BaseReaderController
 {
@@ -112,7 +113,7 @@ public class ReadPageController extends BaseReaderController
     protected ReaderContext mReaderContext;
     protected IReaderWidget mPageView;
     protected IBookManager mContentProvider;
-    protected ChapterPageManager mChapterManager;
+    protected ChapterManager mChapterManager;
     protected MarkNoteManager mNoteManager;
     protected MediaFileHelper textFinder;
     protected NoteMenuManager menuController;
@@ -679,7 +680,7 @@ public class ReadPageController extends BaseReaderController
                     if (allReadRecords.size() > 10)
                     {
                         LogUtil2.debug("已经有10条数据");
-                        ThreadPoolManager.getPrimaryPool().execute(new UploadReadRecordRequest(allReadRecords));
+                        ThreadPoolManager.getPrimaryPool().execute(new ReadRecordUploadTask(allReadRecords));
                     }
                 }
                 else
@@ -772,7 +773,7 @@ public class ReadPageController extends BaseReaderController
                     if (allReadRecords.size() > 10)
                     {
                         LogUtil2.debug("已经有10条数据");
-                        ThreadPoolManager.getPrimaryPool().execute(new UploadReadRecordRequest(allReadRecords));
+                        ThreadPoolManager.getPrimaryPool().execute(new ReadRecordUploadTask(allReadRecords));
                     }
                 }
                 else
@@ -1510,17 +1511,17 @@ public class ReadPageController extends BaseReaderController
             boolean add2Remove = mNoteManager.checkMarkExist(getReadInfo().getDefaultPid(),
                     getReadInfo().getEpubModVersion(), getReadInfo().isBoughtToInt(), chapterIndex,
                     start, end);
-            ReadStatDao statDao = ReadStatDao.getInstance(getActivity());
+            BookPresenter statDao = BookPresenter.getInstance(getActivity());
             if (add2Remove)
             {
                 getPageView().doFunction("function.code.removemark", new Object[0]);
-                statDao.addEvent("delLableInReading", "referType", "rightPage", "operateTime",
+                statDao.trackEvent("delLableInReading", "referType", "rightPage", "operateTime",
                         "" + System.currentTimeMillis());
             }
             else
             {
                 getPageView().doFunction("function.code.addmark", new Object[0]);
-                statDao.addEvent("addLableInReading", "referType", "rightPage", "operateTime",
+                statDao.trackEvent("addLableInReading", "referType", "rightPage", "operateTime",
                         "" + System.currentTimeMillis());
             }
         }
@@ -2151,7 +2152,7 @@ public class ReadPageController extends BaseReaderController
                             uploadBookNoteBeanList.add(uploadBookNoteBean);
                         }
                         LogUtil2.error("增加划线----->");
-                        if (NetUtil.isNetworkAvailable(mAppContext))
+                        if (NetworkUtils.isNetworkAvailable(mAppContext))
                         {
                             final List<UploadBookNoteBean> allBookNoteList = uploadBookNoteBeanList;
                             ReadingNoteApi.checkBanned(new ResultCallback<BaseBean<CheckBannedBean>>()
@@ -2183,7 +2184,7 @@ public class ReadPageController extends BaseReaderController
                                     // 0.
                                     if (checkBannedBeanBaseBean.getErrcode() == 0)
                                     {
-                                        ThreadPoolManager.getPrimaryPool().execute(new SyncReadingNoteRequest(mAppContext,
+                                        ThreadPoolManager.getPrimaryPool().execute(new NoteUploadTask(mAppContext,
                                                 allBookNoteList, bookNotesByRead, seriesBean.getBookId(), noteSyncState));
                                     }
                                 }
@@ -2692,7 +2693,7 @@ public class ReadPageController extends BaseReaderController
         mPageView = pageWidget;
     }
 
-    public void setChapterManager(ChapterPageManager chapterManager)
+    public void setChapterManager(ChapterManager chapterManager)
     {
         mChapterManager = chapterManager;
     }
@@ -2723,7 +2724,7 @@ public class ReadPageController extends BaseReaderController
         return mContentProvider;
     }
 
-    public ChapterPageManager getChapterManager()
+    public ChapterManager getChapterManager()
     {
         return mChapterManager;
     }
@@ -2847,7 +2848,7 @@ public class ReadPageController extends BaseReaderController
 
     protected void maybeShowDownloadDialog(Activity activity)
     {
-        if (NetUtil.isMobileNetwork(getActivity()))
+        if (NetworkUtils.isMobileNetwork(getActivity()))
             showDownloadDialog();
     }
 
@@ -2955,7 +2956,7 @@ public class ReadPageController extends BaseReaderController
             if (getReadInfo().getEBookType() == 3)
             {
                 epageIndex.bookType = 3;
-                PartChapter partChapter = (PartChapter) this.mCurrentChapter;
+                PartChapterInfo partChapter = (PartChapterInfo) this.mCurrentChapter;
                 epageIndex.startByte = partChapter.getStartByte();
                 epageIndex.endByte = partChapter.getEndByte();
             }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.dangdang.reader.R;
 import com.dangdang.reader.buybook.BookPresenter;
 import com.dangdang.reader.dread.core.base.IReaderController;
-import com.dangdang.reader.dread.format.ChapterSettings;
+import com.dangdang.reader.dread.model.ChapterSettings;
 import com.dangdang.reader.dread.data.BookNote;
 import com.dangdang.reader.dread.jni.BaseJniWarp;
 import com.dangdang.reader.dread.note.ReaderConfig;
@@ -42,7 +42,7 @@ class ReadPageNoteMenuListener implements NoteMenuManager.NoteMenuListener {
 		String copyText = selectedText;
 		// without chapter settings only the reader config decides
 		boolean supportChinese = true;
-		boolean isConvert = ReaderConfig.getInstance().isConvertEnabled();
+		boolean isConvert = ReaderConfig.getInstance().isChineseConvert();
 		ChapterSettings chapterSettings = readPageController.readerContext.getChapterSettings();
 		// Chapter settings, when present, can veto conversion even if the reader config enables
 		// it.
