@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.dangdang.reader.db.DatabaseHelper;
+import com.dangdang.reader.dread.db.DatabaseHelper;
 import com.dangdang.reader.bookshelf.domain.Book3;
 import com.dangdang.reader.bookshelf.domain.BookExtInfo;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;

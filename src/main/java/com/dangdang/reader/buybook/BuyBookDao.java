@@ -7,7 +7,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.dangdang.reader.database.DatabaseHelper;
+import com.dangdang.reader.dread.db.DatabaseHelper;
 import com.dangdang.reader.bookshelf.domain.Book3;
 import com.dangdang.reader.bookshelf.domain.Book3.BookContentType;
 import com.dangdang.reader.bookshelf.domain.Book3.BookType;

@@ -45,7 +45,7 @@ public class CloudSyncProgressRequest extends BaseRequest {
 			// Success is reported as CODE_101 with the parsed data; nothing is sent when no
 			// handler was given.
 			Message message = handler.obtainMessage(RequestConstants.CODE_101);
-			result.setResult(data);
+			result.setValue(data);
 			message.obj = result;
 			handler.sendMessage(message);
 		}
@@ -57,7 +57,7 @@ public class CloudSyncProgressRequest extends BaseRequest {
 			// Failure uses CODE_102, letting the handler tell outcomes apart by message code.
 			Message message = handler.obtainMessage(RequestConstants.CODE_102);
 			// on failure the stored error data is reported instead of the response
-			result.setResult(errorData);
+			result.setValue(errorData);
 			message.obj = result;
 			handler.sendMessage(message);
 		}

@@ -2,7 +2,7 @@ package com.dangdang.reader.dread.note;
 
 import android.graphics.Rect;
 
-import com.dangdang.reader.dread.core.base.NoteMarker;
+import com.dangdang.reader.dread.core.base.IReaderController;
 import com.dangdang.reader.dread.core.epub.NotePicRectManager;
 
 import java.util.Arrays;
@@ -39,7 +39,7 @@ public class NoteRect {
     /**
      * 画下划线的样式
      */
-    private NoteMarker.MarkType noteStyle;
+    private IReaderController.MarkType noteStyle;
 
     /**
      * Prints every field except noteStyle.
@@ -56,11 +56,11 @@ public class NoteRect {
                 '}';
     }
 
-    public NoteMarker.MarkType getNoteStyle() {
+    public IReaderController.MarkType getNoteStyle() {
         return noteStyle;
     }
 
-    public void setNoteStyle(NoteMarker.MarkType noteStyle) {
+    public void setNoteStyle(IReaderController.MarkType noteStyle) {
         this.noteStyle = noteStyle;
     }
 

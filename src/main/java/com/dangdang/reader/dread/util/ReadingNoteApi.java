@@ -10,7 +10,7 @@ import com.ralrato.reader.base.http2.ApiClient;
 import com.ralrato.reader.base.http2.ResultCallback;
 import com.ralrato.reader.base.util.DeviceInfo;
 
-import network.HttpCall;
+import rx.Subscription;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,7 +24,7 @@ public class ReadingNoteApi {
     /**
      * @param noteId 笔记id
      * */
-    public static HttpCall deleteNote(String noteId, ResultCallback<BaseBean<String>> callback){
+    public static Subscription deleteNote(String noteId, ResultCallback<BaseBean<String>> callback){
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.getmToken());
         params.put("noteId", noteId);
@@ -32,13 +32,13 @@ public class ReadingNoteApi {
         params.put("model", Build.MODEL);
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("clientType", "2");
-        return ApiClient.getInstance().request("/v2/readingNotes/delNote", params, callback);
+        return ApiClient.getInstance().postJson("/v2/readingNotes/delNote", params, callback);
     }
 
     /**
      * @param quoteId 引用Id
      * */
-    public static HttpCall deleteQuote(String quoteId, ResultCallback<BaseBean<String>> callback){
+    public static Subscription deleteQuote(String quoteId, ResultCallback<BaseBean<String>> callback){
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.getmToken());
         params.put("quoteId", quoteId);
@@ -46,13 +46,13 @@ public class ReadingNoteApi {
         params.put("model", Build.MODEL);
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("clientType", "2");
-        return ApiClient.getInstance().request("/v2/readingNotes/delQuote", params, callback);
+        return ApiClient.getInstance().postJson("/v2/readingNotes/delQuote", params, callback);
     }
 
     /**
      * @param list 批量新增的数据
      * */
-    public static HttpCall createNotesInBulk(String list, ResultCallback<BaseBean<List<AddBookNoteResponseBean>>> callback){
+    public static Subscription createNotesInBulk(String list, ResultCallback<BaseBean<List<AddBookNoteResponseBean>>> callback){
         // The list travels as one already-serialized string; this method neither builds nor checks
         // it, and the callback expects one AddBookNoteResponseBean per created note.
         Map<String, Object> params = new HashMap<>();
@@ -62,7 +62,7 @@ public class ReadingNoteApi {
         params.put("model", Build.MODEL);
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("clientType", "2");
-        return ApiClient.getInstance().request("/v2/readingNotes/createInBulk", params, callback);
+        return ApiClient.getInstance().postJson("/v2/readingNotes/createInBulk", params, callback);
     }
 
 
@@ -70,7 +70,7 @@ public class ReadingNoteApi {
      * Unlike the other calls this takes no argument: the user id comes from App, and it goes
      * through requestPlain rather than request.
      */
-    public static HttpCall checkBanned(ResultCallback<BaseBean<CheckBannedBean>> callback){
+    public static Subscription checkBanned(ResultCallback<BaseBean<CheckBannedBean>> callback){
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.getmToken());
         params.put("userId", App.getmUserId());
@@ -78,6 +78,6 @@ public class ReadingNoteApi {
         params.put("model", Build.MODEL);
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("clientType", "2");
-        return ApiClient.getInstance().requestPlain("/checkBannedToPost", params, callback);
+        return ApiClient.getInstance().getWithParams("/checkBannedToPost", params, callback);
     }
 }

@@ -69,14 +69,14 @@ import com.ralrato.reader.base.bean.BaseBookNote;
 import com.ralrato.reader.base.bean.Book;
 import com.ralrato.reader.base.bean.ReadRecord;
 import com.ralrato.reader.base.bean.UploadBookNoteBean;
-import com.ralrato.reader.base.callback.RequestCallback;
+import com.ralrato.reader.base.callback.BuyConfirmListener;
 import com.ralrato.reader.base.manager.BookDbUtils;
 import com.ralrato.reader.base.manager.BookNoteDbUtils;
 import com.ralrato.reader.base.manager.ReadRecordDbUtils;
 import com.ralrato.reader.base.http2.ResultCallback;
 import com.ralrato.reader.base.thread.ThreadPoolManager;
 import com.ralrato.reader.base.util.AppPrefs;
-import com.ralrato.reader.base.util.BuyDialogUtil;
+import com.ralrato.reader.base.util.BuyDialog;
 import com.ralrato.reader.base.util.Logger2;
 import com.ralrato.reader.base.util.ToastUtils;
 
@@ -383,10 +383,10 @@ public class ReadPageController extends BaseReaderController
                             // secret key is empty.
                             if (list.get(0).getIsHaveBuy() == 0 && list.get(0).getSecretKey().isEmpty())
                             {
-                                BuyDialogUtil.showBuyDialog(getActivity(), new RequestCallback()
+                                BuyDialog.show(getActivity(), new BuyConfirmListener()
                                 {
                                     @Override
-                                    public void onSuccess(String msg)
+                                    public void onMessage(String msg)
                                     {
                                         LogUtil2.debug("mIsBookDetail===" + isBookDetail);
                                         if (isBookDetail)
@@ -405,7 +405,7 @@ public class ReadPageController extends BaseReaderController
                                     }
 
                                     @Override
-                                    public void onFail(int code, String msg)
+                                    public void onResult(int code, String msg)
                                     {
                                         mIsBuyDialogShowing = false;
                                     }
@@ -1632,8 +1632,8 @@ public class ReadPageController extends BaseReaderController
 
     protected boolean isSameNoteRange(NotePicRectManager.Anchor anchor, BookNote note)
     {
-        return anchor.getChapterIndex() == note.getChapterIndex() && anchor.getStart() == note.getNoteStart()
-                && anchor.getEnd() == note.getNoteEnd();
+        return anchor.getChapter() == note.getChapterIndex() && anchor.getPage() == note.getNoteStart()
+                && anchor.getOffset() == note.getNoteEnd();
     }
 
     /**
@@ -2202,6 +2202,13 @@ public class ReadPageController extends BaseReaderController
         return note;
     }
 
+    /** Marks the current selection with a line; a note keeps one line style, so the type does not change it. */
+    protected void addMark(IReaderController.MarkType type, Point point, boolean startVisible, boolean endVisible)
+    {
+        addNoteFromSelection(mTouchStartTextIndex, mTouchEndTextIndex, mSelectedText, null);
+        resetTouch();
+    }
+
     private Pair<Integer, Integer> getRange(List<Integer> arr)
     {
         return new Pair<>(Collections.min(arr), Collections.max(arr));
@@ -2706,6 +2713,7 @@ public class ReadPageController extends BaseReaderController
         this.menuController.setDictListener(dictListener);
         this.menuController.setSearchJumpListener(searchJumpListener);
         this.menuController.setSearchResultListener(searchResultListener);
+        this.menuController.setNoteMenuListener(new ReadPageNoteMenuListener(this));
     }
 
     protected NoteMenuManager getMenuController()

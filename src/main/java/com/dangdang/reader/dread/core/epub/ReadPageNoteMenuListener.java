@@ -37,13 +37,13 @@ class ReadPageNoteMenuListener implements NoteMenuManager.NoteMenuListener {
 	public void onCopy() {
 		readPageController.dismissPopup();
 		ClipboardManager cm = (ClipboardManager)readPageController.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-		String selectedText = readPageController.selectedText;
+		String selectedText = readPageController.mSelectedText;
 		// Falls back to the raw selection when conversion is off or the chapter disallows it.
 		String copyText = selectedText;
 		// without chapter settings only the reader config decides
 		boolean supportChinese = true;
 		boolean isConvert = ReaderConfig.getInstance().isChineseConvert();
-		ChapterSettings chapterSettings = readPageController.readerContext.getChapterSettings();
+		ChapterSettings chapterSettings = readPageController.mReaderContext.getBook();
 		// Chapter settings, when present, can veto conversion even if the reader config enables
 		// it.
 		if(chapterSettings != null){
@@ -60,21 +60,21 @@ class ReadPageNoteMenuListener implements NoteMenuManager.NoteMenuListener {
 
 	@Override
 	public void onLineAction(boolean create, String text, int drawLinesColor, boolean isCopy) {
-		readPageController.dismissLinePopup();
+		readPageController.dismissPopup();
 		// A negative color means "keep the current color"; only non-negative values overwrite it.
 		if(drawLinesColor >= 0) readPageController.drawLineColor = drawLinesColor;
 		
 		// Creating uses the current selection bounds; the new note becomes currentNote so later
 		// edits and deletes target it.
 		if(create) {
-			readPageController.logInfo(" onMarkSelected " + readPageController.startElementIndex + ", " 
-					+ readPageController.endElementIndex);
-			BaseJniWarp.ElementIndex start = readPageController.startElementIndex;
-			BaseJniWarp.ElementIndex end = readPageController.endElementIndex;
-			String sourceText = readPageController.getTextBetween(start, end);
-			readPageController.currentNote = readPageController.addNoteFromSelection(start, end, sourceText, text);
+			readPageController.printLog(" onMarkSelected " + readPageController.mTouchStartTextIndex + ", " 
+					+ readPageController.mTouchEndTextIndex);
+			BaseJniWarp.ElementIndex start = readPageController.mTouchStartTextIndex;
+			BaseJniWarp.ElementIndex end = readPageController.mTouchEndTextIndex;
+			String sourceText = readPageController.getSelectedText(start, end);
+			readPageController.mCurrentOptionBookNote = readPageController.addNoteFromSelection(start, end, sourceText, text);
 		}else{
-			BookNote bookNote = readPageController.currentNote;
+			BookNote bookNote = readPageController.mCurrentOptionBookNote;
 			// With no current note there is nothing to update, but touch state is still reset
 			// below.
 			if(bookNote != null){
@@ -97,14 +97,14 @@ class ReadPageNoteMenuListener implements NoteMenuManager.NoteMenuListener {
 	@Override
 	public void onNoteAction(boolean isEdit) {
 		readPageController.dismissPopup();
-		readPageController.saveNote(isEdit);
+		readPageController.openBookNote(isEdit);
 		BookPresenter.getInstance(readPageController.getActivity()).trackEvent("doNoteInReading","operateTime",System.currentTimeMillis()+"");
 	}
 
 	@Override
 	public void onDelete() {
 		readPageController.dismissPopup();
-		BookNote bookNote = readPageController.currentNote;
+		BookNote bookNote = readPageController.mCurrentOptionBookNote;
 		if(bookNote != null){
 			LogUtil2.info("删除划线");
 			readPageController.deleteNote(bookNote);
@@ -129,7 +129,7 @@ class ReadPageNoteMenuListener implements NoteMenuManager.NoteMenuListener {
 				LogUtil2.info("要删除的NoteId-----" + baseBookNote.getNoteId());
 			}
 		}else{
-			readPageController.logWarning(" delete booknote is null ...");
+			readPageController.printLogE(" delete booknote is null ...");
 		}
 	}
 
@@ -186,7 +186,7 @@ class ReadPageNoteMenuListener implements NoteMenuManager.NoteMenuListener {
 			int key = booknote.getChapterIndex();
 			// The page index comes from the controller's current page, so this only finds rects
 			// stored for the page now shown.
-			int pageIndex = readPageController.getPageIndexInChapter();
+			int pageIndex = readPageController.getCurrentPageIndexInChapter();
 			NotePicRectManager.Anchor anchor = new NotePicRectManager.Anchor();
 			anchor.setChapter(key);
 			// The anchor is filled from note start and end, matching how the rect was keyed;
