@@ -30,6 +30,7 @@ public class ReadInfo {
     private ChapterInfo readChapter;
     private String readTimeInfo;
     private String progressInfo;
+    private int readMode;
 
     public String getDefaultPid() {
         return productId;
@@ -185,6 +186,14 @@ public class ReadInfo {
 
     public void setReadTimeInfo(String readTimeInfo) {
         this.readTimeInfo = readTimeInfo;
+    }
+
+    public int getReadMode() {
+        return readMode;
+    }
+
+    public void setReadMode(int readMode) {
+        this.readMode = readMode;
     }
 
     public String getProgressInfo() {

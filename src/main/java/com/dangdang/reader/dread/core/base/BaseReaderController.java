@@ -93,11 +93,7 @@ public abstract class BaseReaderController implements IReaderController, PageCon
         ReaderContext context = getPageView();
         context.getLayout().layout();
         ReadInfo readInfo = context.getReadInfo();
-        GoToParams params = new GoToParams();
-        params.setChapter(context.getPageInfo().getChapterInfo(readInfo.getChapterIndex()));
-        params.setElementIndex(readInfo.getElementIndex());
-        params.setType(IPageLoader.GotoType.Anchor);
-        gotoPage(params);
+        gotoPageByElementIndex(context.getPageInfo().getChapterInfo(readInfo.getChapterIndex()), readInfo.getElementIndex());
     }
 
     /** Only a chapter sold apart has a page beyond its text (its buy page). */

@@ -141,6 +141,16 @@ public abstract class ReaderContext implements IReaderContext {
         return readInfo;
     }
 
+    /** Whether the open book is a part book (sold chapter by chapter). */
+    public boolean isPartBook() {
+        return readInfo != null && readInfo.getEBookType() == ReadInfo.TYPE_PART;
+    }
+
+    /** The reading mode of the open book (NoteMenuManager.READ_MODE_NOTES: lines and notes can be made). */
+    public int getReadMode() {
+        return readInfo == null ? 0 : readInfo.getReadMode();
+    }
+
     public ReaderListener getListener() {
         return listener;
     }
