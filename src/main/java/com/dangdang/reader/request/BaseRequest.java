@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dangdang.reader.util.ApiConfig;
 import com.dangdang.zframework.network.request.Request2;
 import com.dangdang.zframework.network.request.ResponseListener;
+import com.dangdang.zframework.network.request.ResponseListener.ResponseInfo2;
 
 import java.nio.charset.StandardCharsets;
 

@@ -1561,7 +1561,7 @@ public class ReadPageController extends BaseReaderController
             if (ossBookNotes != null && ossBookNotes.size() != 0)
             {
                 // 图片上的批注
-                NotePicRectManager.PicRect picRect = findPicRect(x, y);
+                NotePicRectManager.NotePicRect picRect = findPicRect(x, y);
                 // -1 means no match, 0 a text note and 1 a picture note. The return value is true
                 // only for 0 or 1.
                 int lineStyle = -1;
@@ -1569,7 +1569,7 @@ public class ReadPageController extends BaseReaderController
                 for (int i = 0; i < ossSize; i++)
                 {
                     BookNote oneNote = ossBookNotes.get(i);
-                    if (picRect != null && isSameNoteRange(picRect.getAnchor(), oneNote))
+                    if (picRect != null && isSameNoteRange(picRect.getFlag(), oneNote))
                     {
                         mCurrentOptionBookNote = oneNote;
                         mSelectedText = oneNote.getSourceText();
@@ -1623,7 +1623,7 @@ public class ReadPageController extends BaseReaderController
         showNoteBelow(anchorRect, note);
     }
 
-    protected NotePicRectManager.PicRect findPicRect(int x, int y)
+    protected NotePicRectManager.NotePicRect findPicRect(int x, int y)
     {
         int chapterIndex = getChapterIndex(getCurrentChapter());
         int pageIndex = getCurrentPageIndexInChapter();
@@ -2391,7 +2391,7 @@ public class ReadPageController extends BaseReaderController
         // page is shown.
         getChapterManager().clearCache();
         mTouchTracker.init(mAppContext);
-        NotePicRectManager.getInstance().clear();
+        NotePicRectManager.getInstance().clearAll();
         resetMediaState(false);
     }
 
