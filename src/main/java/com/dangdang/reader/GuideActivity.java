@@ -119,19 +119,19 @@ public class GuideActivity extends BaseReaderActivity {
             File dir = new File(BookFileUtils.getOffprintFileDir());
             BookFileUtils.deleteFile(dir);
         }
-        LogUtil2.log("0");
+        LogUtil2.info("0");
         if (!BookFileUtils.isOffprintFileExists()) {
-            LogUtil2.log("1");
+            LogUtil2.info("1");
             try {
                 if (!BookFileUtils.isOffprintFileExists()) {
-                    LogUtil2.log("2");
+                    LogUtil2.info("2");
                     BookFileUtils.copyOffprintFiles(getApplicationContext());
                 }
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
             }
         } else {
-            LogUtil2.log("3");
+            LogUtil2.info("3");
         }
     }
 

@@ -456,10 +456,10 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
             PromptView proView = errorViews.get(rLayout.hashCode(), null);
             if (proView == null){
                 proView = new PromptView(this);
-                proView.init(iconId, txtId, btnId, promptListener, retryListener);
+                proView.showPrompt(iconId, txtId, btnId, promptListener, retryListener);
                 errorViews.put(rLayout.hashCode(), proView);
             }else{
-                proView.update(iconId, txtId, btnId, promptListener, retryListener);
+                proView.updatePrompt(iconId, txtId, btnId, promptListener, retryListener);
             }
 
             if (proView.getView().getParent() != null){
@@ -478,10 +478,10 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
             PromptView proView = errorViews.get(rLayout.hashCode(), null);
             if (proView == null){
                 proView = new PromptView(this);
-                proView.init(iconId, txtId, leftBtnId, rghBtnId, promptListener, retryListener);
+                proView.showPromptWithSideButtons(iconId, txtId, leftBtnId, rghBtnId, promptListener, retryListener);
                 errorViews.put(rLayout.hashCode(), proView);
             }else{
-                proView.update(iconId, txtId, leftBtnId, rghBtnId, promptListener, retryListener);
+                proView.updatePromptWithSideButtons(iconId, txtId, leftBtnId, rghBtnId, promptListener, retryListener);
             }
 
             if (proView.getView().getParent() != null){
@@ -500,11 +500,11 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
             PromptView proView = errorViews.get(rLayout.hashCode(), null);
             if (proView == null){
                 proView = new PromptView(this);
-                proView.init(iconId, msgId, btnId, leftBtnId, rghBtnId,
+                proView.showFullPrompt(iconId, msgId, btnId, leftBtnId, rghBtnId,
                         promptListener, retryListener);
                 errorViews.put(rLayout.hashCode(), proView);
             }else{
-                proView.update(iconId, msgId, btnId, leftBtnId, rghBtnId,
+                proView.updateFullPrompt(iconId, msgId, btnId, leftBtnId, rghBtnId,
                         promptListener, retryListener);
             }
 

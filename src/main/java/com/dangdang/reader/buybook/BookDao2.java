@@ -1,6 +1,7 @@
 package com.dangdang.reader.buybook;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.dangdang.reader.bookshelf.domain.Book3;
@@ -28,6 +29,16 @@ public abstract class BookDao2 extends BaseDao {
             saved &= db.insert("buy_book", null, toContentValues(book)) != -1;
         }
         return saved;
+    }
+
+    /** How much of the book the shelf lets the reader read; null when the shelf doesn't hold it. */
+    protected Book3.BookContentType getContentType(SQLiteDatabase db, String bookId) {
+        Cursor cursor = db.query("shelfbook_5", new String[]{"try_or_full"}, "book_id=?", new String[]{bookId}, null, null, null);
+        try {
+            return cursor.moveToFirst() ? Book3.BookContentType.values()[cursor.getInt(0)] : null;
+        } finally {
+            closeCursor(cursor);
+        }
     }
 
     public boolean deleteBook(String bookPath) {

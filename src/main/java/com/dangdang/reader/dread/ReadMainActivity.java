@@ -25,7 +25,6 @@ import com.dangdang.reader.dread.jni.EpubWrap;
 import com.dangdang.reader.dread.model.BookData;
 import com.dangdang.reader.dread.model.ChapterInfo;
 import com.dangdang.reader.dread.model.EpubBook;
-import com.dangdang.reader.dread.note.ReaderConfig;
 import com.dangdang.reader.dread.service.ReadTimesDao;
 import com.dangdang.reader.dread.util.ReaderGlobals;
 import com.dangdang.reader.util.BookFileUtils;
@@ -196,12 +195,13 @@ public class ReadMainActivity extends ReadActivity {
         } else if (id == R.id.read_dmn_close) {
             hideDmnPanel();
         } else if (id == R.id.read_main_font_smaller || id == R.id.read_main_font_bigger) {
-            ReaderConfig config = ReaderConfig.getInstance();
+            com.dangdang.reader.dread.note.ReaderConfig config = com.dangdang.reader.dread.note.ReaderConfig.getInstance();
             float size = config.getFontSizeSp() + (id == R.id.read_main_font_bigger ? 2 : -2);
             config.setFontSizeSp(Math.max(MIN_FONT_SP, Math.min(MAX_FONT_SP, size)));
             relayout();
         } else if (id == R.id.read_main_night) {
-            ReaderConfig.getInstance().setNightMode(!ReaderConfig.getInstance().isNightMode());
+            com.dangdang.reader.dread.note.ReaderConfig config = com.dangdang.reader.dread.note.ReaderConfig.getInstance();
+            config.setNightMode(!config.isNightMode());
             relayout();
         } else if (id == R.id.read_main_search) {
             String keyword = ((EditText) findViewById(R.id.read_main_search_edit)).getText().toString().trim();

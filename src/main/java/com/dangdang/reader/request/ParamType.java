@@ -6,4 +6,6 @@ package com.dangdang.reader.request;
  */
 public class ParamType {
     public String statusCode;
+    /** The message to show for the outcome. */
+    public int messageResId;
 }

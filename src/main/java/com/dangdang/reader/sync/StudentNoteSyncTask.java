@@ -36,7 +36,7 @@ public class StudentNoteSyncTask implements Runnable {
         for (int i = 0; i < rows.size(); i++) {
             // A row is matched on logged-in user, author, book and quote id; at most one match is
             // expected, since only the first is updated.
-            List<BaseBookNote> notes = BookNoteDbUtils.getInstance(context).getBookNotesByQuoteId(App.getmUserId(),String.valueOf(rows.get(i).getUserId()),bookId,rows.get(i).getQuoteId());
+            List<BaseBookNote> notes = BookNoteDbUtils.getInstance(context).getBookNotesByQuote(App.getmUserId(),String.valueOf(rows.get(i).getUserId()),bookId,rows.get(i).getQuoteId());
             // No local copy yet, so the row is inserted; marked as synced because it came from the
             // server.
             if(notes.size() == 0) {
@@ -88,7 +88,7 @@ public class StudentNoteSyncTask implements Runnable {
         }
         // Reads back all notes for this user and book, including the ones just inserted or updated
         // above.
-        List<BaseBookNote> bookNotes = BookNoteDbUtils.getInstance(context).getBookNotesByBook(App.getmUserId(),bookId);
+        List<BaseBookNote> bookNotes = BookNoteDbUtils.getInstance(context).getBookNotes(App.getmUserId(),bookId);
         LogUtil2.error("这本书的全班笔记个数-----（当前用户）" + bookNotes.size());
         for (int i = 0; i < bookNotes.size(); i++) {
             int start = bookNotes.get(i).getChapterIndex();

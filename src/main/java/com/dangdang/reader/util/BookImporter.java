@@ -146,7 +146,7 @@ public class BookImporter {
 				+ HashUtils.hash(bookPath);
 		bookModel.setLocalImport(true);
 		bookModel.setBookId(id);
-		bookModel.setTitle(BookFileUtils.getBookTitle(bookPath));
+		bookModel.setBookName(BookFileUtils.getBookTitle(bookPath));
 		bookModel.setBookType(Book3.BookType.BOOK_TYPE_NOT_NOVEL);
 		bookModel.setBookPath(bookPath);
 		bookModel.setSourceType(1);

@@ -38,22 +38,22 @@ public class BookOpener {
     public void open(String logicPath){
     	// Product id prefixes are checked before content and book type, so prefixed ids never
     	// reach the borrow tracking or type branches.
-    	if(book.getProductId().startsWith("txt_id_")){
+    	if(book.getBookId().startsWith("txt_id_")){
     		 openWith(book, 3, 2);
-    	}else if(book.getProductId().startsWith("pdf_id_")){
+    	}else if(book.getBookId().startsWith("pdf_id_")){
     		 openWith(book, 4, 3);
-    	}else if(book.getProductId().startsWith("epub_third_id_")){
+    	}else if(book.getBookId().startsWith("epub_third_id_")){
     		 openWith(book, 1, 1);
     	}else{
 	        if (book.getContentType() == BookContentType.BORROW_FULL) {
 	            // Records the click time in milliseconds since the epoch alongside the product id.
-	            tracker.trackEvent("borrowBookClick", "productId", book.getProductId(), "operateTime", String.valueOf(new Date().getTime()));
+	            tracker.trackEvent("borrowBookClick", "productId", book.getBookId(), "operateTime", String.valueOf(new Date().getTime()));
 	        }
 	        
 	        if (book.getBookType() == BookType.BOOK_TYPE_NOT_NOVEL) {
 	            // The trimmed path is checked here, but openWith checks and passes on the
 	            // untrimmed path.
-	            String filePath = book.getFilePath().trim();
+	            String filePath = book.getBookPath().trim();
 	
 	            // 如果文件不存在, 则不能打开书
 	            if (!BookFileUtils.isFilePresent(filePath) || !BookFileUtils.isFileValid(filePath)) {
@@ -76,7 +76,7 @@ public class BookOpener {
      */
     private void openWith(Book3 book, int openType, int openMode) {
         // Every other mode shows the missing file toast and does not open the reader.
-        if (openMode != 4&&!BookFileUtils.isFilePresent(book.getFilePath())) {
+        if (openMode != 4&&!BookFileUtils.isFilePresent(book.getBookPath())) {
             DensityUtils.showToast(context, R.string.file_not_exist_with_error);
         } else {
             
@@ -84,26 +84,26 @@ public class BookOpener {
             ReaderConfig config = new ReaderConfig();
             ReaderParams params = new ReaderParams();
             
-            String filePath = book.getFilePath();
+            String filePath = book.getBookPath();
             // For open type 2, a path not ending in .epub is resolved to the book file derived
             // from the path and product id.
             if (openType == 2 && !filePath.endsWith(".epub")) {
-                File file = BookFileUtils.getBookFile(filePath, book.getProductId(), BookType.BOOK_TYPE_NOT_NOVEL);
+                File file = BookFileUtils.getBookFile(filePath, book.getBookId(), BookType.BOOK_TYPE_NOT_NOVEL);
                 filePath = file.getAbsolutePath();
             }
              
             params.setBookPath(filePath);
             // The untouched path is kept as the original path even when the book path was resolved
             // above.
-            params.setOriginalPath(book.getFilePath());
-            params.setProductId(book.getProductId());
+            params.setOriginalPath(book.getBookPath());
+            params.setProductId(book.getBookId());
             params.setEditionId(book.getEditionId());
             // This sets true when the content type is not TRY.
             params.setTry(!(BookContentType.TRY == book.getContentType()));
             params.setOpenType(openType);
             params.setFullBook((book.getBookType() == BookType.BOOK_TYPE_IS_FULL_YES));
             params.setOpenMode(openMode);
-            params.setCoverPath(book.getCoverPath());
+            params.setCoverPath(book.getCoverUrl());
             params.setPageMode(book.getPageMode());
             params.setReadStyle(book.getReadStyle());
             params.setLastPosition(book.getLastPosition());

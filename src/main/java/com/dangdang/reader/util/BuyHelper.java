@@ -3,6 +3,7 @@ package com.dangdang.reader.util;
 import android.os.Handler;
 import android.os.Message;
 
+import com.dangdang.reader.R;
 import com.dangdang.reader.dread.core.epub.EpubReaderController;
 import com.dangdang.reader.dread.data.ReadInfo;
 import com.dangdang.reader.request.ParamType;
@@ -53,6 +54,7 @@ public class BuyHelper {
         entry.setName("buyBook");
         ParamType type = new ParamType();
         type.statusCode = statusCode;
+        type.messageResId = R.string.reader_buy_failed;
         entry.setType(type);
         Message message = handler.obtainMessage(what, entry);
         handler.sendMessage(message);

@@ -26,7 +26,7 @@ public class MobileNetDownloadDialog extends PopupDialog
 		int width = DensityUtils.dip2px(context, 254);
 		contentView = LayoutInflater.from(context).inflate(R.layout.mobile_net_download_prompt_dialog, null);
 		
-		setDialog(context, contentView, Gravity.CENTER, width);
+		configureDialog(context, contentView, Gravity.CENTER, width);
 	}
 	
 	public void setLeftClickListener(View.OnClickListener listener) {

@@ -42,7 +42,7 @@ public class TimedProgressAnimator {
             finished = false;
             
             startTime = SystemClock.uptimeMillis();
-            callback.onStart();
+            callback.onStartTracking();
             
             long nextTime = SystemClock.uptimeMillis() + FRAME_INTERVAL;
             if (task == null) {
@@ -68,7 +68,7 @@ public class TimedProgressAnimator {
     
     /**
      * After elapsed time passes duration, one more frame reports progress and sets done, and the
-     * frame after that calls onFinish.
+     * frame after that calls onStopTracking.
      */
     class AnimationTask implements Runnable {
 
@@ -117,7 +117,7 @@ public class TimedProgressAnimator {
                     
                     handler.postAtTime(this, nextTime);
                 }else{
-                    callback.onFinish();
+                    callback.onStopTracking();
                     running = false;
                 }
             }

@@ -25,6 +25,18 @@ public class Logger {
         }
     }
 
+    public void info(boolean force, String msg) {
+        if (force || msg != null) {
+            Log.i(tag, String.valueOf(msg));
+        }
+    }
+
+    public void error(boolean force, String msg) {
+        if (force || msg != null) {
+            Log.e(tag, String.valueOf(msg));
+        }
+    }
+
     public static void d(String msg) {
         Log.d(DEFAULT_TAG, String.valueOf(msg));
     }

@@ -69,7 +69,7 @@ public abstract class BasePluginActivity extends DLBasePluginFragmentActivity {
 	}
 
 	private void initRequestManager() {
-		PluginManager manager = PluginManager.getInstance(this.d);
+		PluginManager manager = PluginManager.getInstance(this.that);
 		requestManager = manager.getRequestManager();
 	}
 
@@ -189,7 +189,7 @@ public abstract class BasePluginActivity extends DLBasePluginFragmentActivity {
 
 	/* 移除Fragment，不显示使用的Anim */
 	public void removeFragment(Fragment fragment) {
-		FragmentManager fragmentManager = d.getSupportFragmentManager();
+		FragmentManager fragmentManager = that.getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		fragmentTransaction.remove(fragment);
 		fragmentTransaction.commitAllowingStateLoss();
@@ -286,21 +286,21 @@ public abstract class BasePluginActivity extends DLBasePluginFragmentActivity {
 
 	@SuppressWarnings("deprecation")
 	protected GifLoadingView createGifLoading(int backgroundColor) {
-		GifLoadingView gifView = new GifLoadingView(d);
+		GifLoadingView gifView = new GifLoadingView(that);
 		gifView.setBackgroundColor(backgroundColor);
 		gifView.setGifResource(R.drawable.common_loading_gif);
 		return gifView;
 	}
 	
 	protected MonkeyLoadingView createMonkeyLoading(int backgroundColor) {
-		MonkeyLoadingView gifView = new MonkeyLoadingView(d);
+		MonkeyLoadingView gifView = new MonkeyLoadingView(that);
 		gifView.setBackgroundColor(backgroundColor);
 		return gifView;
 	}
 
 	@SuppressWarnings("deprecation")
 	protected BaseDialog createProgressLoading(int backgroundColor) {
-		BaseDialog dialog = new BaseDialog(d);
+		BaseDialog dialog = new BaseDialog(that);
 		dialog.setBackgroundColor(backgroundColor);
 		return dialog;
 	}

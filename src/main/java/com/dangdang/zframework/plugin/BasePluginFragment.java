@@ -42,7 +42,7 @@ public abstract class BasePluginFragment extends Fragment {
 	public Activity getHostActivity() {
 		Activity activity = getActivity();
 		if (activity instanceof DLProxyFragmentActivity) {
-			activity = (Activity) ((DLProxyFragmentActivity) activity).a();
+			activity = (Activity) ((DLProxyFragmentActivity) activity).getRemoteActivity();
 		}
 		return activity;
 	}

@@ -1,12 +1,16 @@
 package com.dangdang.reader.bookshelf.domain;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A group of the shelf and its books.
  */
 public class CategoryWithBooks {
-    public BookExtInfo info;
-    public List<Book3> books = new ArrayList<Book3>();
+    public final BookExtInfo info;
+    public final List<Book3> books;
+
+    public CategoryWithBooks(BookExtInfo info, List<Book3> books) {
+        this.info = info;
+        this.books = books;
+    }
 }

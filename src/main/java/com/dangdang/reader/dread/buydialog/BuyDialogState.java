@@ -11,6 +11,7 @@ public class BuyDialogState {
     private int discount;
     private int status;
     private String errorMessage;
+    private int days;
 
     public String getProductId() {
         return productId;
@@ -50,6 +51,11 @@ public class BuyDialogState {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    /** How many days the month package lasts. */
+    public int getDays() {
+        return days;
     }
 
     public String getErrorMessage() {

@@ -38,7 +38,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         createTables(getWritableDatabase());
     }
 
-    private void createTables(SQLiteDatabase db) {
+    public void createTables(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS bookmark (_id INTEGER PRIMARY KEY AUTOINCREMENT, pid TEXT, book_path TEXT,"
                 + " is_bought INTEGER, chapter_index INTEGER, element_index INTEGER, chapter_name TEXT, mark_time INTEGER,"
                 + " mark_text TEXT, status TEXT, cloud_status TEXT, mod_version TEXT)");
@@ -52,6 +52,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + " author TEXT, book_size TEXT, cover_url TEXT, user_id TEXT, user_name TEXT, relation_type TEXT,"
                 + " last_time INTEGER, is_down INTEGER, expcolumn1 TEXT, book_json TEXT, book_name_pinyin TEXT, type_id TEXT,"
                 + " publish_date TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS shelfbook_5 (_id INTEGER PRIMARY KEY AUTOINCREMENT, book_id TEXT,"
+                + " try_or_full INTEGER)");
         db.execSQL("CREATE TABLE IF NOT EXISTS shelf_book (_id INTEGER PRIMARY KEY AUTOINCREMENT, product_id TEXT,"
                 + " read_time_info TEXT)");
     }

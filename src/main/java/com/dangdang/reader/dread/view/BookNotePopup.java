@@ -71,17 +71,17 @@ public class BookNotePopup extends PopupWindow{
     // 同学笔记展示
     public void showNotes(String content, String bookid, int currentPage) {
 
-        LogUtil2.e("content----" + content);
-        LogUtil2.e("bookId----" + bookid);
-        LogUtil2.e("App.getmUserId()----" + App.getmUserId());
+        LogUtil2.error("content----" + content);
+        LogUtil2.error("bookId----" + bookid);
+        LogUtil2.error("App.getmUserId()----" + App.getmUserId());
 
         // Matches notes whose quote is like the given content for this book and the current user
         // id; currentPage is not used in the query.
         List<BaseBookNote> baseBookNotes = BookNoteDbUtils.getInstance(context).getBookNotesByQuoteLike(App.getmUserId(), bookid, content);
 
-        LogUtil2.e("baseBookNotes----" + baseBookNotes.size());
+        LogUtil2.error("baseBookNotes----" + baseBookNotes.size());
         for (int i = 0; i < baseBookNotes.size(); i++) {
-            LogUtil2.e("要展示的同学笔记--->" + baseBookNotes.get(i).toString());
+            LogUtil2.error("要展示的同学笔记--->" + baseBookNotes.get(i).toString());
         }
 
         // A new adapter is built on every call, so earlier results are replaced rather than

@@ -138,7 +138,7 @@ public class GuideWindowManager {
      * 375.
      */
     private int getSettingGuideMargin() {
-        ReadInfo readInfo = (ReadInfo) EpubReaderController.getInstance().getBook();
+        ReadInfo readInfo = EpubReaderController.getInstance().getReadInfo();
 
         float iconLeft = 250;
         return (int) (DisplayUtils.getScreenWidth() * iconLeft / 720f);

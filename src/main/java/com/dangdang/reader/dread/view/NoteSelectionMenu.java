@@ -113,7 +113,7 @@ public class NoteSelectionMenu {
                     if (!menuAbove) {
                         menuWindow.update(0, anchorY - menuOffset, -1, -1);
                     }
-                    selectionListener.onNoteUpdated(true, "", selectedColor, false);
+                    selectionListener.onLineAction(true, "", selectedColor, false);
                 } else if (id == R.id.read_fw_delete) {
                     selectionListener.onDelete();
                     LogUtil2.error("点击了删除");
@@ -121,26 +121,26 @@ public class NoteSelectionMenu {
                     LogUtil2.error("点击了笔记");
                     // Passes whether the colour row is hidden, so the listener can tell a plain
                     // selection from an existing underline.
-                    selectionListener.onNoteToggled(!isColorsVisible());
+                    selectionListener.onNoteAction(!isColorsVisible());
 
                 } else if (id == R.id.read_fw_dict) {
                     LogUtil2.error("点击了词典");
                     EventBus.getDefault().post(new MessageEvent("词典"));
                 }else if (id == R.id.read_fw_drawline_color_yellow) {
                     setSelectedColor(1);
-                    selectionListener.onNoteUpdated(false, "", selectedColor, true);
+                    selectionListener.onLineAction(false, "", selectedColor, true);
                 } else if (id == R.id.read_fw_drawline_color_green) {
                     setSelectedColor(2);
-                    selectionListener.onNoteUpdated(false, "", selectedColor, true);
+                    selectionListener.onLineAction(false, "", selectedColor, true);
                 } else if (id == R.id.read_fw_drawline_color_blue) {
                     setSelectedColor(3);
-                    selectionListener.onNoteUpdated(false, "", selectedColor, true);
+                    selectionListener.onLineAction(false, "", selectedColor, true);
                 } else if (id == R.id.read_fw_drawline_color_pink) {
                     setSelectedColor(4);
-                    selectionListener.onNoteUpdated(false, "", selectedColor, true);
+                    selectionListener.onLineAction(false, "", selectedColor, true);
                 } else if (id == R.id.read_fw_drawline_color_red) {
                     setSelectedColor(0);
-                    selectionListener.onNoteUpdated(false, "", selectedColor, true);
+                    selectionListener.onLineAction(false, "", selectedColor, true);
                 }
                 // Underline leaves the menu open for colour choice; any other button, colours
                 // included, closes it.
@@ -254,7 +254,7 @@ public class NoteSelectionMenu {
      */
     public void setSelectionListener(NoteMenuManager.NoteMenuListener listener) {
         this.selectionListener = listener;
-        this.selectionListener.onColorSelected(selectedColor);
+        this.selectionListener.onColorChanged(selectedColor);
     }
 
 
@@ -279,7 +279,7 @@ public class NoteSelectionMenu {
     public void setSelectedColor(int selectedColor) {
         this.selectedColor = selectedColor;
         if (selectionListener !=null)
-            selectionListener.onColorSelected(selectedColor);
+            selectionListener.onColorChanged(selectedColor);
         selectColorByIndex(this.selectedColor);
         ReaderConfig.getInstance().saveColor(selectedColor);
     }

@@ -101,11 +101,11 @@ public abstract class BaseReaderController implements IReaderController, PageCon
         return false;
     }
 
-    protected void printLog(String msg) {
+    public void printLog(String msg) {
         LogM.debug(getClass().getSimpleName(), msg);
     }
 
-    protected void printLogE(String msg) {
+    public void printLogE(String msg) {
         LogM.error(getClass().getSimpleName(), msg);
     }
 }

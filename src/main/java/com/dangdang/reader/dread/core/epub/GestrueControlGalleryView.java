@@ -909,7 +909,7 @@ public class GestrueControlGalleryView extends ViewGroup implements SeekCallback
 	
 	////////////////////////////////////////////////////////////////底层动画级别
 	@Override
-	public void onSeek(float seekValue) {
+	public void onProgress(float seekValue) {
 		// seekValue goes from 0 to 1, so dE goes from 1 to 0, moving each value from its captured
 		// start to its animation target.
 		float dE=1f-seekValue;
@@ -932,7 +932,7 @@ public class GestrueControlGalleryView extends ViewGroup implements SeekCallback
 	}
 	
 	@Override
-	public void onSeekStart() {
+	public void onStartTracking() {
 		startScale = scale;
 		// Rotation is reduced to below 360 in magnitude, and values under -180 are wrapped upward
 		// to shorten the spin back to 0.
@@ -945,7 +945,7 @@ public class GestrueControlGalleryView extends ViewGroup implements SeekCallback
 	}
 	
 	@Override
-	public void onSeekEnd() {
+	public void onStopTracking() {
 		// -----------------------reset------------------------
 		animTranslateX = 0;
 		animTranslateY = 0;

@@ -909,7 +909,7 @@ public class ReadPageController extends BaseReaderController
             readRecord.setTotalPage(getTotalPageCount());
             readRecord.setSpineTitle(getChapterName(getChapterIndex(getCurrentChapter())));
             readRecord.setSpineIndex(getChapterIndex(getCurrentChapter()));
-            List<BaseBookNote> noteList = BookNoteDbUtils.getInstance(mAppContext).getBookNotesByChapterText(App.getmUserId(), getChapterIndex(getCurrentChapter()), seriesBean.getBookId(), getCurrentPageText());
+            List<BaseBookNote> noteList = BookNoteDbUtils.getInstance(mAppContext).getBookNotesByChapter(App.getmUserId(), getChapterIndex(getCurrentChapter()), seriesBean.getBookId(), getCurrentPageText());
             if (noteList.size() > 0)
             {
                 LogUtil2.error("存在笔记。。。" + noteList.get(0).toString());
@@ -1542,7 +1542,7 @@ public class ReadPageController extends BaseReaderController
         int start = pageRange.getStart();
         int end = pageRange.getEnd();
         currentElementIndex = getElementIndexAtPoint(x, y);
-        LogUtil2.verbose(getClass().getSimpleName(), "点中的ElementIndex====" + currentElementIndex.getIndex());
+        LogUtil2.debug(getClass().getSimpleName(), "点中的ElementIndex====" + currentElementIndex.getIndex());
         // 查询点中的位置是否有笔记
         List<BaseBookNote> bookNoteList = BookNoteDbUtils.getInstance(mAppContext).getBookNotesByChapterPosition(App.getmUserId(), chapterIndex, getReadInfo().getProductId(), currentElementIndex.getIndex());
         boolean isProcessed;
@@ -1857,7 +1857,7 @@ public class ReadPageController extends BaseReaderController
             LogUtil2.error("要查询的bookid" + seriesBean.getBookId());
             LogUtil2.error("要查询的划线Start" + mTouchStartTextIndex.getIndex());
             LogUtil2.error("要查询的划线End" + mTouchEndTextIndex.getIndex());
-            List<BaseBookNote> bookNoteList = BookNoteDbUtils.getInstance(mAppContext).getBookNotesInRange(App.getmUserId(), seriesBean.getBookId(), mSelectedText, mTouchStartTextIndex.getIndex(), mTouchEndTextIndex.getIndex());
+            List<BaseBookNote> bookNoteList = BookNoteDbUtils.getInstance(mAppContext).searchBookNotes(App.getmUserId(), seriesBean.getBookId(), mSelectedText, mTouchStartTextIndex.getIndex(), mTouchEndTextIndex.getIndex());
             // 已有划线时弹出编辑菜单
             if (bookNoteList.size() > 0)
             {
@@ -1873,7 +1873,7 @@ public class ReadPageController extends BaseReaderController
         else
         {
             LogUtil2.error("长按释放手指没有移动的情况" + mIsMovedAfterLongPress_C);
-            List<BaseBookNote> bookNoteList = BookNoteDbUtils.getInstance(mAppContext).getBookNotesInRange(App.getmUserId(), seriesBean.getBookId(), mSelectedText, mTouchStartTextIndex.getIndex(), mTouchEndTextIndex.getIndex());
+            List<BaseBookNote> bookNoteList = BookNoteDbUtils.getInstance(mAppContext).searchBookNotes(App.getmUserId(), seriesBean.getBookId(), mSelectedText, mTouchStartTextIndex.getIndex(), mTouchEndTextIndex.getIndex());
             if (bookNoteList.size() > 0)
             {
                 LogUtil2.error(bookNoteList.size() + "=====" + bookNoteList.get(0).toString());
@@ -2071,7 +2071,7 @@ public class ReadPageController extends BaseReaderController
             LogUtil2.error("mSelectedText----->" + selectedText);
             getMenuController().setSelectedText(selectedText);
             final CommonReadBean seriesBean = (CommonReadBean) AppPrefs.getPreferenceObject(mAppContext, "commonReadBean");
-            List<BaseBookNote> books = BookNoteDbUtils.getInstance(mAppContext).getBookNotesByQuote(App.getmUserId(), App.getmUserId(), seriesBean.getBookId(), selectedText);
+            List<BaseBookNote> books = BookNoteDbUtils.getInstance(mAppContext).getBookNotesByQuoteAndBook(App.getmUserId(), App.getmUserId(), seriesBean.getBookId(), selectedText);
             LogUtil2.error("queryone------");
             // A new line is stored only when no note with the same quote exists. The selection
             // listener below is called in every case.
@@ -2832,9 +2832,9 @@ public class ReadPageController extends BaseReaderController
     {
         Activity activity = getActivity();
         final CommonDialog dialog = new CommonDialog(getDialogParent(), R.style.dialog_commonbg);
-        dialog.setInfo(activity.getString(R.string.before_download_info_tip));
-        dialog.setRightButtonText(activity.getString(R.string.before_download_continue));
-        dialog.setOnRightClickListener(new View.OnClickListener()
+        dialog.setTipText(activity.getString(R.string.before_download_info_tip));
+        dialog.setSureText(activity.getString(R.string.before_download_continue));
+        dialog.setSureListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -2842,8 +2842,8 @@ public class ReadPageController extends BaseReaderController
                 dialog.dismiss();
             }
         });
-        dialog.setLeftButtonText(activity.getString(R.string.cancel_download));
-        dialog.setOnLeftClickListener(new View.OnClickListener()
+        dialog.setCancelText(activity.getString(R.string.cancel_download));
+        dialog.setCancelListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

@@ -114,7 +114,7 @@ class ReadPageNoteMenuListener implements NoteMenuManager.NoteMenuListener {
 			removeNotePicRect(bookNote);
 			// Local records are matched by user, book and quoted text; only the first match is
 			// deleted here and on the server.
-			List<BaseBookNote> bookNotes = BookNoteDbUtils.getInstance(readPageController.getActivity()).getBookNotesByQuoteAndBook(App.mUserId, bookNote.bookId, bookNote.getSourceText());
+			List<BaseBookNote> bookNotes = BookNoteDbUtils.getInstance(readPageController.getActivity()).getBookNotesByQuoteAndBook(App.getmUserId(), App.getmUserId(), bookNote.bookId, bookNote.getSourceText());
 			if (bookNotes.size() > 0) {
 				BaseBookNote baseBookNote = bookNotes.get(0);
 				BookNoteDbUtils.getInstance(readPageController.getActivity()).deleteBookNote(baseBookNote);
