@@ -1,0 +1,144 @@
+/*
+ * Stand-in for the e-book reader's URLs of the app's server (part of the backend stand-in): the
+ * check whether a user may post notes, the upload of lines and notes (a gzip'd, Base64 JSON list)
+ * and their deletion, the upload of reading records, the fonts list, and buying a book. A book is
+ * never sold here: the purchase answers unpaid unless a test's own call set it as bought.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.zip.GZIPInputStream;
+
+public final class ReaderApi implements Backend.Part {
+    /** A test's own purchases: "userId/bookId". */
+    private static final Set<String> purchases = new HashSet<String>();
+
+    private final JsonObject seed = Backend.seed("reader");
+    private final Set<String> banned = new HashSet<String>();
+    /** The lines (quotes) kept, by quote id; a note is a quote with note text and a note id. */
+    private final Map<Integer, JsonObject> quotes = new LinkedHashMap<Integer, JsonObject>();
+    private final Map<String, List<JsonObject>> records = new LinkedHashMap<String, List<JsonObject>>();
+    private int nextId = 1;
+
+    /** Only a test calls this: the user has bought the book. */
+    public static synchronized void setPurchased(String userId, String bookId) {
+        purchases.add(userId + "/" + bookId);
+    }
+
+    @Override
+    public void register(Backend backend) {
+        if (seed.has("bannedUsers")) {
+            for (JsonElement e : seed.getAsJsonArray("bannedUsers")) {
+                banned.add(e.getAsString());
+            }
+        }
+        backend.route("/checkBannedToPost", request -> {
+            String user = backend.userOf(request);
+            if (banned.contains(user)) {
+                throw new Backend.ApiError(11, "你已被禁止发表笔记");
+            }
+            return new JsonObject();
+        });
+        backend.route("/v2/readingNotes/createInBulk", request -> createNotes(backend.userOf(request), request.required("list")));
+        backend.route("/v2/readingNotes/delNote", request -> {
+            backend.userOf(request);
+            JsonObject quote = findByNoteId(Integer.parseInt(request.required("noteId")));
+            if (quote == null) {
+                throw new Backend.ApiError(1, "笔记不存在");
+            }
+            quote.addProperty("note", "");
+            quote.addProperty("noteId", 0);
+            return "";
+        });
+        backend.route("/v2/readingNotes/delQuote", request -> {
+            backend.userOf(request);
+            if (quotes.remove(Integer.parseInt(request.required("quoteId"))) == null) {
+                throw new Backend.ApiError(1, "划线不存在");
+            }
+            return "";
+        });
+        backend.route("/reading/uploadReadingRecord", request -> {
+            String user = backend.userOf(request);
+            JsonArray list = JsonParser.parseString(decompress(request.required("readingData"))).getAsJsonArray();
+            List<JsonObject> kept = records.computeIfAbsent(user, k -> new ArrayList<JsonObject>());
+            for (JsonElement e : list) {
+                kept.add(e.getAsJsonObject());
+            }
+            return new JsonObject();
+        });
+        backend.route("/reader/fonts", request -> seed.has("fonts") ? seed.getAsJsonArray("fonts") : new JsonArray());
+        backend.route("/reader/buyBook", request -> {
+            String user = backend.userOf(request);
+            String bookId = request.required("bookId");
+            synchronized (ReaderApi.class) {
+                if (!purchases.contains(user + "/" + bookId)) {
+                    throw new Backend.ApiError(20, "余额不足，请先充值");
+                }
+            }
+            JsonObject bought = new JsonObject();
+            bought.addProperty("bookId", bookId);
+            return bought;
+        });
+    }
+
+    /** Keeps each uploaded line (and its note) and answers the ids it got, by unique id. */
+    private JsonArray createNotes(String user, String list) throws Backend.ApiError {
+        JsonArray answer = new JsonArray();
+        for (JsonElement e : JsonParser.parseString(decompress(list)).getAsJsonArray()) {
+            JsonObject note = e.getAsJsonObject().deepCopy();
+            int quoteId = nextId++;
+            String text = note.has("note") && !note.get("note").isJsonNull() ? note.get("note").getAsString() : "";
+            int noteId = text.isEmpty() ? 0 : nextId++;
+            int share = note.has("share") ? note.get("share").getAsInt() : 0;
+            int postId = share == 1 ? nextId++ : 0;
+            note.addProperty("userId", user);
+            note.addProperty("quoteId", quoteId);
+            note.addProperty("noteId", noteId);
+            quotes.put(quoteId, note);
+            JsonObject ids = new JsonObject();
+            ids.add("uniqueId", note.get("uniqueId"));
+            ids.addProperty("quoteId", quoteId);
+            ids.addProperty("noteId", noteId);
+            ids.addProperty("postId", postId);
+            answer.add(ids);
+        }
+        return answer;
+    }
+
+    private JsonObject findByNoteId(int noteId) {
+        for (JsonObject quote : quotes.values()) {
+            if (noteId != 0 && quote.get("noteId").getAsInt() == noteId) {
+                return quote;
+            }
+        }
+        return null;
+    }
+
+    /** The app's upload form: Base64 (no line breaks) of the gzip'd text. */
+    private static String decompress(String data) throws Backend.ApiError {
+        try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(data)))) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException | IllegalArgumentException e) {
+            throw new Backend.ApiError(1, "数据格式错误");
+        }
+    }
+}
