@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -17,9 +18,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.dangdang.reader.GuideActivity;
 import com.dangdang.reader.R;
+import com.dangdang.reader.dread.data.ReadTimes;
+import com.dangdang.reader.dread.service.ReadTimesDao;
+import com.dangdang.reader.service.RemoteDownLoadService;
+import com.dangdang.reader.util.BookFileUtils;
 import com.dangdang.reader.dread.adapter.DmnFragmentPagerAdapter;
 import com.dangdang.reader.dread.core.epub.EpubReaderController;
 import com.dangdang.reader.dread.core.epub.ReadPageController;
@@ -275,6 +282,53 @@ public class ReaderJobsTest {
         line = BookNoteDbUtils.getInstance(app).getBookNotes("9001", bookId).get(0);
         assertFalse(line.isSyncSuccess());
         assertEquals(0, line.getQuoteId());
+    }
+
+    @Test
+    public void theFirstOpen_showsTheGuide_whichSetsUpTheReadersFiles() throws Exception {
+        ReadMainActivity reader = open(TestBooks.epub(folder.getRoot(), "book.epub", false), false);
+        Intent guide = shadowOf(reader).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        GuideActivity activity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
+        for (int i = 0; i < 100 && !BookFileUtils.isReadFileExists(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(BookFileUtils.isReadFileExists());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closingTheReader_keepsTheReadingTime() throws Exception {
+        long before = System.currentTimeMillis();
+        open(TestBooks.epub(folder.getRoot(), "book.epub", false), false);
+        assertTrue(new ReadTimesDao().queryByProduct(bookId).isEmpty());
+        closeScreens();
+        opened.clear();
+        List<ReadTimes> times = new ReadTimesDao().queryByProduct(bookId);
+        assertEquals(1, times.size());
+        assertTrue(times.get(0).getStartTime() >= before);
+        assertTrue(times.get(0).getEndTime() >= times.get(0).getStartTime());
+    }
+
+    @Test
+    public void theFontsScreen_offersTheReadersOwnFont() throws Exception {
+        Intent bind = new Intent(RemoteDownLoadService.ACTION_REMOTE_DOWNLOAD);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RemoteDownLoadService.class),
+                Robolectric.setupService(RemoteDownLoadService.class).onBind(bind));
+        ActivityController<FontsActivity> screen = Robolectric.buildActivity(FontsActivity.class).setup();
+        opened.add(screen);
+        FontsActivity fonts = screen.get();
+        ShadowLooper.idleMainLooper();
+        ListView list = (ListView) fonts.findViewById(R.id.read_dmn_list);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() < 1; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(app.getString(R.string.reader_default_font),
+                ((TextView) row.findViewById(R.id.fragment_font_item_name)).getText().toString());
+        assertTrue(((RadioButton) row.findViewById(R.id.fragment_font_item_radiobtn)).isChecked());
     }
 
     @Test
