@@ -156,7 +156,9 @@ public class BaseJniWarp {
             boolean heading = chapter.headings.get(p);
             Paint paint = paint(heading);
             Paint.FontMetrics fm = paint.getFontMetrics();
-            float lineHeight = (fm.descent - fm.ascent) * params.lineSpacing;
+            // a typeface without metrics (a bare Paint) takes the text size as its height
+            float fontHeight = fm.descent - fm.ascent > 0 ? fm.descent - fm.ascent : paint.getTextSize();
+            float lineHeight = fontHeight * params.lineSpacing;
             float indent = heading ? 0 : params.textSize * 2;
             float[] adv = new float[para.length()];
             for (int i = 0; i < para.length(); i++) {
@@ -190,7 +192,7 @@ public class BaseJniWarp {
                 line.end = offset + end;
                 line.x = params.padding + x0;
                 line.top = y;
-                line.baseline = y - fm.ascent;
+                line.baseline = y + (fm.ascent < 0 ? -fm.ascent : paint.getTextSize());
                 line.bottom = y + lineHeight;
                 line.heading = heading;
                 line.advances = new float[end - pos];
