@@ -144,6 +144,10 @@ public class ReaderJobsTest {
         return (ListView) adapter.getFragment(tab).getView().findViewById(R.id.read_dmn_list);
     }
 
+    private static TextView textOfRow(ListView list, int position) {
+        return (TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.read_dmn_ditem_text);
+    }
+
     private static void clickRow(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
@@ -178,7 +182,11 @@ public class ReaderJobsTest {
         assertEquals("OEBPS/text/ch3.xhtml", pages().getCurrentChapter().getPath());
         assertTrue(pages().getCurrentPageText().startsWith("Chapter Three"));
 
-        clickRow(panelTab(activity, R.id.read_dmn_tab_dir, 0), "Section Two");
+        ListView again = panelTab(activity, R.id.read_dmn_tab_dir, 0);
+        int current = app.getResources().getColor(R.color.blue_2390ec);
+        assertEquals(current, textOfRow(again, 3).getCurrentTextColor());
+        assertFalse(current == textOfRow(again, 0).getCurrentTextColor());
+        clickRow(again, "Section Two");
         assertEquals("OEBPS/text/ch2.xhtml", pages().getCurrentChapter().getPath());
         assertTrue(pages().getCurrentPageText().contains("Section Two"));
     }

@@ -39,12 +39,12 @@ public abstract class BaseReaderController implements IReaderController, PageCon
 
     @Override
     public int getCurrentPageIndex() {
-        return getCurrentPageIndexInBook();
+        return getCurrentPageIndexInChapter() - 1;
     }
 
     @Override
     public int getCurrentPageOffset() {
-        return getCurrentPageIndexInChapter();
+        return getCurrentPageIndex();
     }
 
     @Override

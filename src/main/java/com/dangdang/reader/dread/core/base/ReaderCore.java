@@ -25,10 +25,13 @@ public interface ReaderCore {
 
     ChapterInfo getCurrentLocation();
 
-    /** The current page counted in the book (from 0). */
+    /**
+     * The current page counted in its chapter from 0, so that the chapter's first page in the book
+     * plus this index is the page's number in the book.
+     */
     int getCurrentPageIndex();
 
-    /** The current page counted in its chapter (from 1). */
+    /** The same as getCurrentPageIndex(): the pages of the chapter before the current one. */
     int getCurrentPageOffset();
 
     String getPageText();
