@@ -21,6 +21,7 @@ import com.dangdang.reader.dread.data.ReadInfo;
 import com.dangdang.reader.dread.data.ReadTimes;
 import com.dangdang.reader.dread.entity.response.CommonReadBean;
 import com.dangdang.reader.dread.jni.BaseJniWarp;
+import com.dangdang.reader.dread.manager.FontManager;
 import com.dangdang.reader.dread.jni.EpubWrap;
 import com.dangdang.reader.dread.model.BookData;
 import com.dangdang.reader.dread.model.ChapterInfo;
@@ -59,6 +60,8 @@ public class ReadMainActivity extends ReadActivity {
     private long openTime;
     private boolean opened;
     private boolean lastPageTold;
+    /** The font the book was laid out in, to lay it out again when the fonts screen changed it. */
+    private String layoutFont;
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
@@ -111,6 +114,7 @@ public class ReadMainActivity extends ReadActivity {
         content.addView(controller.getReaderWidget(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         bindMenus(book);
+        layoutFont = com.dangdang.reader.dread.note.ReaderConfig.getInstance().getFontPath();
         controller.getLayout().layout();
         ChapterInfo start = controller.getPageInfo().getChapterInfo(readInfo.getChapterIndex());
         getPageController().gotoPageByElementIndex(start != null ? start : book.getChapter(0), readInfo.getElementIndex());
@@ -171,7 +175,7 @@ public class ReadMainActivity extends ReadActivity {
         };
         int[] ids = {R.id.read_main_back, R.id.read_main_mark, R.id.read_main_dir, R.id.read_main_font_smaller,
                 R.id.read_main_font_bigger, R.id.read_main_night, R.id.read_main_search, R.id.read_dmn_tab_dir,
-                R.id.read_dmn_tab_mark, R.id.read_dmn_tab_note, R.id.read_dmn_close};
+                R.id.read_dmn_tab_mark, R.id.read_dmn_tab_note, R.id.read_dmn_close, R.id.read_main_fonts};
         for (int id : ids) {
             findViewById(id).setOnClickListener(clicks);
         }
@@ -203,6 +207,9 @@ public class ReadMainActivity extends ReadActivity {
             com.dangdang.reader.dread.note.ReaderConfig config = com.dangdang.reader.dread.note.ReaderConfig.getInstance();
             config.setNightMode(!config.isNightMode());
             relayout();
+        } else if (id == R.id.read_main_fonts) {
+            hideMenus();
+            startActivity(new Intent(this, FontsActivity.class));
         } else if (id == R.id.read_main_search) {
             String keyword = ((EditText) findViewById(R.id.read_main_search_edit)).getText().toString().trim();
             if (keyword.length() > 0) {
@@ -271,6 +278,12 @@ public class ReadMainActivity extends ReadActivity {
         super.onResume();
         if (opened) {
             getPageController().onResume();
+            String font = com.dangdang.reader.dread.note.ReaderConfig.getInstance().getFontPath();
+            if (!font.equals(layoutFont)) {
+                layoutFont = font;
+                FontManager.getInstance().initialize(this);
+                relayout();
+            }
         }
     }
 

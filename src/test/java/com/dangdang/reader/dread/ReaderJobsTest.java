@@ -322,7 +322,13 @@ public class ReaderJobsTest {
         Intent bind = new Intent(RemoteDownLoadService.ACTION_REMOTE_DOWNLOAD);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RemoteDownLoadService.class),
                 Robolectric.setupService(RemoteDownLoadService.class).onBind(bind));
-        ActivityController<FontsActivity> screen = Robolectric.buildActivity(FontsActivity.class).setup();
+        ReadMainActivity reader = open(TestBooks.epub(folder.getRoot(), "book.epub", false), false);
+        shadowOf(reader).getNextStartedActivity();
+        tap(widget(), widget().getWidth() / 2f, widget().getHeight() / 2f);
+        reader.findViewById(R.id.read_main_fonts).performClick();
+        Intent fontsIntent = shadowOf(reader).getNextStartedActivity();
+        assertEquals(FontsActivity.class.getName(), fontsIntent.getComponent().getClassName());
+        ActivityController<FontsActivity> screen = Robolectric.buildActivity(FontsActivity.class, fontsIntent).setup();
         opened.add(screen);
         FontsActivity fonts = screen.get();
         ShadowLooper.idleMainLooper();

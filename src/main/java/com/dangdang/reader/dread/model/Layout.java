@@ -4,16 +4,15 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Typeface;
 
 import com.dangdang.reader.dread.core.base.ReaderContext;
 import com.dangdang.reader.dread.jni.BaseJniWarp;
 import com.dangdang.reader.dread.jni.DrawInteractiveBlockHandler;
+import com.dangdang.reader.dread.manager.FontManager;
 import com.dangdang.reader.dread.model.epub.ChapterManager;
 import com.dangdang.reader.dread.model.format.BaseBookManager;
 import com.dangdang.reader.dread.note.ReaderConfig;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,10 +45,7 @@ public class Layout implements InteractiveBlockRenderer {
         params.padding = (int) (16 * context.getResources().getDisplayMetrics().density);
         params.textSize = config.getFontSize();
         params.textColor = config.isNightMode() ? Color.LTGRAY : Color.BLACK;
-        String font = config.getFontPath();
-        if (font.length() > 0 && new File(font).exists()) {
-            params.typeface = Typeface.createFromFile(font);
-        }
+        params.typeface = FontManager.getInstance().getTypeface();
         BaseJniWarp.setLayoutParams(params);
         chapterManager.paginate();
         ready = true;
