@@ -26,6 +26,7 @@ import com.dangdang.zframework.view.DDTextView;
 
 import java.util.Date;
 import java.util.List;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 // 注释列表点数据适配器
 public class BookNoteListAdapter extends BaseAdapter {
@@ -191,7 +192,7 @@ public class BookNoteListAdapter extends BaseAdapter {
                     ChapterInfo chapterInfo = chapterProvider.getChapterInfo(note.chapterIndex);
                     pageNumber = getChapterManager().getElementPage(chapterInfo, position2);
                 } catch (Exception e1) {
-                    com.google.a.a.a.a.a.a_2.b(e1);
+                    ThrowableExtension.printStackTrace(e1);
                 }
             }
 
@@ -212,7 +213,7 @@ public class BookNoteListAdapter extends BaseAdapter {
      * and, when a book is open, its support flag.
      */
     private String convertText(String text){
-        boolean isTraditionalChinese = ReaderConfig.getInstance().isTraditionalMode();
+        boolean isTraditionalChinese = ReaderConfig.getInstance().isChineseConvert();
         ChapterSettings chapterSettings = EpubReaderController.getInstance().getBook();
         if(chapterSettings != null) {
             isTraditionalChinese = isTraditionalChinese && chapterSettings.isSupportConvert();
@@ -273,7 +274,7 @@ public class BookNoteListAdapter extends BaseAdapter {
     }
 
     private boolean isChapterReady() {
-        return EpubReaderController.getInstance().isPaginated();
+        return EpubReaderController.getInstance().isLayoutReady();
     }
 
     /**

@@ -23,6 +23,7 @@ import com.dangdang.reader.view.SeekCallback;
 import com.dangdang.reader.view.TimedProgressAnimator;
 
 import java.util.LinkedList;
+import com.dangdang.zframework.util.DensityUtils;
 
 /**
  * 图片浏览控件：横滑翻页、双指缩放旋转、竖滑退出
@@ -103,7 +104,7 @@ public class GestrueControlGalleryView extends ViewGroup implements SeekCallback
 		scroller = new Scroller(context);
 		touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 		cachedViews = new LinkedList<View>();
-		edgeSlop = DateUtils2.dip2px(getContext(),80f);
+		edgeSlop = DensityUtils.dip2px(getContext(),80f);
 	}
 	
 	public void setGalleryData(GallaryData data) {
@@ -908,7 +909,7 @@ public class GestrueControlGalleryView extends ViewGroup implements SeekCallback
 	
 	////////////////////////////////////////////////////////////////底层动画级别
 	@Override
-	public void onSeek(float seekValue) {
+	public void onProgress(float seekValue) {
 		// seekValue goes from 0 to 1, so dE goes from 1 to 0, moving each value from its captured
 		// start to its animation target.
 		float dE=1f-seekValue;
@@ -931,7 +932,7 @@ public class GestrueControlGalleryView extends ViewGroup implements SeekCallback
 	}
 	
 	@Override
-	public void onSeekStart() {
+	public void onStartTracking() {
 		startScale = scale;
 		// Rotation is reduced to below 360 in magnitude, and values under -180 are wrapped upward
 		// to shorten the spin back to 0.
@@ -944,7 +945,7 @@ public class GestrueControlGalleryView extends ViewGroup implements SeekCallback
 	}
 	
 	@Override
-	public void onSeekEnd() {
+	public void onStopTracking() {
 		// -----------------------reset------------------------
 		animTranslateX = 0;
 		animTranslateY = 0;
