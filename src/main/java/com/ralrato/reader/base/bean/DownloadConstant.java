@@ -8,6 +8,9 @@ public class DownloadConstant {
     public enum Status {
         UNSTART,
         PENDING,
+        DOWNLOADING,
+        PAUSE,
+        RESUME,
         FINISH,
         FAILED
     }
