@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dangdang.reader.dread.util.ReadingFlags;
-import com.dangdang.reader.util.NetUtils;
+import com.dangdang.reader.dread.util.ReaderGlobals;
+import com.ralrato.reader.base.network.NetworkMonitor;
 import com.example.downlibrary.down.DownloadService;
 import com.example.downlibrary.down.api.DownloadCallback;
 import com.example.downlibrary.down.api.DownloadManager;
@@ -761,13 +761,13 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
                                 startReadTest();
                                 break;
                             case STATE_BOUGHT_LOCAL:
-                                if (!ReadingFlags.isOpeningBook) {
+                                if (!ReaderGlobals.enabled) {
                                     LoadingDialog.show(this);
                                     BookOpener.openBook(bookshelfBook, this, false, downloadType);
                                 }
                                 break;
                             case STATE_READABLE_LOCAL:
-                                if (!ReadingFlags.isOpeningBook) {
+                                if (!ReaderGlobals.enabled) {
                                     LoadingDialog.show(this);
                                     BookOpener.openBook(bookshelfBook, this, false, downloadType);
                                 }
@@ -789,7 +789,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
                                         break;
                                     case 4:
                                     case 6:
-                                        boolean isNetworkConnected = NetUtils.isNetworkConnected(this);
+                                        boolean isNetworkConnected = NetworkMonitor.isNetworkConnected(this);
                                         if (isNetworkConnected) {
                                             downloadManager.resumeDownload(downloadTask);
                                         } else {
