@@ -22,6 +22,7 @@ public class MessageEvent {
     private int categoryId;
     private int resourcesId;
     private int score;//积分
+    private int status;
 
     private Intent mIntent;
 
@@ -174,6 +175,14 @@ public class MessageEvent {
 
     public void setCategoryId(int categoryId) {
         this.categoryId = categoryId;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public int getResourcesId() {
