@@ -89,7 +89,7 @@ public class ImageLoaderImpl implements ImageLoader {
             final ImageView finalView = view;
             // The model is a KeyBuilder, so the url is built from the target's width and height
             // through ThumbnailKeyLoader.
-            final DrawableTypeRequest<KeyBuilder> request = Glide.with(context).using(new ThumbnailKeyLoader(context)).load((KeyBuilder) new KeyBuilder() {
+            final DrawableTypeRequest<KeyBuilder> request = Glide.with(context).using(new ThumbnailKeyLoader(context)).load(new KeyBuilder() {
                         @Override
                         public String buildKey(int width, int height) {
                             // Each key build flips the tag: absent becomes the url, present
