@@ -3,8 +3,8 @@ package com.dangdang.reader.request;
 import android.os.Handler;
 import android.os.Message;
 
-import com.a.a.e_2;
-import com.dangdang.zframework.network.request.ResponseInfo2;
+import com.alibaba.fastjson.JSONObject;
+import com.dangdang.zframework.network.request.ResponseListener.ResponseInfo2;
 
 /**
  * 云同步阅读进度request
@@ -40,24 +40,24 @@ public class CloudSyncProgressRequest extends BaseRequest {
 	}
 
 	@Override
-	protected void onSuccess(ResponseInfo2 responseInfo, e_2 data) {
+	protected void onSuccess(ResponseInfo2 responseInfo, JSONObject data) {
 		if (handler != null) {
 			// Success is reported as CODE_101 with the parsed data; nothing is sent when no
 			// handler was given.
 			Message message = handler.obtainMessage(RequestConstants.CODE_101);
-			result.setResult(data);
+			result.setValue(data);
 			message.obj = result;
 			handler.sendMessage(message);
 		}
 	}
 
 	@Override
-	protected void onFailure(ResponseInfo2 responseInfo, e_2 data) {
+	protected void onFailure(ResponseInfo2 responseInfo, JSONObject data) {
 		if (handler != null) {
 			// Failure uses CODE_102, letting the handler tell outcomes apart by message code.
 			Message message = handler.obtainMessage(RequestConstants.CODE_102);
 			// on failure the stored error data is reported instead of the response
-			result.setResult(errorData);
+			result.setValue(errorData);
 			message.obj = result;
 			handler.sendMessage(message);
 		}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dangdang.reader.R;
 import com.dangdang.reader.dread.chapter.PartBookCatalog;
-import com.dangdang.reader.dread.book.chapter.PartChapter;
+import com.dangdang.reader.dread.chapter.PartChapterInfo;
 import com.dangdang.reader.dread.chapter.ReadStateListener;
 import com.dangdang.reader.dread.core.base.PageLocation;
 import com.dangdang.reader.dread.core.base.ReaderCore;
@@ -22,6 +22,7 @@ import com.dangdang.reader.view.BaseDialog;
 import com.dangdang.zframework.util.DensityUtils;
 import com.dangdang.zframework.util.NetworkUtils;
 import com.dangdang.zframework.view.DDTextView;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Dialog for buying one chapter; mode 2 means it was opened from the full-book dialog, which
@@ -117,7 +118,7 @@ public class BuyChapterDialog extends BaseDialog implements BalanceListener {
     }
 
     protected void buy() {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             DensityUtils.showToast(context, R.string.network_exp);
             return;
         }
@@ -125,7 +126,7 @@ public class BuyChapterDialog extends BaseDialog implements BalanceListener {
         // A visible recharge view means the balance is below the chapter price, so the tap does
         // nothing.
         if (rechargeView.getVisibility() != View.VISIBLE) {
-            PartReadInfo bookInfo = (PartReadInfo) EpubReaderController.getInstance().getBook();
+            PartReadInfo bookInfo = (PartReadInfo) EpubReaderController.getInstance().getReadInfo();
             boolean isAutoBuy = autoBuyView.isSelected();
             bookInfo.setIsAutoBuy(isAutoBuy);
             if (isAutoBuy) {
@@ -135,7 +136,7 @@ public class BuyChapterDialog extends BaseDialog implements BalanceListener {
             }
 
             PartBookCatalog catalog = (PartBookCatalog) EpubReaderController.getInstance().getPageInfo();
-            PartChapter oneChapter = catalog.findChapterById(presenter.getChapterId());
+            PartChapterInfo oneChapter = catalog.findChapterById(presenter.getChapterId());
             PageLocation location = new PageLocation();
             location.setChapter(oneChapter);
             // Reopens the chapter at its first page with forceRefresh, so the reader loads it
@@ -223,7 +224,7 @@ public class BuyChapterDialog extends BaseDialog implements BalanceListener {
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             super.show();
         } catch (Throwable e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
