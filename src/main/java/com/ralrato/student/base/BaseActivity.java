@@ -201,7 +201,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     public void setRefreshing(boolean refreshing) {
         if (refreshing) {
-            showLoading();
+            showLoadingView();
         } else {
             hideLoadingState();
         }
@@ -321,6 +321,22 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         showToast(resId);
     }
 
+    public void showMessage(int code, String message) {
+        showErrorToast(code, message);
+    }
+
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    public void showErrorMessage(String message) {
+        showToast(message);
+    }
+
+    public void showError(int resId) {
+        showToast(resId);
+    }
+
     public void showWarning(int resId) {
         showToast(resId);
     }
@@ -361,6 +377,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     public void showErrorToastWithMessage(int code, String message, String fallback) {
         dismissLoadingDialog();
         showToast(ScreenState.isNetworkError(code) || TextUtils.isEmpty(message) ? fallback : message);
+    }
+
+    public void showErrorMessage(int code, String message, String fallback) {
+        showErrorToastWithMessage(code, message, fallback);
     }
 
     public void showErrorToastRes(int code, String message, int fallbackRes) {
@@ -575,16 +595,17 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         setRetryListener(listener);
     }
 
+    /** The loading dialog: the screens end it by dismissLoading as well as by hideLoading or a state. */
     public void showLoading() {
-        showState(EmptyLayout.STATE_LOADING, null);
+        showLoadingDialog();
     }
 
     public void showLoadingView() {
-        showLoading();
+        showState(EmptyLayout.STATE_LOADING, null);
     }
 
     public void showLoadingLayout() {
-        showLoading();
+        showLoadingView();
     }
 
     public void hideLoadingState() {
@@ -691,7 +712,16 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
     }
 
+    /** A failed action: a toast with the server's message, or the fallback. */
+    public void handleError(int code, String message, int fallbackRes) {
+        showErrorToast(code, message, fallbackRes);
+    }
+
     public void showErrorPage(int code, String message) {
+        handleError(code, message);
+    }
+
+    public void showErrorView(int code, String message) {
         handleError(code, message);
     }
 

@@ -101,7 +101,7 @@ public class PerfectInfoActivity extends BaseMvpActivity<RegisterPresenter> impl
 
   @Override
   protected void initInjector() {
-    getActivityComponent().injectMembers(this);
+    getActivityComponent().inject(this);
   }
 
   @Override
@@ -325,16 +325,16 @@ public class PerfectInfoActivity extends BaseMvpActivity<RegisterPresenter> impl
   private void  initImagePicker(){
     ImagePicker imagePicker = ImagePicker.getInstance();
     imagePicker.setImageLoader(new PickerImageLoader()); // 设置图片加载器
-    imagePicker.c(true);
-    imagePicker.b(true);
-    imagePicker.d(true);
-    imagePicker.a(1);
-    imagePicker.a(false);
+    imagePicker.setShowCamera(true);
+    imagePicker.setCrop(true);
+    imagePicker.setSaveRectangle(true);
+    imagePicker.setSelectLimit(1);
+    imagePicker.setMultiMode(false);
     imagePicker.setStyle(CropImageView.Style.RECTANGLE); // 设置为矩形裁剪框
-    imagePicker.d(800);
-    imagePicker.e(800);
-    imagePicker.b(1000);
-    imagePicker.c(1000);
+    imagePicker.setFocusWidth(800);
+    imagePicker.setFocusHeight(800);
+    imagePicker.setOutPutX(1000);
+    imagePicker.setOutPutY(1000);
   }
 
   @Override
@@ -380,7 +380,7 @@ public class PerfectInfoActivity extends BaseMvpActivity<RegisterPresenter> impl
             AppLogger.info("Upload Fail");
           }
           // The local file is shown as the avatar whether or not the upload succeeded.
-          ImageLoader2.getLoader().display(headIv, headPath, R.drawable.default_head_portrait,
+          ImageLoader2.getLoader().displayUrl(headIv, headPath, R.drawable.default_head_portrait,
                   R.drawable.default_head_portrait,R.drawable.default_head_portrait);
           AppLogger.info(s + ",\r\n " + info + ",\r\n " + response);
         }
@@ -411,7 +411,7 @@ public class PerfectInfoActivity extends BaseMvpActivity<RegisterPresenter> impl
     // The URL is also kept in prefs under "imgUrl". showLoginResult overwrites it with the
     // server's value.
     AppPrefs.getInstance(this).putString2("imgUrl",headImgUrl);
-    ImageLoader2.getLoader().display(headIv, headImgUrl, R.drawable.default_head_portrait, R.drawable.default_head_portrait,R.drawable.default_head_portrait);
+    ImageLoader2.getLoader().displayUrl(headIv, headImgUrl, R.drawable.default_head_portrait, R.drawable.default_head_portrait,R.drawable.default_head_portrait);
     headUploaded = true;
     updateSubmitState();
   }
