@@ -107,7 +107,7 @@ public class ClassCircleTest {
 
     @Test
     public void aCommentInThePostDetailIsCountedAndShownInTheMessages() throws Exception {
-        // 王子涵 comments on 赵一诺's post in its detail
+        // 王子涵 comments on 赵一诺's post in its detail, and on 林小雨's note, who reads it in her messages
         TestSupport.login("13800000002", "abc123");
         MoreChosenNoteActivity circle = open(MoreChosenNoteActivity.TYPE_MOVEMENT);
         row(list(circle), "今天早上读完了《昆虫记》").performClick();
@@ -120,10 +120,13 @@ public class ClassCircleTest {
         assertTrue(text(detail, R.id.recyclerView).contains("蝉的一生真不容易"));
         TestSupport.waitUntil(() -> text(row(list(circle), "今天早上读完了《昆虫记》")).contains("蝉的一生真不容易"));
 
-        // 赵一诺 is not a user of the app, so 林小雨's own note gets one too, then she reads it
+        // and on 林小雨's note (its row shows its first three comments and their count)
+        TextView notes = row(list(circle), "螳螂原来这么厉害").findViewById(R.id.tv_comment_num);
+        int comments = Integer.parseInt(notes.getText().toString());
         row(list(circle), "螳螂原来这么厉害").findViewById(R.id.iv_comments).performClick();
         sendComment("下次一起去公园找螳螂");
-        TestSupport.waitUntil(() -> text(row(list(circle), "螳螂原来这么厉害")).contains("下次一起去公园找螳螂"));
+        TestSupport.waitUntil(() -> ((TextView) row(list(circle), "螳螂原来这么厉害").findViewById(R.id.tv_comment_num))
+                .getText().toString().equals(String.valueOf(comments + 1)));
         TestSupport.login();
         SocialMessageActivity messages = TestSupport.start(SocialMessageActivity.class,
                 new Intent().putExtra(SocialMessageActivity.EXTRA_UNREAD_COUNT, 1));

@@ -137,7 +137,7 @@ public class BookFriendCommentDetailActivity extends BaseMvpActivity<SocialDetai
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The header shows the post and scrolls with the comments. Its child views are looked up
         // once here, so showDetail relies on this having run.
-        headView = commentAdapter.createHeadView(R.layout.listview_head_social_detail);
+        headView = commentAdapter.addHeaderView(R.layout.listview_head_social_detail);
         bindHeadView(headView);
         if (null != emptyView) {
             emptyView.setEmptyImageResource(R.drawable.comment_empty);

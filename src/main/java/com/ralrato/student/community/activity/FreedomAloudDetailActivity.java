@@ -111,7 +111,7 @@ public class FreedomAloudDetailActivity extends BaseMvpActivity<ReciteDetailPres
         });
         recyclerView.setAdapter(commentAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        View head = commentAdapter.createHeadView(R.layout.listview_head_recitation_detail);
+        View head = commentAdapter.addHeaderView(R.layout.listview_head_recitation_detail);
         headImage = (CircleImageView) head.findViewById(R.id.iv_head);
         nameText = (TextView) head.findViewById(R.id.tv_name);
         titleText = (TextView) head.findViewById(R.id.tv_resourcesName);
