@@ -13,10 +13,12 @@ import com.ralrato.student.community.activity.BookFriendCommentDetailActivity;
 import com.ralrato.student.community.activity.BookFriendMessageActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import static com.ralrato.student.community.Screens.find;
 import static com.ralrato.student.community.Screens.row;
@@ -32,6 +34,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class BookFriendTest {
+
+    /** A tap's debouncing (ButterKnife's) ends on the main looper: let it, so the next test's taps count. */
+    @After
+    public void letTheLastTapSettle() {
+        ShadowLooper.idleMainLooper();
+    }
 
     @Before
     public void login() throws Exception {

@@ -16,10 +16,12 @@ import com.ralrato.student.community.activity.MoreChosenNoteActivity;
 import com.ralrato.student.community.activity.SocialMessageActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import static com.ralrato.student.community.Screens.row;
 import static com.ralrato.student.community.Screens.sendComment;
@@ -36,6 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class ClassCircleTest {
+
+    /** A tap's debouncing (ButterKnife's) ends on the main looper: let it, so the next test's taps count. */
+    @After
+    public void letTheLastTapSettle() {
+        ShadowLooper.idleMainLooper();
+    }
 
     @Before
     public void login() throws Exception {

@@ -13,10 +13,12 @@ import com.ralrato.student.community.activity.CommunitySearchActivity;
 import com.ralrato.student.community.activity.FreeReciteActivity;
 import com.ralrato.student.community.fragment.CommunityFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import static com.ralrato.student.community.Screens.row;
 import static com.ralrato.student.community.Screens.text;
@@ -30,6 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class CommunityTabTest {
+
+    /** A tap's debouncing (ButterKnife's) ends on the main looper: let it, so the next test's taps count. */
+    @After
+    public void letTheLastTapSettle() {
+        ShadowLooper.idleMainLooper();
+    }
 
     @Test
     public void theTabShowsTheChosenNotesALikeCountsAndItsEntriesOpenTheirScreens() throws Exception {

@@ -10,9 +10,11 @@ import com.ralrato.student.base.webView.WebActivity;
 import com.ralrato.student.community.activity.ExerciseNoticeDetailActivity;
 import com.ralrato.student.homework.entity.response.ExerciseListBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,6 +26,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseNoticeTest {
+
+    /** A tap's debouncing (ButterKnife's) ends on the main looper: let it, so the next test's taps count. */
+    @After
+    public void letTheLastTapSettle() {
+        ShadowLooper.idleMainLooper();
+    }
 
     static ExerciseNoticeDetailActivity open(String notice) {
         ExerciseListBean.RowsBean.ListBean bean = new Gson().fromJson(notice, ExerciseListBean.RowsBean.ListBean.class);

@@ -23,10 +23,12 @@ import org.json.JSONObject;
 import java.time.Duration;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import static com.ralrato.student.community.Screens.row;
 import static com.ralrato.student.community.Screens.sendComment;
@@ -43,6 +45,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class RecitationTest {
+
+    /** A tap's debouncing (ButterKnife's) ends on the main looper: let it, so the next test's taps count. */
+    @After
+    public void letTheLastTapSettle() {
+        ShadowLooper.idleMainLooper();
+    }
 
     @Before
     public void login() throws Exception {
