@@ -726,8 +726,6 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     return;
                 }
                 showProgress();
-                // This reply passes positionComment, not the row position, as the last argument,
-                // unlike the other listeners.
                 mPresenter.loadNotesByKeyword(response.getFromUserId(), mNotes.get(position).getPostId(), result, position);
             }
 
@@ -766,7 +764,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
             if (isStop) {
                 //停止播放
                 AppLogger.info("isStop");
-                // getNote is cast to RowsBean and its play state reset to 0.
+                // getDataItem is cast to RowsBean and its play state reset to 0.
                 AllChosenNoteListBean.RowsBean rowsBean = (AllChosenNoteListBean.RowsBean) mAdapter.getDataItem(mCurrentPlayPosition);
                 rowsBean.setPlayState(0);
                 mAdapter.notifyDataSetChanged();

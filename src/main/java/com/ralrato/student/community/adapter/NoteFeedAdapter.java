@@ -1101,7 +1101,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             @Override
             public void onClick(View v) {
                 LoadingDialogManager.getInstance().show(c,"加载中...",false);
-                // Shares likePost with type 1; the server decides between liking and unliking.
+                // Shares deleteNote (the post like) with type 1; the server decides between liking and unliking.
                 noteController.deleteNote(bean.getPostId(),position);
             }
         });
