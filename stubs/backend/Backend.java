@@ -78,7 +78,7 @@ public final class Backend {
     private static final String[] PARTS = {
             "backend.StartApi", "backend.CommunityApi", "backend.HomeworkApi", "backend.ReadApi",
             "backend.ListenBookApi", "backend.SchoolApi", "backend.UserApi", "backend.ReaderApi",
-            "backend.DownloadApi"};
+            "backend.DownloadApi", "backend.UploadApi"};
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -181,6 +181,10 @@ public final class Backend {
         try {
             request = new Request(exchange);
             Handler handler = routes.get(normalize(request.path));
+            // a route "/prefix/*" answers every path below the prefix
+            for (int cut = request.path.lastIndexOf('/'); handler == null && cut > 0; cut = request.path.lastIndexOf('/', cut - 1)) {
+                handler = routes.get(normalize(request.path.substring(0, cut)) + "/*");
+            }
             if (handler == null) {
                 status = 404;
                 answer = envelope(404, "no such URL: " + request.path, null);

@@ -1,5 +1,10 @@
 package com.ralrato.reader.base;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+
+import java.net.URI;
+
 /**
  * The address of the app's server, as the pages that depend on it read it.
  */
@@ -7,5 +12,14 @@ public class ServerConfig {
 
     public static String getBaseUrl() {
         return Constants.serverBaseUrl;
+    }
+
+    /** Uploads go to the file storage on the host of the app's server. */
+    public static Configuration uploadConfiguration() {
+        URI uri = URI.create(getBaseUrl());
+        return new Configuration.Builder()
+                .useHttps(false)
+                .zone(new FixedZone(new String[]{uri.getHost() + ":" + uri.getPort()}))
+                .build();
     }
 }

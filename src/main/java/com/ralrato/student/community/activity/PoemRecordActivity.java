@@ -1,5 +1,6 @@
 package com.ralrato.student.community.activity;
 
+import com.ralrato.reader.base.ServerConfig;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.media.MediaPlayer;
@@ -436,7 +437,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
             AppLogger.info(TAG, "" + mDuration, null);
             player.release();
 
-            UploadManager uploadManager = new UploadManager();
+            UploadManager uploadManager = new UploadManager(ServerConfig.uploadConfiguration());
             uploadManager.put(file, mUploadKey, report,
                     new UpCompletionHandler() {
                         @Override

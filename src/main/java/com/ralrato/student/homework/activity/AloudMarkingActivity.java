@@ -1,5 +1,6 @@
 package com.ralrato.student.homework.activity;
 
+import com.ralrato.reader.base.ServerConfig;
 import android.Manifest;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -227,7 +228,7 @@ public class AloudMarkingActivity extends BaseMvpActivity<ReadAloudRecordPresent
             ToastUtils.showToast("上传录音失败");
             return;
         }
-        new UploadManager().put(new File(SpeechRecorder.getInstance().getFilePath()),
+        new UploadManager(ServerConfig.uploadConfiguration()).put(new File(SpeechRecorder.getInstance().getFilePath()),
                 SpeechRecorder.getInstance().getFileName(), token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {

@@ -1,5 +1,6 @@
 package com.ralrato.student.homework.activity;
 
+import com.ralrato.reader.base.ServerConfig;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -1338,7 +1339,7 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
     public void showSaved(String token, final String key, final String localFilePath) {
 
         try {
-            UploadManager uploadManager = new UploadManager();
+            UploadManager uploadManager = new UploadManager(ServerConfig.uploadConfiguration());
             File file = new File(localFilePath);
             uploadManager.put(file, key, token, new UpCompletionHandler() {
                 @Override

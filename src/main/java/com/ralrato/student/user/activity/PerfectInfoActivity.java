@@ -1,5 +1,6 @@
 package com.ralrato.student.user.activity;
 
+import com.ralrato.reader.base.ServerConfig;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.text.Editable;
@@ -364,7 +365,7 @@ public class PerfectInfoActivity extends BaseMvpActivity<RegisterPresenter> impl
   @Override
   public void showSmsCode(final String s, final String headPath) {
     AppLogger.error("获取token成功");
-    UploadManager uploadManager = new UploadManager();
+    UploadManager uploadManager = new UploadManager(ServerConfig.uploadConfiguration());
     // s goes to UploadManager.put as the upload token and headKey as the object key, so headKey
     // must be set before this runs.
     uploadManager.put(new File(headPath), headKey, s, new UpCompletionHandler() {
