@@ -112,7 +112,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
             mTvMessage.setVisibility(View.GONE);
         } else if (event.getMessage().equals("增加社圈记录成功")) {
             //再次获取更新后的数据
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         } else if (event.getMessage().equals("like")) {
             //点赞的位置
             AppLogger.error("需要更新点赞的位置---" + event.getPosition());
@@ -157,7 +157,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
 
     @Override
     protected void initPresenter() {
-        getPresenter().attachView(this);
+        getActivityComponent().inject(this);
     }
 
 
@@ -223,39 +223,39 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
             }
         }
         // 刷新
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
                 showLoadingView();
 
                 // 刷新时不让上拉加载
-                mRefreshLayout.m(false);
+                mRefreshLayout.setLoadmoreFinished(false);
 
                 // A refresh always restarts from page 1 with page size 20.
                 mPageIndex = 1;
 
                 if (mType != -1) {
                     if (mType == TYPE_MOVEMENT) {
-                        mPresenter.f(mPageIndex, 20);
+                        mPresenter.shareNote(mPageIndex, 20);
                     } else if (mType == TYPE_CHOSEN_NOTE) {
-                        mPresenter.a(mPageIndex, 20);
+                        mPresenter.loadNotes(mPageIndex, 20);
                     }
                 }
             }
         });
         //上拉加载
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h_2 refreshLayout) {
+            public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
                 if (mType != -1) {
                     if (mType == TYPE_MOVEMENT) {
                         // The page index is incremented before the request and not rolled back on
                         // failure, so a failed load-more skips that page next time.
-                        mPresenter.c(++mPageIndex, 20);
+                        mPresenter.unlikeNote(++mPageIndex, 20);
                     } else if (mType == TYPE_CHOSEN_NOTE) {
-                        mPresenter.b(++mPageIndex, 20);
+                        mPresenter.likeNote(++mPageIndex, 20);
                     }
                 }
             }
@@ -268,12 +268,21 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     showLoadingView();
                 }
                 //重新获取数据
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
 
     }
 
+
+    /**
+     * The first load of the list, as the retry does it.
+     */
+    @Override
+    protected void loadData() {
+        super.loadData();
+        reloadData();
+    }
 
     @Override
     protected void reloadData() {
@@ -282,7 +291,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
             showLoadingView();
         }
         //重新获取数据
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -291,7 +300,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
         hideProgress();
         AppLogger.warn("获取社圈动态记录失败: " + message);
         // A failed load ends the refresh as unsuccessful.
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
         showFailureMessage(code, message);
     }
 
@@ -301,7 +310,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
         // rows.
         mNotes.clear();
         showContentView();
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
         if (notes == null) {
             //获取数据失败
             showToastById(R.string.get_data_fail);
@@ -325,7 +334,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                 // finished.
                 if (mNotes.size() >= notes.getTotal()) {
                     // 上拉加载不能用  已经获取完全部数据了
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 }
             }
         }
@@ -333,7 +342,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
 
     @Override
     public void showMoreNotes(AllChosenNoteListBean notes) {
-        mRefreshLayout.h(0);
+        mRefreshLayout.finishLoadmore(0);
         //获取更多数据
         mNotes.addAll(notes.getRows());
         mAdapter.notifyDataSetChanged();
@@ -341,13 +350,13 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
         // first.
         if (notes.getRows().size() == 0) {
             //上拉加载禁用
-            mRefreshLayout.m(true);
+            mRefreshLayout.setLoadmoreFinished(true);
         }
     }
 
     @Override
     public void showLikeError(int position, String message) {
-        mRefreshLayout.o(false);
+        mRefreshLayout.finishLoadmore(false);
         showRequestError(position, message);
     }
 
@@ -436,7 +445,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
         LoadingDialogManager.getInstance().dismiss();
         hideProgress();
         //关闭自定义的pop
-        CommentListAdapter.dismissDialog();
+        CommentListAdapter.dismissMoreMenu();
 
         // listPosition must be a valid index in this row's comments, or the log line and the
         // remove throw.
@@ -511,7 +520,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
 
         // The state is read from the adapter's note but the like list from mNotes; both are
         // expected to be the same row.
-        AllChosenNoteListBean.RowsBean rowsBean = mAdapter.getNote(position);
+        AllChosenNoteListBean.RowsBean rowsBean = mAdapter.getDataItem(position);
         List<UserLikeItem> beans = mNotes.get(position).getUserLikeList();
         int hasOwnLike = rowsBean.getHaveOwnLike();
         if (hasOwnLike == 0) {
@@ -555,7 +564,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
     @Override
     public void showTopSuccess(int position) {
         //关闭弹窗
-        CommentListAdapter.dismissDialog();
+        CommentListAdapter.dismissMoreMenu();
         //删除该item
         mNotes.remove(position);
         mAdapter.notifyDataSetChanged();
@@ -606,7 +615,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     return;
                 }
                 showProgress();
-                mPresenter.c(response.getCommentId(), position, positionComment);
+                mPresenter.removeBookstoreReplay(response.getCommentId(), position, positionComment);
             }
 
             @Override
@@ -622,7 +631,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                 showProgress();
                 // This listener replies to getFromUserId; the type-five listener below uses
                 // getToUserId instead.
-                mPresenter.c(response.getFromUserId(), mNotes.get(position).getPostId(), result, position);
+                mPresenter.addBookstoreReplay(response.getFromUserId(), mNotes.get(position).getPostId(), result, position);
             }
 
             @Override
@@ -632,7 +641,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                 }
                 showProgress();
                 // A target user id of 0 marks a top-level comment rather than a reply.
-                mPresenter.c(0, mNotes.get(position).getPostId(), result, position);
+                mPresenter.addBookstoreReplay(0, mNotes.get(position).getPostId(), result, position);
             }
         });
         mAdapter.setTypeFiveListener(new CommentActionListener() {
@@ -642,7 +651,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     return;
                 }
                 showProgress();
-                mPresenter.b(response.getCommentId(), position, positionComment);
+                mPresenter.removeReplay(response.getCommentId(), position, positionComment);
             }
 
             @Override
@@ -654,7 +663,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     return;
                 }
                 showProgress();
-                mPresenter.b(response.getToUserId(), mNotes.get(position).getPostId(), result, position);
+                mPresenter.replyComment(response.getToUserId(), mNotes.get(position).getPostId(), result, position);
             }
 
             @Override
@@ -663,7 +672,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     return;
                 }
                 showProgress();
-                mPresenter.b(0, mNotes.get(position).getPostId(), result, position);
+                mPresenter.replyComment(0, mNotes.get(position).getPostId(), result, position);
             }
         });
         mAdapter.setTypeThreeListener(new CommentActionListener() {
@@ -673,7 +682,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     return;
                 }
                 showProgress();
-                mPresenter.d(response.getCommentId(), position, positionComment);
+                mPresenter.removeRecitationComment(response.getCommentId(), position, positionComment);
             }
 
             @Override
@@ -685,7 +694,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     return;
                 }
                 showProgress();
-                mPresenter.d(response.getFromUserId(), mNotes.get(position).getPostId(), result, position);
+                mPresenter.commentRecitation(response.getFromUserId(), mNotes.get(position).getPostId(), result, position);
             }
 
             @Override
@@ -695,7 +704,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                 }
                 // Unlike the other listeners, this path shows no progress before sending the
                 // comment.
-                mPresenter.d(0, mNotes.get(position).getPostId(), result, position);
+                mPresenter.commentRecitation(0, mNotes.get(position).getPostId(), result, position);
             }
         });
         mAdapter.setTypeOneTwoListener(new CommentActionListener() {
@@ -705,7 +714,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     return;
                 }
                 showProgress();
-                mPresenter.a(response.getCommentId(), position, positionComment);
+                mPresenter.loadNotesByPage(response.getCommentId(), position, positionComment);
             }
 
             @Override
@@ -717,9 +726,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     return;
                 }
                 showProgress();
-                // This reply passes positionComment, not the row position, as the last argument,
-                // unlike the other listeners.
-                mPresenter.a(response.getFromUserId(), mNotes.get(position).getPostId(), result, positionComment);
+                mPresenter.loadNotesByKeyword(response.getFromUserId(), mNotes.get(position).getPostId(), result, position);
             }
 
             @Override
@@ -728,7 +735,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     return;
                 }
                 showProgress();
-                mPresenter.a(0, mNotes.get(position).getPostId(), result, position);
+                mPresenter.loadNotesByKeyword(0, mNotes.get(position).getPostId(), result, position);
             }
         });
         // Dividers are removed after the adapter is set.
@@ -757,8 +764,8 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
             if (isStop) {
                 //停止播放
                 AppLogger.info("isStop");
-                // getNote is cast to RowsBean and its play state reset to 0.
-                AllChosenNoteListBean.RowsBean rowsBean = (AllChosenNoteListBean.RowsBean) mAdapter.getNote(mCurrentPlayPosition);
+                // getDataItem is cast to RowsBean and its play state reset to 0.
+                AllChosenNoteListBean.RowsBean rowsBean = (AllChosenNoteListBean.RowsBean) mAdapter.getDataItem(mCurrentPlayPosition);
                 rowsBean.setPlayState(0);
                 mAdapter.notifyDataSetChanged();
             }

@@ -34,8 +34,8 @@ import com.ralrato.student.community.entity.response.NewCommunityResponse;
 import com.ralrato.student.community.navigation.CommunityNavigator;
 import com.ralrato.student.community.presenter.CommunityHomePresenter;
 import com.ralrato.student.user.provider.UserProvider;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
     @Override
     protected void initViews(LayoutInflater inflater) {
         super.initViews(inflater);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         tv_title.setText("书圈");
         mIvBack.setVisibility(View.GONE);
 
@@ -253,10 +253,10 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
     }
 
     private void initRefresh() {
-        refreshLayout.a(false);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 hideLoadingState();
                 presenter.loadCommunity(pageIndex, 4);
             }
@@ -264,8 +264,8 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
     }
 
     @Override
-    public void showLoadError(int whichRequest, String msg) {
-        refreshLayout.n(false);
+    public void showError(int whichRequest, String msg) {
+        refreshLayout.finishRefresh(false);
         handleError(whichRequest, msg);
     }
 
@@ -273,20 +273,20 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void showCommunity(NewCommunityResponse msg) {
 
-        refreshLayout.n(true);
+        refreshLayout.finishRefresh(true);
         wellChosenList.clear();
         showContent();
         if (msg.getWellChosenList() == null ||
                 msg.getWellChosenList() != null && msg.getWellChosenList().size() == 0) {
 
             emptyView.setEmptyImageResource(R.drawable.common_error);
-            emptyView.setErrorType(3, "暂无数据");
+            emptyView.refreshUiByState(3, "暂无数据");
             emptyView.setVisibility(View.VISIBLE);
             return;
         }

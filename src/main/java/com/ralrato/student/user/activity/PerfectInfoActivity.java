@@ -1,5 +1,6 @@
 package com.ralrato.student.user.activity;
 
+import com.ralrato.reader.base.ServerConfig;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.text.Editable;
@@ -101,7 +102,7 @@ public class PerfectInfoActivity extends BaseMvpActivity<RegisterPresenter> impl
 
   @Override
   protected void initInjector() {
-    getActivityComponent().injectMembers(this);
+    getActivityComponent().inject(this);
   }
 
   @Override
@@ -325,16 +326,16 @@ public class PerfectInfoActivity extends BaseMvpActivity<RegisterPresenter> impl
   private void  initImagePicker(){
     ImagePicker imagePicker = ImagePicker.getInstance();
     imagePicker.setImageLoader(new PickerImageLoader()); // 设置图片加载器
-    imagePicker.c(true);
-    imagePicker.b(true);
-    imagePicker.d(true);
-    imagePicker.a(1);
-    imagePicker.a(false);
+    imagePicker.setShowCamera(true);
+    imagePicker.setCrop(true);
+    imagePicker.setSaveRectangle(true);
+    imagePicker.setSelectLimit(1);
+    imagePicker.setMultiMode(false);
     imagePicker.setStyle(CropImageView.Style.RECTANGLE); // 设置为矩形裁剪框
-    imagePicker.d(800);
-    imagePicker.e(800);
-    imagePicker.b(1000);
-    imagePicker.c(1000);
+    imagePicker.setFocusWidth(800);
+    imagePicker.setFocusHeight(800);
+    imagePicker.setOutPutX(1000);
+    imagePicker.setOutPutY(1000);
   }
 
   @Override
@@ -364,7 +365,7 @@ public class PerfectInfoActivity extends BaseMvpActivity<RegisterPresenter> impl
   @Override
   public void showSmsCode(final String s, final String headPath) {
     AppLogger.error("获取token成功");
-    UploadManager uploadManager = new UploadManager();
+    UploadManager uploadManager = new UploadManager(ServerConfig.uploadConfiguration());
     // s goes to UploadManager.put as the upload token and headKey as the object key, so headKey
     // must be set before this runs.
     uploadManager.put(new File(headPath), headKey, s, new UpCompletionHandler() {
@@ -380,7 +381,7 @@ public class PerfectInfoActivity extends BaseMvpActivity<RegisterPresenter> impl
             AppLogger.info("Upload Fail");
           }
           // The local file is shown as the avatar whether or not the upload succeeded.
-          ImageLoader2.getLoader().display(headIv, headPath, R.drawable.default_head_portrait,
+          ImageLoader2.getLoader().displayUrl(headIv, headPath, R.drawable.default_head_portrait,
                   R.drawable.default_head_portrait,R.drawable.default_head_portrait);
           AppLogger.info(s + ",\r\n " + info + ",\r\n " + response);
         }
@@ -411,7 +412,7 @@ public class PerfectInfoActivity extends BaseMvpActivity<RegisterPresenter> impl
     // The URL is also kept in prefs under "imgUrl". showLoginResult overwrites it with the
     // server's value.
     AppPrefs.getInstance(this).putString2("imgUrl",headImgUrl);
-    ImageLoader2.getLoader().display(headIv, headImgUrl, R.drawable.default_head_portrait, R.drawable.default_head_portrait,R.drawable.default_head_portrait);
+    ImageLoader2.getLoader().displayUrl(headIv, headImgUrl, R.drawable.default_head_portrait, R.drawable.default_head_portrait,R.drawable.default_head_portrait);
     headUploaded = true;
     updateSubmitState();
   }

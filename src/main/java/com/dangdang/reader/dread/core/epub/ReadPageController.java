@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.dangdang.reader.R;
-import com.dangdang.reader.db.dao.ReadStatDao;
+import com.dangdang.reader.buybook.BookPresenter;
 import com.dangdang.reader.db.dao.ShelfBookDao;
 import com.dangdang.reader.domain.shelf.ShelfBook;
 import com.dangdang.reader.dread.BookNoteActivity;
@@ -48,35 +48,35 @@ import com.dangdang.reader.dread.model.ChapterInfo;
 import com.dangdang.reader.dread.model.EpubBook;
 import com.dangdang.reader.dread.model.PageComposing;
 import com.dangdang.reader.dread.model.PageInfo;
+import com.dangdang.reader.dread.model.epub.ChapterManager;
 import com.dangdang.reader.dread.model.format.BaseBookManager;
 import com.dangdang.reader.dread.model.format.ClickResult;
 import com.dangdang.reader.dread.model.format.IBookManager;
-import com.dangdang.reader.dread.model.part.PartChapter;
+import com.dangdang.reader.dread.chapter.PartChapterInfo;
 import com.dangdang.reader.dread.util.ReadingNoteApi;
 import com.dangdang.reader.manager.MarkNoteManager;
 import com.dangdang.reader.manager.ReadTimeHelper;
-import com.dangdang.reader.request.SyncReadingNoteRequest;
-import com.dangdang.reader.request.UploadReadRecordRequest;
+import com.dangdang.reader.sync.NoteUploadTask;
+import com.dangdang.reader.sync.ReadRecordUploadTask;
 import com.dangdang.reader.util.LogUtil2;
-import com.dangdang.reader.utils.NetUtil;
 import com.dangdang.reader.utils.ReaderUtils;
 import com.dangdang.reader.view.CommonDialog;
 import com.dangdang.zframework.log.LogM;
-import com.dangdang.zframework.utils.DisplayUtil;
+import com.dangdang.zframework.util.DisplayUtils;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.bean.BaseBean;
 import com.ralrato.reader.base.bean.BaseBookNote;
 import com.ralrato.reader.base.bean.Book;
 import com.ralrato.reader.base.bean.ReadRecord;
 import com.ralrato.reader.base.bean.UploadBookNoteBean;
-import com.ralrato.reader.base.callback.RequestCallback;
+import com.ralrato.reader.base.callback.BuyConfirmListener;
 import com.ralrato.reader.base.manager.BookDbUtils;
 import com.ralrato.reader.base.manager.BookNoteDbUtils;
 import com.ralrato.reader.base.manager.ReadRecordDbUtils;
 import com.ralrato.reader.base.http2.ResultCallback;
 import com.ralrato.reader.base.thread.ThreadPoolManager;
 import com.ralrato.reader.base.util.AppPrefs;
-import com.ralrato.reader.base.util.BuyDialogUtil;
+import com.ralrato.reader.base.util.BuyDialog;
 import com.ralrato.reader.base.util.Logger2;
 import com.ralrato.reader.base.util.ToastUtils;
 
@@ -89,6 +89,8 @@ import java.util.List;
 import java.util.UUID;
 
 import org.json.JSONObject;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.dangdang.zframework.util.NetworkUtils;
 
 public class ReadPageController extends BaseReaderController
 {
@@ -111,7 +113,7 @@ public class ReadPageController extends BaseReaderController
     protected ReaderContext mReaderContext;
     protected IReaderWidget mPageView;
     protected IBookManager mContentProvider;
-    protected ChapterPageManager mChapterManager;
+    protected ChapterManager mChapterManager;
     protected MarkNoteManager mNoteManager;
     protected MediaFileHelper textFinder;
     protected NoteMenuManager menuController;
@@ -323,7 +325,7 @@ public class ReadPageController extends BaseReaderController
 
     public ReadPageController(Context context)
     {
-        mScaledDensity = DisplayUtil.getDensity();
+        mScaledDensity = DisplayUtils.getDensity();
         loadReadSettings();
         mAppContext = context.getApplicationContext();
         mTouchTracker = new TouchTracker(mAppContext);
@@ -381,10 +383,10 @@ public class ReadPageController extends BaseReaderController
                             // secret key is empty.
                             if (list.get(0).getIsHaveBuy() == 0 && list.get(0).getSecretKey().isEmpty())
                             {
-                                BuyDialogUtil.showBuyDialog(getActivity(), new RequestCallback()
+                                BuyDialog.show(getActivity(), new BuyConfirmListener()
                                 {
                                     @Override
-                                    public void onSuccess(String msg)
+                                    public void onMessage(String msg)
                                     {
                                         LogUtil2.debug("mIsBookDetail===" + isBookDetail);
                                         if (isBookDetail)
@@ -403,7 +405,7 @@ public class ReadPageController extends BaseReaderController
                                     }
 
                                     @Override
-                                    public void onFail(int code, String msg)
+                                    public void onResult(int code, String msg)
                                     {
                                         mIsBuyDialogShowing = false;
                                     }
@@ -453,7 +455,7 @@ public class ReadPageController extends BaseReaderController
         }
         catch (Exception e)
         {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -581,7 +583,7 @@ public class ReadPageController extends BaseReaderController
                 }
                 catch (Exception e)
                 {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                     wordCountPerPage = 0L;
                 }
                 Logger2.info("wordCountPerPage=" + wordCountPerPage);
@@ -678,7 +680,7 @@ public class ReadPageController extends BaseReaderController
                     if (allReadRecords.size() > 10)
                     {
                         LogUtil2.debug("已经有10条数据");
-                        ThreadPoolManager.getPrimaryPool().execute(new UploadReadRecordRequest(allReadRecords));
+                        ThreadPoolManager.getPrimaryPool().execute(new ReadRecordUploadTask(allReadRecords));
                     }
                 }
                 else
@@ -771,7 +773,7 @@ public class ReadPageController extends BaseReaderController
                     if (allReadRecords.size() > 10)
                     {
                         LogUtil2.debug("已经有10条数据");
-                        ThreadPoolManager.getPrimaryPool().execute(new UploadReadRecordRequest(allReadRecords));
+                        ThreadPoolManager.getPrimaryPool().execute(new ReadRecordUploadTask(allReadRecords));
                     }
                 }
                 else
@@ -907,7 +909,7 @@ public class ReadPageController extends BaseReaderController
             readRecord.setTotalPage(getTotalPageCount());
             readRecord.setSpineTitle(getChapterName(getChapterIndex(getCurrentChapter())));
             readRecord.setSpineIndex(getChapterIndex(getCurrentChapter()));
-            List<BaseBookNote> noteList = BookNoteDbUtils.getInstance(mAppContext).getBookNotesByChapterText(App.getmUserId(), getChapterIndex(getCurrentChapter()), seriesBean.getBookId(), getCurrentPageText());
+            List<BaseBookNote> noteList = BookNoteDbUtils.getInstance(mAppContext).getBookNotesByChapter(App.getmUserId(), getChapterIndex(getCurrentChapter()), seriesBean.getBookId(), getCurrentPageText());
             if (noteList.size() > 0)
             {
                 LogUtil2.error("存在笔记。。。" + noteList.get(0).toString());
@@ -1509,17 +1511,17 @@ public class ReadPageController extends BaseReaderController
             boolean add2Remove = mNoteManager.checkMarkExist(getReadInfo().getDefaultPid(),
                     getReadInfo().getEpubModVersion(), getReadInfo().isBoughtToInt(), chapterIndex,
                     start, end);
-            ReadStatDao statDao = ReadStatDao.getInstance(getActivity());
+            BookPresenter statDao = BookPresenter.getInstance(getActivity());
             if (add2Remove)
             {
                 getPageView().doFunction("function.code.removemark", new Object[0]);
-                statDao.addEvent("delLableInReading", "referType", "rightPage", "operateTime",
+                statDao.trackEvent("delLableInReading", "referType", "rightPage", "operateTime",
                         "" + System.currentTimeMillis());
             }
             else
             {
                 getPageView().doFunction("function.code.addmark", new Object[0]);
-                statDao.addEvent("addLableInReading", "referType", "rightPage", "operateTime",
+                statDao.trackEvent("addLableInReading", "referType", "rightPage", "operateTime",
                         "" + System.currentTimeMillis());
             }
         }
@@ -1540,7 +1542,7 @@ public class ReadPageController extends BaseReaderController
         int start = pageRange.getStart();
         int end = pageRange.getEnd();
         currentElementIndex = getElementIndexAtPoint(x, y);
-        LogUtil2.verbose(getClass().getSimpleName(), "点中的ElementIndex====" + currentElementIndex.getIndex());
+        LogUtil2.debug(getClass().getSimpleName(), "点中的ElementIndex====" + currentElementIndex.getIndex());
         // 查询点中的位置是否有笔记
         List<BaseBookNote> bookNoteList = BookNoteDbUtils.getInstance(mAppContext).getBookNotesByChapterPosition(App.getmUserId(), chapterIndex, getReadInfo().getProductId(), currentElementIndex.getIndex());
         boolean isProcessed;
@@ -1559,7 +1561,7 @@ public class ReadPageController extends BaseReaderController
             if (ossBookNotes != null && ossBookNotes.size() != 0)
             {
                 // 图片上的批注
-                NotePicRectManager.PicRect picRect = findPicRect(x, y);
+                NotePicRectManager.NotePicRect picRect = findPicRect(x, y);
                 // -1 means no match, 0 a text note and 1 a picture note. The return value is true
                 // only for 0 or 1.
                 int lineStyle = -1;
@@ -1567,7 +1569,7 @@ public class ReadPageController extends BaseReaderController
                 for (int i = 0; i < ossSize; i++)
                 {
                     BookNote oneNote = ossBookNotes.get(i);
-                    if (picRect != null && isSameNoteRange(picRect.getAnchor(), oneNote))
+                    if (picRect != null && isSameNoteRange(picRect.getFlag(), oneNote))
                     {
                         mCurrentOptionBookNote = oneNote;
                         mSelectedText = oneNote.getSourceText();
@@ -1621,7 +1623,7 @@ public class ReadPageController extends BaseReaderController
         showNoteBelow(anchorRect, note);
     }
 
-    protected NotePicRectManager.PicRect findPicRect(int x, int y)
+    protected NotePicRectManager.NotePicRect findPicRect(int x, int y)
     {
         int chapterIndex = getChapterIndex(getCurrentChapter());
         int pageIndex = getCurrentPageIndexInChapter();
@@ -1630,8 +1632,8 @@ public class ReadPageController extends BaseReaderController
 
     protected boolean isSameNoteRange(NotePicRectManager.Anchor anchor, BookNote note)
     {
-        return anchor.getChapterIndex() == note.getChapterIndex() && anchor.getStart() == note.getNoteStart()
-                && anchor.getEnd() == note.getNoteEnd();
+        return anchor.getChapter() == note.getChapterIndex() && anchor.getPage() == note.getNoteStart()
+                && anchor.getOffset() == note.getNoteEnd();
     }
 
     /**
@@ -1855,7 +1857,7 @@ public class ReadPageController extends BaseReaderController
             LogUtil2.error("要查询的bookid" + seriesBean.getBookId());
             LogUtil2.error("要查询的划线Start" + mTouchStartTextIndex.getIndex());
             LogUtil2.error("要查询的划线End" + mTouchEndTextIndex.getIndex());
-            List<BaseBookNote> bookNoteList = BookNoteDbUtils.getInstance(mAppContext).getBookNotesInRange(App.getmUserId(), seriesBean.getBookId(), mSelectedText, mTouchStartTextIndex.getIndex(), mTouchEndTextIndex.getIndex());
+            List<BaseBookNote> bookNoteList = BookNoteDbUtils.getInstance(mAppContext).searchBookNotes(App.getmUserId(), seriesBean.getBookId(), mSelectedText, mTouchStartTextIndex.getIndex(), mTouchEndTextIndex.getIndex());
             // 已有划线时弹出编辑菜单
             if (bookNoteList.size() > 0)
             {
@@ -1871,7 +1873,7 @@ public class ReadPageController extends BaseReaderController
         else
         {
             LogUtil2.error("长按释放手指没有移动的情况" + mIsMovedAfterLongPress_C);
-            List<BaseBookNote> bookNoteList = BookNoteDbUtils.getInstance(mAppContext).getBookNotesInRange(App.getmUserId(), seriesBean.getBookId(), mSelectedText, mTouchStartTextIndex.getIndex(), mTouchEndTextIndex.getIndex());
+            List<BaseBookNote> bookNoteList = BookNoteDbUtils.getInstance(mAppContext).searchBookNotes(App.getmUserId(), seriesBean.getBookId(), mSelectedText, mTouchStartTextIndex.getIndex(), mTouchEndTextIndex.getIndex());
             if (bookNoteList.size() > 0)
             {
                 LogUtil2.error(bookNoteList.size() + "=====" + bookNoteList.get(0).toString());
@@ -2069,7 +2071,7 @@ public class ReadPageController extends BaseReaderController
             LogUtil2.error("mSelectedText----->" + selectedText);
             getMenuController().setSelectedText(selectedText);
             final CommonReadBean seriesBean = (CommonReadBean) AppPrefs.getPreferenceObject(mAppContext, "commonReadBean");
-            List<BaseBookNote> books = BookNoteDbUtils.getInstance(mAppContext).getBookNotesByQuote(App.getmUserId(), App.getmUserId(), seriesBean.getBookId(), selectedText);
+            List<BaseBookNote> books = BookNoteDbUtils.getInstance(mAppContext).getBookNotesByQuoteAndBook(App.getmUserId(), App.getmUserId(), seriesBean.getBookId(), selectedText);
             LogUtil2.error("queryone------");
             // A new line is stored only when no note with the same quote exists. The selection
             // listener below is called in every case.
@@ -2150,7 +2152,7 @@ public class ReadPageController extends BaseReaderController
                             uploadBookNoteBeanList.add(uploadBookNoteBean);
                         }
                         LogUtil2.error("增加划线----->");
-                        if (NetUtil.isNetworkAvailable(mAppContext))
+                        if (NetworkUtils.isNetworkAvailable(mAppContext))
                         {
                             final List<UploadBookNoteBean> allBookNoteList = uploadBookNoteBeanList;
                             ReadingNoteApi.checkBanned(new ResultCallback<BaseBean<CheckBannedBean>>()
@@ -2182,7 +2184,7 @@ public class ReadPageController extends BaseReaderController
                                     // 0.
                                     if (checkBannedBeanBaseBean.getErrcode() == 0)
                                     {
-                                        ThreadPoolManager.getPrimaryPool().execute(new SyncReadingNoteRequest(mAppContext,
+                                        ThreadPoolManager.getPrimaryPool().execute(new NoteUploadTask(mAppContext,
                                                 allBookNoteList, bookNotesByRead, seriesBean.getBookId(), noteSyncState));
                                     }
                                 }
@@ -2198,6 +2200,13 @@ public class ReadPageController extends BaseReaderController
             note = l.onAddNote(chapterIndex, startIndex, endIndex, selectedText, noteText, drawLineColor);
         }
         return note;
+    }
+
+    /** Marks the current selection with a line; a note keeps one line style, so the type does not change it. */
+    protected void addMark(IReaderController.MarkType type, Point point, boolean startVisible, boolean endVisible)
+    {
+        addNoteFromSelection(mTouchStartTextIndex, mTouchEndTextIndex, mSelectedText, null);
+        resetTouch();
     }
 
     private Pair<Integer, Integer> getRange(List<Integer> arr)
@@ -2382,7 +2391,7 @@ public class ReadPageController extends BaseReaderController
         // page is shown.
         getChapterManager().clearCache();
         mTouchTracker.init(mAppContext);
-        NotePicRectManager.getInstance().clear();
+        NotePicRectManager.getInstance().clearAll();
         resetMediaState(false);
     }
 
@@ -2691,7 +2700,7 @@ public class ReadPageController extends BaseReaderController
         mPageView = pageWidget;
     }
 
-    public void setChapterManager(ChapterPageManager chapterManager)
+    public void setChapterManager(ChapterManager chapterManager)
     {
         mChapterManager = chapterManager;
     }
@@ -2704,6 +2713,7 @@ public class ReadPageController extends BaseReaderController
         this.menuController.setDictListener(dictListener);
         this.menuController.setSearchJumpListener(searchJumpListener);
         this.menuController.setSearchResultListener(searchResultListener);
+        this.menuController.setNoteMenuListener(new ReadPageNoteMenuListener(this));
     }
 
     protected NoteMenuManager getMenuController()
@@ -2722,7 +2732,7 @@ public class ReadPageController extends BaseReaderController
         return mContentProvider;
     }
 
-    public ChapterPageManager getChapterManager()
+    public ChapterManager getChapterManager()
     {
         return mChapterManager;
     }
@@ -2822,9 +2832,9 @@ public class ReadPageController extends BaseReaderController
     {
         Activity activity = getActivity();
         final CommonDialog dialog = new CommonDialog(getDialogParent(), R.style.dialog_commonbg);
-        dialog.setInfo(activity.getString(R.string.before_download_info_tip));
-        dialog.setRightButtonText(activity.getString(R.string.before_download_continue));
-        dialog.setOnRightClickListener(new View.OnClickListener()
+        dialog.setTipText(activity.getString(R.string.before_download_info_tip));
+        dialog.setSureText(activity.getString(R.string.before_download_continue));
+        dialog.setSureListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -2832,8 +2842,8 @@ public class ReadPageController extends BaseReaderController
                 dialog.dismiss();
             }
         });
-        dialog.setLeftButtonText(activity.getString(R.string.cancel_download));
-        dialog.setOnLeftClickListener(new View.OnClickListener()
+        dialog.setCancelText(activity.getString(R.string.cancel_download));
+        dialog.setCancelListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -2846,7 +2856,7 @@ public class ReadPageController extends BaseReaderController
 
     protected void maybeShowDownloadDialog(Activity activity)
     {
-        if (NetUtil.isMobileNetwork(getActivity()))
+        if (NetworkUtils.isMobileNetwork(getActivity()))
             showDownloadDialog();
     }
 
@@ -2954,7 +2964,7 @@ public class ReadPageController extends BaseReaderController
             if (getReadInfo().getEBookType() == 3)
             {
                 epageIndex.bookType = 3;
-                PartChapter partChapter = (PartChapter) this.mCurrentChapter;
+                PartChapterInfo partChapter = (PartChapterInfo) this.mCurrentChapter;
                 epageIndex.startByte = partChapter.getStartByte();
                 epageIndex.endByte = partChapter.getEndByte();
             }
@@ -3000,7 +3010,7 @@ public class ReadPageController extends BaseReaderController
                 }
                 catch (Exception e)
                 {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }
