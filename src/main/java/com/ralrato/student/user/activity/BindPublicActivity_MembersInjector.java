@@ -1,6 +1,6 @@
 package com.ralrato.student.user.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.user.presenter.WechatPresenter;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Injects a BindPublicActivity through BaseMvpActivityInjector, using the WechatPresenter provider
  * given at construction.
  */
-public final class BindPublicActivity_MembersInjector implements g_2<BindPublicActivity> {
+public final class BindPublicActivity_MembersInjector implements MembersInjector<BindPublicActivity> {
   private final Provider<WechatPresenter> providerProvider;
 
   public BindPublicActivity_MembersInjector(Provider<WechatPresenter> providerProvider) {
@@ -20,12 +20,12 @@ public final class BindPublicActivity_MembersInjector implements g_2<BindPublicA
     this.providerProvider = providerProvider;
   }
 
-  public static g_2<BindPublicActivity> create(Provider<WechatPresenter> providerProvider) {
+  public static MembersInjector<BindPublicActivity> create(Provider<WechatPresenter> providerProvider) {
     return new BindPublicActivity_MembersInjector(providerProvider);
   }
 
   @Override
-  public void a(BindPublicActivity instance) {
+  public void injectMembers(BindPublicActivity instance) {
     // A null instance fails at once with a clear message instead of being passed on.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -25,8 +25,8 @@ import com.ralrato.student.user.contract.BulletinListContract;
 import com.ralrato.student.user.entity.response.BulletinItem;
 import com.ralrato.student.user.entity.response.BulletinList;
 import com.ralrato.student.user.presenter.BulletinListPresenter;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 
 public class BulletinActivity extends BaseMvpActivity<BulletinListPresenter> implements BulletinListContract
-        .BulletinListView, e_2 {
+        .BulletinListView, OnRefreshLoadmoreListener {
     /**
      * Only the presenter calls, the item listeners and the scroll listener below change this
      * screen's list, paging and scroll state.
@@ -137,7 +137,7 @@ public class BulletinActivity extends BaseMvpActivity<BulletinListPresenter> imp
         });
         mRecyclerView.setOnScrollListener(scrollListener);
 
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadmoreListener(this);
         if (emptyView != null) {
             emptyView.setEmptyImageResource(R.drawable.notice_empty);
         }
@@ -166,7 +166,7 @@ public class BulletinActivity extends BaseMvpActivity<BulletinListPresenter> imp
         // arrive.
         redMessageTv.setVisibility(View.GONE);
         page = 1;
-        mRefreshLayout.m(false);
+        mRefreshLayout.setLoadmoreFinished(false);
         presenter.loadBulletinPage(page, readAllState);
     }
 
@@ -209,7 +209,7 @@ public class BulletinActivity extends BaseMvpActivity<BulletinListPresenter> imp
         bulletins.clear();
         if (data == null) {
             showToast(R.string.get_data_fail);
-            mRefreshLayout.n(false);
+            mRefreshLayout.finishRefresh(false);
         } else {
             List<BulletinItem> rows = data.getRows();
             if (rows != null && rows.size() > 0) {
@@ -218,11 +218,11 @@ public class BulletinActivity extends BaseMvpActivity<BulletinListPresenter> imp
                 // means no further page is expected.
                 if (bulletins.size() >= data.getTotal()) {
                     //数目已达上限
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 }
                 adapter.notifyDataSetChanged();
                 showContentView();
-                mRefreshLayout.n(true);
+                mRefreshLayout.finishRefresh(true);
                 page++;
                 updateUnreadBadge(unReadCount);
 
@@ -238,14 +238,14 @@ public class BulletinActivity extends BaseMvpActivity<BulletinListPresenter> imp
                 } else {
                     showToast(R.string.get_data_fail);
                 }
-                mRefreshLayout.n(false);
+                mRefreshLayout.finishRefresh(false);
             }
         }
     }
 
     @Override
     public void onRequestError(int code, String errorMessage) {
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
         showErrorMessage(code, errorMessage);
     }
 
@@ -253,36 +253,36 @@ public class BulletinActivity extends BaseMvpActivity<BulletinListPresenter> imp
     public void appendBulletinList(BulletinList data) {
         if (data == null) {
             showInfoToast(R.string.get_data_fail);
-            mRefreshLayout.o(false);
+            mRefreshLayout.finishLoadmore(false);
         } else {
             List<BulletinItem> rows = data.getRows();
             if (rows != null && rows.size() > 0) {
                 bulletins.addAll(rows);
                 if (bulletins.size() >= data.getTotal()) {
                     //数目已达上限
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 }
                 adapter.notifyDataSetChanged();
-                mRefreshLayout.o(true);
+                mRefreshLayout.finishLoadmore(true);
                 page++;
             } else {
                 // An empty page with the held count already at or above the total is the normal
                 // end of the list, not a failure.
                 if (bulletins.size() >= data.getTotal()) {
                     //数目已达上限
-                    mRefreshLayout.m(false);
+                    mRefreshLayout.setLoadmoreFinished(false);
                     showInfoToast(R.string.no_more);
                 } else {
                     showInfoToast(R.string.get_data_fail);
                 }
-                mRefreshLayout.o(false);
+                mRefreshLayout.finishLoadmore(false);
             }
         }
     }
 
     @Override
     public void onRequestFailure(int code, String errorMessage) {
-        mRefreshLayout.o(false);
+        mRefreshLayout.finishLoadmore(false);
         showErrorDialog(code, errorMessage);
     }
 
@@ -378,7 +378,7 @@ public class BulletinActivity extends BaseMvpActivity<BulletinListPresenter> imp
      * This callback loads the next page.
      */
     @Override
-    public void a(h_2 refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         loadMore();
     }
 
@@ -386,7 +386,7 @@ public class BulletinActivity extends BaseMvpActivity<BulletinListPresenter> imp
      * This callback reloads from page 1.
      */
     @Override
-    public void a_(h_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         refreshList();
     }
 

@@ -63,15 +63,15 @@ public class FootStepActivity extends SwipeBackActivity<FootStepPresenter> imple
                 page = 1;
                 // Re-enables load-more, which may have been turned off after the last page was
                 // reached.
-                refreshLayout.m(false);
+                refreshLayout.setLoadmoreFinished(false);
                 // The first argument picks the request kind; 0 is used for first page, refresh and
                 // retry, and 1 for load-more.
                 presenter.loadFootSteps(0, page);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h_2 layout) {
+            public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 // The page is advanced before the request and is not rolled back if the request
                 // fails.
                 ++page;
@@ -79,10 +79,10 @@ public class FootStepActivity extends SwipeBackActivity<FootStepPresenter> imple
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h_2 layout) {
-                refreshLayout.m(false);
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
+                refreshLayout.setLoadmoreFinished(false);
                 page = 1;
                 presenter.loadFootSteps(0, page);
             }
@@ -113,14 +113,14 @@ public class FootStepActivity extends SwipeBackActivity<FootStepPresenter> imple
     public void onRequestError(int errorCode, String msg) {
         showErrorToast(errorCode, msg);
         // Ends the load-more with failure; onRequestFailure ends the refresh instead.
-        refreshLayout.o(false);
+        refreshLayout.finishLoadmore(false);
 
     }
 
     @Override
     public void onRequestFailure(int code, String msg) {
         handleError(code, msg);
-        refreshLayout.n(false);
+        refreshLayout.finishRefresh(false);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class FootStepActivity extends SwipeBackActivity<FootStepPresenter> imple
                 // An empty page counts as "no more" only when the rows already loaded reach the
                 // server total.
                 if (adapter.getCount() >= footStepsResponse.getTotal()) {
-                    refreshLayout.m(true);
+                    refreshLayout.setLoadmoreFinished(true);
                     showToastRes(R.string.no_more);
                 } else {
                     showToastRes(R.string.get_data_fail);
@@ -145,12 +145,12 @@ public class FootStepActivity extends SwipeBackActivity<FootStepPresenter> imple
                 // Turns off further loading once the loaded rows reach the total, even when this
                 // page was not empty.
                 if (adapter.getCount() >= footStepsResponse.getTotal()) {
-                    refreshLayout.m(true);
+                    refreshLayout.setLoadmoreFinished(true);
 
                 }
             }
         }
-        refreshLayout.o(true);
+        refreshLayout.finishLoadmore(true);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class FootStepActivity extends SwipeBackActivity<FootStepPresenter> imple
         // Despite the name, this replaces the list with the first page, so earlier rows are
         // dropped before the result is checked.
         adapter.clear();
-        refreshLayout.n(true);
+        refreshLayout.finishRefresh(true);
         if (footStepsResponse == null) {
             //获取数据失败
             showErrorStateRes(R.string.get_data_fail);

@@ -16,8 +16,8 @@ import com.ralrato.student.user.contract.LemonExchangeRecordContract;
 import com.ralrato.student.user.entity.response.LemonExchangeRecordItem;
 import com.ralrato.student.user.entity.response.LemonExchangeRecordList;
 import com.ralrato.student.user.presenter.ExchangeRecordPresenter;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Shows the exchange records in pages of 15. a_ reloads from page 1 and a loads the next page.
  */
-public class LemonExchangeRecordActivity extends BaseMvpActivity<ExchangeRecordPresenter> implements LemonExchangeRecordContract.LemonExchangeRecordView, e_2 {
+public class LemonExchangeRecordActivity extends BaseMvpActivity<ExchangeRecordPresenter> implements LemonExchangeRecordContract.LemonExchangeRecordView, OnRefreshLoadmoreListener {
     public static final String TAG = LemonExchangeRecordActivity.class.getSimpleName();
     @BindView(R.id.tv_title)
     TextView titleTv;
@@ -64,7 +64,7 @@ public class LemonExchangeRecordActivity extends BaseMvpActivity<ExchangeRecordP
             }
         });
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadmoreListener(this);
         adapter = new LemonExchangeRecordAdapter(this, records);
         //搞一个线性布局管理器
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -116,7 +116,7 @@ public class LemonExchangeRecordActivity extends BaseMvpActivity<ExchangeRecordP
             }
         }
         adapter.notifyDataSetChanged();
-        refreshLayout.n(true);
+        refreshLayout.finishRefresh(true);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class LemonExchangeRecordActivity extends BaseMvpActivity<ExchangeRecordP
                 // reached. Otherwise the empty page counts as a failure.
                 if (records.size() >= data.getTotal()) {
                     showToast(R.string.no_more);
-                    refreshLayout.m(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 } else {
                     showToast(R.string.get_data_fail);
                 }
@@ -139,13 +139,13 @@ public class LemonExchangeRecordActivity extends BaseMvpActivity<ExchangeRecordP
                 // For example, with a total of 40 and pages of 15, the third page brings records
                 // to 40 and this branch is taken.
                 if (records.size() >= data.getTotal()) {
-                    refreshLayout.m(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 }
                 page++;
                 adapter.notifyDataSetChanged();
             }
         }
-        refreshLayout.o(true);
+        refreshLayout.finishLoadmore(true);
     }
 
     @Override
@@ -159,14 +159,14 @@ public class LemonExchangeRecordActivity extends BaseMvpActivity<ExchangeRecordP
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         loadRecords(1);
     }
 
     @Override
-    public void a_(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        refreshLayout.v(false);
+        refreshLayout.setNoMoreData(false);
         loadRecords(0);
     }
 

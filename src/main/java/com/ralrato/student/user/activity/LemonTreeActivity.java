@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implements AppBarLayout.OnOffsetChangedListener,
-        LemonTreeContract.LemonTreeView, com.scwang.smartrefresh.layout.c.e_2 {
+        LemonTreeContract.LemonTreeView, com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener {
 
     public static final String TAG = LemonTreeActivity.class.getSimpleName();
 
@@ -818,14 +818,14 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h_2 refreshlayout) {
+    public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // Load-more fetches the next rank page with the current pageIndex. appendRankList or
         // onWaterError handles the result.
         presenter.loadLemonTreeShare(pageIndex);
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.h_2 refreshlayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
 
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 柠檬树记录日志
  */
-public class LemonTreeLogActivity extends BaseMvpActivity<TreeLogPresenter> implements LemonTreeLogContract.LemonTreeLogView, com.scwang.smartrefresh.layout.c.e_2 {
+public class LemonTreeLogActivity extends BaseMvpActivity<TreeLogPresenter> implements LemonTreeLogContract.LemonTreeLogView, com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener {
 
     @BindView(R.id.tv_title)
     TextView titleTv;
@@ -57,7 +57,7 @@ public class LemonTreeLogActivity extends BaseMvpActivity<TreeLogPresenter> impl
         adapter = new LemonTreeLogAdapter(this, logs);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadmoreListener(this);
         setRetryListener(v -> {
             showLoading();
             refresh();
@@ -79,7 +79,7 @@ public class LemonTreeLogActivity extends BaseMvpActivity<TreeLogPresenter> impl
         pageNo = 1;
         // m(true) is passed elsewhere once every row is loaded, so false here lets load-more work
         // again after a refresh.
-        refreshLayout.m(false);
+        refreshLayout.setLoadmoreFinished(false);
         requestLog(0);
     }
 
@@ -112,7 +112,7 @@ public class LemonTreeLogActivity extends BaseMvpActivity<TreeLogPresenter> impl
                 // with a total of 10 disables further load-more.
                 if (logs.size() >= data.getTotal()) {
                     //没有更多数据了
-                    refreshLayout.m(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 }
                 // pageNo moves on only after rows arrive, so a failed or empty page is asked for
                 // again on the next attempt.
@@ -123,13 +123,13 @@ public class LemonTreeLogActivity extends BaseMvpActivity<TreeLogPresenter> impl
 
         adapter.notifyDataSetChanged();
         // Ends the pull-to-refresh animation on success, empty and error alike.
-        refreshLayout.n(true);
+        refreshLayout.finishRefresh(true);
     }
 
     @Override
     public void onGetLogFail(int code, String message) {
         showRequestError(code, message);
-        refreshLayout.n(true);
+        refreshLayout.finishRefresh(true);
     }
 
     @Override
@@ -143,27 +143,27 @@ public class LemonTreeLogActivity extends BaseMvpActivity<TreeLogPresenter> impl
                 // total. Otherwise it is reported as a failure and paging stays open.
                 if (logs.size() >= data.getTotal()) {
                     showToast(R.string.no_more);
-                    refreshLayout.m(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 } else {
                     showToast(R.string.get_data_fail);
                 }
             } else {
                 logs.addAll(rows);
                 if (logs.size() >= data.getTotal()) {
-                    refreshLayout.m(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 }
                 pageNo++;
                 adapter.notifyDataSetChanged();
             }
         }
-        refreshLayout.o(true);
+        refreshLayout.finishLoadmore(true);
     }
 
     @Override
     public void onLoadMoreLogFail(int code, String message) {
         // The load-more footer is finished with false on failure. pageNo is left unchanged, so a
         // retry asks for the same page.
-        refreshLayout.o(false);
+        refreshLayout.finishLoadmore(false);
         showRequestErrorToast(code, message);
     }
 
@@ -171,7 +171,7 @@ public class LemonTreeLogActivity extends BaseMvpActivity<TreeLogPresenter> impl
      * Load-more callback from the refresh layout: it appends the page pageNo points to.
      */
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h_2 refreshLayout) {
+    public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         requestLog(1);
     }
 
@@ -179,7 +179,7 @@ public class LemonTreeLogActivity extends BaseMvpActivity<TreeLogPresenter> impl
      * Pull-to-refresh callback: it reloads from page 1.
      */
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.h_2 refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         refresh();
     }
 

@@ -18,9 +18,9 @@ import com.ralrato.student.user.presenter.AlbumCollectionPresenter;
 import com.ralrato.student.user.entity.response.AlbumCollectionListResponse;
 import com.ralrato.student.user.view.shelfview.ShelfEntry;
 import com.ralrato.student.user.view.shelfview.ShelfView;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,16 +69,16 @@ public class MyVoiceActivity extends BaseMvpActivity<AlbumCollectionPresenter> i
         shelfView.setOnBookClicked(this);
         // The first listener restarts from page 1. The second requests the current page, passing 1
         // as the first argument.
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 reloadFirstPage();
 
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 loadPage(1);
 
             }
@@ -123,7 +123,7 @@ public class MyVoiceActivity extends BaseMvpActivity<AlbumCollectionPresenter> i
      */
     private void reloadFirstPage() {
         page = 1;
-        refreshLayout.m(false);
+        refreshLayout.setLoadmoreFinished(false);
         loadPage(0);
 
     }
@@ -147,7 +147,7 @@ public class MyVoiceActivity extends BaseMvpActivity<AlbumCollectionPresenter> i
      */
     @Override
     public void onRequestError(int type, String errorMsg) {
-        refreshLayout.o(false);
+        refreshLayout.finishLoadmore(false);
         showRequestError(type, errorMsg);
 
     }
@@ -158,7 +158,7 @@ public class MyVoiceActivity extends BaseMvpActivity<AlbumCollectionPresenter> i
     @Override
     public void onRequestFailure(int type, String errorMsg) {
         showContent();
-        refreshLayout.n(false);
+        refreshLayout.finishRefresh(false);
         showRequestError(type, errorMsg);
     }
 
@@ -183,7 +183,7 @@ public class MyVoiceActivity extends BaseMvpActivity<AlbumCollectionPresenter> i
                 }
                 //判断是否还有更多数据
                 if (shelfItems.size() >= response.getTotal()) {
-                    refreshLayout.m(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 }
                 page++;
                 shelfView.showBooks(shelfItems, ShelfView.BOOK_SOURCE_URL);
@@ -192,13 +192,13 @@ public class MyVoiceActivity extends BaseMvpActivity<AlbumCollectionPresenter> i
                 //判断是否还有更多数据
                 if (shelfItems.size() >= response.getTotal()) {
                     showWarning(R.string.no_more);
-                    refreshLayout.m(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 } else {
                     showWarning(R.string.get_data_fail);
                 }
             }
         }
-        refreshLayout.o(true);
+        refreshLayout.finishLoadmore(true);
     }
 
     /**
@@ -232,7 +232,7 @@ public class MyVoiceActivity extends BaseMvpActivity<AlbumCollectionPresenter> i
         }
         AppLogger.info("models==" + shelfItems.size());
         shelfView.showBooks(shelfItems, ShelfView.BOOK_SOURCE_URL);
-        refreshLayout.n(true);
+        refreshLayout.finishRefresh(true);
     }
 
 }

@@ -15,9 +15,9 @@ import com.ralrato.student.user.adapter.RechargeRecordAdapter;
 import com.ralrato.student.user.contract.RechargeRecordContract;
 import com.ralrato.student.user.entity.response.RechargeRecordResponse;
 import com.ralrato.student.user.presenter.RechargeRecordPresenter;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,16 +71,16 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
 
     private void initListeners() {
         // pull to refresh
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadFirstPage();
             }
         });
         // load more
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Advanced before the request, so the page sent follows the last one loaded; after
                 // the first page this sends 2.
                 pageNumber++;
@@ -107,20 +107,20 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
      */
     private void loadFirstPage() {
         pageNumber = 1;
-        mRefreshLayout.m(false);
+        mRefreshLayout.setLoadmoreFinished(false);
         presenter.getRechargeRecords(pageNumber, 20);
     }
 
     @Override
     public void onRequestError(int state, String msg) {
         // A request error is only toasted, so rows already in the list stay visible.
-        mRefreshLayout.o(false);
+        mRefreshLayout.finishLoadmore(false);
         toastError(state, msg);
     }
 
     @Override
     public void onRequestFailure(int state, String msg) {
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
         showError(state, msg);
     }
 
@@ -128,7 +128,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
     public void showRechargeRecords(RechargeRecordResponse response) {
         // Cleared first so a first-page response replaces the list instead of extending it.
         records.clear();
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
         if (response == null) {
             showErrorMessage(R.string.get_data_fail);
         } else {
@@ -151,7 +151,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
 
     @Override
     public void appendRechargeRecords(RechargeRecordResponse response) {
-        mRefreshLayout.o(true);
+        mRefreshLayout.finishLoadmore(true);
         if (response == null) {
             toast(R.string.get_data_fail);
         } else {
@@ -162,7 +162,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
                 // is reported as a failure.
                 if (records.size() >= response.getTotal()) {
                     toast(R.string.no_more);
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 } else {
                     toast(R.string.get_data_fail);
                 }
@@ -172,7 +172,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
                 // The count of all rows held is checked against the server total. For example, 20
                 // + 15 = 35 held with a total of 35 marks the end.
                 if (records.size() >= response.getTotal()) {
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 }
             }
         }

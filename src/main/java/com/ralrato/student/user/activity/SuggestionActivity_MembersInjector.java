@@ -1,6 +1,6 @@
 package com.ralrato.student.user.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.user.presenter.FeedbackPresenter;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Injects a SuggestionActivity through BaseMvpActivityInjector, using the FeedbackPresenter
  * provider given at construction.
  */
-public final class SuggestionActivity_MembersInjector implements g_2<SuggestionActivity> {
+public final class SuggestionActivity_MembersInjector implements MembersInjector<SuggestionActivity> {
   private final Provider<FeedbackPresenter> providerProvider;
 
   public SuggestionActivity_MembersInjector(Provider<FeedbackPresenter> providerProvider) {
@@ -20,12 +20,12 @@ public final class SuggestionActivity_MembersInjector implements g_2<SuggestionA
     this.providerProvider = providerProvider;
   }
 
-  public static g_2<SuggestionActivity> create(Provider<FeedbackPresenter> providerProvider) {
+  public static MembersInjector<SuggestionActivity> create(Provider<FeedbackPresenter> providerProvider) {
     return new SuggestionActivity_MembersInjector(providerProvider);
   }
 
   @Override
-  public void a(SuggestionActivity instance) {
+  public void injectMembers(SuggestionActivity instance) {
     // A null instance fails at once with a clear message instead of being passed on.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

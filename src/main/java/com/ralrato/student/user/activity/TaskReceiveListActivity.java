@@ -17,8 +17,8 @@ import com.ralrato.student.user.contract.TaskAwardContract;
 import com.ralrato.student.user.entity.response.TaskAwardReceiveItem;
 import com.ralrato.student.user.entity.response.TaskAwardReceiveList;
 import com.ralrato.student.user.presenter.TaskAwardPresenter;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * @desc 任务奖励领取列表
  */
-public class TaskReceiveListActivity extends BaseMvpActivity<TaskAwardPresenter> implements TaskAwardContract.TaskAwardView, e_2 {
+public class TaskReceiveListActivity extends BaseMvpActivity<TaskAwardPresenter> implements TaskAwardContract.TaskAwardView, OnRefreshLoadmoreListener {
 
     @BindView(R.id.tv_title)
     TextView titleTv;
@@ -64,9 +64,9 @@ public class TaskReceiveListActivity extends BaseMvpActivity<TaskAwardPresenter>
         adapter = new TaskAwardReceiveAdapter(this, awardList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        // Registers this activity as the listener, so refreshLayout calls back a(h_2) and a_(h_2)
+        // Registers this activity as the listener, so refreshLayout calls back onLoadmore and onRefresh
         // below.
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadmoreListener(this);
         setOnRetryClickListener(view -> {
             loadData();
         });
@@ -84,7 +84,7 @@ public class TaskReceiveListActivity extends BaseMvpActivity<TaskAwardPresenter>
      */
     private void loadFirstPage() {
         pageNo = 1;
-        refreshLayout.m(false);
+        refreshLayout.setLoadmoreFinished(false);
         requestPage(0);
     }
 
@@ -116,9 +116,9 @@ public class TaskReceiveListActivity extends BaseMvpActivity<TaskAwardPresenter>
             } else {
                 awardList.addAll(reportCaltureEBooks);
                 // The check is on rows held against the server total. With 15 of 15,
-                // refreshLayout.a(false) is called; with 15 of 40 it is not.
+                // refreshLayout.setEnableLoadmore(false) is called; with 15 of 40 it is not.
                 if (awardList.size() >= taskAwards.getTotal()) {
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadmore(false);
                 }
                 // pageNo advances only after rows were added, so a failed or empty reply asks for
                 // the same page again.
@@ -127,13 +127,13 @@ public class TaskReceiveListActivity extends BaseMvpActivity<TaskAwardPresenter>
             }
         }
         adapter.notifyDataSetChanged();
-        refreshLayout.n(true);
+        refreshLayout.finishRefresh(true);
     }
 
     @Override
     public void onRequestError(int code, String msg) {
         showErrorView(code, msg);
-        refreshLayout.n(false);
+        refreshLayout.finishRefresh(false);
     }
 
     @Override
@@ -149,26 +149,26 @@ public class TaskReceiveListActivity extends BaseMvpActivity<TaskAwardPresenter>
                 // reported as no more data.
                 if (awardList.size() >= taskAwards.getTotal()) {
                     showMessage("没有更多数据了");
-                    refreshLayout.m(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 } else {
                     showMessage("获取数据失败");
                 }
             } else {
                 awardList.addAll(required);
                 if (awardList.size() >= taskAwards.getTotal()) {
-                    refreshLayout.m(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 }
                 pageNo++;
                 adapter.notifyDataSetChanged();
             }
         }
-        refreshLayout.o(true);
+        refreshLayout.finishLoadmore(true);
     }
 
     @Override
     public void onRequestFailure(int code, String msg) {
         showErrorMessage(code, msg);
-        refreshLayout.o(false);
+        refreshLayout.finishLoadmore(false);
     }
 
     /**
@@ -177,7 +177,7 @@ public class TaskReceiveListActivity extends BaseMvpActivity<TaskAwardPresenter>
      * @param refreshlayout
      */
     @Override
-    public void a(h_2 refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         requestPage(1);
     }
 
@@ -187,7 +187,7 @@ public class TaskReceiveListActivity extends BaseMvpActivity<TaskAwardPresenter>
      * @param refreshlayout
      */
     @Override
-    public void a_(h_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadFirstPage();
     }
 

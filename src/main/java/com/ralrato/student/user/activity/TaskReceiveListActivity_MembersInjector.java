@@ -1,6 +1,6 @@
 package com.ralrato.student.user.activity;
 
-import a.g_2;
+import dagger.MembersInjector;
 
 import com.ralrato.student.base.BaseMvpActivityInjector;
 import com.ralrato.student.user.presenter.TaskAwardPresenter;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Injects a TaskReceiveListActivity through BaseMvpActivityInjector, using the TaskAwardPresenter
  * provider given at construction.
  */
-public final class TaskReceiveListActivity_MembersInjector implements g_2<TaskReceiveListActivity> {
+public final class TaskReceiveListActivity_MembersInjector implements MembersInjector<TaskReceiveListActivity> {
   private final Provider<TaskAwardPresenter> providerProvider;
 
   public TaskReceiveListActivity_MembersInjector(Provider<TaskAwardPresenter> providerProvider) {
@@ -20,12 +20,12 @@ public final class TaskReceiveListActivity_MembersInjector implements g_2<TaskRe
     this.providerProvider = providerProvider;
   }
 
-  public static g_2<TaskReceiveListActivity> create(Provider<TaskAwardPresenter> providerProvider) {
+  public static MembersInjector<TaskReceiveListActivity> create(Provider<TaskAwardPresenter> providerProvider) {
     return new TaskReceiveListActivity_MembersInjector(providerProvider);
   }
 
   @Override
-  public void a(TaskReceiveListActivity instance) {
+  public void injectMembers(TaskReceiveListActivity instance) {
     // A null instance fails at once with a clear message instead of being passed on.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

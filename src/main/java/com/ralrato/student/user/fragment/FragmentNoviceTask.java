@@ -22,8 +22,8 @@ import com.ralrato.student.user.contract.NewTaskContract;
 import com.ralrato.student.user.entity.response.NewTaskResponse;
 import com.ralrato.student.user.entity.response.TaskReceiveResult;
 import com.ralrato.student.user.presenter.NewTaskPresenter;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Task list screen whose list is loaded by presenter.loadNewTask(1); it also serves as the refresh
  * callback for the pull-to-refresh layout via d_2.
  */
-public class FragmentNoviceTask extends BaseMvpFragment<NewTaskPresenter> implements NewTaskContract.NewTaskView, d_2 {
+public class FragmentNoviceTask extends BaseMvpFragment<NewTaskPresenter> implements NewTaskContract.NewTaskView, OnRefreshListener {
     public static final String TAG = "FragmentNoviceTask";
     @BindView(R.id.recycler_task)
     RecyclerView mRecyclerTask;
@@ -92,7 +92,7 @@ public class FragmentNoviceTask extends BaseMvpFragment<NewTaskPresenter> implem
         adapter.setSource("FragmentNoviceTask");
         mRecyclerTask.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerTask.setAdapter(adapter);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
 
         setRetryListener(new View.OnClickListener() {
             @Override
@@ -170,8 +170,8 @@ public class FragmentNoviceTask extends BaseMvpFragment<NewTaskPresenter> implem
         handleError(errorCode, msg);
         // Closes the pull-to-refresh spinner only when it is running, marking the refresh as
         // failed.
-        if (refreshLayout.p()) {
-            refreshLayout.n(false);
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh(false);
         }
     }
 
@@ -189,9 +189,9 @@ public class FragmentNoviceTask extends BaseMvpFragment<NewTaskPresenter> implem
             adapter.notifyDataSetChanged();
             hideLoadingAndShowContent();
         }
-        if (refreshLayout.p()) {
+        if (refreshLayout.isRefreshing()) {
             // Marks a running pull-to-refresh as successful even when the list came back empty.
-            refreshLayout.n(true);
+            refreshLayout.finishRefresh(true);
         }
     }
 
@@ -228,7 +228,7 @@ public class FragmentNoviceTask extends BaseMvpFragment<NewTaskPresenter> implem
     }
 
     @Override
-    public void a_(h_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         refreshTasks();
     }
 

@@ -22,8 +22,8 @@ import com.ralrato.student.user.contract.NewTaskContract;
 import com.ralrato.student.user.entity.response.NewTaskResponse;
 import com.ralrato.student.user.entity.response.TaskReceiveResult;
 import com.ralrato.student.user.presenter.NewTaskPresenter;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Task list screen whose list is loaded by presenter.loadNewTask(2); it also serves as the refresh
  * callback for the pull-to-refresh layout via d_2.
  */
-public class FragmentTodayTask extends BaseMvpFragment<NewTaskPresenter> implements NewTaskContract.NewTaskView, d_2 {
+public class FragmentTodayTask extends BaseMvpFragment<NewTaskPresenter> implements NewTaskContract.NewTaskView, OnRefreshListener {
     public static final String TAG = "FragmentTodayTask";
 
     @BindView(R.id.recycler_task)
@@ -88,7 +88,7 @@ public class FragmentTodayTask extends BaseMvpFragment<NewTaskPresenter> impleme
         adapter.setSource("FragmentTodayTask");
         mRecyclerTask.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerTask.setAdapter(adapter);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,8 +152,8 @@ public class FragmentTodayTask extends BaseMvpFragment<NewTaskPresenter> impleme
     @Override
     public void onRequestError(int errorCode, String msg) {
         handleError(errorCode, msg);
-        if (refreshLayout.p()) {
-            refreshLayout.n(false);
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh(false);
         }
     }
 
@@ -176,8 +176,8 @@ public class FragmentTodayTask extends BaseMvpFragment<NewTaskPresenter> impleme
             hideLoadingAndShowContent();
         }
         // Closes a running pull-to-refresh as successful, even when the result is empty.
-        if (refreshLayout.p()) {
-            refreshLayout.n(true);
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh(true);
         }
     }
 
@@ -219,7 +219,7 @@ public class FragmentTodayTask extends BaseMvpFragment<NewTaskPresenter> impleme
     }
 
     @Override
-    public void a_(h_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         refreshTasks();
     }
 

@@ -60,24 +60,24 @@ public class ServerRankFragment extends BaseMvpFragment<ServerRankPresenter> imp
 
     private void initRefreshLayout() {
         // load-more listener
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h_2 refreshlayout) {
+            public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // The page number is increased before the request is made and is not rolled back
                 // on failure, so a failed page is skipped by the next load-more.
                 presenter.loadMoreServerRank(++currentPage);
             }
         });
         // pull-to-refresh listener
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h_2 refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 currentPage = 1;
                 // The list is cleared before the request, so if the refresh fails the list stays
                 // empty until another load succeeds.
                 rankList.clear();
                 // Resets the "no more data" state that m(true) may have set on an earlier page.
-                refreshlayout.v(false);
+                refreshlayout.setNoMoreData(false);
                 presenter.loadServerRank(currentPage);
             }
         });
@@ -115,13 +115,13 @@ public class ServerRankFragment extends BaseMvpFragment<ServerRankPresenter> imp
     @Override
     public void onRequestError(int code, String msg) {
         handleError(code, msg);
-        refreshLayout.n(false);
+        refreshLayout.finishRefresh(false);
     }
 
     @Override
     public void showServerRank(ServerRankListResponse response) {
         hideLoadingAndShowContent();
-        refreshLayout.n(true);
+        refreshLayout.finishRefresh(true);
         if (response == null) {
             showErrorStateRes(R.string.get_data_fail);
         } else {
@@ -139,7 +139,7 @@ public class ServerRankFragment extends BaseMvpFragment<ServerRankPresenter> imp
                 adapter.notifyDataSetChanged();
                 // The end of the list is reached once the loaded count covers the server total.
                 if (rankList.size() >= response.getTotal()) {
-                    refreshLayout.m(true);  //上拉加载完毕
+                    refreshLayout.setLoadmoreFinished(true);  //上拉加载完毕
                 }
             }
         }
@@ -147,7 +147,7 @@ public class ServerRankFragment extends BaseMvpFragment<ServerRankPresenter> imp
 
     @Override
     public void appendServerRank(ServerRankListResponse response) {
-        refreshLayout.o(true);
+        refreshLayout.finishLoadmore(true);
         if (response == null) {
             showToastRes(R.string.get_data_fail);
         } else {
@@ -155,7 +155,7 @@ public class ServerRankFragment extends BaseMvpFragment<ServerRankPresenter> imp
             if (rows == null || rows.size() == 0) {
                 if (rankList.size() >= response.getTotal()) {
                     showToastRes(R.string.no_more);
-                    refreshLayout.m(true);  //上拉加载完毕
+                    refreshLayout.setLoadmoreFinished(true);  //上拉加载完毕
                 } else {
                     showToastRes(R.string.get_data_fail);
                 }
@@ -163,7 +163,7 @@ public class ServerRankFragment extends BaseMvpFragment<ServerRankPresenter> imp
                 rankList.addAll(rows);
                 adapter.notifyDataSetChanged();
                 if (rankList.size() >= response.getTotal()) {
-                    refreshLayout.m(true);  //上拉加载完毕
+                    refreshLayout.setLoadmoreFinished(true);  //上拉加载完毕
                 }
             }
         }
@@ -172,6 +172,6 @@ public class ServerRankFragment extends BaseMvpFragment<ServerRankPresenter> imp
     @Override
     public void onRequestFailure(int code, String msg) {
         showErrorToast(code, msg);
-        refreshLayout.o(false);
+        refreshLayout.finishLoadmore(false);
     }
 }

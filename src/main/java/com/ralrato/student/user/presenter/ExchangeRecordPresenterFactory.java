@@ -1,32 +1,32 @@
 package com.ralrato.student.user.presenter;
 
-import a.a.e_2;
-import a.a.j;
-import a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 /**
  * Injection factory that returns a fresh ExchangeRecordPresenter from every get().
  */
-public final class ExchangeRecordPresenterFactory implements e_2 {
-  private final g_2<ExchangeRecordPresenter> provider;
+public final class ExchangeRecordPresenterFactory implements Factory<ExchangeRecordPresenter> {
+  private final MembersInjector<ExchangeRecordPresenter> provider;
 
-  public ExchangeRecordPresenterFactory(g_2<ExchangeRecordPresenter> provider) {
+  public ExchangeRecordPresenterFactory(MembersInjector<ExchangeRecordPresenter> provider) {
     // Runs only when assertions are enabled.
     assert provider != null;
     this.provider = provider;
   }
 
   @Override
-  public Object get() {
+  public ExchangeRecordPresenter get() {
     return newInstance();
   }
 
-  public static e_2<ExchangeRecordPresenter> create(
-      g_2<ExchangeRecordPresenter> provider) {
+  public static Factory<ExchangeRecordPresenter> create(
+      MembersInjector<ExchangeRecordPresenter> provider) {
     return new ExchangeRecordPresenterFactory(provider);
   }
 
   public ExchangeRecordPresenter newInstance() {
-    return j.a(provider, new ExchangeRecordPresenter());
+    return MembersInjectors.injectMembers(provider, new ExchangeRecordPresenter());
   }
 }

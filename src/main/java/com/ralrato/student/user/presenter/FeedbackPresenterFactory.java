@@ -1,31 +1,31 @@
 package com.ralrato.student.user.presenter;
 
-import a.a.e_2;
-import a.a.j;
-import a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 /**
  * Builds FeedbackPresenter instances for injection.
  */
-public final class FeedbackPresenterFactory implements e_2 {
-  private final g_2<FeedbackPresenter> presenterProvider;
+public final class FeedbackPresenterFactory implements Factory<FeedbackPresenter> {
+  private final MembersInjector<FeedbackPresenter> presenterProvider;
 
   @Override
-  public Object get() {  
+  public FeedbackPresenter get() {  
     return newInstance();
   }
 
-  public FeedbackPresenterFactory(g_2<FeedbackPresenter> presenterProvider) {  
+  public FeedbackPresenterFactory(MembersInjector<FeedbackPresenter> presenterProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public FeedbackPresenter newInstance() {  
-    // Creates a new presenter on each call and passes it to j.a together with the provider.
-    return j.a(presenterProvider,new FeedbackPresenter());
+    // Creates a new presenter on each call and passes it to MembersInjectors.injectMembers together with the provider.
+    return MembersInjectors.injectMembers(presenterProvider,new FeedbackPresenter());
   }
 
-  public static e_2<FeedbackPresenter> create(g_2<FeedbackPresenter> presenterProvider) {  
+  public static Factory<FeedbackPresenter> create(MembersInjector<FeedbackPresenter> presenterProvider) {  
     return new FeedbackPresenterFactory(presenterProvider);
   }
 }

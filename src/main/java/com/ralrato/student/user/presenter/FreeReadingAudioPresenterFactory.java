@@ -1,31 +1,31 @@
 package com.ralrato.student.user.presenter;
 
-import a.a.e_2;
-import a.a.j;
-import a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 /**
  * Builds FreeReadingAudioPresenter instances for injection.
  */
-public final class FreeReadingAudioPresenterFactory implements e_2 {
-  private final g_2<FreeReadingAudioPresenter> presenterProvider;
+public final class FreeReadingAudioPresenterFactory implements Factory<FreeReadingAudioPresenter> {
+  private final MembersInjector<FreeReadingAudioPresenter> presenterProvider;
 
   @Override
-  public Object get() {  
+  public FreeReadingAudioPresenter get() {  
     return newInstance();
   }
 
-  public FreeReadingAudioPresenterFactory(g_2<FreeReadingAudioPresenter> presenterProvider) {  
+  public FreeReadingAudioPresenterFactory(MembersInjector<FreeReadingAudioPresenter> presenterProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public FreeReadingAudioPresenter newInstance() {  
-    // Creates a new presenter on each call and passes it to j.a together with the provider.
-    return j.a(presenterProvider,new FreeReadingAudioPresenter());
+    // Creates a new presenter on each call and passes it to MembersInjectors.injectMembers together with the provider.
+    return MembersInjectors.injectMembers(presenterProvider,new FreeReadingAudioPresenter());
   }
 
-  public static e_2<FreeReadingAudioPresenter> create(g_2<FreeReadingAudioPresenter> presenterProvider) {  
+  public static Factory<FreeReadingAudioPresenter> create(MembersInjector<FreeReadingAudioPresenter> presenterProvider) {  
     return new FreeReadingAudioPresenterFactory(presenterProvider);
   }
 }

@@ -1,31 +1,31 @@
 package com.ralrato.student.user.presenter;
 
-import a.a.e_2;
-import a.a.j;
-import a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 /**
  * Builds FruitPresenter instances for injection.
  */
-public final class FruitPresenterFactory implements e_2 {
-  private final g_2<FruitPresenter> presenterProvider;
+public final class FruitPresenterFactory implements Factory<FruitPresenter> {
+  private final MembersInjector<FruitPresenter> presenterProvider;
 
   @Override
-  public Object get() {  
+  public FruitPresenter get() {  
     return newInstance();
   }
 
-  public FruitPresenterFactory(g_2<FruitPresenter> presenterProvider) {  
+  public FruitPresenterFactory(MembersInjector<FruitPresenter> presenterProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public FruitPresenter newInstance() {  
-    // Creates a new presenter on each call and passes it to j.a together with the provider.
-    return j.a(presenterProvider,new FruitPresenter());
+    // Creates a new presenter on each call and passes it to MembersInjectors.injectMembers together with the provider.
+    return MembersInjectors.injectMembers(presenterProvider,new FruitPresenter());
   }
 
-  public static e_2<FruitPresenter> create(g_2<FruitPresenter> presenterProvider) {  
+  public static Factory<FruitPresenter> create(MembersInjector<FruitPresenter> presenterProvider) {  
     return new FruitPresenterFactory(presenterProvider);
   }
 }

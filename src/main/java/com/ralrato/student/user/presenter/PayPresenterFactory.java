@@ -1,31 +1,31 @@
 package com.ralrato.student.user.presenter;
 
-import a.a.e_2;
-import a.a.j;
-import a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 /**
- * Injection factory: get() builds a new PayPresenter on every call, via j.a with the provider.
+ * Injection factory: get() builds a new PayPresenter on every call, via MembersInjectors.injectMembers with the provider.
  */
-public final class PayPresenterFactory implements e_2 {
-  private final g_2<PayPresenter> provider;
+public final class PayPresenterFactory implements Factory<PayPresenter> {
+  private final MembersInjector<PayPresenter> provider;
 
-  public PayPresenterFactory(g_2<PayPresenter> provider) {
+  public PayPresenterFactory(MembersInjector<PayPresenter> provider) {
     // Assert only runs when assertions are enabled; otherwise a null provider is stored as is.
     assert provider != null;
     this.provider = provider;
   }
 
   @Override
-  public Object get() {
+  public PayPresenter get() {
     return newInstance();
   }
 
-  public static e_2<PayPresenter> create(g_2<PayPresenter> provider) {
+  public static Factory<PayPresenter> create(MembersInjector<PayPresenter> provider) {
     return new PayPresenterFactory(provider);
   }
 
   public PayPresenter newInstance() {
-    return j.a(provider, new PayPresenter());
+    return MembersInjectors.injectMembers(provider, new PayPresenter());
   }
 }

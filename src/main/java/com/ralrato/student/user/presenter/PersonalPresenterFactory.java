@@ -1,31 +1,31 @@
 package com.ralrato.student.user.presenter;
 
-import a.a.e_2;
-import a.a.j;
-import a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 /**
- * Injection factory; every get() creates a new PersonalPresenter and passes it through j.a.
+ * Injection factory; every get() creates a new PersonalPresenter and passes it through MembersInjectors.injectMembers.
  */
-public final class PersonalPresenterFactory implements e_2 {
-  private final g_2<PersonalPresenter> provider;
+public final class PersonalPresenterFactory implements Factory<PersonalPresenter> {
+  private final MembersInjector<PersonalPresenter> provider;
 
-  public PersonalPresenterFactory(g_2<PersonalPresenter> provider) {
+  public PersonalPresenterFactory(MembersInjector<PersonalPresenter> provider) {
     // Skipped when assertions are disabled.
     assert provider != null;
     this.provider = provider;
   }
 
   @Override
-  public Object get() {
+  public PersonalPresenter get() {
     return newInstance();
   }
 
-  public static e_2<PersonalPresenter> create(g_2<PersonalPresenter> provider) {
+  public static Factory<PersonalPresenter> create(MembersInjector<PersonalPresenter> provider) {
     return new PersonalPresenterFactory(provider);
   }
 
   public PersonalPresenter newInstance() {
-    return j.a(provider, new PersonalPresenter());
+    return MembersInjectors.injectMembers(provider, new PersonalPresenter());
   }
 }

@@ -1,31 +1,31 @@
 package com.ralrato.student.user.presenter;
 
-import a.a.e_2;
-import a.a.j;
-import a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 /**
  * Builds ReadingPracticeAudioPresenter instances for injection.
  */
-public final class ReadingPracticeAudioPresenterFactory implements e_2 {
-  private final g_2<ReadingPracticeAudioPresenter> presenterProvider;
+public final class ReadingPracticeAudioPresenterFactory implements Factory<ReadingPracticeAudioPresenter> {
+  private final MembersInjector<ReadingPracticeAudioPresenter> presenterProvider;
 
   @Override
-  public Object get() {  
+  public ReadingPracticeAudioPresenter get() {  
     return newInstance();
   }
 
-  public ReadingPracticeAudioPresenterFactory(g_2<ReadingPracticeAudioPresenter> presenterProvider) {  
+  public ReadingPracticeAudioPresenterFactory(MembersInjector<ReadingPracticeAudioPresenter> presenterProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public ReadingPracticeAudioPresenter newInstance() {  
-    // Creates a new presenter on each call and passes it to j.a together with the provider.
-    return j.a(presenterProvider,new ReadingPracticeAudioPresenter());
+    // Creates a new presenter on each call and passes it to MembersInjectors.injectMembers together with the provider.
+    return MembersInjectors.injectMembers(presenterProvider,new ReadingPracticeAudioPresenter());
   }
 
-  public static e_2<ReadingPracticeAudioPresenter> create(g_2<ReadingPracticeAudioPresenter> presenterProvider) {  
+  public static Factory<ReadingPracticeAudioPresenter> create(MembersInjector<ReadingPracticeAudioPresenter> presenterProvider) {  
     return new ReadingPracticeAudioPresenterFactory(presenterProvider);
   }
 }

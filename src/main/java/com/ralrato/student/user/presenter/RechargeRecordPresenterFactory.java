@@ -1,31 +1,31 @@
 package com.ralrato.student.user.presenter;
 
-import a.a.e_2;
-import a.a.j;
-import a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 /**
  * Builds RechargeRecordPresenter instances for injection.
  */
-public final class RechargeRecordPresenterFactory implements e_2 {
-  private final g_2<RechargeRecordPresenter> presenterProvider;
+public final class RechargeRecordPresenterFactory implements Factory<RechargeRecordPresenter> {
+  private final MembersInjector<RechargeRecordPresenter> presenterProvider;
 
   @Override
-  public Object get() {  
+  public RechargeRecordPresenter get() {  
     return newInstance();
   }
 
-  public RechargeRecordPresenterFactory(g_2<RechargeRecordPresenter> presenterProvider) {  
+  public RechargeRecordPresenterFactory(MembersInjector<RechargeRecordPresenter> presenterProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public RechargeRecordPresenter newInstance() {  
-    // Creates a new presenter on each call and passes it to j.a together with the provider.
-    return j.a(presenterProvider,new RechargeRecordPresenter());
+    // Creates a new presenter on each call and passes it to MembersInjectors.injectMembers together with the provider.
+    return MembersInjectors.injectMembers(presenterProvider,new RechargeRecordPresenter());
   }
 
-  public static e_2<RechargeRecordPresenter> create(g_2<RechargeRecordPresenter> presenterProvider) {  
+  public static Factory<RechargeRecordPresenter> create(MembersInjector<RechargeRecordPresenter> presenterProvider) {  
     return new RechargeRecordPresenterFactory(presenterProvider);
   }
 }

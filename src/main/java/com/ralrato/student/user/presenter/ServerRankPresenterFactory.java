@@ -1,31 +1,31 @@
 package com.ralrato.student.user.presenter;
 
-import a.a.e_2;
-import a.a.j;
-import a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 /**
  * Builds ServerRankPresenter instances for injection.
  */
-public final class ServerRankPresenterFactory implements e_2 {
-  private final g_2<ServerRankPresenter> presenterProvider;
+public final class ServerRankPresenterFactory implements Factory<ServerRankPresenter> {
+  private final MembersInjector<ServerRankPresenter> presenterProvider;
 
   @Override
-  public Object get() {  
+  public ServerRankPresenter get() {  
     return newInstance();
   }
 
-  public ServerRankPresenterFactory(g_2<ServerRankPresenter> presenterProvider) {  
+  public ServerRankPresenterFactory(MembersInjector<ServerRankPresenter> presenterProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public ServerRankPresenter newInstance() {  
-    // Creates a new presenter on each call and passes it to j.a together with the provider.
-    return j.a(presenterProvider,new ServerRankPresenter());
+    // Creates a new presenter on each call and passes it to MembersInjectors.injectMembers together with the provider.
+    return MembersInjectors.injectMembers(presenterProvider,new ServerRankPresenter());
   }
 
-  public static e_2<ServerRankPresenter> create(g_2<ServerRankPresenter> presenterProvider) {  
+  public static Factory<ServerRankPresenter> create(MembersInjector<ServerRankPresenter> presenterProvider) {  
     return new ServerRankPresenterFactory(presenterProvider);
   }
 }

@@ -1,31 +1,31 @@
 package com.ralrato.student.user.presenter;
 
-import a.a.e_2;
-import a.a.j;
-import a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 /**
  * Builds TaskAwardPresenter instances for injection.
  */
-public final class TaskAwardPresenterFactory implements e_2 {
-  private final g_2<TaskAwardPresenter> presenterProvider;
+public final class TaskAwardPresenterFactory implements Factory<TaskAwardPresenter> {
+  private final MembersInjector<TaskAwardPresenter> presenterProvider;
 
   @Override
-  public Object get() {  
+  public TaskAwardPresenter get() {  
     return newInstance();
   }
 
-  public TaskAwardPresenterFactory(g_2<TaskAwardPresenter> presenterProvider) {  
+  public TaskAwardPresenterFactory(MembersInjector<TaskAwardPresenter> presenterProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public TaskAwardPresenter newInstance() {  
-    // Creates a new presenter on each call and passes it to j.a together with the provider.
-    return j.a(presenterProvider,new TaskAwardPresenter());
+    // Creates a new presenter on each call and passes it to MembersInjectors.injectMembers together with the provider.
+    return MembersInjectors.injectMembers(presenterProvider,new TaskAwardPresenter());
   }
 
-  public static e_2<TaskAwardPresenter> create(g_2<TaskAwardPresenter> presenterProvider) {  
+  public static Factory<TaskAwardPresenter> create(MembersInjector<TaskAwardPresenter> presenterProvider) {  
     return new TaskAwardPresenterFactory(presenterProvider);
   }
 }

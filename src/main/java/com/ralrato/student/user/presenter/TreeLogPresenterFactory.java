@@ -1,32 +1,32 @@
 package com.ralrato.student.user.presenter;
 
-import a.a.e_2;
-import a.a.j;
-import a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 /**
  * Injection factory creating a new TreeLogPresenter on every get().
  */
-public final class TreeLogPresenterFactory implements e_2 {
-  private final g_2<TreeLogPresenter> provider;
+public final class TreeLogPresenterFactory implements Factory<TreeLogPresenter> {
+  private final MembersInjector<TreeLogPresenter> provider;
 
-  public TreeLogPresenterFactory(g_2<TreeLogPresenter> provider) {
+  public TreeLogPresenterFactory(MembersInjector<TreeLogPresenter> provider) {
     // Checked only with assertions on.
     assert provider != null;
     this.provider = provider;
   }
 
   @Override
-  public Object get() {
+  public TreeLogPresenter get() {
     return newInstance();
   }
 
-  public static e_2<TreeLogPresenter> create(
-      g_2<TreeLogPresenter> provider) {
+  public static Factory<TreeLogPresenter> create(
+      MembersInjector<TreeLogPresenter> provider) {
     return new TreeLogPresenterFactory(provider);
   }
 
   public TreeLogPresenter newInstance() {
-    return j.a(provider, new TreeLogPresenter());
+    return MembersInjectors.injectMembers(provider, new TreeLogPresenter());
   }
 }

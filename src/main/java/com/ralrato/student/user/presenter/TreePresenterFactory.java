@@ -1,31 +1,31 @@
 package com.ralrato.student.user.presenter;
 
-import a.a.e_2;
-import a.a.j;
-import a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 /**
- * Injection factory; each get() returns a new TreePresenter via j.a.
+ * Injection factory; each get() returns a new TreePresenter via MembersInjectors.injectMembers.
  */
-public final class TreePresenterFactory implements e_2 {
-  private final g_2<TreePresenter> provider;
+public final class TreePresenterFactory implements Factory<TreePresenter> {
+  private final MembersInjector<TreePresenter> provider;
 
-  public TreePresenterFactory(g_2<TreePresenter> provider) {
+  public TreePresenterFactory(MembersInjector<TreePresenter> provider) {
     // Enforced only when assertions are enabled.
     assert provider != null;
     this.provider = provider;
   }
 
   @Override
-  public Object get() {
+  public TreePresenter get() {
     return newInstance();
   }
 
-  public static e_2<TreePresenter> create(g_2<TreePresenter> provider) {
+  public static Factory<TreePresenter> create(MembersInjector<TreePresenter> provider) {
     return new TreePresenterFactory(provider);
   }
 
   public TreePresenter newInstance() {
-    return j.a(provider, new TreePresenter());
+    return MembersInjectors.injectMembers(provider, new TreePresenter());
   }
 }

@@ -1,31 +1,31 @@
 package com.ralrato.student.user.presenter;
 
-import a.a.e_2;
-import a.a.j;
-import a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 /**
  * Builds UserCenterPresenter instances for injection.
  */
-public final class UserCenterPresenterFactory implements e_2 {
-  private final g_2<UserCenterPresenter> presenterProvider;
+public final class UserCenterPresenterFactory implements Factory<UserCenterPresenter> {
+  private final MembersInjector<UserCenterPresenter> presenterProvider;
 
   @Override
-  public Object get() {  
+  public UserCenterPresenter get() {  
     return newInstance();
   }
 
-  public UserCenterPresenterFactory(g_2<UserCenterPresenter> presenterProvider) {  
+  public UserCenterPresenterFactory(MembersInjector<UserCenterPresenter> presenterProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public UserCenterPresenter newInstance() {  
-    // Creates a new presenter on each call and passes it to j.a together with the provider.
-    return j.a(presenterProvider,new UserCenterPresenter());
+    // Creates a new presenter on each call and passes it to MembersInjectors.injectMembers together with the provider.
+    return MembersInjectors.injectMembers(presenterProvider,new UserCenterPresenter());
   }
 
-  public static e_2<UserCenterPresenter> create(g_2<UserCenterPresenter> presenterProvider) {  
+  public static Factory<UserCenterPresenter> create(MembersInjector<UserCenterPresenter> presenterProvider) {  
     return new UserCenterPresenterFactory(presenterProvider);
   }
 }

@@ -1,31 +1,31 @@
 package com.ralrato.student.user.presenter;
 
-import a.a.e_2;
-import a.a.j;
-import a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 /**
  * Builds WechatPresenter instances for injection.
  */
-public final class WechatPresenterFactory implements e_2 {
-  private final g_2<WechatPresenter> presenterProvider;
+public final class WechatPresenterFactory implements Factory<WechatPresenter> {
+  private final MembersInjector<WechatPresenter> presenterProvider;
 
   @Override
-  public Object get() {  
+  public WechatPresenter get() {  
     return newInstance();
   }
 
-  public WechatPresenterFactory(g_2<WechatPresenter> presenterProvider) {  
+  public WechatPresenterFactory(MembersInjector<WechatPresenter> presenterProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public WechatPresenter newInstance() {  
-    // Creates a new presenter on each call and passes it to j.a together with the provider.
-    return j.a(presenterProvider,new WechatPresenter());
+    // Creates a new presenter on each call and passes it to MembersInjectors.injectMembers together with the provider.
+    return MembersInjectors.injectMembers(presenterProvider,new WechatPresenter());
   }
 
-  public static e_2<WechatPresenter> create(g_2<WechatPresenter> presenterProvider) {  
+  public static Factory<WechatPresenter> create(MembersInjector<WechatPresenter> presenterProvider) {  
     return new WechatPresenterFactory(presenterProvider);
   }
 }

@@ -1,18 +1,18 @@
 package com.ralrato.student.user.entity.response;
 
-import a.a.e_2;
-import a.a.j;
-import a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 /**
- * Factory that builds a new MyExperiencePresenter on every get() and passes it through j.a with
+ * Factory that builds a new MyExperiencePresenter on every get() and passes it through MembersInjectors.injectMembers with
  * the stored injector.
  */
-public final class MyExperiencePresenter_Factory  implements e_2<MyExperiencePresenter>{
+public final class MyExperiencePresenter_Factory  implements Factory<MyExperiencePresenter>{
 
-    private final g_2<MyExperiencePresenter> myExperiencePresenterMembersInjector;
+    private final MembersInjector<MyExperiencePresenter> myExperiencePresenterMembersInjector;
 
-    public MyExperiencePresenter_Factory(g_2<MyExperiencePresenter> myExperiencePresenterMembersInjector) {
+    public MyExperiencePresenter_Factory(MembersInjector<MyExperiencePresenter> myExperiencePresenterMembersInjector) {
         // The assert runs only when assertions are enabled. Otherwise a null injector is stored
         // without complaint.
         assert myExperiencePresenterMembersInjector != null;
@@ -20,15 +20,15 @@ public final class MyExperiencePresenter_Factory  implements e_2<MyExperiencePre
     }
     @Override
     public MyExperiencePresenter get() {
-        return j.a(
+        return MembersInjectors.injectMembers(
             myExperiencePresenterMembersInjector, new MyExperiencePresenter()) ;
     }
 
     /**
      * Static entry point that wraps the injector in a new factory on each call.
      */
-    public static e_2<MyExperiencePresenter> create(
-            g_2<MyExperiencePresenter> myExperiencePresenterMembersInjector) {
+    public static Factory<MyExperiencePresenter> create(
+            MembersInjector<MyExperiencePresenter> myExperiencePresenterMembersInjector) {
         return new MyExperiencePresenter_Factory(myExperiencePresenterMembersInjector);
     }
 }
