@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 微信支付回调
@@ -61,11 +61,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		if (resp.errCode == 0) {
 			Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
 			//支付成功
-			c_2.a().d(new MessageEvent("59"));
+			EventBus.getDefault().post(new MessageEvent("59"));
 		} else if (resp.errCode == -2) {
 			AppLogger.warn("取消支付ssssssssssssssssssss");
 			//取消支付
-			c_2.a().d(new MessageEvent("59"));
+			EventBus.getDefault().post(new MessageEvent("59"));
 			Toast.makeText(this, "取消支付", Toast.LENGTH_SHORT).show();
 		}
 		// The activity finishes after every response, since it only receives the callback.

@@ -76,7 +76,7 @@ public class BindPublicActivity extends SwipeBackActivity<WechatPresenter> imple
         // The progress bar is hidden only when the drawable is ready. If the image never loads, it
         // stays visible.
         Glide.with(this).load(imageUrl)
-                .f().into(new GlideDrawableImageViewTarget(mIvPublicNum) {
+                .dontAnimate().into(new GlideDrawableImageViewTarget(mIvPublicNum) {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                 // super must run so the drawable is actually set on mIvPublicNum before the

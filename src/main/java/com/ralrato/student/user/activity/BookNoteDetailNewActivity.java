@@ -81,16 +81,16 @@ public class BookNoteDetailNewActivity extends SwipeBackActivity<ReadingNotePres
                 SwipeMenuItem deleteItem = new SwipeMenuItem(
                         getApplicationContext());
                 // set item background
-                deleteItem.b(new ColorDrawable(Color.rgb(0xF9, 0x3F,
+                deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F,
                         0x25)));
                 // set item width
-                deleteItem.g(dp2px(90));
+                deleteItem.setWidth(dp2px(90));
                 // set item title
                 deleteItem.setTitle(getResources().getString(R.string.delete));
                 // set item title fontsize
-                deleteItem.b(18);
+                deleteItem.setTitleSize(18);
                 // set item title font color
-                deleteItem.c(Color.WHITE);
+                deleteItem.setTitleColor(Color.WHITE);
                 // add to menu
                 menu.addMenuItem(deleteItem);
             }
@@ -210,7 +210,7 @@ public class BookNoteDetailNewActivity extends SwipeBackActivity<ReadingNotePres
         super.onDestroy();
         // This runs on every close after super.onDestroy, whether or not anything was deleted.
         SpUtil.getInstance().putSerializable("deletebooknote", (Object) Constants.completedDownloads);
-        EventBus.getDefault().d(new MessageEvent("删除完笔记"));
+        EventBus.getDefault().post(new MessageEvent("删除完笔记"));
     }
 
 

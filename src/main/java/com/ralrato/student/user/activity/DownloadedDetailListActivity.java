@@ -32,7 +32,7 @@ import com.ximalaya.ting.android.a.d_2;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
-import d.a.e.g_2;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -105,9 +105,9 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
 
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
-        adapter.a(new com.chad.library.a.a.c_2.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 baseAdapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
                 // The selection is rebuilt from scratch on every click, so checkedIds always
                 // mirrors the tracks' checked flags.
                 checkedIds.clear();
@@ -115,14 +115,14 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
                 // anything else means edit mode.
                 if ("编辑".equals(tvEdit.getText().toString().trim())) {
                     //点击进入播放
-                    List<Track> playlist = baseAdapter.q();
+                    List<Track> playlist = baseAdapter.getData();
                     // The whole list is queued and playback starts at the tapped index before the
                     // player screen opens.
                     playerManager.playList(playlist, position);
                     playerManager.play(position);
                     ListenBookNavigator.openMediaPlayer(DownloadedDetailListActivity.this, playlist, position, String.valueOf(albumId), 1, true);
                 } else {
-                    List<Track> tracks = baseAdapter.q();
+                    List<Track> tracks = baseAdapter.getData();
                     Track track = tracks.get(position);
                     boolean checked = track.isChecked();
                     // Unchecking any track always drops the select-all state.
@@ -140,7 +140,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
 
                     //统计选中状态的数目
 
-                    List<Track> allTracks = adapter.q();
+                    List<Track> allTracks = adapter.getData();
                     // Recounts every checked track, so checkedIds stays correct however many were
                     // toggled.
                     for (int i = 0; i < allTracks.size(); i++) {
@@ -149,7 +149,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
                         }
                     }
                     //判断是否全选
-                    if (checkedIds.size() == adapter.q().size()) {
+                    if (checkedIds.size() == adapter.getData().size()) {
                         //全选了设置属性
                         tvDownloadStatue.setText("全选");
                         Drawable icon = getResources().getDrawable(R.drawable.icon_chosen_all);
@@ -197,7 +197,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
             tvDelete.setVisibility(View.GONE);
             tvBottom.setVisibility(View.VISIBLE);
             // An empty list shows the no-data state instead of the content.
-            if (adapter.q().size() > 0) {
+            if (adapter.getData().size() > 0) {
                 hideLoadingAndShowContent();
             } else {
                 showNetworkErrorStateRes(R.string.no_data);
@@ -243,7 +243,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
         RxPermissions rxPermissions = new RxPermissions(DownloadedDetailListActivity.this);
         // The non-short-circuit & checks both permissions; either one missing leads to the request
         // branch.
-        if (rxPermissions.a(Manifest.permission.WRITE_EXTERNAL_STORAGE) & rxPermissions.a(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) & rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             // With nothing selected the tap does nothing, and no dialog opens.
             if (checkedIds.size() > 0) {
                 DialogBuilder dialog = DialogBuilder.create(this);
@@ -280,7 +280,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
                                 // list; the adapter mutates none itself.
                                 List<Track> trackList = d_2.a().a(albumId, sortAscending);
                                 if (adapter != null) {
-                                    adapter.b(trackList);
+                                    adapter.setNewData(trackList);
                                     resetEditMode();
                                     checkedIds.clear();
                                     //设置删除按钮的属性
@@ -288,7 +288,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
 
                                     // Broadcasts event "39" so other screens can refresh after a
                                     // deletion.
-                                    EventBus.a().d(new MessageEvent("39"));
+                                    EventBus.getDefault().post(new MessageEvent("39"));
                                     updateDiskCapacity();
                                 }
                             }
@@ -304,12 +304,12 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
             }
         } else {
             ToastUtils.showToast("没有存储权限");
-            rxPermissions.e(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .j((g_2<Permission>) permission -> {
+            rxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe((Consumer<Permission>) permission -> {
 
                         // Settings open only when the permission is neither granted nor eligible
                         // for another prompt.
-                        if (!permission.b && !permission.c) {
+                        if (!permission.granted && !permission.shouldShowRequestPermissionRationale) {
                             ToastUtils.showToast("存储权限申请失败");
                             AppSettingsHelper.openAppSettings(this);
                         }
@@ -336,7 +336,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
             tvDownloadStatue.setCompoundDrawables(drawable, null, null, null);
             allChecked = false;
             if (adapter != null) {
-                List<Track> tracks = adapter.q();
+                List<Track> tracks = adapter.getData();
                 for (int i = 0; i < tracks.size(); i++) {
                     tracks.get(i).setChecked(false);
                 }
@@ -358,7 +358,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
             tvDownloadStatue.setCompoundDrawables(drawable, null, null, null);
             allChecked = true;
             if (adapter != null) {
-                List<Track> tracks = adapter.q();
+                List<Track> tracks = adapter.getData();
                 for (int i = 0; i < tracks.size(); i++) {
                     tracks.get(i).setChecked(true);
                 }

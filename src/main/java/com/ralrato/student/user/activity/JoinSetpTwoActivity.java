@@ -226,7 +226,7 @@ public class JoinSetpTwoActivity extends BaseMvpActivity<PersonalPresenter> impl
             // The class id was saved under "classId" just above, so it is already in prefs before
             // the calls below run.
             EventBusHelper.getInstance().refresh();
-            org.greenrobot.eventbus.c_2.a().d(new MessageEvent("加入班级成功"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("加入班级成功"));
         }
     }
 

@@ -142,10 +142,10 @@ public class MyAccountActivity extends BaseMvpActivity<MyAccountPresenter> imple
             case R.id.cons_my_order:
                 RxPermissions rxPermissions = new RxPermissions(this);
                 // 检查存储权限
-                boolean granted = rxPermissions.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                boolean granted = rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 // Both storage permissions must already be held before initTing runs and the order
                 // page opens.
-                boolean granted1 = rxPermissions.a(Manifest.permission.READ_EXTERNAL_STORAGE);
+                boolean granted1 = rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
                 LogUtils.d("granted===" + granted + granted1);
                 if (granted & granted1) {
                     App.getInstance().initTing();
@@ -155,8 +155,8 @@ public class MyAccountActivity extends BaseMvpActivity<MyAccountPresenter> imple
 
                     // After the request the order page is not opened; the user has to tap again
                     // once permission is granted.
-                    rxPermissions.e(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .j(new Consumer<Permission>() {
+                    rxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .subscribe(new Consumer<Permission>() {
                                 @Override
                                 public void accept(Permission aBoolean) throws Exception {
                                     if (!aBoolean.b && !aBoolean.c) {

@@ -207,46 +207,46 @@ public class MyExperienceActivity extends SwipeBackActivity<MyExperiencePresente
     private void updateChartData() {
         List<Line> lines = new ArrayList();
         Line line = new Line(pointValues);
-        line.d(1);
-        line.a(Color.parseColor("#FFE975"));
+        line.setStrokeWidth(1);
+        line.setColor(Color.parseColor("#FFE975"));
         line.setShape(pointShape);
-        line.b(hasLines);
-        line.a(isCubic);
-        line.e(isInteractive);
-        line.g(hasPoints);
-        line.c(hasGradientToAlpha);
-        line.d(hasLabels);
+        line.setHasLines(hasLines);
+        line.setCubic(isCubic);
+        line.setHasLabelsOnlyForSelected(isInteractive);
+        line.setHasPoints(hasPoints);
+        line.setFilled(hasGradientToAlpha);
+        line.setHasLabels(hasLabels);
         lines.add(line);
         chartData = new LineChartData(lines);
-        chartData.b(Float.NEGATIVE_INFINITY);
+        chartData.setBaseValue(Float.NEGATIVE_INFINITY);
         mLineChartView.setInteractive(true);
         mLineChartView.setZoomType(ZoomType.HORIZONTAL);//只在水平方向缩放
         if (hasAxes) {
             //x轴
             Axis axisX = new Axis();
-            axisX.b(false);
-            axisX.a(Color.GRAY);
+            axisX.setHasLines(false);
+            axisX.setTextColor(Color.GRAY);
             axisX.setValues(axisValues);//坐标值
-            axisX.a(Color.GRAY);
-            axisX.c(10);
-            chartData.a(axisX);
+            axisX.setLineColor(Color.GRAY);
+            axisX.setTextSize(10);
+            chartData.setAxisXBottom(axisX);
             //y轴
             Axis axisY = new Axis();
-            axisY.b(false);
-            axisY.a(Color.GRAY);
+            axisY.setHasLines(false);
+            axisY.setTextColor(Color.GRAY);
             axisY.setName("");
-            axisY.c(12);
-            chartData.b(axisY);
+            axisY.setTextSize(12);
+            chartData.setAxisYLeft(axisY);
             if (hasAxesNames) {
                 axisX.setName("Axis X");
                 axisY.setName("Axis Y");
             }
-            chartData.a(axisX);
-            chartData.b(axisY);
-            chartData.b(null);
+            chartData.setAxisXBottom(axisX);
+            chartData.setAxisYLeft(axisY);
+            chartData.setAxisYLeft(null);
         } else {
-            chartData.a((Axis) null);
-            chartData.b(null);
+            chartData.setAxisXBottom(null);
+            chartData.setAxisYLeft(null);
         }
         mLineChartView.setLineChartData(chartData);
     }

@@ -423,7 +423,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
         super.onDestroy();
 
         EventBus mEventBus = EventBus.getDefault();
-        mEventBus.d(new com.ralrato.reader.base.event.MessageEvent(
+        mEventBus.post(new com.ralrato.reader.base.event.MessageEvent(
                 "更新我的界面"));
     }
 
@@ -471,16 +471,16 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     private void openImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new ImagePickerLoader());
-        imagePicker.c(true);
-        imagePicker.b(true);
-        imagePicker.d(true);
-        imagePicker.a(1);
-        imagePicker.a(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(1);
+        imagePicker.setMultiMode(false);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
 
         openCamera();
     }
@@ -500,16 +500,16 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new ImagePickerLoader());
-        imagePicker.c(true);
-        imagePicker.b(true);
-        imagePicker.d(true);
-        imagePicker.a(1);
-        imagePicker.a(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(1);
+        imagePicker.setMultiMode(false);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     ArrayList<ImageItem> selectedImages = null;
@@ -751,19 +751,19 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
         return new SimpleDateFormat("yyyy-MM-dd").format(date);
     }
 
-    @com.joker.a.c_2(a = permissionRequestCode)
+    @com.joker.annotation.PermissionsGranted(permissionRequestCode)
     public void onCameraPermissionGranted() {
         AppLogger.debug("拍照权限申请成功");
         cameraPermissionGranted = true;
     }
 
-    @com.joker.a.b_2(a = permissionRequestCode)
+    @com.joker.annotation.PermissionsDenied(permissionRequestCode)
     public void onCameraPermissionDenied() {
         AppLogger.debug("拍照权限申请失败");
         ToastUtils.showToast("拍照权限申请失败");
     }
 
-    @com.joker.a.a_2(a = permissionRequestCode)
+    @com.joker.annotation.PermissionsCustomRationale(permissionRequestCode)
     public void showPermissionRationale() {
         new AlertDialog.Builder(this)
                 .setMessage("拍照权限申请：\n我们需要您开启拍照权限")
@@ -772,16 +772,16 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
                     public void onClick(DialogInterface dialog, int which) {
                         // The request uses permissionRequestCode, the same value as on the
                         // annotated handlers, so its results reach those handlers.
-                        com.joker.api.b_2.a(PersonalInfoActivity.this).b().a(new String[]{
+                        com.joker.api.Permissions4M.get(PersonalInfoActivity.this).requestOnRationale().requestPermissions(new String[]{
                                 Manifest.permission.CAMERA})
-                                .a(new int[]{permissionRequestCode})
-                                .n();
+                                .requestCodes(new int[]{permissionRequestCode})
+                                .request();
                     }
                 })
                 .show();
     }
 
-    @com.joker.a.d_2(a = permissionRequestCode)
+    @com.joker.annotation.PermissionsNonRationale(permissionRequestCode)
     public void onPermissionNeverAsk(int requestCode, final Intent intent) {
         switch (requestCode) {
             case permissionRequestCode:
@@ -811,7 +811,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Grant results are passed to the permission helper with the request code before the
         // framework call.
-        com.joker.api.b_2.a(this, requestCode, grantResults);
+        com.joker.api.Permissions4M.onRequestPermissionsResult(this, requestCode, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

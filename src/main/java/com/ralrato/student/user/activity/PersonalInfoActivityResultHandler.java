@@ -2,44 +2,44 @@ package com.ralrato.student.user.activity;
 
 import android.content.Intent;
 
-import com.joker.api.b_2;
-import com.joker.api.c.c_2;
+import com.joker.api.Permissions4M;
+import com.joker.api.PermissionsProxy;
 
 /**
  * Routes permission callbacks for request code 4 to {@link PersonalInfoActivity}.
  */
-public class PersonalInfoActivityResultHandler implements c_2.a_2 {
+public class PersonalInfoActivityResultHandler implements PermissionsProxy<Object> {
     /**
      * Dispatches a permission callback to PersonalInfoActivity; the cast throws ClassCastException
      * for any other instance.
      */
     @Override
-    public void a(Object instance) {
+    public void startSyncRequestPermissionsMethod(Object instance) {
         showMessage((com.ralrato.student.user.activity.PersonalInfoActivity) instance);
     }
 
     @Override
-    public void a(Object instance, int reqCode) {
+    public void rationale(Object instance, int reqCode) {
         handleNone((com.ralrato.student.user.activity.PersonalInfoActivity) instance, reqCode);
     }
 
     @Override
-    public void a(Object instance, int reqCode, Intent intent) {
+    public void intent(Object instance, int reqCode, Intent intent) {
         handleActivityResult((com.ralrato.student.user.activity.PersonalInfoActivity) instance, reqCode, intent);
     }
 
     @Override
-    public void b(Object instance, int requestCode) {
+    public void denied(Object instance, int requestCode) {
         handleStop((com.ralrato.student.user.activity.PersonalInfoActivity) instance, requestCode);
     }
 
     @Override
-    public void c(Object instance, int reqCode) {
+    public void granted(Object instance, int reqCode) {
         handleAction((com.ralrato.student.user.activity.PersonalInfoActivity) instance, reqCode);
     }
 
     @Override
-    public boolean d(Object instance, int reqCode) {
+    public boolean customRationale(Object instance, int reqCode) {
         return handleBoolean((com.ralrato.student.user.activity.PersonalInfoActivity) instance, reqCode);
     }
 
@@ -117,6 +117,6 @@ public class PersonalInfoActivityResultHandler implements c_2.a_2 {
      * Passes the literal text "null", not a null reference, with 0 as the third argument.
      */
     public void showMessage(com.ralrato.student.user.activity.PersonalInfoActivity instance) {
-        b_2.a(instance, "null", 0);
+        Permissions4M.requestPermission(instance, "null", 0);
     }
 }

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.ralrato.reader.base.Constants;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.util.AppPrefs;
@@ -91,13 +91,13 @@ public class SettingsActivity extends SwipeBackActivity implements View.OnClickL
 
     @Override
     protected void refreshCacheSize() {
-        // Any exception is handed to a_2.b and the label keeps its previous text.
+        // Any exception is handed to ThrowableExtension.printStackTrace and the label keeps its previous text.
         try {
             String totalCacheSize = CacheUtils.getCacheSize(this);
             AppLogger.warn("当前缓存-----》" + totalCacheSize);
             mTvCacheSize.setText(totalCacheSize);
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -221,7 +221,7 @@ public class SettingsActivity extends SwipeBackActivity implements View.OnClickL
                                 }
 
                             } catch (Exception e) {
-                                a_2.b(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
 
                         } else {

@@ -26,7 +26,7 @@ import com.ralrato.student.user.contract.FruitContract;
 import com.ralrato.student.user.entity.response.UserFruitInfo;
 import com.ralrato.student.user.presenter.FruitPresenter;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -192,7 +192,7 @@ public class UserLemonFruitExchangeActivity extends BaseMvpActivity<FruitPresent
         if (exchangeDialog != null) {
             exchangeDialog.dismiss();
         }
-        c_2.a().d(new MessageEvent("refresh lemonTree"));
+        EventBus.getDefault().post(new MessageEvent("refresh lemonTree"));
         showExchangeSuccessDialog(getText(R.string.exchange_success).toString(), propId, useNumber, exchangeCoin);
     }
 

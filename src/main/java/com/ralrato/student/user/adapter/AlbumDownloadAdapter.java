@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrato.reader.base.imageLoader.ImageLoader2;
 import com.ralrato.student.R;
 import com.ralrato.student.user.entity.MultiTypeItem;
@@ -16,7 +16,7 @@ import java.util.List;
  * 下载专辑  的adpater
  */
 
-public class AlbumDownloadAdapter extends b_2<MultiTypeItem, e_2> {
+public class AlbumDownloadAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem, BaseViewHolder> {
 
 
     private boolean editMode = false;
@@ -24,16 +24,16 @@ public class AlbumDownloadAdapter extends b_2<MultiTypeItem, e_2> {
     public AlbumDownloadAdapter(Context context, List dataList) {
         super(dataList);
         // All items use view type 1 with the album layout.
-        a(1, R.layout.item_album_download);
+        addItemType(1, R.layout.item_album_download);
     }
 
     @Override
-    protected void a(e_2 helper, MultiTypeItem item) {
-        helper.a(R.id.tv_album_name, item.getAlbum().b());
-        ImageLoader2.getInstance().loadImage((ImageView) helper.e(R.id.iv_album_cover), item.getAlbum().e());
+    protected void convert(BaseViewHolder helper, MultiTypeItem item) {
+        helper.setText(R.id.tv_album_name, item.getAlbum().b());
+        ImageLoader2.getInstance().loadImage((ImageView) helper.getView(R.id.iv_album_cover), item.getAlbum().e());
 
-        helper.a(R.id.tv_album_program, item.getAlbum().f() + "个节目");
-        ImageView ivExpandCollapse = (ImageView) helper.e(R.id.iv_chosen);
+        helper.setText(R.id.tv_album_program, item.getAlbum().f() + "个节目");
+        ImageView ivExpandCollapse = (ImageView) helper.getView(R.id.iv_chosen);
         if (editMode) {
             ivExpandCollapse.setVisibility(View.VISIBLE);
         } else {

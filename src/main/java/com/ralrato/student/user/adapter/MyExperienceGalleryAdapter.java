@@ -75,7 +75,7 @@ public class MyExperienceGalleryAdapter extends RecyclerView.Adapter {
         public void bindData(final int position) {
             // Reads the list at bind time; the position must still be inside recentReadings or get
             // throws.
-            com.bumptech.glide.l.c(context).a(recentReadings.get(position).getCoverUrl()).a(mIdIndexGalleryItemImage);
+            com.bumptech.glide.Glide.with(context).load(recentReadings.get(position).getCoverUrl()).into(mIdIndexGalleryItemImage);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -17,7 +17,7 @@ import com.ralrato.student.user.entity.response.NewTaskResponse;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 任务列表子项适配器
@@ -119,7 +119,7 @@ public class TaskItemAdapter extends com.yuyh.a.c.a_2<NewTaskResponse.ListBean.T
             // if a click still arrives.
             tvGetExp.setOnClickListener(v -> {
                 if (unreceivedNum == 0) {
-                    c_2.a().d(new MessageEvent("task up limit"));
+                    EventBus.getDefault().post(new MessageEvent("task up limit"));
                 } else if (item.getFinishTimes() > 0) {
                     //领取道具
                     Intent intent = new Intent();
@@ -132,7 +132,7 @@ public class TaskItemAdapter extends com.yuyh.a.c.a_2<NewTaskResponse.ListBean.T
                     intent.putExtra("propName", item.getPropName());
                     intent.putExtra("canReceiveExp", item.getExp());
                     intent.putExtra("unreceivedNum", unreceivedNum);
-                    c_2.a().d(new MessageEvent(eventPrefix + "点击领取", intent));
+                    EventBus.getDefault().post(new MessageEvent(eventPrefix + "点击领取", intent));
                 } else if (!StringUtils.isBlank(item.getView())) {
                     // Unknown view values do nothing.
                     switch (item.getView()) {

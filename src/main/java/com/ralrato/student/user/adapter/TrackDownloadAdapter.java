@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrato.reader.base.imageLoader.ImageLoader2;
 import com.ralrato.student.R;
 import com.ralrato.student.base.util.AppLogger;
@@ -27,7 +27,7 @@ import java.util.List;
  * 专辑里面的节目
  */
 
-public class TrackDownloadAdapter extends c_2<Track, e_2> {
+public class TrackDownloadAdapter extends BaseQuickAdapter<Track, BaseViewHolder> {
 
 
     private boolean editMode = false;
@@ -39,8 +39,8 @@ public class TrackDownloadAdapter extends c_2<Track, e_2> {
     }
 
     @Override
-    protected void a(final e_2 helper, final Track item) {
-        ImageView isChosen = (ImageView) helper.e(R.id.iv_chosen);
+    protected void convert(final BaseViewHolder helper, final Track item) {
+        ImageView isChosen = (ImageView) helper.getView(R.id.iv_chosen);
         if (item.isChecked()) {
             isChosen.setImageResource(R.drawable.icon_chosen_all);
 
@@ -68,23 +68,23 @@ public class TrackDownloadAdapter extends c_2<Track, e_2> {
         ColorMatrixColorFilter mColorFilter = new ColorMatrixColorFilter(cm);
 
         //下载的状态
-        TextView tvState = (TextView) helper.e(R.id.tv_download_statue);
+        TextView tvState = (TextView) helper.getView(R.id.tv_download_statue);
 
         //圆形进度条
-        CustomCircleProgressBar downloadProgressWidget = (CustomCircleProgressBar) helper.e(R.id.am_progressbar);
+        CustomCircleProgressBar downloadProgressWidget = (CustomCircleProgressBar) helper.getView(R.id.am_progressbar);
 
         // Skipped when the total size is 0 to avoid dividing by zero; e.g. 3 MB of 12 MB gives 25.
         if (item.getDownloadSize() != 0) {
             downloadProgressWidget.setProgress((int) (item.getDownloadedSize() * 1f / item.getDownloadSize() * 100));
         }
 
-        ImageView ivPause = (ImageView) helper.e(R.id.iv_pause);
+        ImageView ivPause = (ImageView) helper.getView(R.id.iv_pause);
 
         //等待图标
-        ProgressBar pbWait = ((ProgressBar) helper.e(R.id.pb_wait));
+        ProgressBar pbWait = ((ProgressBar) helper.getView(R.id.pb_wait));
         // Numbering is 1-based from the adapter position, e.g. position 0 shows "1 title".
-        helper.a(R.id.tv_album_name, (helper.getAdapterPosition() + 1) + " " + item.getTrackTitle());
-        CircleImageView cvCover = ((CircleImageView) helper.e(R.id.cv_cover));
+        helper.setText(R.id.tv_album_name, (helper.getAdapterPosition() + 1) + " " + item.getTrackTitle());
+        CircleImageView cvCover = ((CircleImageView) helper.getView(R.id.cv_cover));
         ImageLoader2.getInstance().loadImage(cvCover, item.getCoverUrlSmall());
         cvCover.setColorFilter(mColorFilter);
         int downloadStatus = item.getDownloadStatus();
@@ -100,12 +100,12 @@ public class TrackDownloadAdapter extends c_2<Track, e_2> {
             case 0:
                 tvState.setText("等待下载");
                 pbWait.setVisibility(View.VISIBLE);
-                helper.e(R.id.tv_speed).setVisibility(View.INVISIBLE);
+                helper.getView(R.id.tv_speed).setVisibility(View.INVISIBLE);
                 break;
 
             case 1:
-                helper.e(R.id.tv_speed).setVisibility(View.VISIBLE);
-                helper.a(R.id.tv_speed, NetworkUtils.getNetworkSpeed());
+                helper.getView(R.id.tv_speed).setVisibility(View.VISIBLE);
+                helper.setText(R.id.tv_speed, NetworkUtils.getNetworkSpeed());
                 tvState.setText("下载中");
                 tvState.setTextColor(Color.parseColor("#F59123"));
                 // While the total size is still unknown (0) the waiting spinner stays visible in
@@ -132,7 +132,7 @@ public class TrackDownloadAdapter extends c_2<Track, e_2> {
         }
 
             // The listener is set again on every bind so a recycled row acts on its current track.
-            RelativeLayout rlMyDownloState=(RelativeLayout)helper.e(R.id.rl_my_download_state);
+            RelativeLayout rlMyDownloState=(RelativeLayout)helper.getView(R.id.rl_my_download_state);
             rlMyDownloState.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -159,7 +159,7 @@ public class TrackDownloadAdapter extends c_2<Track, e_2> {
                 com.ximalaya.ting.android.a.d_2.a().b(currentTrack.getDataId());
                 break;
             case FINISHED:
-                Toast.makeText(p, "已经下载完成", Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, "已经下载完成", Toast.LENGTH_LONG).show();
                 break;
             default:
         }

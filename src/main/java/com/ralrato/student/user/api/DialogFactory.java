@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.qqtheme.framework.b.h_2;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -206,34 +206,34 @@ public class DialogFactory {
 
 
     public static void showServerPicker(Activity activity, final int currentIndex) {
-        h_2 picker = new h_2(activity, new String[]{
+        OptionPicker picker = new OptionPicker(activity, new String[]{
                 "本地服务器(一)",
                 "本地服务器(二)",
                 "本地服务器(三)",
                 "测试服",
                 "正式服"
         });
-        picker.k(true);
-        picker.D(-0x1);
-        picker.b(0f);
-        picker.g(0xffffffff);
-        picker.b(currentIndex);
-        picker.g(true);
-        picker.e(16);
-        picker.C(18);
-        picker.o(Color.parseColor("#999999"));
-        picker.i(0xffffffff);
-        picker.l(R.style.main_menu_animstyle);
-        picker.a(new h_2.a_2() {
+        picker.setCanceledOnTouchOutside(true);
+        picker.setBackgroundColor(-0x1);
+        picker.setDividerRatio(0f);
+        picker.setDividerColor(0xffffffff);
+        picker.setSelectedIndex(currentIndex);
+        picker.setCycleDisable(true);
+        picker.setTextSize(16);
+        picker.setSubmitTextSize(18);
+        picker.setCancelTextColor(Color.parseColor("#999999"));
+        picker.setTopBackgroundColor(0xffffffff);
+        picker.setAnimationStyle(R.style.main_menu_animstyle);
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void a(int index, String name) {
+            public void onOptionPicked(int index, String name) {
                 IntStringEvent event = new IntStringEvent();
                 event.setIndex(index);
                 event.setName(name);
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
             }
         });
-        picker.t();
+        picker.show();
     }
 
 

@@ -17,7 +17,7 @@ import com.ralrato.student.user.provider.entity.NoticeDetailListResponse;
 import com.ralrato.student.user.provider.entity.NoticeHomeResponse;
 import com.ralrato.student.user.provider.entity.PersonalInfoBean;
 
-import http.HttpCall;
+import rx.Subscription;
 
 import java.util.List;
 import java.util.Map;
@@ -28,7 +28,7 @@ public class UserApi {
      * 获取公告消息列表
      * @param type 消息类型
      */
-    public static HttpCall getBulletinList(int type,int currentPage, int pageSize, ResultCallback<BaseBean<BulletinListResponse>> callback) {
+    public static Subscription getBulletinList(int type,int currentPage, int pageSize, ResultCallback<BaseBean<BulletinListResponse>> callback) {
         // NullSafeMap is used for every request in this class, so a null id or token reaching put
         // does not need a check here.
         Map<String, Object> params = new NullSafeMap<>();
@@ -47,7 +47,7 @@ public class UserApi {
     /**
      * 获取公告消息列表
      */
-    public static HttpCall getBulletinIndex(ResultCallback<BaseBean<List<NoticeHomeResponse>>> callback) {
+    public static Subscription getBulletinIndex(ResultCallback<BaseBean<List<NoticeHomeResponse>>> callback) {
         Map<String, Object> params = new NullSafeMap<>();
 
         params.put("userId", App.getmUserId());
@@ -61,7 +61,7 @@ public class UserApi {
      * 获取公告消息列表
      * @param type 公告类型
      */
-    public static HttpCall getBulletinListByType(int type,int currentPage, int pageSize, ResultCallback<BaseBean<NoticeDetailListResponse>> callback) {
+    public static Subscription getBulletinListByType(int type,int currentPage, int pageSize, ResultCallback<BaseBean<NoticeDetailListResponse>> callback) {
         // This takes the same parameters as getBulletinList but calls the v2 path and returns a
         // different response type.
         Map<String, Object> params = new NullSafeMap<>();
@@ -78,7 +78,7 @@ public class UserApi {
     /**
      * 登录
      */
-    public static HttpCall signIn(String userName, String password, ResultCallback<BaseBean<LoginResultBean>> callback) {
+    public static Subscription signIn(String userName, String password, ResultCallback<BaseBean<LoginResultBean>> callback) {
         // Login sends the password as an MD5 hex digest and never as plain text. The server must
         // expect that same hashing.
         Map<String, Object> params = new NullSafeMap<>();
@@ -94,7 +94,7 @@ public class UserApi {
     }
 
 
-    public static HttpCall sendVerificationCode(String userName, ResultCallback<BaseBean<Object>> callback) {
+    public static Subscription sendVerificationCode(String userName, ResultCallback<BaseBean<Object>> callback) {
         Map<String, Object> params = new NullSafeMap<>();
         // The verification type is the integer 5 here and in checkVerificationCode. Both calls
         // must use the same value or the code will not match.
@@ -108,7 +108,7 @@ public class UserApi {
      * This is generic in T so callers can choose their own callback result type. Nothing here
      * checks that T matches what the server returns.
      */
-    public static <T> HttpCall checkVerificationCode(String userName, String checkCode, ResultCallback<T> callback) {
+    public static <T> Subscription checkVerificationCode(String userName, String checkCode, ResultCallback<T> callback) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("code", checkCode);
         params.put("type", 5);
@@ -120,7 +120,7 @@ public class UserApi {
     /**
      * 获取用户基本信息
      */
-    public static HttpCall getPersonalInfo(ResultCallback<BaseBean<PersonalInfoBean>> callback) {
+    public static Subscription getPersonalInfo(ResultCallback<BaseBean<PersonalInfoBean>> callback) {
         // The query string is built by hand with no URL encoding, so the user id and token are
         // sent as they are. The leading "?" is included here.
         StringBuffer query = new StringBuffer();
@@ -131,7 +131,7 @@ public class UserApi {
     /**
      * 获取上传图片需要的uptoken
      */
-    public static HttpCall getUploadToken(String bucket, String imgName, ResultCallback<BaseBean<String>> callback) {
+    public static Subscription getUploadToken(String bucket, String imgName, ResultCallback<BaseBean<String>> callback) {
         // This GET uses getWithParams without the header variant, unlike the bulletin calls.
         Map<String, Object> params = new NullSafeMap<>();
         params.put("token", App.getmToken());
@@ -144,7 +144,7 @@ public class UserApi {
     /**
      * 获取我的页面数据
      */
-    public static HttpCall getPersonalIndex(ResultCallback<BaseBean<MyDataBean>> callback) {
+    public static Subscription getPersonalIndex(ResultCallback<BaseBean<MyDataBean>> callback) {
         // This sends the same query string as getPersonalInfo but goes through getWithQuery,
         // without the header.
         StringBuffer query = new StringBuffer();
@@ -156,7 +156,7 @@ public class UserApi {
      * type is passed through as a string, unlike the integer type in the verification calls. The
      * password is MD5-hashed just as in signIn.
      */
-    public static HttpCall setPassword(String userName, String password, String checkCode, String type, ResultCallback<BaseBean<Setpwd>> callback) {
+    public static Subscription setPassword(String userName, String password, String checkCode, String type, ResultCallback<BaseBean<Setpwd>> callback) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("checkCode", checkCode);
         params.put("clientType", "2");
@@ -170,7 +170,7 @@ public class UserApi {
     /**
      * 编辑性别
      */
-    public static HttpCall editUserSex(String sex, ResultCallback<BaseBean<Object>> callback) {
+    public static Subscription editUserSex(String sex, ResultCallback<BaseBean<Object>> callback) {
         // Editing sex also sends device details: the uuid, the model and the OS release.
         Map<String, Object> params = new NullSafeMap<>();
         params.put("sex", sex);
@@ -189,7 +189,7 @@ public class UserApi {
      *
      * @param birthDate 生日
      */
-    public static HttpCall editBirthDate(String birthDate, ResultCallback<BaseBean<Object>> callback) {
+    public static Subscription editBirthDate(String birthDate, ResultCallback<BaseBean<Object>> callback) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());

@@ -1,9 +1,9 @@
 package com.ralrato.student.user.entity;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ximalaya.ting.android.a.e.a_2;
 
-public class MultiTypeItem implements c_2 {
+public class MultiTypeItem implements MultiItemEntity {
 
     public static final int typeHeader = 1;
     public static final int typeContent = 2;
@@ -40,7 +40,7 @@ public class MultiTypeItem implements c_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemType() {
         return itemType;
     }
 

@@ -98,20 +98,20 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
         recycler.setAdapter(adapter);
         // The adapter is bound to this RecyclerView so that b(position, R.id.iv_chosen) below can
         // find the chosen icon of a visible row.
-        adapter.a(recycler);
-        adapter.a(new com.chad.library.a.a.c_2.d_2() {
+        adapter.bindToRecyclerView(recycler);
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             // Held across clicks. If position is out of range, the previously clicked item is
             // toggled or opened instead of nothing.
             private MultiTypeItem item;
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Cleared first because the loop below rebuilds the whole selection from the
                 // items' chosen flags.
                 chosenIds.clear();
                 switch (FragmentAlbumDownloadComplete.this.adapter.getItemViewType(position)) {
                     // album item type
                     case 1:
-                        List<MultiTypeItem> itemList = FragmentAlbumDownloadComplete.this.adapter.q();
+                        List<MultiTypeItem> itemList = FragmentAlbumDownloadComplete.this.adapter.getData();
                         if (itemList.size() > position) {
                                 item = itemList.get(position);
                         }
@@ -122,7 +122,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
                             // Returns null when the row is not on screen. In that case the item's
                             // flag is still toggled, but the count, the delete button and the
                             // select-all icon are not refreshed.
-                            ImageView iconView = (ImageView) FragmentAlbumDownloadComplete.this.adapter.b(position, R.id.iv_chosen);
+                            ImageView iconView = (ImageView) FragmentAlbumDownloadComplete.this.adapter.getViewByPosition(position, R.id.iv_chosen);
                             if (iconView != null) {
                                 animateChosenIcon(iconView, item);
                                 for (int i = 0; i < itemList.size(); i++) {
@@ -137,7 +137,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
                                 }
                                 // Every item is chosen, so the select-all icon turns on. For
                                 // example, 3 of 3 chosen gives true and 2 of 3 gives false.
-                                if (chosenIds.size() == FragmentAlbumDownloadComplete.this.adapter.q().size()) {
+                                if (chosenIds.size() == FragmentAlbumDownloadComplete.this.adapter.getData().size()) {
                                     updateSelectAllIcon(true);
                                 } else {
                                     updateSelectAllIcon(false);
@@ -251,9 +251,9 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
         // The adapter is null when this runs before initViews. In that case the fetched list is
         // dropped, and neither content nor the empty state is shown.
         if (adapter != null) {
-            adapter.b(itemList);
+            adapter.setNewData(itemList);
 
-            if (adapter.q().size() > 0) {
+            if (adapter.getData().size() > 0) {
                 hideLoadingAndShowContent();
             } else {
                 // An empty list shows the "no album" empty state.
@@ -291,7 +291,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
             allChosen = false;
 
             if (adapter != null) {
-                List<MultiTypeItem> itemList = adapter.q();
+                List<MultiTypeItem> itemList = adapter.getData();
                 for (int i = 0; i < itemList.size(); i++) {
                     itemList.get(i).setChosen(false);
                 }
@@ -315,7 +315,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
             allChosen = true;
 
             // This branch does not check the adapter for null, unlike the deselect branch.
-            List<MultiTypeItem> itemList = adapter.q();
+            List<MultiTypeItem> itemList = adapter.getData();
             for (int i = 0; i < itemList.size(); i++) {
                 itemList.get(i).setChosen(true);
             }
@@ -343,8 +343,8 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
         RxPermissions rxPermissions = new RxPermissions(getActivity());
         // A non-short-circuit AND, so both permissions are queried. The result is true only if
         // both are granted.
-        boolean result = rxPermissions.a(Manifest.permission.WRITE_EXTERNAL_STORAGE) &
-                rxPermissions.a(Manifest.permission.READ_EXTERNAL_STORAGE);
+        boolean result = rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) &
+                rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         if (result){
             if (chosenIds.size() > 0) {
@@ -371,7 +371,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
                         dialog.dismiss();
                         // When every album is selected, one call to d() clears all downloads
                         // instead of deleting album by album.
-                        if (chosenIds.size() == adapter.q().size()) {
+                        if (chosenIds.size() == adapter.getData().size()) {
                             com.ximalaya.ting.android.a.d_2.a().d(new com.ximalaya.ting.android.a.b.e_2() {
                                 @Override
                                 public void a() {
@@ -419,12 +419,12 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
             }
         }else{
             ToastUtils.showToast("没有存储权限");
-            rxPermissions.e(Manifest.permission.READ_EXTERNAL_STORAGE,
+            rxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .j(permission -> {
+                    .subscribe(permission -> {
                         // Neither granted nor asking again, which means the user chose "don't ask
                         // again". The only way left is the system app settings.
-                        if (!permission.b && !permission.c) {
+                        if (!permission.granted && !permission.shouldShowRequestPermissionRationale) {
                             ToastUtils.showToast("存储权限申请失败");
                             AppSettingsHelper.openAppSettings(getActivity());
                         }
@@ -452,12 +452,12 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
         this.editMode = b;
         if (b) {
             tvAllChosenAll.setVisibility(View.VISIBLE);
-            adapter.a(true);
+            adapter.setEditMode(true);
             tvDelete.setVisibility(View.VISIBLE);
             tvBottom.setVisibility(View.GONE);
         } else {
             tvAllChosenAll.setVisibility(View.GONE);
-            adapter.a(false);
+            adapter.setEditMode(false);
             tvDelete.setVisibility(View.GONE);
             tvBottom.setVisibility(View.VISIBLE);
         }

@@ -90,12 +90,12 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
 
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler.setAdapter(adapter);
-        adapter.a(recycler);
-        adapter.a(new com.chad.library.a.a.c_2.d_2() {
+        adapter.bindToRecyclerView(recycler);
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             private MultiTypeItem item;
 
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // The selection is rebuilt from scratch on every tap, so selectedIds always
                 // mirrors the items flagged as expanded, never a running tally.
                 selectedIds.clear();
@@ -103,7 +103,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
                 switch (itemType) {
                     case 1:
                         //专辑
-                        List<MultiTypeItem> data = FragmentAlbumDownloadDoing.this.adapter.q();
+                        List<MultiTypeItem> data = FragmentAlbumDownloadDoing.this.adapter.getData();
                         //勾选checkbox 编辑模式下
                         if (data.size() > position) {
                             // The expanded flag doubles as the "selected" mark. If position is out
@@ -118,7 +118,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
                             // Returns null when the row is not bound on screen. In that case the
                             // flag is still toggled, but the count, delete button and select-all
                             // state are not refreshed.
-                            ImageView imageView = (ImageView) FragmentAlbumDownloadDoing.this.adapter.b(position, R.id.iv_chosen);
+                            ImageView imageView = (ImageView) FragmentAlbumDownloadDoing.this.adapter.getViewByPosition(position, R.id.iv_chosen);
 
                             //更新选中图标
                             if (imageView != null) {
@@ -139,7 +139,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
 
                                 // With an empty list, zero selected equals zero items, so
                                 // select-all shows as checked.
-                                if (selectedIds.size() == FragmentAlbumDownloadDoing.this.adapter.q().size()) {
+                                if (selectedIds.size() == FragmentAlbumDownloadDoing.this.adapter.getData().size()) {
                                     updateSelectAllIcon(true);
                                 } else {
                                     updateSelectAllIcon(false);
@@ -261,9 +261,9 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
             lists.add(new MultiTypeItem(1, albumList.get(i), false));
         }
         if (adapter != null) {
-            adapter.b(lists);
+            adapter.setNewData(lists);
 
-            if (adapter.q().size() > 0) {
+            if (adapter.getData().size() > 0) {
                 hideLoadingAndShowContent();
             } else {
                 // An empty album list shows the "no data" state instead of the list.
@@ -272,7 +272,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
         }
 
         if (adapter != null) {
-            List<MultiTypeItem> data = adapter.q();
+            List<MultiTypeItem> data = adapter.getData();
             for (int i = 0; i < data.size(); i++) {
                 data.get(i).setExpanded(false);
             }
@@ -290,7 +290,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
 
             // When the list is empty this is 0 == 0, so the select-all icon turns checked even
             // though nothing is listed.
-            if (selectedIds.size() == adapter.q().size()) {
+            if (selectedIds.size() == adapter.getData().size()) {
                 updateSelectAllIcon(true);
             } else {
                 updateSelectAllIcon(false);
@@ -362,7 +362,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
             tvAllChosenAll.setCompoundDrawables(chosenIcon, null, null, null);
             isAllChosen = false;
             if (adapter != null) {
-                List<MultiTypeItem> data = adapter.q();
+                List<MultiTypeItem> data = adapter.getData();
                 for (int i = 0; i < data.size(); i++) {
                     data.get(i).setExpanded(false);
                 }
@@ -387,7 +387,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
             tvAllChosenAll.setCompoundDrawables(chosenIcon, null, null, null);
             isAllChosen = true;
             // Unlike the deselect branch, this does not check adapter for null.
-            List<MultiTypeItem> data = adapter.q();
+            List<MultiTypeItem> data = adapter.getData();
             for (int i = 0; i < data.size(); i++) {
                 data.get(i).setExpanded(true);
             }
@@ -436,7 +436,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
                         // When every album is selected, one clear-all call is made. Otherwise one
                         // delete call is made per id, and each success triggers its own reload and
                         // "55" event.
-                        if (selectedIds.size() == adapter.q().size()) {
+                        if (selectedIds.size() == adapter.getData().size()) {
                             //全部删除
                             com.ximalaya.ting.android.a.d_2.a().c(new com.ximalaya.ting.android.a.b.e_2() {
                                 @Override

@@ -14,7 +14,7 @@ import com.ralrato.student.user.provider.entity.MyDataBean;
 import com.ralrato.student.user.provider.entity.NoticeHomeResponse;
 import com.ralrato.student.user.provider.entity.PersonalInfoBean;
 
-import h.o;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -69,23 +69,23 @@ public class UserProvider {
 
 
 
-    public static o fetchBulletinList(int pageNum,int pageSize,int type, ResultCallback<BaseBean<BulletinListResponse>> callback){
+    public static Subscription fetchBulletinList(int pageNum,int pageSize,int type, ResultCallback<BaseBean<BulletinListResponse>> callback){
         return UserApi.getBulletinList(pageNum,pageSize,type,callback);
     }
 
-    public static o fetchNoticeList(ResultCallback<BaseBean<List<NoticeHomeResponse>>> callback){
+    public static Subscription fetchNoticeList(ResultCallback<BaseBean<List<NoticeHomeResponse>>> callback){
         return UserApi.getBulletinIndex(callback);
     }
 
 
-    public static o fetchPersonalInfo( ResultCallback<BaseBean<PersonalInfoBean>> callback){
+    public static Subscription fetchPersonalInfo( ResultCallback<BaseBean<PersonalInfoBean>> callback){
         return UserApi.getPersonalInfo(callback);
     }
 
-    public static o changePassword(String oldPass,String newPass,ResultCallback<BaseBean<String>> callback){
+    public static Subscription changePassword(String oldPass,String newPass,ResultCallback<BaseBean<String>> callback){
         return UserApi.getUploadToken(oldPass,newPass,callback);
     }
-    public static o fetchMyData( ResultCallback<BaseBean<MyDataBean>> callback){
+    public static Subscription fetchMyData( ResultCallback<BaseBean<MyDataBean>> callback){
         return UserApi.getPersonalIndex(callback);
     }
 

@@ -144,7 +144,7 @@ public class AudioWorkService extends Service{
                 mediaPlayer.setDataSource(playUrl);
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
             //播放准备完成
             mediaPlayer.setOnPreparedListener(this);

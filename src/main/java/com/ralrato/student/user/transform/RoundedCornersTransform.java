@@ -45,7 +45,7 @@ public class RoundedCornersTransform extends BitmapTransformation {
         if (bitmap == null) {
             return null;
         }
-        Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         // If the pool returns nothing, a fresh bitmap of the same size and config is allocated
         // instead.
         if (result == null) {

@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.ralrato.reader.base.util.Logger2;
 import com.ralrato.student.R;
 import com.ralrato.student.user.transform.RoundedCornersTransform;
@@ -105,12 +105,12 @@ public class ShelfAdapter extends BaseAdapter {
                     holder.cover.setVisibility(android.view.View.INVISIBLE);
                 } else {
                     holder.cover.setVisibility(android.view.View.VISIBLE);
-                    l.c(context)
-                            .a(bookCover)
-                            .e()
-                            .a(new e_2[]{new RoundedCornersTransform(context)})
-                            .j(R.drawable.image_default)
-                            .a(holder.cover);
+                    Glide.with(context)
+                            .load(bookCover)
+                            .centerCrop()
+                            .transform(new BitmapTransformation[]{new RoundedCornersTransform(context)})
+                            .placeholder(R.drawable.image_default)
+                            .into(holder.cover);
 
                 }
 
