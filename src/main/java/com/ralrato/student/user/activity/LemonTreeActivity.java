@@ -35,7 +35,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.ralrato.reader.base.event.MessageEvent;
 import com.ralrato.reader.base.util.AndroidUtils2;
-import com.ralrato.reader.base.util.NetworkUtils;
+import com.ralrato.reader.base.network.NetworkMonitor;
 import com.ralrato.student.R;
 import com.ralrato.student.base.SwipeBackActivity;
 import com.ralrato.student.base.util.AppLogger;
@@ -350,7 +350,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
         // is no network.
         hideLoadingState();
         hideRankEmpty();
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkMonitor.isNetworkAvailable(context)) {
             // These flags are reset before the load starts, so callbacks from the new load can
             // show content once more.
             firstLoad = true;

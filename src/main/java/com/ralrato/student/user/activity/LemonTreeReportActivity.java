@@ -29,7 +29,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.ralrato.reader.base.util.AndroidUtils2;
-import com.ralrato.reader.base.util.NetworkUtils;
+import com.ralrato.reader.base.network.NetworkMonitor;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpActivity;
 import com.ralrato.student.base.util.AppLogger;
@@ -255,7 +255,7 @@ public class LemonTreeReportActivity extends BaseMvpActivity<TreeReportPresenter
      * shown.
      */
     private void loadReport() {
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkMonitor.isNetworkAvailable(context)) {
             pageLoading = true;
             String url = ApiUrl.buildLemonTreeReportUrl(round);
             AppLogger.info("load url:" + url);

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralrato.reader.base.event.EventMessage;
-import com.ralrato.reader.base.util.AppContextHolder;
+import com.ralrato.reader.base.app.App;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseActivity;
 import com.ralrato.student.base.adapter.MyPagerAdapter;
@@ -71,7 +71,7 @@ public class LemonVoucherActivity extends BaseActivity {
         tabs.add(new TabInfo(getString(R.string.lemon_voucher_unused_no_num), LemonVoucherListFragment.class, unused));
         tabs.add(new TabInfo(getString(R.string.lemon_voucher_use_recording_no_num), LemonVoucherListFragment.class, used));
         tabs.add(new TabInfo(getString(R.string.lemon_voucher_expired_no_num), LemonVoucherListFragment.class, expired));
-        pagerAdapter = new MyPagerAdapter(getSupportFragmentManager(), tabs, AppContextHolder.getContext());
+        pagerAdapter = new MyPagerAdapter(getSupportFragmentManager(), tabs, App.getContext());
         mViewpager.setAdapter(pagerAdapter);
         mViewpagertab.setViewPager(mViewpager);
         // A limit equal to the tab count (3) keeps every page alive, so switching tabs does not

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralrato.reader.base.app.App;
-import com.ralrato.reader.base.util.AppContextHolder;
+import com.ralrato.reader.base.util.AndroidUtils2;
 import com.ralrato.student.R;
 import com.ralrato.student.base.SwipeBackActivity;
 import com.ralrato.student.base.image.ImageLoader;
@@ -92,7 +92,7 @@ public class LevelDetailActivity extends SwipeBackActivity<LevelDetailPresenter>
         userId = getIntent().getStringExtra("userId");
         String name = getIntent().getStringExtra("name");
         if (!StringUtils.isEmpty(name)) tvTitle.setText(name);
-        maxScrollOffset = AppContextHolder.dpToPx(100.0F);
+        maxScrollOffset = AndroidUtils2.dpToPx(100.0F);
         titleNameTv.setBackgroundImages(R.drawable.icon_level_white_1
                 , R.drawable.icon_level_white_2
                 , R.drawable.icon_level_white_3

@@ -15,10 +15,10 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.bean.BaseBean;
-import com.ralrato.reader.base.utils.LogUtils;
-import com.ralrato.reader.base.utils.PreferenceHelper;
-import com.ralrato.reader.base.utils.TimeManager;
-import com.ralrato.reader.base.utils.ToastUtils;
+import com.ralrato.reader.base.util.Logger2;
+import com.ralrato.reader.base.util.ServerTime;
+import com.ralrato.reader.base.util.ToastUtils;
+import com.ralrato.student.base.util.PreferenceUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpActivity;
 import com.ralrato.student.base.router.page.GroupCodeRouter;
@@ -91,12 +91,12 @@ public class MyAccountActivity extends BaseMvpActivity<MyAccountPresenter> imple
         if (willExpVoucherCount > 0) {
             // A default of 0 is the epoch, which is before any midnight, so the dot shows the
             // first time there are expiring vouchers.
-            long showTime = PreferenceHelper.getInstance(this).getLong("show_lemon_voucher_dot_time", 0l);
+            long showTime = PreferenceUtils.getLong2(this, "show_lemon_voucher_dot_time", 0l);
             try {
                 Calendar c = Calendar.getInstance();
                 c.setTimeInMillis(showTime);
                 Calendar c1 = Calendar.getInstance();
-                c1.setTimeInMillis(TimeManager.getInstance().getCurrentTime());
+                c1.setTimeInMillis(ServerTime.getInstance().currentTime());
                 // This truncates the current time to today's 00:00:00 in the default time zone.
                 // For example, if the dot was last shown yesterday at 23:59, it shows again today;
                 // if it was shown today at 08:00, it stays hidden until tomorrow.
@@ -108,7 +108,7 @@ public class MyAccountActivity extends BaseMvpActivity<MyAccountPresenter> imple
                     lemonVoucherRedDot.setVisibility(View.VISIBLE);
                     // Recording the time it was shown keeps the dot to at most once per calendar
                     // day.
-                    PreferenceHelper.getInstance(this).putLong("show_lemon_voucher_dot_time", TimeManager.getInstance().getCurrentTime());
+                    PreferenceUtils.putLong(this, "show_lemon_voucher_dot_time", ServerTime.getInstance().currentTime());
                 } else {
                     lemonVoucherRedDot.setVisibility(View.GONE);
                 }
@@ -146,7 +146,7 @@ public class MyAccountActivity extends BaseMvpActivity<MyAccountPresenter> imple
                 // Both storage permissions must already be held before initTing runs and the order
                 // page opens.
                 boolean granted1 = rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
-                LogUtils.d("granted===" + granted + granted1);
+                Logger2.debug("granted===" + granted + granted1);
                 if (granted & granted1) {
                     App.getInstance().initTing();
                     GroupCodeRouter.toMyOrder(this);

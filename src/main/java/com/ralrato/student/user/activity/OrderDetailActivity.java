@@ -73,7 +73,7 @@ public class OrderDetailActivity extends SwipeBackActivity {
         // price.
         mTvPrice.setText(String.format(getString(R.string.coin_count), String.valueOf(orderDetail.getCoin())));
         mTvPriceTotal.setText(String.format(getString(R.string.coin_count), String.valueOf(orderDetail.getCoin())));
-        ImageLoader2.getLoader().display(mIvBookCover, orderDetail.getCoverUrl());
+        ImageLoader2.getLoader().displayUrl(mIvBookCover, orderDetail.getCoverUrl());
         // Status 0 waits for a parent, 1 is done, 2 is cancelled and 3 is rejected. Any other
         // value leaves tv_status and tv_familyName with their layout text.
         if (orderDetail.getStatus() == 0) {

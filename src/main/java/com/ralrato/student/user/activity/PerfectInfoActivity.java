@@ -380,7 +380,7 @@ public class PerfectInfoActivity extends BaseMvpActivity<RegisterPresenter> impl
             AppLogger.info("Upload Fail");
           }
           // The local file is shown as the avatar whether or not the upload succeeded.
-          ImageLoader2.getLoader().display(headIv, headPath, R.drawable.default_head_portrait,
+          ImageLoader2.getLoader().displayUrl(headIv, headPath, R.drawable.default_head_portrait,
                   R.drawable.default_head_portrait,R.drawable.default_head_portrait);
           AppLogger.info(s + ",\r\n " + info + ",\r\n " + response);
         }
@@ -411,7 +411,7 @@ public class PerfectInfoActivity extends BaseMvpActivity<RegisterPresenter> impl
     // The URL is also kept in prefs under "imgUrl". showLoginResult overwrites it with the
     // server's value.
     AppPrefs.getInstance(this).putString2("imgUrl",headImgUrl);
-    ImageLoader2.getLoader().display(headIv, headImgUrl, R.drawable.default_head_portrait, R.drawable.default_head_portrait,R.drawable.default_head_portrait);
+    ImageLoader2.getLoader().displayUrl(headIv, headImgUrl, R.drawable.default_head_portrait, R.drawable.default_head_portrait,R.drawable.default_head_portrait);
     headUploaded = true;
     updateSubmitState();
   }

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.ralrato.reader.base.Constants;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.event.MessageEvent;
-import com.ralrato.reader.base.imageLoader.ImageLoaderManager;
+import com.ralrato.reader.base.imageLoader.ImageLoader2;
 import com.ralrato.reader.base.util.AppPrefs;
 import com.ralrato.reader.base.util.ServerTime;
 import com.ralrato.reader.base.util.ToastUtils;
@@ -218,7 +218,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
             AppLogger.error("图片的url---->" + imgUrl);
             // The new head URL is saved under "imgUrl" so other screens can read it.
             AppPrefs.getInstance(this).putString("imgUrl", imgUrl);
-            ImageLoaderManager.getInstance().load(mCircleImageViewHead, imgUrl, R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+            ImageLoader2.getLoader().displayUrl(mCircleImageViewHead, imgUrl, R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         }
 
 
@@ -317,7 +317,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
         if (infoBean != null) {
             nickName = infoBean.getNickName();
             mTvRealName.setText(infoBean.getRealName());
-            ImageLoaderManager.getInstance().load(mCircleImageViewHead, infoBean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+            ImageLoader2.getLoader().displayUrl(mCircleImageViewHead, infoBean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
 
             mTvName.setText(infoBean.getNickName());
             sex = infoBean.getSex();

@@ -22,9 +22,9 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.ralrato.reader.base.imageLoader.ImageLoaderManager;
+import com.ralrato.reader.base.imageLoader.ImageLoader2;
 import com.ralrato.reader.base.util.AppPrefs;
-import com.ralrato.reader.base.util.LogUtil;
+import com.ralrato.reader.base.util.Logger2;
 import com.ralrato.reader.base.util.MainHandler;
 import com.ralrato.reader.base.util.ServerTime;
 import com.ralrato.student.R;
@@ -506,9 +506,9 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            LogUtil.warn("隐藏");
+            Logger2.warn("隐藏");
         } else {
-            LogUtil.warn("可视");
+            Logger2.warn("可视");
 
         }
     }
@@ -522,7 +522,7 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
         if (isVisibleToUser && isResumed()) {
             onResume();
         } else if (!isVisibleToUser) {
-            LogUtil.warn("隐藏");
+            Logger2.warn("隐藏");
             onPause();
         }
     }
@@ -534,7 +534,7 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
         // Data is reloaded only while the fragment is the one the user sees, so off-screen pages
         // in a pager do not request it.
         if (getUserVisibleHint()) {
-            LogUtil.warn("visible");
+            Logger2.warn("visible");
 
             mPresenter.getMyData();
         }
@@ -604,7 +604,7 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
     public void showMyData(MyDataBean responseModel) {
         // Caches the head image URL in preferences on every profile load.
         AppPrefs.getInstance(context).putString("imgUrl", responseModel.getHeadImgUrl());
-        ImageLoaderManager.getInstance().display(cv_head, responseModel.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+        ImageLoader2.getLoader().displayUrl(cv_head, responseModel.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         // Shows "real name(nick name)" only when both exist; with no real name the name field is
         // cleared even if a nick name exists.
         if (!TextUtils.isEmpty(responseModel.getRealName())) {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dangdang.reader.util.NetworkUtils;
+import com.ralrato.reader.base.network.NetworkMonitor;
 import com.ralrato.reader.base.util.AndroidUtils2;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpFragment;
@@ -123,7 +123,7 @@ public class RechargeExchangeFragment extends BaseMvpFragment<CardRechargePresen
                 break;
             case R.id.bt_confirm_recharge:
                 //检查网络是否正常可用
-                if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+                if (!NetworkMonitor.isNetworkAvailable(getActivity())) {
                     showToastMessage("当前网络不可用");
                     return;
                 }
