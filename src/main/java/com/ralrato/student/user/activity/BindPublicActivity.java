@@ -64,7 +64,7 @@ public class BindPublicActivity extends SwipeBackActivity<WechatPresenter> imple
     }
 
     private void requestPublicCode() {
-        presenter.loadPublicNumber();
+        presenter.loadNickname();
     }
 
     @OnClick(R.id.iv_back)
@@ -72,7 +72,7 @@ public class BindPublicActivity extends SwipeBackActivity<WechatPresenter> imple
         onBackPressed();
     }
     @Override
-    public void onLoadPublicCodeSuccess(String imageUrl) {
+    public void showNickname(String imageUrl) {
         // The progress bar is hidden only when the drawable is ready. If the image never loads, it
         // stays visible.
         Glide.with(this).load(imageUrl)
@@ -88,7 +88,7 @@ public class BindPublicActivity extends SwipeBackActivity<WechatPresenter> imple
     }
 
     @Override
-    public void onLoadPublicCodeFail(int code, String message) {
+    public void onRequestError(int code, String message) {
         // Failure only shows a toast and leaves the progress bar as it is.
         showToast(message);
     }

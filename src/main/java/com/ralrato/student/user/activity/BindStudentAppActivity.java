@@ -58,14 +58,14 @@ public class BindStudentAppActivity extends SwipeBackActivity<UserCenterPresente
      * 加载家长绑定二维码
      */
     private void requestBindCode(String childrenUrl) {
-        presenter.loadParentBindCode(childrenUrl);
+        presenter.loadQrCode(childrenUrl);
     }
 
     /**
      * 加载家长下载客户端二维码
      */
     private void requestWebUrl() {
-        presenter.loadBindCode();
+        presenter.loadUserCode();
     }
 
     @OnClick(R.id.iv_back)
@@ -74,12 +74,12 @@ public class BindStudentAppActivity extends SwipeBackActivity<UserCenterPresente
     }
 
     @Override
-    public void onUserCodeFail(int code, String message) {
+    public void onRequestError(int code, String message) {
 
     }
 
     @Override
-    public void onLoadUserCodeSuccess(UserIdCode userIdCode, String qrImgUrl) {
+    public void showUserCode(UserIdCode userIdCode, String qrImgUrl) {
         // The payload becomes JSON, e.g. userId 12 and randomCode 345 give
         // {"userId":"12","randomCode":"345"}. Key order follows the HashMap and is not fixed.
         Map<String, String> map = new HashMap<>();
@@ -97,12 +97,12 @@ public class BindStudentAppActivity extends SwipeBackActivity<UserCenterPresente
     }
 
     @Override
-    public void onWebUrlFail(int code, String message) {
+    public void onRequestFailure(int code, String message) {
 
     }
 
     @Override
-    public void onLoadWebUrlSuccess(WebUrl webUrl) {
+    public void showWebUrl(WebUrl webUrl) {
         // With a null webUrl, neither QR code is drawn, both progress bars keep showing, and the
         // bind code is never requested.
         if (webUrl != null) {
@@ -111,7 +111,7 @@ public class BindStudentAppActivity extends SwipeBackActivity<UserCenterPresente
             mIvDownParentCode.setImageBitmap(bp);
             mPbDownParent.setVisibility(View.GONE);
             childrenBindUrl = webUrl.getChildrenBindUrl();
-            // This second request is chained here, so onLoadUserCodeSuccess can only follow a
+            // This second request is chained here, so showUserCode can only follow a
             // successful web URL load.
             requestBindCode(webUrl.getChildrenBindUrl());
         }

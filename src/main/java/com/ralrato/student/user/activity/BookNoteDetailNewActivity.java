@@ -112,7 +112,7 @@ public class BookNoteDetailNewActivity extends SwipeBackActivity<ReadingNotePres
                             //直接删除划线
                             Logger2.info("没有想法，直接删除划线");
                             // A quote without note text is deleted directly. One with a note is
-                            // deleted by onDeleteNoteSuccess, which looks up the same position
+                            // deleted by onDeleteSuccess, which looks up the same position
                             // again.
                             deleteQuote(String.valueOf(dataList.get(position).getQuoteId()));
                         } else {
@@ -125,7 +125,7 @@ public class BookNoteDetailNewActivity extends SwipeBackActivity<ReadingNotePres
 
                         //删除本地划线
                         List<BaseBookNote> notes = BookNoteDbUtils.getInstance(BookNoteDetailNewActivity.this)
-                                .getBookNotesByQuote(App.mUserId, String
+                                .getBookNotesByQuoteAndBook(App.mUserId, String
                                 .valueOf(dataList.get(position).getUserId()), String.valueOf(dataList.get(position)
                                 .getBookId()), dataList.get(position).getQuoteContent());
                         // The local copy is deleted right away, whatever the server returns. Only
@@ -164,7 +164,7 @@ public class BookNoteDetailNewActivity extends SwipeBackActivity<ReadingNotePres
     private void loadLocalNotes() {
         // Re-reads all local notes for this book into bookNotes. It also runs after a local delete
         // so the count stays current.
-        bookNotes = BookNoteDbUtils.getInstance(BookNoteDetailNewActivity.this).getBookNotesByBook(App.mUserId,
+        bookNotes = BookNoteDbUtils.getInstance(BookNoteDetailNewActivity.this).getBookNotes(App.mUserId,
                 String.valueOf
                         (bookId));
         Logger2.error("这本书的笔记个数---》" + bookNotes.size());
@@ -215,7 +215,7 @@ public class BookNoteDetailNewActivity extends SwipeBackActivity<ReadingNotePres
 
 
     @Override
-    public void onLoadNoteDetailSuccess(BookNoteDetailListResponse bookNoteDetail) {
+    public void showBookNoteDetail(BookNoteDetailListResponse bookNoteDetail) {
         if (bookNoteDetail != null) {
             // A null response keeps the current list. A non-null one replaces it completely.
             dataList.clear();
@@ -234,12 +234,12 @@ public class BookNoteDetailNewActivity extends SwipeBackActivity<ReadingNotePres
     }
 
     @Override
-    public void onLoadNoteDetailFail(int code, String message) {
+    public void onRequestError(int code, String message) {
 
     }
 
     @Override
-    public void onDeleteNoteSuccess(int position) {
+    public void onDeleteSuccess(int position) {
         Logger2.info("删除笔记成功");
         // Reads dataList at the stored position, so the list must not have been reloaded since the
         // swipe.
@@ -247,18 +247,18 @@ public class BookNoteDetailNewActivity extends SwipeBackActivity<ReadingNotePres
     }
 
     @Override
-    public void onDeleteNoteFail(int code, String message) {
+    public void onRequestFailure(int code, String message) {
         Logger2.info("删除笔记----->" + message);
     }
 
     @Override
-    public void onDeleteQuoteSuccess() {
+    public void onLikeSuccess() {
         Logger2.info("删除划线成功");
         loadNoteDetail();
     }
 
     @Override
-    public void onDeleteQuoteFail(int code, String message) {
+    public void onLikeError(int code, String message) {
         Logger2.error("删除划线----->" + message);
         // The list reloads on failure too, so what is shown matches the server either way.
         loadNoteDetail();

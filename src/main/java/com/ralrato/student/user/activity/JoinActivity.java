@@ -99,7 +99,7 @@ public class JoinActivity extends SwipeBackActivity<VerifyAuthCodePresenter> imp
         if (TextUtils.isEmpty(classCode)){
             showToast(R.string.class_code_cannot_be_empty);
         } else {
-            presenter.verifyAuthCode(classCode);
+            presenter.submitSetting(classCode);
         }
     }
 

@@ -169,7 +169,7 @@ public class JoinSetpTwoActivity extends BaseMvpActivity<PersonalPresenter> impl
      * 加载用户个人信息
      */
     private void loadUserInfo() {
-        presenter.loadPersonalInfo();
+        presenter.loadJoinClass();
     }
 
     /**
@@ -193,7 +193,7 @@ public class JoinSetpTwoActivity extends BaseMvpActivity<PersonalPresenter> impl
     @Override
     public void showPersonalInfo(PersonalInfoBean data) {
         if (data == null) {
-            showError(R.string.get_data_fail);
+            showErrorStateRes(R.string.get_data_fail);
         } else {
             et_name.setText(data.getRealName());
             int sex = data.getSex();

@@ -136,7 +136,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
                 scrollView.setVisibility(View.GONE);
             }
             // Reloads both the page and the rank list, because the class state has changed.
-            loadData();
+            loadTreeData();
         } else if (message.getMessage().equals("refresh lemonTree")) {
             if (webView != null) {
                 webView.reload();
@@ -326,7 +326,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
         setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadData();
+                loadTreeData();
             }
         });
         rankEmptyLayout.setCallBackListener(new View.OnClickListener() {
@@ -342,10 +342,10 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
     @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
-        loadData();
+        loadTreeData();
     }
 
-    private void loadData() {
+    private void loadTreeData() {
         // Any earlier loading or rank error state is cleared before a retry, and also when there
         // is no network.
         hideLoadingState();
@@ -628,7 +628,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
             }
             // Error types passed to the layout: 1 general error, 2 network error, 3 no data, 4
             // content, 0 hidden. Every state except content keeps a 300dp minimum height.
-            rankEmptyLayout.setErrorType(1, msg);
+            rankEmptyLayout.refreshUiByState(1, msg);
             setRankMinHeight(AndroidUtils2.dpToPx(300f));
         }
         if (scrollView != null) {
@@ -642,7 +642,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
             if (msg == null) {
                 msg = "";
             }
-            rankEmptyLayout.setErrorType(2, msg);
+            rankEmptyLayout.refreshUiByState(2, msg);
             setRankMinHeight(AndroidUtils2.dpToPx(300f));
         }
         if (scrollView != null) {
@@ -657,7 +657,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
                 msg = "";
             }
             setRankMinHeight(AndroidUtils2.dpToPx(300f));
-            rankEmptyLayout.setErrorType(3, msg);
+            rankEmptyLayout.refreshUiByState(3, msg);
         }
         if (scrollView != null) {
             scrollView.setVisibility(View.VISIBLE);
@@ -670,7 +670,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
         // empty layout.
         if (rankEmptyLayout != null) {
             setRankMinHeight(0);
-            rankEmptyLayout.setErrorType(4, null);
+            rankEmptyLayout.refreshUiByState(4, null);
         }
         if (scrollView != null) {
             scrollView.setVisibility(View.GONE);
@@ -681,7 +681,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
     public void hideRankEmpty() {
         if (rankEmptyLayout != null) {
             setRankMinHeight(AndroidUtils2.dpToPx(300f));
-            rankEmptyLayout.setErrorType(0, "");
+            rankEmptyLayout.refreshUiByState(0, "");
         }
         if (scrollView != null) {
             scrollView.setVisibility(View.VISIBLE);
@@ -838,8 +838,8 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
             // 200dp bar at 3x density (600px), an offset of -300 gives 0.5, and -900 clamps to
             // 1.0.
             float at = ColorUtils.clamp(Math.abs(verticalOffset) / (float) appBarHeight, 0.0f, 1.0f);
-            titleLayout.setBackgroundColor(ColorUtils.blendColor(at, getResources().getColor(R.color.white)));
-            titleTv.setTextColor(ColorUtils.blendColor(at, getResources().getColor(R.color.ralrato_title_color)));
+            titleLayout.setBackgroundColor(ColorUtils.withAlpha(at, getResources().getColor(R.color.white)));
+            titleTv.setTextColor(ColorUtils.withAlpha(at, getResources().getColor(R.color.ralrato_title_color)));
         }
     }
 }

@@ -93,7 +93,7 @@ public class LemonTreeLogActivity extends BaseMvpActivity<TreeLogPresenter> impl
      * result, the adapter therefore shows no stale rows.
      */
     @Override
-    public void onGetLogSuccess(LemonTreeLog data) {
+    public void appendLemonTreeLog(LemonTreeLog data) {
         logs.clear();
         if (data == null) {
             showErrorView(R.string.get_data_fail);
@@ -127,13 +127,13 @@ public class LemonTreeLogActivity extends BaseMvpActivity<TreeLogPresenter> impl
     }
 
     @Override
-    public void onGetLogFail(int code, String message) {
+    public void onRequestFailure(int code, String message) {
         showRequestError(code, message);
         refreshLayout.finishRefresh(true);
     }
 
     @Override
-    public void onLoadMoreLogSuccess(LemonTreeLog data) {
+    public void showLemonTreeLog(LemonTreeLog data) {
         if (data == null) {
             showToast(R.string.get_data_fail);
         } else {
@@ -160,7 +160,7 @@ public class LemonTreeLogActivity extends BaseMvpActivity<TreeLogPresenter> impl
     }
 
     @Override
-    public void onLoadMoreLogFail(int code, String message) {
+    public void onRequestError(int code, String message) {
         // The load-more footer is finished with false on failure. pageNo is left unchanged, so a
         // retry asks for the same page.
         refreshLayout.finishLoadmore(false);

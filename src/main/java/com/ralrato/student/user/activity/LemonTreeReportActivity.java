@@ -245,7 +245,7 @@ public class LemonTreeReportActivity extends BaseMvpActivity<TreeReportPresenter
             @Override
             public void onClick(View v) {
                 resetEmptyLayout();
-                presenter.loadLemonTreeReport(String.valueOf(round));
+                presenter.shareLemonTreeReport(String.valueOf(round));
             }
         });
     }
@@ -260,7 +260,7 @@ public class LemonTreeReportActivity extends BaseMvpActivity<TreeReportPresenter
             String url = ApiUrl.buildLemonTreeReportUrl(round);
             AppLogger.info("load url:" + url);
             webView.loadUrl(url);
-            presenter.loadLemonTreeReport(String.valueOf(round));  //查询无果树情况
+            presenter.shareLemonTreeReport(String.valueOf(round));  //查询无果树情况
         } else {
             showErrorView(R.string.network_exception);
         }
@@ -395,7 +395,7 @@ public class LemonTreeReportActivity extends BaseMvpActivity<TreeReportPresenter
                 }
                 contentTv.setText(stringBuilder);
             }
-            showContent();
+            showReportContent();
         }
     }
 
@@ -406,9 +406,9 @@ public class LemonTreeReportActivity extends BaseMvpActivity<TreeReportPresenter
         if (code > 0) {
             showFailState(msg);
         } else if (code == -2) {
-            showErrorState(getResources().getString(R.string.network_exception));
+            showReportErrorState(getResources().getString(R.string.network_exception));
         } else if (code == -3 || code == -4) {
-            showErrorState(getResources().getString(R.string.network_not_good));
+            showReportErrorState(getResources().getString(R.string.network_not_good));
         } else {
             showFailState(getText(R.string.get_data_fail).toString());
         }
@@ -469,7 +469,7 @@ public class LemonTreeReportActivity extends BaseMvpActivity<TreeReportPresenter
             case R.id.tv_action:
                 // The dialog stays up until showShareInfo or onRequestFailure dismisses it.
                 showProgressDialog();
-                presenter.loadShareInfo(round);
+                presenter.loadLemonTreeReport(round);
                 break;
         }
     }
@@ -571,12 +571,12 @@ public class LemonTreeReportActivity extends BaseMvpActivity<TreeReportPresenter
         }
     }
 
-    private void showErrorState(String errorMessage) {
+    private void showReportErrorState(String errorMessage) {
         if (reportEmptyLayout != null) {
             String message = errorMessage == null ? "" : errorMessage;
             // Here type 2 is used for network errors, 1 for failures, 3 for empty, 4 for content
             // and 0 to reset. Each state also gives contentTv a fixed 200dp height.
-            reportEmptyLayout.setErrorType(2, message);
+            reportEmptyLayout.refreshUiByState(2, message);
         }
         setContentHeight(AndroidUtils2.dpToPx(200.0f));
     }
@@ -584,29 +584,29 @@ public class LemonTreeReportActivity extends BaseMvpActivity<TreeReportPresenter
     private void showFailState(String errorMessage) {
         if (reportEmptyLayout != null) {
             String message = errorMessage == null ? "" : errorMessage;
-            reportEmptyLayout.setErrorType(1, message);
+            reportEmptyLayout.refreshUiByState(1, message);
         }
         setContentHeight(AndroidUtils2.dpToPx(200.0f));
     }
 
-    private void showEmptyMessage(String message) {
+    private void showReportEmptyMessage(String message) {
         if (reportEmptyLayout != null) {
             String errorMessage = message == null ? "" : message;
-            reportEmptyLayout.setErrorType(3, errorMessage);
+            reportEmptyLayout.refreshUiByState(3, errorMessage);
         }
         setContentHeight(AndroidUtils2.dpToPx(200.0f));
     }
 
-    private void showContent() {
+    private void showReportContent() {
         if (reportEmptyLayout != null) {
-            reportEmptyLayout.setErrorType(4, null);
+            reportEmptyLayout.refreshUiByState(4, null);
         }
         setContentHeight(0);
     }
 
     public void resetEmptyLayout() {
         if (reportEmptyLayout != null) {
-            reportEmptyLayout.setErrorType(0, "");
+            reportEmptyLayout.refreshUiByState(0, "");
         }
     }
 

@@ -16,7 +16,7 @@ import com.ralrato.student.R;
 import com.ralrato.student.base.BaseActivity;
 import com.ralrato.student.base.adapter.MyPagerAdapter;
 import com.ralrato.student.base.entity.TabInfo;
-import com.ralrato.student.user.fragment.LemonVoucherListFragment;
+import com.ralrato.student.read.fragment.LemonVoucherPayListFragment;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.util.ArrayList;
@@ -68,9 +68,9 @@ public class LemonVoucherActivity extends BaseActivity {
         Bundle expired = new Bundle();
         expired.putInt("status", 3);
         // Titles start without counts; onEvent later replaces them with counted versions.
-        tabs.add(new TabInfo(getString(R.string.lemon_voucher_unused_no_num), LemonVoucherListFragment.class, unused));
-        tabs.add(new TabInfo(getString(R.string.lemon_voucher_use_recording_no_num), LemonVoucherListFragment.class, used));
-        tabs.add(new TabInfo(getString(R.string.lemon_voucher_expired_no_num), LemonVoucherListFragment.class, expired));
+        tabs.add(new TabInfo(getString(R.string.lemon_voucher_unused_no_num), LemonVoucherPayListFragment.class, unused));
+        tabs.add(new TabInfo(getString(R.string.lemon_voucher_use_recording_no_num), LemonVoucherPayListFragment.class, used));
+        tabs.add(new TabInfo(getString(R.string.lemon_voucher_expired_no_num), LemonVoucherPayListFragment.class, expired));
         pagerAdapter = new MyPagerAdapter(getSupportFragmentManager(), tabs, App.getContext());
         mViewpager.setAdapter(pagerAdapter);
         mViewpagertab.setViewPager(mViewpager);

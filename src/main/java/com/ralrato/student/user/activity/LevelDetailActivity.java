@@ -28,7 +28,7 @@ import com.ralrato.student.user.entity.response.LevelList;
 import com.ralrato.student.user.entity.response.LevelListItem;
 import com.ralrato.student.user.entity.response.LevelUserInfo;
 import com.ralrato.student.user.presenter.LevelDetailPresenter;
-import com.ralrato.student.user.util.ColorUtils;
+import com.ralrato.student.user.api.ColorUtils;
 import com.ralrato.student.user.view.MyHorizontalProgressBar;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class LevelDetailActivity extends SwipeBackActivity<LevelDetailPresenter>
                 }
                 lastRatio = ratio;
                 //设置透明值
-                titleView.setBackgroundColor(ColorUtils.getColorWithAlpha(ratio, getResources().getColor(R.color.white)));
+                titleView.setBackgroundColor(ColorUtils.withAlpha(ratio, getResources().getColor(R.color.white)));
             }
         });
         mScrollViewContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -155,7 +155,7 @@ public class LevelDetailActivity extends SwipeBackActivity<LevelDetailPresenter>
         setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadData();
+                loadLevelData();
             }
         });
     }
@@ -168,7 +168,7 @@ public class LevelDetailActivity extends SwipeBackActivity<LevelDetailPresenter>
     @Override
     protected void initData() {
         super.initData();
-        loadData();
+        loadLevelData();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class LevelDetailActivity extends SwipeBackActivity<LevelDetailPresenter>
 
     private int loadState = 2;
 
-    private void loadData() {
+    private void loadLevelData() {
         // Shows the loading state, which turns the title bar white, then asks the presenter; the
         // result arrives in showLevelList or showError.
         loadState = 2;

@@ -22,7 +22,7 @@ import com.ralrato.student.base.util.PreferenceUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpActivity;
 import com.ralrato.student.base.router.page.GroupCodeRouter;
-import com.ralrato.student.base.utils.PermissionUtils;
+import com.ralrato.student.base.util.AppSettingsHelper;
 import com.ralrato.student.user.contract.MyAccountContract;
 import com.ralrato.student.user.presenter.MyAccountPresenter;
 import com.tbruyelle.rxpermissions2.Permission;
@@ -151,7 +151,7 @@ public class MyAccountActivity extends BaseMvpActivity<MyAccountPresenter> imple
                     App.getInstance().initTing();
                     GroupCodeRouter.toMyOrder(this);
                 } else {
-                    ToastUtils.show("喜马拉雅需要储存权限");
+                    ToastUtils.showToast("喜马拉雅需要储存权限");
 
                     // After the request the order page is not opened; the user has to tap again
                     // once permission is granted.
@@ -159,11 +159,11 @@ public class MyAccountActivity extends BaseMvpActivity<MyAccountPresenter> imple
                             .subscribe(new Consumer<Permission>() {
                                 @Override
                                 public void accept(Permission aBoolean) throws Exception {
-                                    if (!aBoolean.b && !aBoolean.c) {
-                                        ToastUtils.show("存储权限申请失败");
+                                    if (!aBoolean.granted && !aBoolean.shouldShowRequestPermissionRationale) {
+                                        ToastUtils.showToast("存储权限申请失败");
                                         // App settings open only when both flags on the result are
                                         // false.
-                                        PermissionUtils.openAppSettings(MyAccountActivity.this);
+                                        AppSettingsHelper.openAppSettings(MyAccountActivity.this);
                                     }
                                 }
                             });

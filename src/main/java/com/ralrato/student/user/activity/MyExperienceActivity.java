@@ -136,7 +136,7 @@ public class MyExperienceActivity extends SwipeBackActivity<MyExperiencePresente
             @Override
             public void onClick(View view) {
                 showLoading();
-                loadData();
+                loadExperienceData();
             }
         });
     }
@@ -145,7 +145,7 @@ public class MyExperienceActivity extends SwipeBackActivity<MyExperiencePresente
     protected void initData() {
         //显示加载中页面
         showLoading();
-        loadData();
+        loadExperienceData();
     }
 
     @SuppressLint("HandlerLeak")
@@ -174,7 +174,7 @@ public class MyExperienceActivity extends SwipeBackActivity<MyExperiencePresente
     /**
      * 请求数据
      */
-    private void loadData() {
+    private void loadExperienceData() {
         LogUtil2.info("thread=" + Thread.currentThread());
         presenter.fetchExperienceData();
     }

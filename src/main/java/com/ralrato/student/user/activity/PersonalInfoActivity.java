@@ -35,13 +35,13 @@ import com.ralrato.student.base.widget.ColorRelativeLayout;
 import com.ralrato.student.base.widget.ImagePickerLoader;
 import com.ralrato.student.base.widget.picktimeview.adapter.ArrayWheelAdapter;
 import com.ralrato.student.base.widget.picktimeview.lib.WheelView;
-import com.ralrato.student.base.widget.picktimeview.view.TimeWheel;
+import com.ralrato.student.base.widget.picktimeview.view.TimeType;
 import com.ralrato.student.user.contract.PersonalInfoContract;
 import com.ralrato.student.user.entity.response.SetHeadResultBean;
 import com.ralrato.student.user.presenter.PersonalInfoPresenter;
 import com.ralrato.student.user.provider.entity.PersonalInfoBean;
 import com.ralrato.student.user.api.DialogFactory;
-import com.ralrato.student.user.view.TimePickerView;
+import com.ralrato.student.user.view.BirthdayPickerDialog;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -118,7 +118,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
 
     private boolean cameraPermissionGranted = false;
 
-    private TimePickerView birthdayPicker;
+    private BirthdayPickerDialog birthdayPicker;
     private Date birthday;
     private Date selectedBirthday;
 
@@ -712,9 +712,9 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
             startDate.set(1900, 0, 1);
             Calendar endDate = Calendar.getInstance();
             endDate.setTimeInMillis(ServerTime.getInstance().currentTime());
-            birthdayPicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
+            birthdayPicker = new BirthdayPickerDialog.Builder(this, new BirthdayPickerDialog.OnDateSelectListener() {
                 @Override
-                public void onTimeSelect(Date date, View v) {
+                public void onDateSelected(Date date, View v) {
                     // The chosen date is held here until the server confirms it. Only
                     // onBirthdayUpdateSuccess copies it into birthday and shows it, so a failed
                     // update leaves the displayed date unchanged.
@@ -722,14 +722,14 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
                     showLoadingDialog();
                     mPresenter.updateBirthday(formatDate(date));
                 }
-            }).setOutSideCancelable(true)
-                    .setType(TimeWheel.Type.YEAR_MONTH_DAY)
-                    .setLabel("年", "月", "日", "", "", "")
-                    .setCenterLabel(false)
+            }).setCancelable(true)
+                    .setPickMode(TimeType.PickMode.YEAR_MONTH_DAY)
+                    .setLabels("年", "月", "日", "", "", "")
+                    .setShowLabel(false)
                     .setTextColorCenter(getResources().getColor(R.color.color_222222))
                     .setTextColorOut(getResources().getColor(R.color.color_222222))
                     .setDividerColor(getResources().getColor(R.color.color_222222))
-                    .setRangeDate(startDate, endDate)
+                    .setRange(startDate, endDate)
                     .setCyclic(true)
                     .build();
         }

@@ -65,11 +65,11 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
         adapter = new RechargeRecordAdapter(RechargeRecordActivity.this,records);
         mListview.setAdapter(adapter);
         mListview.setDivider(null);
-        initListeners();
+        initRefreshListeners();
 
     }
 
-    private void initListeners() {
+    private void initRefreshListeners() {
         // pull to refresh
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -19,7 +19,7 @@ import com.ralrato.student.R;
 import com.ralrato.student.base.SwipeBackActivity;
 import com.ralrato.student.base.util.AppLogger;
 import com.ralrato.student.base.widget.ColorRelativeLayout;
-import com.ralrato.student.user.contract.FeedbackContract;
+import com.ralrato.student.user.contract.PasswordContract;
 import com.ralrato.student.user.presenter.FeedbackPresenter;
 
 /**
@@ -27,7 +27,7 @@ import com.ralrato.student.user.presenter.FeedbackPresenter;
  */
 public class SuggestionActivity extends SwipeBackActivity<FeedbackPresenter>
         implements CompoundButton.OnCheckedChangeListener,
-        FeedbackContract.FeedbackView {
+        PasswordContract.PasswordView {
 
 
     @BindView(R.id.et_feed_back)
@@ -123,7 +123,7 @@ public class SuggestionActivity extends SwipeBackActivity<FeedbackPresenter>
     }
 
     @Override
-    public void onFeedbackSubmitted() {
+    public void onPasswordChanged() {
         hideLoading();
         showToast(R.string.submit_feedback_success);
         onBackPressed();
@@ -183,11 +183,11 @@ public class SuggestionActivity extends SwipeBackActivity<FeedbackPresenter>
      * 提交反馈
      */
     private void submitFeedback(String content) {
-        // The loading indicator is hidden in onFeedbackSubmitted or onRequestError, whichever the
+        // The loading indicator is hidden in onPasswordChanged or onRequestError, whichever the
         // presenter calls.
         showLoading();
 
-        presenter.sendFeedback(feedbackType, content);
+        presenter.changePassword(feedbackType, content);
 
     }
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dangdang.zframework.c.q;
 import com.ralrato.reader.base.event.MessageEvent;
 import com.ralrato.reader.base.util.ToastUtils;
 import com.ralrato.student.R;
@@ -568,7 +567,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
      */
     private void updateCapacityText() {
         String downloadDir = com.ximalaya.ting.android.a.d_2.a().a(5);
-        long available = q.c();
+        long available = android.os.Environment.getDataDirectory().getUsableSpace();
 
         String format = getText(R.string.album_disk_capacity).toString();
         String capacityText = String.format(format, downloadDir, Formatter

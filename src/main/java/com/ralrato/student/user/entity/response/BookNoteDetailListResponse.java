@@ -19,14 +19,34 @@ public class BookNoteDetailListResponse implements Serializable {
     }
 
     public static class RowsBean implements Serializable {
-        private int id;
+        private int quoteId;
+        private int noteId;
+        private int userId;
+        private int bookId;
+        private int isLogicDelete;
         private int chapterIndex;
         private String chapterName;
         private String quoteContent;
         private String noteContent;
 
-        public int getId() {
-            return id;
+        public int getQuoteId() {
+            return quoteId;
+        }
+
+        public int getNoteId() {
+            return noteId;
+        }
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public int getBookId() {
+            return bookId;
+        }
+
+        public int getIsLogicDelete() {
+            return isLogicDelete;
         }
 
         public int getChapterIndex() {

@@ -1,0 +1,312 @@
+package com.ralrato.student.user.activity;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.format.Formatter;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrato.reader.base.event.MessageEvent;
+import com.ralrato.reader.base.util.ToastUtils;
+import com.ralrato.student.R;
+import com.ralrato.student.base.BaseMvpActivity;
+import com.ralrato.student.base.util.StringUtils;
+import com.ralrato.student.user.adapter.TrackDownloadAdapter;
+import com.ximalaya.ting.android.a.b.d_2;
+import com.ximalaya.ting.android.a.b.e_2;
+import com.ximalaya.ting.android.a.b.h_2;
+import com.ximalaya.ting.android.a.c.c_2;
+import com.ximalaya.ting.android.a.f.b_2;
+import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
+import com.ximalaya.ting.android.opensdk.datatrasfer.IDataCallBack;
+import com.ximalaya.ting.android.opensdk.model.track.Track;
+import com.ximalaya.ting.android.opensdk.model.track.TrackList;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 下载管理：the unfinished downloads of one album (waiting, running, stopped or failed). They can
+ * all be paused or started again; in edit mode some or all of them are chosen and deleted. The
+ * rows follow the downloads as they progress; a finished track leaves the list.
+ */
+@Route(path = "/user/album_download_manager")
+public class AlbumDownloadManagerActivity extends BaseMvpActivity implements h_2 {
+    @BindView(R.id.recycler)
+    RecyclerView recycler;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_edit)
+    TextView tvEdit;
+    @BindView(R.id.tv_download_statue)
+    TextView tvDownloadStatue;
+    @BindView(R.id.tv_all_chosen_all)
+    TextView tvAllChosenAll;
+    @BindView(R.id.tv_delete)
+    TextView tvDelete;
+    @BindView(R.id.tv_bottom)
+    TextView tvBottom;
+
+    private long albumId;
+    private boolean editMode;
+    private final List<Track> tracks = new ArrayList<>();
+    private TrackDownloadAdapter adapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_album_download_manager;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        albumId = getIntent().getLongExtra("album_id", -1);
+        String albumTitle = getIntent().getStringExtra("album_title");
+        tvTitle.setText(StringUtils.isBlank(albumTitle) ? getString(R.string.download_manager) : albumTitle);
+        tvEdit.setText(R.string.edit);
+        tvEdit.setVisibility(View.VISIBLE);
+        adapter = new TrackDownloadAdapter(tracks);
+        recycler.setLayoutManager(new LinearLayoutManager(this));
+        recycler.setAdapter(adapter);
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
+            if (editMode) {
+                Track track = tracks.get(position);
+                track.setChecked(!track.isChecked());
+                showChosen();
+            }
+        });
+        showEditMode(false);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        loadTracks();
+    }
+
+    /**
+     * The album's tracks whose downloads are not finished, each with the state that the download
+     * manager holds for it.
+     */
+    private void loadTracks() {
+        Map<String, String> params = new HashMap<>();
+        params.put("album_id", String.valueOf(albumId));
+        params.put("page", "1");
+        params.put("count", "1000");
+        CommonRequest.getTracks(params, new IDataCallBack<TrackList>() {
+            @Override
+            public void onSuccess(TrackList trackList) {
+                tracks.clear();
+                for (Track track : trackList.getTracks()) {
+                    d_2 state = com.ximalaya.ting.android.a.d_2.a().d(track.getDataId());
+                    if (state != d_2.NOADD && state != d_2.FINISHED) {
+                        track.setDownloadStatus(state.value());
+                        tracks.add(track);
+                    }
+                }
+                showTracks();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                showErrorToast(code, message);
+                showTracks();
+            }
+        });
+    }
+
+    private void showTracks() {
+        adapter.notifyDataSetChanged();
+        if (tracks.isEmpty()) {
+            showEmptyView(R.string.no_data);
+        } else {
+            hideLoadingAndShowContent();
+        }
+        boolean running = false;
+        for (Track track : tracks) {
+            running |= isRunning(track);
+        }
+        tvDownloadStatue.setText(running ? R.string.pause_all : R.string.start_all);
+        tvBottom.setText(String.format(getString(R.string.album_disk_capacity),
+                com.ximalaya.ting.android.a.d_2.a().a(5),
+                Formatter.formatFileSize(this, android.os.Environment.getDataDirectory().getUsableSpace())));
+        showChosen();
+    }
+
+    private static boolean isRunning(Track track) {
+        d_2 state = d_2.a(track.getDownloadStatus());
+        return state == d_2.WAITING || state == d_2.STARTED;
+    }
+
+    private List<Long> chosenIds() {
+        List<Long> ids = new ArrayList<>();
+        for (Track track : tracks) {
+            if (track.isChecked()) ids.add(track.getDataId());
+        }
+        return ids;
+    }
+
+    private void showChosen() {
+        int chosen = chosenIds().size();
+        tvAllChosenAll.setText(chosen > 0 && chosen == tracks.size() ? R.string.cancel_chosen_all : R.string.chosen_all);
+        tvDelete.setText(String.format(getString(R.string.delete_count), chosen));
+        adapter.notifyDataSetChanged();
+    }
+
+    private void showEditMode(boolean edit) {
+        editMode = edit;
+        adapter.setEditMode(edit);
+        tvEdit.setText(edit ? R.string.cancel : R.string.edit);
+        tvAllChosenAll.setVisibility(edit ? View.VISIBLE : View.GONE);
+        tvDelete.setVisibility(edit ? View.VISIBLE : View.GONE);
+        tvDownloadStatue.setVisibility(edit ? View.GONE : View.VISIBLE);
+        tvBottom.setVisibility(edit ? View.GONE : View.VISIBLE);
+    }
+
+    public void onBack() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (editMode) {
+            showEditMode(false);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    public void onEdit() {
+        showEditMode(!editMode);
+    }
+
+    /**
+     * Pauses every running or waiting download of the album, or, when none runs, starts all of
+     * them again.
+     */
+    public void onDownloadControl() {
+        boolean running = false;
+        List<Long> ids = new ArrayList<>();
+        for (Track track : tracks) {
+            running |= isRunning(track);
+            ids.add(track.getDataId());
+        }
+        for (Track track : tracks) {
+            if (running && isRunning(track)) {
+                com.ximalaya.ting.android.a.d_2.a().a(track.getDataId());
+            }
+        }
+        if (!running) {
+            com.ximalaya.ting.android.a.d_2.a().a(ids);
+        }
+        tvDownloadStatue.setText(running ? R.string.start_all : R.string.pause_all);
+    }
+
+    public void onChosen() {
+        boolean all = chosenIds().size() == tracks.size();
+        for (Track track : tracks) {
+            track.setChecked(!all);
+        }
+        showChosen();
+    }
+
+    public void onDelete(View view) {
+        List<Long> ids = chosenIds();
+        if (ids.isEmpty()) {
+            return;
+        }
+        com.ximalaya.ting.android.a.d_2.a().d(ids, new e_2() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void b() {
+                ToastUtils.showToast(R.string.delete_success);
+                EventBus.getDefault().post(new MessageEvent("42"));
+                showEditMode(false);
+                loadTracks();
+            }
+
+            @Override
+            public void a(c_2 exception) {
+                ToastUtils.showToast(R.string.delete_fail);
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        com.ximalaya.ting.android.a.d_2.a().a(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        com.ximalaya.ting.android.a.d_2.a().b(this);
+    }
+
+    /** Puts the download manager's own track, which carries the progress, in place of the row. */
+    private void update(Track track) {
+        for (int i = 0; i < tracks.size(); i++) {
+            if (tracks.get(i).getDataId() == track.getDataId()) {
+                track.setChecked(tracks.get(i).isChecked());
+                tracks.set(i, track);
+                showTracks();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void b(Track track) {
+        update(track);
+    }
+
+    @Override
+    public void c(Track track) {
+        update(track);
+    }
+
+    @Override
+    public void d(Track track) {
+        for (int i = 0; i < tracks.size(); i++) {
+            if (tracks.get(i).getDataId() == track.getDataId()) {
+                tracks.remove(i);
+                showTracks();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void a(Track track, Throwable error) {
+        update(track);
+    }
+
+    @Override
+    public void a(Track track, b_2.b_3 reason) {
+        update(track);
+    }
+
+    @Override
+    public void a(Track track, long downloaded, long total) {
+        update(track);
+    }
+
+    @Override
+    public void b() {
+    }
+}
