@@ -74,7 +74,7 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements h_2
         albumId = getIntent().getLongExtra("album_id", -1);
         String albumTitle = getIntent().getStringExtra("album_title");
         tvTitle.setText(StringUtils.isBlank(albumTitle) ? getString(R.string.download_manager) : albumTitle);
-        tvEdit.setText(R.string.edit);
+        tvEdit.setText(R.string.download_edit);
         tvEdit.setVisibility(View.VISIBLE);
         adapter = new TrackDownloadAdapter(tracks);
         recycler.setLayoutManager(new LinearLayoutManager(this));
@@ -137,7 +137,7 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements h_2
         for (Track track : tracks) {
             running |= isRunning(track);
         }
-        tvDownloadStatue.setText(running ? R.string.pause_all : R.string.start_all);
+        tvDownloadStatue.setText(running ? R.string.download_pause_all : R.string.download_start_all);
         tvBottom.setText(String.format(getString(R.string.album_disk_capacity),
                 com.ximalaya.ting.android.a.d_2.a().a(5),
                 Formatter.formatFileSize(this, android.os.Environment.getDataDirectory().getUsableSpace())));
@@ -159,15 +159,15 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements h_2
 
     private void showChosen() {
         int chosen = chosenIds().size();
-        tvAllChosenAll.setText(chosen > 0 && chosen == tracks.size() ? R.string.cancel_chosen_all : R.string.chosen_all);
-        tvDelete.setText(String.format(getString(R.string.delete_count), chosen));
+        tvAllChosenAll.setText(chosen > 0 && chosen == tracks.size() ? R.string.download_cancel_chosen_all : R.string.download_chosen_all);
+        tvDelete.setText(String.format(getString(R.string.download_delete_count), chosen));
         adapter.notifyDataSetChanged();
     }
 
     private void showEditMode(boolean edit) {
         editMode = edit;
         adapter.setEditMode(edit);
-        tvEdit.setText(edit ? R.string.cancel : R.string.edit);
+        tvEdit.setText(edit ? R.string.download_cancel : R.string.download_edit);
         tvAllChosenAll.setVisibility(edit ? View.VISIBLE : View.GONE);
         tvDelete.setVisibility(edit ? View.VISIBLE : View.GONE);
         tvDownloadStatue.setVisibility(edit ? View.GONE : View.VISIBLE);
@@ -210,7 +210,7 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements h_2
         if (!running) {
             com.ximalaya.ting.android.a.d_2.a().a(ids);
         }
-        tvDownloadStatue.setText(running ? R.string.start_all : R.string.pause_all);
+        tvDownloadStatue.setText(running ? R.string.download_start_all : R.string.download_pause_all);
     }
 
     public void onChosen() {

@@ -219,7 +219,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
                 if (titleLayout != null) {
                     titleLayout.setBackgroundColor(Color.WHITE);
                 }
-                showLoadError(R.string.get_data_fail);
+                showErrorStateRes(R.string.get_data_fail);
             }
 
         });
@@ -782,7 +782,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
                     }
                 });
             }
-            shareDialog.show(refreshLayout);
+            shareDialog.show();
         }
     }
 

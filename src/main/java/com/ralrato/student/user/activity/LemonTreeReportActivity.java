@@ -567,7 +567,7 @@ public class LemonTreeReportActivity extends BaseMvpActivity<TreeReportPresenter
                     }
                 });
             }
-            shareDialog.show(scrollView);
+            shareDialog.show();
         }
     }
 

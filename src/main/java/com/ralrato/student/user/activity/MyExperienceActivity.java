@@ -258,12 +258,12 @@ public class MyExperienceActivity extends SwipeBackActivity<MyExperiencePresente
 
     //设置可视区域
     private void setChartViewport(int max) {
-        viewport.a = 0;//x最小值
-        viewport.d = 0;//y最小值
+        viewport.left = 0;//x最小值
+        viewport.bottom = 0;//y最小值
         AppLogger.warn("纵坐标最大值---》" + max);
         // Leaves 20% headroom above the tallest point. A max of 50 minutes gives a y top of 60.0.
-        viewport.b = (float) (max * 1.20);//y轴的最大值
-        viewport.c = hourCount - 1;//x轴的最大值
+        viewport.top = (float) (max * 1.20);//y轴的最大值
+        viewport.right = hourCount - 1;//x轴的最大值
         // The same box is used for the maximum and current viewport, so the chart opens showing
         // its full range.
         mLineChartView.setMaximumViewport(viewport);
@@ -309,7 +309,7 @@ public class MyExperienceActivity extends SwipeBackActivity<MyExperiencePresente
             tv_maxBucket.setText(String.format(this.getResources().getString(R.string.you_like_to_read_time), readExperience.getReadingTimeStatistics().getMaxBucket()));
             //散点图数据
             List<ReadExperienceBean.ScattergramDataBean> scattergramData = readExperience.getScattergramData();
-            scattergramAdapter.setScattergramData(scattergramData);
+            scattergramAdapter.setItems(scattergramData);
             //画折线图
             List<Integer> eveHourReadingTime = readExperience.getReadingTimeStatistics().getEveHourReadingTime();
             AppLogger.warn("eveHourReadingTime----->" + eveHourReadingTimes.size());

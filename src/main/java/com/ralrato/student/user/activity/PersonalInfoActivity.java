@@ -60,7 +60,7 @@ import java.util.Date;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresenter> implements PersonalInfoContract.IView {
+public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresenter> implements PersonalInfoContract.PersonalInfoView {
 
     @BindView(R.id.iv_back)
     ImageView mIvBack;
@@ -231,19 +231,19 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     }
 
     @Override
-    public void onSexUpdateSuccess() {
+    public void onLogout() {
         showToast(R.string.set_sex_success);
         loadPersonalInfo();
     }
 
     @Override
-    public void onSexUpdateError(int code, String msg) {
+    public void onNicknameError(int code, String msg) {
         dismissLoadingDialog();
         showRequestFailure(code, msg, R.string.set_sex_failed);
     }
 
     @Override
-    public void onUploadTokenSuccess(String token, String mFilePath) {
+    public void showFieldUpdate(String token, String mFilePath) {
         AppLogger.error("获取token成功");
         UploadManager uploadManager = new UploadManager();
         // The file is stored under headImageKey. The profile head is updated with that key only
@@ -279,7 +279,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     }
 
     @Override
-    public void onLoadInfoError(int code, String msg) {
+    public void onGenderError(int code, String msg) {
         showErrorDialog(code, msg);
     }
 
@@ -290,7 +290,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     }
 
     @Override
-    public void onInfoUpdateError(int code, String msg) {
+    public void onSchoolError(int code, String msg) {
         dismissLoadingDialog();
         showServerError(code, msg);
     }
@@ -304,7 +304,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     }
 
     @Override
-    public void onBirthdayUpdateError(int code, String msg) {
+    public void onGradeError(int code, String msg) {
         dismissLoadingDialog();
         showRequestFailure(code, msg, R.string.set_birthday_failed);
     }
@@ -405,7 +405,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     }
 
     private void updateHeadImage() {
-        mPresenter.updateHeadImage(headImageKey);
+        mPresenter.updateGender(headImageKey);
     }
 
     // The file path is handed on with the token request and comes back with the token
@@ -415,7 +415,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
         // upload and for updateHeadImage, so it must stay unchanged from the token request until
         // the upload completes.
         headImageKey = ServerTime.getInstance().currentTime() + "headImg.jpg";
-        mPresenter.getUploadToken("bucketHeadimg", headImageKey, filePath);
+        mPresenter.updateBirthday("bucketHeadimg", headImageKey, filePath);
     }
 
     @Override
@@ -536,11 +536,11 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     }
 
     private void saveGender(String gender) {
-        mPresenter.updateSex(gender);
+        mPresenter.updateSchool(gender);
     }
 
     private void updateGrade(int sex, String nickName, int grade) {
-        mPresenter.updateGrade(sex, nickName, grade);
+        mPresenter.updateField(sex, nickName, grade);
     }
 
     private void loadPersonalInfo() {
@@ -720,7 +720,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
                     // update leaves the displayed date unchanged.
                     selectedBirthday = date;
                     showLoadingDialog();
-                    mPresenter.updateBirthday(formatDate(date));
+                    mPresenter.updateGrade(formatDate(date));
                 }
             }).setCancelable(true)
                     .setPickMode(TimeType.PickMode.YEAR_MONTH_DAY)

@@ -108,7 +108,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
     private void loadFirstPage() {
         pageNumber = 1;
         mRefreshLayout.setLoadmoreFinished(false);
-        presenter.getRechargeRecords(pageNumber, 20);
+        presenter.loadRechargeRecords(pageNumber, 20);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class TaskReceiveListActivity extends BaseMvpActivity<TaskAwardPresenter>
      * lies with the presenter.
      */
     private void requestPage(int rule) {
-        presenter.getTaskAwardList(pageNo, 15, rule);
+        presenter.loadTaskAward(pageNo, 15, rule);
     }
 
     @Override
@@ -132,14 +132,14 @@ public class TaskReceiveListActivity extends BaseMvpActivity<TaskAwardPresenter>
 
     @Override
     public void onRequestError(int code, String msg) {
-        showErrorView(code, msg);
+        showErrorPage(code, msg);
         refreshLayout.finishRefresh(false);
     }
 
     @Override
     public void appendTaskAward(TaskAwardReceiveList taskAwards) {
         if (taskAwards == null) {
-            showMessage("系统异常");
+            showToast("系统异常");
         } else {
             // Unlike the first page, a null or empty reply here keeps the rows already shown and
             // reports only through a message.
@@ -148,10 +148,10 @@ public class TaskReceiveListActivity extends BaseMvpActivity<TaskAwardPresenter>
                 // An empty page when the list already holds the total, for example 40 of 40, is
                 // reported as no more data.
                 if (awardList.size() >= taskAwards.getTotal()) {
-                    showMessage("没有更多数据了");
+                    showToast("没有更多数据了");
                     refreshLayout.setLoadmoreFinished(true);
                 } else {
-                    showMessage("获取数据失败");
+                    showToast("获取数据失败");
                 }
             } else {
                 awardList.addAll(required);

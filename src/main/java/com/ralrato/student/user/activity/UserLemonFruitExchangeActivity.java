@@ -81,7 +81,7 @@ public class UserLemonFruitExchangeActivity extends BaseMvpActivity<FruitPresent
     }
 
     private void loadExchangeInfo() {
-        presenter.getFruitInfo();
+        presenter.loadFruitInfo();
     }
 
     @OnClick({R.id.iv_back, R.id.tv_record})
@@ -182,7 +182,7 @@ public class UserLemonFruitExchangeActivity extends BaseMvpActivity<FruitPresent
     @Override
     public void onRequestError(int code, String msg) {
         setTitleBackground(true);
-        showErrorView(code, msg);
+        showErrorPage(code, msg);
     }
 
     @Override

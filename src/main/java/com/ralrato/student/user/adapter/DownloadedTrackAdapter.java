@@ -65,7 +65,7 @@ public class DownloadedTrackAdapter extends BaseQuickAdapter<Track, BaseViewHold
         // Duration is multiplied by 1000 because formatHms is given milliseconds; example: 95
         // gives 95000.
         helper.setText(R.id.tv_voice_duration, TimeUtils.formatHms(item.getDuration() * 1000));
-        helper.setText(R.id.tv_created_at, TimeUtils.formatDate(item.getCreatedAt()));
+        helper.setText(R.id.tv_created_at, TimeUtils.convertIsoToDateTime(item.getCreatedAt()));
     }
 
     /**

@@ -59,6 +59,11 @@ public interface PayContract {
          */
         void onPaySuccess(String msg);
 
+        /**
+         * 提示信息
+         */
+        void showToastMessage(String msg);
+
     }
 
 }

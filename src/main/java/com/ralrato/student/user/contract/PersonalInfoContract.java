@@ -107,14 +107,14 @@ public interface PersonalInfoContract {
         void onGradeError(int code, String msg);
 
         /**
-         * 当字段有变化时显示进度遮盖
+         * 个人信息保存成功
          */
-        void showLoading();
+        void onInfoUpdateSuccess();
 
         /**
-         * 当字段不再变化时关闭进度遮盖
+         * 生日保存成功
          */
-        void hideLoading();
+        void onBirthdayUpdateSuccess();
 
         /**
          * 显示请求错误

@@ -36,6 +36,11 @@ public interface RankListContract {
          */
         void onRequestError(int code, String msg);
 
+        /**
+         * 显示网络错误
+         */
+        void showNetworkErrorState(String msg);
+
     }
 
 }

@@ -116,7 +116,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
                         }
                         if (editMode) {
                             if (item != null) {
-                                item.setChosen(!item.isChosen());
+                                item.setExpanded(!item.isExpanded());
                             }
                             // Returns null when the row is not on screen. In that case the item's
                             // flag is still toggled, but the count, the delete button and the
@@ -125,7 +125,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
                             if (iconView != null) {
                                 animateChosenIcon(iconView, item);
                                 for (int i = 0; i < itemList.size(); i++) {
-                                    if (itemList.get(i).isChosen()) {
+                                    if (itemList.get(i).isExpanded()) {
                                         chosenIds.add(itemList.get(i).getAlbum().a());
                                     }
                                 }
@@ -147,7 +147,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
                             if (item != null){
                                 com.ximalaya.ting.android.a.e.a_2 album = item.getAlbum();
                                 long albumId = album.a();
-                                UserNavigator.openAlbumDetail(getActivity(),albumId,album.b());
+                                UserNavigator.openDownloadedDetailList(getActivity(),albumId,album.b());
                             }
                         }
                         break;
@@ -188,7 +188,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
         iconView.animate().scaleX(1.0f).scaleY(1.0f).setListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                iconView.setImageResource(item.isChosen() ? R.drawable.icon_chosen_all : R.drawable.icon_normal);
+                iconView.setImageResource(item.isExpanded() ? R.drawable.icon_chosen_all : R.drawable.icon_normal);
             }
 
             @Override
@@ -292,10 +292,10 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
             if (adapter != null) {
                 List<MultiTypeItem> itemList = adapter.getData();
                 for (int i = 0; i < itemList.size(); i++) {
-                    itemList.get(i).setChosen(false);
+                    itemList.get(i).setExpanded(false);
                 }
                 for (int i = 0; i < itemList.size(); i++) {
-                    if (itemList.get(i).isChosen()) {
+                    if (itemList.get(i).isExpanded()) {
                         chosenIds.add(itemList.get(i).getAlbum().a());
                     }
                 }
@@ -316,10 +316,10 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
             // This branch does not check the adapter for null, unlike the deselect branch.
             List<MultiTypeItem> itemList = adapter.getData();
             for (int i = 0; i < itemList.size(); i++) {
-                itemList.get(i).setChosen(true);
+                itemList.get(i).setExpanded(true);
             }
             for (int i = 0; i < itemList.size(); i++) {
-                if (itemList.get(i).isChosen()) {
+                if (itemList.get(i).isExpanded()) {
                     chosenIds.add(itemList.get(i).getAlbum().a());
                 }
             }

@@ -115,7 +115,7 @@ public class PayOnlineFragment extends BaseMvpFragment<PayPresenter> implements 
     @Override
     protected void initData() {
         super.initData();
-        presenter.loadPayList();
+        presenter.loadPayCodes();
     }
 
     @Override
@@ -214,10 +214,10 @@ public class PayOnlineFragment extends BaseMvpFragment<PayPresenter> implements 
                         // The loading dialog cannot be cancelled and is closed only in
                         // onPaySuccess or showPayCode.
                         LoadingDialogManager.getInstance().show(context, "加载中...", false);
-                        presenter.recharge(selectedItemId, payAmount, payChannel, "2");
+                        presenter.submitPayment(selectedItemId, payAmount, payChannel, "2");
                     } else {
                         LoadingDialogManager.getInstance().show(context, "加载中...", false);
-                        presenter.recharge(selectedItemId, payAmount, payChannel, "1");
+                        presenter.submitPayment(selectedItemId, payAmount, payChannel, "1");
                     }
                 }
                 break;

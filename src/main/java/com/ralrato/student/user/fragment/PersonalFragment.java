@@ -135,7 +135,7 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
         super.initData();
 
         // First load of profile data; onResume loads it again whenever the fragment is visible.
-        mPresenter.getMyData();
+        mPresenter.loadSignData();
     }
 
 
@@ -247,7 +247,7 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
      * 请求签到状态
      */
     private void requestSignStatus() {
-        mPresenter.getWeekSign();
+        mPresenter.loadWeekSign();
 
     }
 
@@ -256,7 +256,7 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
      */
     private void signAndRefresh() {
         showLoadingDialog();
-        mPresenter.sign();
+        mPresenter.loadMyData();
     }
 
     /**
@@ -536,7 +536,7 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
         if (getUserVisibleHint()) {
             Logger2.warn("visible");
 
-            mPresenter.getMyData();
+            mPresenter.loadSignData();
         }
     }
 
@@ -574,7 +574,7 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
 
         // Reloads the profile whether or not signing worked, so coins and experience update
         // without reopening the page.
-        mPresenter.getMyData();
+        mPresenter.loadSignData();
 
         // A sign result arriving after the popup was closed only refreshes profile data; no toast
         // or success view is shown.

@@ -227,9 +227,8 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Pe
 
             public void handleResponse(BaseBean<Object> base) {
                 if (isViewAttach()) {
-                    // Success triggers showLoading, not a result callback, so the view gets no
-                    // data from this response.
-                    getView().showLoading();
+                    // Success reports the saved fields, so the view reloads them.
+                    getView().onInfoUpdateSuccess();
                 }
             }
 
@@ -238,7 +237,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Pe
     }
 
     /**
-     * Forwards the value to UserApi.editBirthDate. Success calls hideLoading, and errors go to
+     * Forwards the value to UserApi.editBirthDate. Success calls onBirthdayUpdateSuccess, and errors go to
      * onGradeError.
      */
     @Override
@@ -258,7 +257,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Pe
 
                     public void handleResponse(BaseBean<Object> base) {
                         if (isViewAttach()) {
-                            getView().hideLoading();
+                            getView().onBirthdayUpdateSuccess();
                         }
                     }
                 })
