@@ -83,7 +83,7 @@ public class BuyALbumActivity extends BaseMvpActivity<XmPayPresenter> implements
         super.loadData();
         // Registered here and unregistered in onDestroy, so that a "59" message can close this
         // screen while it is open.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         Map<String, String> map = new HashMap<>();
         map.put("ids", albumId);
@@ -132,7 +132,7 @@ public class BuyALbumActivity extends BaseMvpActivity<XmPayPresenter> implements
         super.onDestroy();
         // This must pair with the register call in loadData. It also releases the shared request
         // client used for the album lookup.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         CommonRequest.release();
     }
 
@@ -164,7 +164,7 @@ public class BuyALbumActivity extends BaseMvpActivity<XmPayPresenter> implements
     public void showPayResult(BaseBean<XmPayResponse> data) {
         //支付操作
         //判断是否安装了微信
-        if (WeChatUtils.isWXAppInstalled(this)) {
+        if (WeChatUtils.isWeChatInstalled(this)) {
             Logger2.info("获取服务器返回的支付串码");
             Logger2.info("获取充值信息成功");
             IWXAPI wx_api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
