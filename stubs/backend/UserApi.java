@@ -160,6 +160,14 @@ public final class UserApi implements Backend.Part {
         backend.route("/v2/personal/getMyRecord", this::records);
         backend.route("/xmlyFM/fetchAlbumCollectionList", this::albumCollections);
         backend.route("/personal/getReadingStatisticsInMob", this::readingStatistics);
+        // the pages that the notice and customer-service screens show
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("pages").entrySet()) {
+            JsonObject page = e.getValue().getAsJsonObject();
+            String html = "<html><head><meta charset=\"utf-8\"><title>" + text(page, "title") + "</title></head><body><h3>"
+                    + text(page, "title") + "</h3><p>" + text(page, "body") + "</p></body></html>";
+            backend.route("/static/" + e.getKey(), r -> new Backend.Raw("text/html; charset=utf-8",
+                    html.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        }
     }
 
     private void copyAll(String key, List<JsonObject> into) {

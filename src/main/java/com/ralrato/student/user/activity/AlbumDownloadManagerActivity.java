@@ -249,7 +249,7 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements h_2
     @Override
     protected void onResume() {
         super.onResume();
-        com.ximalaya.ting.android.a.d_2.a().a(this);
+        com.ximalaya.ting.android.a.d_2.a().a((h_2) this);
     }
 
     @Override

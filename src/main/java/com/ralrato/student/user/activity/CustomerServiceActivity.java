@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrato.reader.base.ServerConfig;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpActivity;
 
@@ -30,6 +31,7 @@ public class CustomerServiceActivity extends BaseMvpActivity {
         // The title is fixed text and is set after super.initViews(), so it is applied once the
         // base setup has run.
         mTvTitle.setText("客服信息");
+        webView.loadUrl(ServerConfig.getBaseUrl() + "static/customer_service.html");
 
 
     }

@@ -401,7 +401,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
         }
         // Registering here pairs with unregistering in onPause, so callbacks arrive only while the
         // screen is in front.
-        d_2.a().a(this);
+        d_2.a().a((com.ximalaya.ting.android.a.b.h_2) this);
 
     }
 

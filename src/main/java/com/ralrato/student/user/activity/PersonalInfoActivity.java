@@ -137,6 +137,8 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
         initTitle();
         initGradeList();
         initImagePicker();
+        // The screen shows the user's information as soon as it opens.
+        loadPersonalInfo();
         // The title's right-hand action reloads the profile, the same as onRetry.
         setTitleRightListener(new View.OnClickListener() {
             @Override

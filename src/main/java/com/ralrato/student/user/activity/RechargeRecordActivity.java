@@ -66,6 +66,8 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
         mListview.setAdapter(adapter);
         mListview.setDivider(null);
         initRefreshListeners();
+        // The first page loads as the screen opens, the same way a retry loads it.
+        onReload();
 
     }
 

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrato.reader.base.ServerConfig;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpActivity;
 
@@ -27,6 +28,7 @@ public class UserNoticeActivity extends BaseMvpActivity {
         super.initData();
         // The title is set in code rather than in the layout.
         mTvTitle.setText("用户隐私须知");
+        webView.loadUrl(ServerConfig.getBaseUrl() + "static/user_notice.html");
     }
 
     /**
