@@ -931,8 +931,8 @@ public final class UserApi implements Backend.Part {
         String[] kinds = {"lemon", "superLemon"};
         for (int i = 0; i < kinds.length; i++) {
             JsonObject fruit = new JsonObject();
-            fruit.addProperty("propId", 8 + i);
-            fruit.addProperty("userPropId", 8 + i);
+            fruit.addProperty("propId", 7 + i);
+            fruit.addProperty("userPropId", 7 + i);
             fruit.addProperty("number", f.getOrDefault(kinds[i], 0));
             list.add(fruit);
         }
@@ -947,12 +947,12 @@ public final class UserApi implements Backend.Part {
         return o;
     }
 
-    /** Exchanges all fruits of one kind (userPropId 8 lemons, 9 super lemons) for coins. */
+    /** Exchanges all fruits of one kind (userPropId 7 lemons, 8 super lemons) for coins. */
     private Object exchangeFruit(Backend.Request r) throws Backend.ApiError {
         JsonObject user = me(r);
         int propId = r.intParam("userPropId", 0);
-        if (propId != 8 && propId != 9) throw new Backend.ApiError(1, "不能兑换这种果实");
-        String kind = propId == 8 ? "lemon" : "superLemon";
+        if (propId != 7 && propId != 8) throw new Backend.ApiError(1, "不能兑换这种果实");
+        String kind = propId == 7 ? "lemon" : "superLemon";
         int count = fruitsOf(user).getOrDefault(kind, 0);
         if (count <= 0) throw new Backend.ApiError(2, "没有可以兑换的果实");
         int coin = count * value(kind);

@@ -1,0 +1,442 @@
+package com.ralrato.student.user;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ralrato.student.R;
+import com.ralrato.student.TestSupport;
+import com.ralrato.student.appMain.MainActivity;
+import com.ralrato.student.user.activity.AboutUsActivity;
+import com.ralrato.student.user.activity.BulletinActivity;
+import com.ralrato.student.user.activity.BulletinDetailActivity;
+import com.ralrato.student.user.activity.JoinActivity;
+import com.ralrato.student.user.activity.JoinSetpTwoActivity;
+import com.ralrato.student.user.activity.LemonExchangeRecordActivity;
+import com.ralrato.student.user.activity.LevelDetailActivity;
+import com.ralrato.student.user.activity.ModifyPasswordActivity;
+import com.ralrato.student.user.activity.MyMedalActivity;
+import com.ralrato.student.user.activity.MyNotesActivity;
+import com.ralrato.student.user.activity.MyOrderActivity;
+import com.ralrato.student.user.activity.OrderDetailActivity;
+import com.ralrato.student.user.activity.PersonalInfoActivity;
+import com.ralrato.student.user.activity.PersonalRankActivity;
+import com.ralrato.student.user.activity.RechargeActivity;
+import com.ralrato.student.user.activity.RechargeRecordActivity;
+import com.ralrato.student.user.activity.SettingsActivity;
+import com.ralrato.student.user.activity.SuggestionActivity;
+import com.ralrato.student.user.activity.TaskCenterActivity;
+import com.ralrato.student.user.activity.UserLemonFruitExchangeActivity;
+import com.ralrato.student.user.fragment.PersonalFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.StartApi;
+import backend.UserApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The user part's screens through their real presenters against the backend stand-in, logged in
+ * as the seed student 1001 (林小雨, class 41; stubs/backend/seed/start.json and user.json). The
+ * backend keeps its state for the whole run, so what a test changes (coins, cards, passwords) is
+ * done as student 1002 and read relative to what was there, or put back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserTest {
+
+    @Before
+    public void login() throws Exception {
+        TestSupport.login();
+    }
+
+    @Test
+    public void thePersonalTabShowsTheStudent() {
+        String text = shown(personalTab().getView());
+        assertTrue(text, text.contains("林小雨(") && text.contains("阳光小学 4年级2班") && text.contains("LV.3"));
+        assertTrue(text, text.contains("/500") && text.contains("任务中心"));
+    }
+
+    @Test
+    public void signingInGivesTheDayOnce() {
+        PersonalFragment personal = personalTab();
+        personal.getView().findViewById(R.id.tv_sign).performClick();
+        TestSupport.settle();
+        PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView sign = popup.getContentView().findViewById(R.id.bt_sign);
+        assertEquals("签到", sign.getText().toString());
+        sign.performClick();
+        TestSupport.settle();
+        assertEquals("已签到", sign.getText().toString());
+        assertFalse(sign.isEnabled());
+        assertFalse(shown(personal.getView()).contains("350/500"));
+    }
+
+    @Test
+    public void aChangedNicknameIsShownTheNextTime() {
+        PersonalInfoActivity info = TestSupport.start(PersonalInfoActivity.class);
+        TestSupport.settle();
+        assertEquals("林小雨", text(info, R.id.tv_real_name));
+        info.findViewById(R.id.rl_name).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.modification_remark)).setText("雨雨");
+        dialog.findViewById(R.id.save_code).performClick();
+        TestSupport.settle();
+        assertEquals("雨雨", text(info, R.id.tv_name));
+
+        PersonalInfoActivity again = TestSupport.start(PersonalInfoActivity.class);
+        TestSupport.settle();
+        assertEquals("雨雨", text(again, R.id.tv_name));
+        assertTrue(shown(personalTab().getView()).contains("林小雨(雨雨)"));
+    }
+
+    @Test
+    public void anEmptyNicknameIsNotSent() {
+        PersonalInfoActivity info = TestSupport.start(PersonalInfoActivity.class);
+        TestSupport.settle();
+        info.findViewById(R.id.rl_name).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.modification_remark)).setText("  ");
+        dialog.findViewById(R.id.save_code).performClick();
+        assertEquals("昵称不能为空", toastText());
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void joiningAClassWithItsCode() throws Exception {
+        JoinActivity join = TestSupport.start(JoinActivity.class);
+        ((EditText) join.findViewById(R.id.et_join_class)).setText("LM4102");
+        join.findViewById(R.id.bt_join_class_submit).performClick();
+        TestSupport.waitUntil(() -> shadowOf(join).peekNextStartedActivity() != null);
+        Activity step2 = TestSupport.next(join);
+        assertTrue(step2 instanceof JoinSetpTwoActivity);
+        TestSupport.settle();
+        assertEquals("林小雨", ((EditText) step2.findViewById(R.id.et_name)).getText().toString());
+        step2.findViewById(R.id.tv_save).performClick();
+        TestSupport.waitUntil(() -> "加入班级成功".equals(toastText()));
+        assertTrue(shown(personalTab().getView()).contains("阳光小学 4年级2班"));
+    }
+
+    @Test
+    public void aWrongClassCodeShowsTheFailure() {
+        JoinActivity join = TestSupport.start(JoinActivity.class);
+        ((EditText) join.findViewById(R.id.et_join_class)).setText("NOSUCH");
+        join.findViewById(R.id.bt_join_class_submit).performClick();
+        TestSupport.settle();
+        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("加入班级失败"));
+        assertEquals(null, shadowOf(join).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aNewPasswordIsSetWithTheSmsCode() throws Exception {
+        ModifyPasswordActivity reset = TestSupport.start(ModifyPasswordActivity.class, new Intent().putExtra("page_type", 0));
+        type(reset, R.id.ed_phone_number, "13800000002");
+        reset.findViewById(R.id.tv_get_code).performClick();
+        TestSupport.settle();
+        type(reset, R.id.ed_sms_code, StartApi.lastCode("13800000002"));
+        type(reset, R.id.et_new_pwd, "lemon2024");
+        type(reset, R.id.et_new_pwd_again, "lemon2024");
+        reset.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil(reset::isFinishing);
+        assertEquals("密码修改成功", toastText());
+        TestSupport.login("13800000002", "lemon2024");
+        // back to the seed password for the other tests of the run
+        TestSupport.post("sendVerificationCodeInMob", new org.json.JSONObject().put("userName", "13800000002"));
+        TestSupport.post("setPasswordInMob", new org.json.JSONObject().put("userName", "13800000002")
+                .put("checkCode", StartApi.lastCode("13800000002")).put("password", StartApi.md5(TestSupport.PASSWORD)));
+    }
+
+    @Test
+    public void aWrongSmsCodeOrDifferentPasswordsChangeNothing() throws Exception {
+        ModifyPasswordActivity reset = TestSupport.start(ModifyPasswordActivity.class, new Intent().putExtra("page_type", 0));
+        type(reset, R.id.ed_phone_number, "13800000002");
+        reset.findViewById(R.id.tv_get_code).performClick();
+        TestSupport.settle();
+        type(reset, R.id.ed_sms_code, "000000".equals(StartApi.lastCode("13800000002")) ? "111111" : "000000");
+        type(reset, R.id.et_new_pwd, "lemon2024");
+        type(reset, R.id.et_new_pwd_again, "lemon2025");
+        reset.findViewById(R.id.btn_submit).performClick();
+        assertEquals("两次输入的密码不一致", toastText());
+        type(reset, R.id.et_new_pwd_again, "lemon2024");
+        reset.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil(() -> "验证码错误".equals(toastText()));
+        assertFalse(reset.isFinishing());
+        TestSupport.login("13800000002", TestSupport.PASSWORD);
+    }
+
+    @Test
+    public void aSuggestionIsStoredAndAnEmptyOneRefused() {
+        SuggestionActivity suggestion = TestSupport.start(SuggestionActivity.class);
+        suggestion.findViewById(R.id.btn_commit).performClick();
+        assertEquals("反馈内容不能为空", toastText());
+        int before = UserApi.feedbacks().size();
+        type(suggestion, R.id.et_feed_back, "希望多一些科普书");
+        suggestion.findViewById(R.id.btn_commit).performClick();
+        TestSupport.waitUntil(suggestion::isFinishing);
+        assertEquals(before + 1, UserApi.feedbacks().size());
+        assertEquals("希望多一些科普书", UserApi.feedbacks().get(before).get("content").getAsString());
+    }
+
+    @Test
+    public void theLevelPageShowsTheLevels() {
+        LevelDetailActivity level = TestSupport.start(LevelDetailActivity.class, new Intent().putExtra("userId", "1001"));
+        TestSupport.settle();
+        String text = shown(level.getWindow().getDecorView());
+        assertTrue(text, text.contains("LV3") && text.contains("阅读小树") && text.contains("阅读森林"));
+    }
+
+    @Test
+    public void theRankingsListTheClassAndAllStudents() {
+        PersonalRankActivity rank = TestSupport.start(PersonalRankActivity.class);
+        TestSupport.settle();
+        String text = shown(rank.getWindow().getDecorView());
+        assertTrue(text, text.contains("林小雨") && text.contains("王子涵") && text.contains("LV3"));
+    }
+
+    @Test
+    public void settingsOpenAboutUs() throws Exception {
+        SettingsActivity settings = TestSupport.start(SettingsActivity.class);
+        settings.findViewById(R.id.rl_about_us).performClick();
+        Activity about = TestSupport.next(settings);
+        assertTrue(about instanceof AboutUsActivity);
+        assertTrue(text(about, R.id.tv_version).startsWith("版本"));
+    }
+
+    @Test
+    public void aMessageRewardIsReceivedOnce() throws Exception {
+        BulletinActivity list = TestSupport.start(BulletinActivity.class);
+        TestSupport.settle();
+        String text = shown(list.findViewById(R.id.recyclerView));
+        assertTrue(text, text.contains("阅读周奖励") && text.contains("欢迎来到柠檬悦读"));
+
+        BulletinDetailActivity detail = TestSupport.start(BulletinDetailActivity.class,
+                new Intent().putExtra("bulletinId", 3).putExtra("typeId", 3));
+        TestSupport.settle();
+        TextView receive = detail.findViewById(R.id.ll_container).findViewById(R.id.tv_action);
+        assertEquals("领取", receive.getText().toString());
+        receive.performClick();
+        TestSupport.settle();
+        receive = detail.findViewById(R.id.ll_container).findViewById(R.id.tv_action);
+        assertEquals("已领取", receive.getText().toString());
+        assertFalse(receive.isEnabled());
+    }
+
+    @Test
+    public void aTaskRewardIsReceivedOnce() {
+        TaskCenterActivity tasks = TestSupport.start(TaskCenterActivity.class);
+        TestSupport.settle();
+        layout(tasks.getWindow().getDecorView());
+        View row = rowWithText(tasks.findViewById(R.id.viewpager_task), "每日签到");
+        TextView receive = row.findViewById(R.id.tv_get_exp);
+        assertEquals("领取", receive.getText().toString());
+        receive.performClick();
+        TestSupport.settle();
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertTrue(shown(reward.getWindow().getDecorView()).contains("水壶"));
+        layout(tasks.getWindow().getDecorView());
+        receive = rowWithText(tasks.findViewById(R.id.viewpager_task), "每日签到").findViewById(R.id.tv_get_exp);
+        assertFalse("领取".equals(receive.getText().toString()));
+    }
+
+    @Test
+    public void theMedalsWonAreListed() {
+        MyMedalActivity medals = TestSupport.start(MyMedalActivity.class);
+        TestSupport.settle();
+        String text = shown(medals.getWindow().getDecorView());
+        assertTrue(text, text.contains("初读者") && text.contains("点赞达人"));
+    }
+
+    @Test
+    public void anOrderOpensItsDetail() throws Exception {
+        MyOrderActivity orders = TestSupport.start(MyOrderActivity.class);
+        TestSupport.settle();
+        layout(orders.getWindow().getDecorView());
+        View row = rowWithText(orders.findViewById(R.id.viewpager), "昆虫记");
+        row.findViewById(R.id.ll_item).performClick();
+        Activity detail = TestSupport.next(orders);
+        assertTrue(detail instanceof OrderDetailActivity);
+        String text = shown(detail.getWindow().getDecorView());
+        assertTrue(text, text.contains("已完成") && text.contains("妈妈已同意你购买这本书") && text.contains("30柠檬币"));
+    }
+
+    @Test
+    public void rechargingStaysUnpaid() throws Exception {
+        TestSupport.login("13800000002", TestSupport.PASSWORD);
+        String coins = coins();
+        RechargeActivity recharge = TestSupport.start(RechargeActivity.class);
+        TestSupport.settle();
+        layout(recharge.getWindow().getDecorView());
+        View option = rowWithText(recharge.findViewById(R.id.recycleview), "6.0元");
+        option.performClick();
+        recharge.findViewById(R.id.tv_pay).performClick();
+        TestSupport.settle();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(shown(pay.getWindow().getDecorView()).contains("支付金额：6.0元"));
+        assertEquals(coins, coins());
+    }
+
+    @Test
+    public void aRechargeCardIsRedeemedOnce() throws Exception {
+        TestSupport.login("13800000002", TestSupport.PASSWORD);
+        int coins = Integer.parseInt(coins());
+        RechargeActivity recharge = TestSupport.start(RechargeActivity.class);
+        recharge.findViewById(R.id.tv_rigt).performClick();
+        TestSupport.settle();
+        layout(recharge.getWindow().getDecorView());
+        redeem(recharge, "LEMON100");
+        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("100柠檬币"));
+        ShadowDialog.getLatestDialog().dismiss();
+        redeem(recharge, "LEMON100");
+        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("兑换码已经使用过了"));
+        assertEquals(String.valueOf(coins + 100), coins());
+
+        RechargeRecordActivity records = TestSupport.start(RechargeRecordActivity.class);
+        TestSupport.settle();
+        assertTrue(shown(records.findViewById(R.id.listview)).contains("+100柠檬币"));
+    }
+
+    @Test
+    public void lemonsAreExchangedForCoins() throws Exception {
+        TestSupport.login("13800000002", TestSupport.PASSWORD);
+        UserLemonFruitExchangeActivity fruits = TestSupport.start(UserLemonFruitExchangeActivity.class);
+        TestSupport.settle();
+        int coins = Integer.parseInt(text(fruits, R.id.tv_coin));
+        View lemons = rowWithText(fruits.findViewById(R.id.ll_exchange), "x6");
+        lemons.findViewById(R.id.tv_exchange_content).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        TestSupport.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        TestSupport.settle();
+        assertEquals(String.valueOf(coins + 600), text(fruits, R.id.tv_coin));
+        assertEquals("x0", text(rowWithText(fruits.findViewById(R.id.ll_exchange), "x0"), R.id.tv_need_num));
+
+        LemonExchangeRecordActivity records = TestSupport.start(LemonExchangeRecordActivity.class);
+        TestSupport.settle();
+        String text = shown(records.findViewById(R.id.recyclerView));
+        assertTrue(text, text.contains("兑换6个柠檬果") && text.contains("+600柠檬币"));
+    }
+
+    @Test
+    public void theNotesOfABookAreListed() throws Exception {
+        MyNotesActivity notes = TestSupport.start(MyNotesActivity.class);
+        TestSupport.settle();
+        View book = rowWithText(notes.findViewById(R.id.my_note_listview), "小王子");
+        assertTrue(shown(book).contains("1个想法2个划线"));
+        book.findViewById(R.id.rl_item).performClick();
+        Activity detail = TestSupport.next(notes);
+        TestSupport.settle();
+        String text = shown(detail.findViewById(R.id.listview));
+        assertTrue(text, text.contains("真正重要的东西，用眼睛是看不见的。") && text.contains("我要一直记得。"));
+    }
+
+    // ---- helpers ----
+
+    private static PersonalFragment personalTab() {
+        MainActivity main = TestSupport.start(MainActivity.class);
+        main.findViewById(R.id.rb_personal).performClick();
+        TestSupport.settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalFragment) return (PersonalFragment) f;
+        }
+        throw new AssertionError("no personal tab");
+    }
+
+    /** The coins that the personal tab shows for the logged-in student. */
+    private static String coins() {
+        return ((TextView) personalTab().getView().findViewById(R.id.tv_coin)).getText().toString();
+    }
+
+    private static void redeem(Activity recharge, String code) {
+        type(recharge, R.id.et_code, code);
+        recharge.findViewById(R.id.bt_confirm_recharge).performClick();
+        TestSupport.settle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        if (confirm.findViewById(R.id.btn_right).isShown()) {
+            confirm.findViewById(R.id.btn_right).performClick();
+            TestSupport.settle();
+        }
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        TextView text = toast == null || toast.getView() == null ? null : (TextView) toast.getView().findViewById(R.id.toast_text);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+
+    /** The texts of the shown text views under a view, laid out first. */
+    private static String shown(View root) {
+        layout(root);
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return String.join("|", texts);
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) texts.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
+        }
+    }
+
+    /** The innermost shown row (a child of a list or container) whose texts hold the given text. */
+    private static View rowWithText(View root, String text) {
+        layout(root);
+        View found = find(root, text);
+        if (found == null) throw new AssertionError("no row shows " + text + ": " + shown(root));
+        return found;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE || !(v instanceof ViewGroup)) return null;
+        ViewGroup group = (ViewGroup) v;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View inner = find(group.getChildAt(i), text);
+            if (inner != null) return inner;
+        }
+        boolean isList = v instanceof android.widget.AdapterView || v instanceof android.support.v7.widget.RecyclerView
+                || v instanceof android.widget.LinearLayout && v.getId() == R.id.ll_exchange;
+        if (!isList) return null;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(group.getChildAt(i), texts);
+            if (String.join("|", texts).contains(text)) return group.getChildAt(i);
+        }
+        return null;
+    }
+}
