@@ -14,16 +14,24 @@ import com.ralrato.student.R;
 import com.ralrato.student.TestSupport;
 import com.ralrato.student.appMain.MainActivity;
 import com.ralrato.student.user.activity.AboutUsActivity;
+import com.ralrato.student.user.activity.AlbumDownloadManagerActivity;
+import com.ralrato.student.user.activity.BindStudentAppActivity;
 import com.ralrato.student.user.activity.BulletinActivity;
 import com.ralrato.student.user.activity.BulletinDetailActivity;
+import com.ralrato.student.user.activity.FootStepActivity;
 import com.ralrato.student.user.activity.JoinActivity;
 import com.ralrato.student.user.activity.JoinSetpTwoActivity;
 import com.ralrato.student.user.activity.LemonExchangeRecordActivity;
+import com.ralrato.student.user.activity.LemonTreeLogActivity;
+import com.ralrato.student.user.activity.LemonTreeReportActivity;
 import com.ralrato.student.user.activity.LevelDetailActivity;
 import com.ralrato.student.user.activity.ModifyPasswordActivity;
+import com.ralrato.student.user.activity.MyAudioActivity;
+import com.ralrato.student.user.activity.MyExperienceActivity;
 import com.ralrato.student.user.activity.MyMedalActivity;
 import com.ralrato.student.user.activity.MyNotesActivity;
 import com.ralrato.student.user.activity.MyOrderActivity;
+import com.ralrato.student.user.activity.MyVoiceActivity;
 import com.ralrato.student.user.activity.OrderDetailActivity;
 import com.ralrato.student.user.activity.PersonalInfoActivity;
 import com.ralrato.student.user.activity.PersonalRankActivity;
@@ -32,6 +40,7 @@ import com.ralrato.student.user.activity.RechargeRecordActivity;
 import com.ralrato.student.user.activity.SettingsActivity;
 import com.ralrato.student.user.activity.SuggestionActivity;
 import com.ralrato.student.user.activity.TaskCenterActivity;
+import com.ralrato.student.user.activity.TaskReceiveListActivity;
 import com.ralrato.student.user.activity.UserLemonFruitExchangeActivity;
 import com.ralrato.student.user.fragment.PersonalFragment;
 
@@ -344,6 +353,100 @@ public class UserTest {
         TestSupport.settle();
         String text = shown(detail.findViewById(R.id.listview));
         assertTrue(text, text.contains("真正重要的东西，用眼睛是看不见的。") && text.contains("我要一直记得。"));
+    }
+
+    @Test
+    public void theBooksReadAreCounted() {
+        FootStepActivity steps = TestSupport.start(FootStepActivity.class);
+        TestSupport.settle();
+        String text = shown(rowWithText(steps.findViewById(R.id.listview), "小王子"));
+        assertTrue(text, text.contains("阅读字数：2万") && text.contains("100.00% 已读"));
+
+        MyExperienceActivity experience = TestSupport.start(MyExperienceActivity.class);
+        TestSupport.settle();
+        assertEquals("2", text(experience, R.id.tv_bookCount));
+        assertTrue(text(experience, R.id.tv_maxBucket).contains("20点"));
+    }
+
+    @Test
+    public void theRecordingsAndCollectedAlbumsAreListed() {
+        MyAudioActivity audio = TestSupport.start(MyAudioActivity.class);
+        TestSupport.settle();
+        layout(audio.getWindow().getDecorView());
+        assertTrue(shown(audio.findViewById(R.id.viewpager)).contains("《春晓》朗读"));
+        audio.findViewById(R.id.tv_rigt).performClick();
+        TestSupport.settle();
+        layout(audio.getWindow().getDecorView());
+        assertTrue(shown(audio.findViewById(R.id.viewpager)).contains("自由朗读：小王子片段"));
+
+        MyVoiceActivity voice = TestSupport.start(MyVoiceActivity.class);
+        TestSupport.settle();
+        String shelf = shown(voice.findViewById(R.id.shelfView));
+        assertTrue(shelf, shelf.contains("安徒生童话精选") && shelf.contains("三字经"));
+    }
+
+    @Test
+    public void theLemonTreeLogAndReportAreShown() {
+        LemonTreeLogActivity log = TestSupport.start(LemonTreeLogActivity.class);
+        TestSupport.settle();
+        String text = shown(log.findViewById(R.id.recyclerView));
+        assertTrue(text, text.contains("给柠檬树施了一次肥") && text.contains("第2轮 第4周"));
+
+        LemonTreeReportActivity report = TestSupport.start(LemonTreeReportActivity.class, new Intent().putExtra("round", 1));
+        TestSupport.settle();
+        assertEquals("第1轮种植报告", text(report, R.id.tv_report_title));
+        assertTrue(text(report, R.id.tv_content).contains("这一轮你收获了6个柠檬果，1个超级柠檬果，价值1100柠檬币"));
+    }
+
+    @Test
+    public void theReceivedTaskRewardsAreListed() {
+        TaskReceiveListActivity received = TestSupport.start(TaskReceiveListActivity.class);
+        TestSupport.settle();
+        String text = shown(rowWithText(received.findViewById(R.id.recyclerView), "加入班级"));
+        assertTrue(text, text.contains("+1锄头") && text.contains("+10经验"));
+    }
+
+    @Test
+    public void theParentBindingCodesAreDrawn() {
+        BindStudentAppActivity bind = TestSupport.start(BindStudentAppActivity.class);
+        TestSupport.settle();
+        assertTrue(((android.widget.ImageView) bind.findViewById(R.id.iv_down_parent_code)).getDrawable() != null);
+        assertTrue(((android.widget.ImageView) bind.findViewById(R.id.iv_bind_student_code)).getDrawable() != null);
+        assertEquals(View.GONE, bind.findViewById(R.id.pb).getVisibility());
+    }
+
+    @Test
+    public void aStoppedDownloadIsListedAndGoesOnToTheEnd() {
+        TestSupport.waitUntil(() -> {
+            try {
+                return com.ximalaya.ting.android.a.d_2.a() != null;
+            } catch (IllegalStateException notBuiltYet) {
+                return false;
+            }
+        });
+        com.ximalaya.ting.android.a.d_2.a().a(1000103L, false, new com.ximalaya.ting.android.a.b.e_2() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void a(com.ximalaya.ting.android.a.c.c_2 exception) {
+            }
+        });
+        TestSupport.settle();
+        AlbumDownloadManagerActivity manager = TestSupport.start(AlbumDownloadManagerActivity.class,
+                new Intent().putExtra("album_id", 10001L).putExtra("album_title", "安徒生童话精选"));
+        TestSupport.settle();
+        String text = shown(rowWithText(manager.findViewById(R.id.recycler), "丑小鸭"));
+        assertTrue(text, text.contains("继续下载"));
+        assertEquals("全部开始", text(manager, R.id.tv_download_statue));
+        manager.findViewById(R.id.tv_download_statue).performClick();
+        TestSupport.waitUntil(() -> !shown(manager.findViewById(R.id.recycler)).contains("丑小鸭"));
+        assertTrue(com.ximalaya.ting.android.a.d_2.a().a(10001L, true).size() > 0);
     }
 
     // ---- helpers ----
