@@ -45,6 +45,7 @@ import java.util.List;
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 import me.imid.swipebacklayout.lib.app.SwipeBackActivityBase;
 import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Base activity that wires swipe-back, translucent status bar, request-message dispatch and cached
@@ -88,7 +89,7 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
                 EventBus.getInstance(this).onActivityCreated(this);
             }
         }catch (Throwable e){
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
             finish();
         }
     }
@@ -129,12 +130,12 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
      */
     private void initSwipeBack() {
         swipeBackHelper = new SwipeBackActivityHelper(this);
-        // Must run before x() is used below, since x() reads the layout from this helper.
-        swipeBackHelper.a();
+        // Must run before getSwipeBackLayout() is used below, since it reads the layout from this helper.
+        swipeBackHelper.onActivityCreate();
         float density = getResources().getDisplayMetrics().density;
         int defaultEdgeSize = (int) (density * 10 + 0.5f);
-        x().setEdgeSize(defaultEdgeSize); // 设置滑动区域
-        x().setEdgeTrackingEnabled(1); // 左边缘
+        getSwipeBackLayout().setEdgeSize(defaultEdgeSize); // 设置滑动区域
+        getSwipeBackLayout().setEdgeTrackingEnabled(1); // 左边缘
         setSwipeBackEnable(isSwipeBackAllowed()); // 设置是否支持滑动返回功能
     }
 
@@ -273,7 +274,7 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
                         super.handleMessage(msg);
                     }
                 }catch (Throwable e){
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }
@@ -455,10 +456,10 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
             PromptView proView = errorViews.get(rLayout.hashCode(), null);
             if (proView == null){
                 proView = new PromptView(this);
-                proView.init(iconId, txtId, btnId, promptListener, retryListener);
+                proView.showPrompt(iconId, txtId, btnId, promptListener, retryListener);
                 errorViews.put(rLayout.hashCode(), proView);
             }else{
-                proView.update(iconId, txtId, btnId, promptListener, retryListener);
+                proView.updatePrompt(iconId, txtId, btnId, promptListener, retryListener);
             }
 
             if (proView.getView().getParent() != null){
@@ -477,10 +478,10 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
             PromptView proView = errorViews.get(rLayout.hashCode(), null);
             if (proView == null){
                 proView = new PromptView(this);
-                proView.init(iconId, txtId, leftBtnId, rghBtnId, promptListener, retryListener);
+                proView.showPromptWithSideButtons(iconId, txtId, leftBtnId, rghBtnId, promptListener, retryListener);
                 errorViews.put(rLayout.hashCode(), proView);
             }else{
-                proView.update(iconId, txtId, leftBtnId, rghBtnId, promptListener, retryListener);
+                proView.updatePromptWithSideButtons(iconId, txtId, leftBtnId, rghBtnId, promptListener, retryListener);
             }
 
             if (proView.getView().getParent() != null){
@@ -499,11 +500,11 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
             PromptView proView = errorViews.get(rLayout.hashCode(), null);
             if (proView == null){
                 proView = new PromptView(this);
-                proView.init(iconId, msgId, btnId, leftBtnId, rghBtnId,
+                proView.showFullPrompt(iconId, msgId, btnId, leftBtnId, rghBtnId,
                         promptListener, retryListener);
                 errorViews.put(rLayout.hashCode(), proView);
             }else{
-                proView.update(iconId, msgId, btnId, leftBtnId, rghBtnId,
+                proView.updateFullPrompt(iconId, msgId, btnId, leftBtnId, rghBtnId,
                         promptListener, retryListener);
             }
 
@@ -631,7 +632,7 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
     protected void onRightButtonClick() {}
 
     public boolean isReaderConfigReady() {
-        return readerConfig.isLoggedIn();
+        return readerConfig.isLogin();
     }
 
     protected ViewGroup getRootView() {
@@ -661,7 +662,7 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
         try{
             ret = super.dispatchTouchEvent(ev);
         }catch (Exception e){
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return ret;
     }
@@ -741,7 +742,7 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Runs after the content view exists, since the helper attaches to the inflated layout.
-        swipeBackHelper.b();
+        swipeBackHelper.onPostCreate();
 
         systemBarHelper = new SystemBarHelper(this);
         systemBarHelper.setFitsSystemWindows(shouldFitSystemWindows());
@@ -761,18 +762,18 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
     }
 
     @Override
-    public SwipeBackLayout x() {
-        return swipeBackHelper.c();
+    public SwipeBackLayout getSwipeBackLayout() {
+        return swipeBackHelper.getSwipeBackLayout();
     }
 
     @Override
     public void setSwipeBackEnable(boolean enable) {
-        x().setEnableGesture(enable);
+        getSwipeBackLayout().setEnableGesture(enable);
     }
 
     @Override
-    public void y() {
-        x().a();
+    public void scrollToFinishActivity() {
+        getSwipeBackLayout().scrollToFinishActivity();
     }
 
     public boolean isSwipeBackAllowed() {
@@ -786,7 +787,7 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
         try {
             super.startActivityForResult(intent, requestCode);
         } catch (Throwable e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -795,7 +796,7 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
         try {
             super.startActivity(intent);
         } catch (Throwable e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 }
