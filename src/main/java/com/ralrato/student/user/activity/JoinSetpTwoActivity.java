@@ -193,7 +193,7 @@ public class JoinSetpTwoActivity extends BaseMvpActivity<PersonalPresenter> impl
     @Override
     public void showPersonalInfo(PersonalInfoBean data) {
         if (data == null) {
-            showErrorStateRes(R.string.get_data_fail);
+            showError(R.string.get_data_fail);
         } else {
             et_name.setText(data.getRealName());
             int sex = data.getSex();

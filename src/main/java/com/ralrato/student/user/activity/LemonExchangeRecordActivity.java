@@ -95,7 +95,7 @@ public class LemonExchangeRecordActivity extends BaseMvpActivity<ExchangeRecordP
         // empty.
         records.clear();
         if (data == null) {
-            showErrorStateRes(R.string.get_data_fail);
+            showError(R.string.get_data_fail);
         } else {
             List<LemonExchangeRecordItem> rows = data.getRows();
             if (rows == null || rows.size() == 0) {
@@ -104,7 +104,7 @@ public class LemonExchangeRecordActivity extends BaseMvpActivity<ExchangeRecordP
                 if (data.getTotal() == 0) {
                     showEmpty(R.string.no_data);
                 } else {
-                    showErrorStateRes(R.string.get_data_fail);
+                    showError(R.string.get_data_fail);
                 }
 
             } else {

@@ -133,7 +133,7 @@ public class SuggestionActivity extends SwipeBackActivity<FeedbackPresenter>
     @Override
     public void onRequestError(int errCode, String errMsg) {
         hideLoading();
-        showToast(errMsg);
+        showMessage(errMsg);
     }
 
     /**

@@ -132,14 +132,14 @@ public class TaskReceiveListActivity extends BaseMvpActivity<TaskAwardPresenter>
 
     @Override
     public void onRequestError(int code, String msg) {
-        showErrorPage(code, msg);
+        showErrorView(code, msg);
         refreshLayout.finishRefresh(false);
     }
 
     @Override
     public void appendTaskAward(TaskAwardReceiveList taskAwards) {
         if (taskAwards == null) {
-            showToast("系统异常");
+            showMessage("系统异常");
         } else {
             // Unlike the first page, a null or empty reply here keeps the rows already shown and
             // reports only through a message.
@@ -148,10 +148,10 @@ public class TaskReceiveListActivity extends BaseMvpActivity<TaskAwardPresenter>
                 // An empty page when the list already holds the total, for example 40 of 40, is
                 // reported as no more data.
                 if (awardList.size() >= taskAwards.getTotal()) {
-                    showToast("没有更多数据了");
+                    showMessage("没有更多数据了");
                     refreshLayout.setLoadmoreFinished(true);
                 } else {
-                    showToast("获取数据失败");
+                    showMessage("获取数据失败");
                 }
             } else {
                 awardList.addAll(required);

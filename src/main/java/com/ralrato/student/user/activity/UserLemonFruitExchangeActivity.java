@@ -182,7 +182,7 @@ public class UserLemonFruitExchangeActivity extends BaseMvpActivity<FruitPresent
     @Override
     public void onRequestError(int code, String msg) {
         setTitleBackground(true);
-        showErrorPage(code, msg);
+        showErrorView(code, msg);
     }
 
     @Override
