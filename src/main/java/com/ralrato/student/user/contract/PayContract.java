@@ -59,11 +59,6 @@ public interface PayContract {
          */
         void onPaySuccess(String msg);
 
-        /**
-         * 提示信息
-         */
-        void showToastMessage(String msg);
-
     }
 
 }

@@ -36,11 +36,6 @@ public interface RankListContract {
          */
         void onRequestError(int code, String msg);
 
-        /**
-         * 显示网络错误
-         */
-        void showNetworkErrorState(String msg);
-
     }
 
 }
