@@ -18,6 +18,7 @@ import com.ralrato.student.user.activity.AlbumDownloadManagerActivity;
 import com.ralrato.student.user.activity.BindStudentAppActivity;
 import com.ralrato.student.user.activity.BulletinActivity;
 import com.ralrato.student.user.activity.BulletinDetailActivity;
+import com.ralrato.student.user.activity.DownloadedDetailListActivity;
 import com.ralrato.student.user.activity.FootStepActivity;
 import com.ralrato.student.user.activity.JoinActivity;
 import com.ralrato.student.user.activity.JoinSetpTwoActivity;
@@ -27,6 +28,7 @@ import com.ralrato.student.user.activity.LemonTreeReportActivity;
 import com.ralrato.student.user.activity.LevelDetailActivity;
 import com.ralrato.student.user.activity.ModifyPasswordActivity;
 import com.ralrato.student.user.activity.MyAudioActivity;
+import com.ralrato.student.user.activity.MyDownloadActivity;
 import com.ralrato.student.user.activity.MyExperienceActivity;
 import com.ralrato.student.user.activity.MyMedalActivity;
 import com.ralrato.student.user.activity.MyNotesActivity;
@@ -447,6 +449,16 @@ public class UserTest {
         manager.findViewById(R.id.tv_download_statue).performClick();
         TestSupport.waitUntil(() -> !shown(manager.findViewById(R.id.recycler)).contains("丑小鸭"));
         assertTrue(com.ximalaya.ting.android.a.d_2.a().a(10001L, true).size() > 0);
+
+        MyDownloadActivity downloads = TestSupport.start(MyDownloadActivity.class);
+        TestSupport.settle();
+        layout(downloads.getWindow().getDecorView());
+        View album = rowWithText(downloads.findViewById(R.id.viewpager), "安徒生童话精选");
+        album.performClick();
+        Activity tracks = TestSupport.next(downloads);
+        assertTrue(tracks instanceof DownloadedDetailListActivity);
+        TestSupport.settle();
+        assertTrue(shown(tracks.findViewById(R.id.recycler)).contains("丑小鸭"));
     }
 
     // ---- helpers ----
