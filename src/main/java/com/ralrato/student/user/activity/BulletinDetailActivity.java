@@ -172,7 +172,7 @@ public class BulletinDetailActivity extends BaseMvpActivity<BulletinDetailPresen
                             .inflate_msg_book, null, false);
                     uiReplyToBook.setLayoutParams(layoutParams);
                     ImageView bookCoverIv = (ImageView) uiReplyToBook.findViewById(R.id.iv_book_cover);
-                    ImageLoader2.getLoader().displayUrl(bookCoverIv, note.getBookUrl(), R.drawable.default_cover,
+                    ImageLoader2.getInstance().display(bookCoverIv, note.getBookUrl(), R.drawable.default_cover,
                             R.drawable.default_cover, R.drawable.default_cover);
                     // A cover URL always shows the cover. With a blank URL only type 2 hides it,
                     // and other types keep it visible with the default_cover placeholder.
@@ -213,7 +213,7 @@ public class BulletinDetailActivity extends BaseMvpActivity<BulletinDetailPresen
                     ImageView newsCoverIv = (ImageView) uiReplyToListen.findViewById(R.id.iv_news_cover);
                     if (!StringUtils.isBlank(note.getBookUrl())) {
                         newsCoverIv.setVisibility(View.VISIBLE);
-                        ImageLoader2.getLoader().displayUrl(newsCoverIv, note.getBookUrl());
+                        ImageLoader2.getInstance().display(newsCoverIv, note.getBookUrl());
                     } else {
                         newsCoverIv.setVisibility(View.GONE);
                     }
@@ -277,7 +277,7 @@ public class BulletinDetailActivity extends BaseMvpActivity<BulletinDetailPresen
                         null, false);
                 awardView.setLayoutParams(layoutParams);
                 ImageView awardIv = (ImageView) awardView.findViewById(R.id.iv_prop_icon);
-                ImageLoader2.getLoader().displayUrl(awardIv, reward.getIconUrl(), ImageView.ScaleType
+                ImageLoader2.getInstance().display(awardIv, reward.getIconUrl(), ImageView.ScaleType
                         .FIT_XY);
                 TextView tvAwardName = (TextView) awardView.findViewById(R.id.tv_prop_name);
                 tvAwardName.setText(reward.getName());

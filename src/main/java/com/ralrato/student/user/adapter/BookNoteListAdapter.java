@@ -27,7 +27,7 @@ public class BookNoteListAdapter extends com.yuyh.a.a.a_2<BookNoteListResponse.R
     public void a(com.yuyh.a.a.b_2 holder, int position, final BookNoteListResponse.RowsBean rowsBean) {
         ImageView imageView = (ImageView) holder.b(R.id.iv_booknote_cover);
         //封面图片
-        ImageLoader2.getLoader().displayUrl(imageView, rowsBean.getCoverUrl());
+        ImageLoader2.getInstance().loadImage(imageView, rowsBean.getCoverUrl());
         holder.a(R.id.tv_bookName, rowsBean.getBookName());
         //笔记和划线
         holder.a(R.id.tv_idea, rowsBean.getNotesNum() + "个想法" + (rowsBean.getQuotesNum() + rowsBean.getNotesNum()) + "个划线");

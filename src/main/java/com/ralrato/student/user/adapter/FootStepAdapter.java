@@ -27,7 +27,7 @@ public class FootStepAdapter extends a_2<FootStepResponse.RowsBean> {
     public void a(b_2 viewHolder, int i, final FootStepResponse.RowsBean item) {
         ImageView ivBookcover = (ImageView) viewHolder.b(R.id.iv_book_cover);
 
-        ImageLoader2.getLoader().displayUrl(ivBookcover, item.getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+        ImageLoader2.getInstance().loadImage(ivBookcover, item.getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
         viewHolder.a(R.id.tv_bookName, item.getBookName());
         viewHolder.a(R.id.tv_author, item.getBookAuthor());
 

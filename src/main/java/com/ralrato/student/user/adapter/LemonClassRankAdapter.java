@@ -24,7 +24,7 @@ public class LemonClassRankAdapter extends com.yuyh.a.c.a_2<LemonThreeClassRankI
             return;
         // The same default portrait is used for the placeholder, error and fallback images, so a
         // missing URL still shows an avatar.
-        ImageLoader2.getLoader().displayUrl((ImageView) holder.a(R.id.iv_head),item.getHeadImgUrl()
+        ImageLoader2.getInstance().loadImageWithPlaceholders((ImageView) holder.a(R.id.iv_head),item.getHeadImgUrl()
                                     ,R.drawable.default_head_portrait,R.drawable.default_head_portrait,R.drawable.default_head_portrait);
         // The sort value is converted to a string so it is shown as text, not taken as a resource
         // id.

@@ -79,7 +79,7 @@ public class MedalAdapter extends BaseAdapter {
             }
         });
 
-        ImageLoader2.getLoader().displayUrl(medalViewHolder.iconView,medals.get(position).getImgKeyUrl());
+        ImageLoader2.getInstance().loadImage(medalViewHolder.iconView,medals.get(position).getImgKeyUrl());
         medalViewHolder.nameView.setText(medals.get(position).getMedalName());
         // Progress reads finished over total. For example, 3 of 5 shows as 3/5.
         medalViewHolder.totalView.setText(medals.get(position).getFinishNum()+"/"+medals.get(position).getTotalNum());

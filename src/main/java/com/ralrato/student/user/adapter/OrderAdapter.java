@@ -41,7 +41,7 @@ public class OrderAdapter extends a_2<Order.RowsBean> {
             holder.a(R.id.tv_price, item.getCoin() + "柠檬币");
 
 
-            ImageLoader2.getLoader().displayUrl((ImageView) holder.a(R.id.iv_book_cover), item.getCoverUrl(),
+            ImageLoader2.getInstance().loadImage((ImageView) holder.a(R.id.iv_book_cover), item.getCoverUrl(),
                     R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
 
             // The grey colour is set first so statuses 2, 3 and unknown values reset any colour
@@ -125,7 +125,7 @@ public class OrderAdapter extends a_2<Order.RowsBean> {
 
             }
 
-            ImageLoader2.getLoader().displayUrl((ImageView) holder.a(R.id.iv_book_cover), item.getAlbumCoverUrl(),
+            ImageLoader2.getInstance().loadImage((ImageView) holder.a(R.id.iv_book_cover), item.getAlbumCoverUrl(),
                     R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
 
             holder.a(R.id.ll_item).setOnClickListener(new View.OnClickListener() {

@@ -75,7 +75,7 @@ public class RanklistAdapter extends RecyclerView.Adapter  {
             // When rows is null no field is reset, and a recycled holder keeps whatever it showed
             // last.
             if (rows != null) {
-                ImageLoader2.getLoader().displayUrl(mIvHead,rows.get(position).getHeadImgUrl(),R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+                ImageLoader2.getInstance().loadImage(mIvHead,rows.get(position).getHeadImgUrl(),R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
                 mTvName.setText(rows.get(position).getRealName());
                 // This field shows the level value, whereas the server list puts points in the
                 // same view.

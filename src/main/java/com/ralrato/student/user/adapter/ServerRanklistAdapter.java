@@ -76,7 +76,7 @@ public class ServerRanklistAdapter extends RecyclerView.Adapter {
         private void bindRow(List<ServerRankListResponse.RowsBean> rows, int position) {
             // With null rows the holder keeps its old contents, because nothing is cleared.
             if (rows != null) {
-                ImageLoader2.getLoader().displayUrl(mIvHead,rows.get(position).getHeadImgUrl(),R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+                ImageLoader2.getInstance().loadImage(mIvHead,rows.get(position).getHeadImgUrl(),R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
                 mTvName.setText(rows.get(position).getRealName());
                 // Points go into the tv_leave view; the class list shows the level there instead.
                 mTvLeave.setText(rows.get(position).getPoint());

@@ -39,7 +39,7 @@ public class TaskGroupAdapter extends com.yuyh.a.c.a_2<NewTaskResponse.ListBean>
     protected void a(com.yuyh.a.c.b_2 holder, int position, NewTaskResponse.ListBean item) {
         if (holder != null && item != null) {
             // Null holder or null item rows are skipped entirely and are not reset.
-            ImageLoader2.getLoader().displayUrl((ImageView) holder.a(R.id.iv_group_icon), item.getPropIconUrl());
+            ImageLoader2.getInstance().loadImage((ImageView) holder.a(R.id.iv_group_icon), item.getPropIconUrl());
 
             if (item.getUnreceived() > 0) {
                 StringBuilder groupTipStr = new StringBuilder();

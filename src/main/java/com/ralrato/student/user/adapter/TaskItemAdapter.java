@@ -73,7 +73,7 @@ public class TaskItemAdapter extends com.yuyh.a.c.a_2<NewTaskResponse.ListBean.T
     @Override
     protected void a(com.yuyh.a.c.b_2 holder, int position, NewTaskResponse.ListBean.TaskListBean item) {
         if (holder != null && item != null) {
-            ImageLoader2.getLoader().displayUrl((ImageView) holder.a(R.id.iv_task_cover), item.getIconUrl());
+            ImageLoader2.getInstance().loadImage((ImageView) holder.a(R.id.iv_task_cover), item.getIconUrl());
             holder.a(R.id.tv_task_content, item.getContent());
             //经验显示
             StringBuilder taskExpStr = new StringBuilder();

@@ -85,7 +85,7 @@ public class TrackDownloadAdapter extends BaseQuickAdapter<Track, BaseViewHolder
         // Numbering is 1-based from the adapter position, e.g. position 0 shows "1 title".
         helper.setText(R.id.tv_album_name, (helper.getAdapterPosition() + 1) + " " + item.getTrackTitle());
         CircleImageView cvCover = ((CircleImageView) helper.getView(R.id.cv_cover));
-        ImageLoader2.getLoader().displayUrl(cvCover, item.getCoverUrlSmall());
+        ImageLoader2.getInstance().loadImage(cvCover, item.getCoverUrlSmall());
         cvCover.setColorFilter(mColorFilter);
         int downloadStatus = item.getDownloadStatus();
 

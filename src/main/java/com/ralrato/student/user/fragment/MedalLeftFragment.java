@@ -168,7 +168,7 @@ public class MedalLeftFragment extends BaseMvpFragment<MedalPresenter> implement
         TextView tvDescribe = (TextView) medalDialog.findViewById(R.id.tv_describe);
         TextView tvHint = (TextView) medalDialog.findViewById(R.id.tv_hint);
 
-        ImageLoader2.getLoader().displayUrl(ivCover, imgKeyUrl);
+        ImageLoader2.getInstance().load(ivCover, imgKeyUrl);
         tvName.setText(medalName);
         tvDescribe.setText(describe);
         tvHint.setText(hint);
