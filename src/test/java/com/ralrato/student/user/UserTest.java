@@ -3,6 +3,7 @@ package com.ralrato.student.user;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,13 +47,16 @@ import com.ralrato.student.user.activity.TaskReceiveListActivity;
 import com.ralrato.student.user.activity.UserLemonFruitExchangeActivity;
 import com.ralrato.student.user.fragment.PersonalFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,54 +82,60 @@ public class UserTest {
         TestSupport.login();
     }
 
+    /** Lets the bound views take clicks again (ButterKnife re-enables them from the main looper). */
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void thePersonalTabShowsTheStudent() {
+    public void thePersonalTabShowsTheStudent() throws Exception {
         String text = shown(personalTab().getView());
         assertTrue(text, text.contains("林小雨(") && text.contains("阳光小学 4年级2班") && text.contains("LV.3"));
         assertTrue(text, text.contains("/500") && text.contains("任务中心"));
     }
 
     @Test
-    public void signingInGivesTheDayOnce() {
+    public void signingInGivesTheDayOnce() throws Exception {
         PersonalFragment personal = personalTab();
-        personal.getView().findViewById(R.id.tv_sign).performClick();
-        TestSupport.settle();
+        click(personal.getView().findViewById(R.id.tv_sign));
+        settle();
         PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         TextView sign = popup.getContentView().findViewById(R.id.bt_sign);
         assertEquals("签到", sign.getText().toString());
-        sign.performClick();
-        TestSupport.settle();
+        click(sign);
+        settle();
         assertEquals("已签到", sign.getText().toString());
         assertFalse(sign.isEnabled());
         assertFalse(shown(personal.getView()).contains("350/500"));
     }
 
     @Test
-    public void aChangedNicknameIsShownTheNextTime() {
+    public void aChangedNicknameIsShownTheNextTime() throws Exception {
         PersonalInfoActivity info = TestSupport.start(PersonalInfoActivity.class);
-        TestSupport.settle();
+        settle();
         assertEquals("林小雨", text(info, R.id.tv_real_name));
-        info.findViewById(R.id.rl_name).performClick();
+        click(info.findViewById(R.id.rl_name));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.modification_remark)).setText("雨雨");
-        dialog.findViewById(R.id.save_code).performClick();
-        TestSupport.settle();
+        click(dialog.findViewById(R.id.save_code));
+        settle();
         assertEquals("雨雨", text(info, R.id.tv_name));
 
         PersonalInfoActivity again = TestSupport.start(PersonalInfoActivity.class);
-        TestSupport.settle();
+        settle();
         assertEquals("雨雨", text(again, R.id.tv_name));
         assertTrue(shown(personalTab().getView()).contains("林小雨(雨雨)"));
     }
 
     @Test
-    public void anEmptyNicknameIsNotSent() {
+    public void anEmptyNicknameIsNotSent() throws Exception {
         PersonalInfoActivity info = TestSupport.start(PersonalInfoActivity.class);
-        TestSupport.settle();
-        info.findViewById(R.id.rl_name).performClick();
+        settle();
+        click(info.findViewById(R.id.rl_name));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.modification_remark)).setText("  ");
-        dialog.findViewById(R.id.save_code).performClick();
+        click(dialog.findViewById(R.id.save_code));
         assertEquals("昵称不能为空", toastText());
         assertTrue(dialog.isShowing());
     }
@@ -134,23 +144,23 @@ public class UserTest {
     public void joiningAClassWithItsCode() throws Exception {
         JoinActivity join = TestSupport.start(JoinActivity.class);
         ((EditText) join.findViewById(R.id.et_join_class)).setText("LM4102");
-        join.findViewById(R.id.bt_join_class_submit).performClick();
+        click(join.findViewById(R.id.bt_join_class_submit));
         TestSupport.waitUntil(() -> shadowOf(join).peekNextStartedActivity() != null);
         Activity step2 = TestSupport.next(join);
         assertTrue(step2 instanceof JoinSetpTwoActivity);
-        TestSupport.settle();
+        settle();
         assertEquals("林小雨", ((EditText) step2.findViewById(R.id.et_name)).getText().toString());
-        step2.findViewById(R.id.tv_save).performClick();
+        click(step2.findViewById(R.id.tv_save));
         TestSupport.waitUntil(() -> "加入班级成功".equals(toastText()));
         assertTrue(shown(personalTab().getView()).contains("阳光小学 4年级2班"));
     }
 
     @Test
-    public void aWrongClassCodeShowsTheFailure() {
+    public void aWrongClassCodeShowsTheFailure() throws Exception {
         JoinActivity join = TestSupport.start(JoinActivity.class);
         ((EditText) join.findViewById(R.id.et_join_class)).setText("NOSUCH");
-        join.findViewById(R.id.bt_join_class_submit).performClick();
-        TestSupport.settle();
+        click(join.findViewById(R.id.bt_join_class_submit));
+        settle();
         assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("加入班级失败"));
         assertEquals(null, shadowOf(join).peekNextStartedActivity());
     }
@@ -159,12 +169,12 @@ public class UserTest {
     public void aNewPasswordIsSetWithTheSmsCode() throws Exception {
         ModifyPasswordActivity reset = TestSupport.start(ModifyPasswordActivity.class, new Intent().putExtra("page_type", 0));
         type(reset, R.id.ed_phone_number, "13800000002");
-        reset.findViewById(R.id.tv_get_code).performClick();
-        TestSupport.settle();
+        click(reset.findViewById(R.id.tv_get_code));
+        settle();
         type(reset, R.id.ed_sms_code, StartApi.lastCode("13800000002"));
         type(reset, R.id.et_new_pwd, "lemon2024");
         type(reset, R.id.et_new_pwd_again, "lemon2024");
-        reset.findViewById(R.id.btn_submit).performClick();
+        click(reset.findViewById(R.id.btn_submit));
         TestSupport.waitUntil(reset::isFinishing);
         assertEquals("密码修改成功", toastText());
         TestSupport.login("13800000002", "lemon2024");
@@ -178,45 +188,45 @@ public class UserTest {
     public void aWrongSmsCodeOrDifferentPasswordsChangeNothing() throws Exception {
         ModifyPasswordActivity reset = TestSupport.start(ModifyPasswordActivity.class, new Intent().putExtra("page_type", 0));
         type(reset, R.id.ed_phone_number, "13800000002");
-        reset.findViewById(R.id.tv_get_code).performClick();
-        TestSupport.settle();
+        click(reset.findViewById(R.id.tv_get_code));
+        settle();
         type(reset, R.id.ed_sms_code, "000000".equals(StartApi.lastCode("13800000002")) ? "111111" : "000000");
         type(reset, R.id.et_new_pwd, "lemon2024");
         type(reset, R.id.et_new_pwd_again, "lemon2025");
-        reset.findViewById(R.id.btn_submit).performClick();
+        click(reset.findViewById(R.id.btn_submit));
         assertEquals("两次输入的密码不一致", toastText());
         type(reset, R.id.et_new_pwd_again, "lemon2024");
-        reset.findViewById(R.id.btn_submit).performClick();
+        click(reset.findViewById(R.id.btn_submit));
         TestSupport.waitUntil(() -> "验证码错误".equals(toastText()));
         assertFalse(reset.isFinishing());
         TestSupport.login("13800000002", TestSupport.PASSWORD);
     }
 
     @Test
-    public void aSuggestionIsStoredAndAnEmptyOneRefused() {
+    public void aSuggestionIsStoredAndAnEmptyOneRefused() throws Exception {
         SuggestionActivity suggestion = TestSupport.start(SuggestionActivity.class);
-        suggestion.findViewById(R.id.btn_commit).performClick();
+        click(suggestion.findViewById(R.id.btn_commit));
         assertEquals("反馈内容不能为空", toastText());
         int before = UserApi.feedbacks().size();
         type(suggestion, R.id.et_feed_back, "希望多一些科普书");
-        suggestion.findViewById(R.id.btn_commit).performClick();
+        click(suggestion.findViewById(R.id.btn_commit));
         TestSupport.waitUntil(suggestion::isFinishing);
         assertEquals(before + 1, UserApi.feedbacks().size());
         assertEquals("希望多一些科普书", UserApi.feedbacks().get(before).get("content").getAsString());
     }
 
     @Test
-    public void theLevelPageShowsTheLevels() {
+    public void theLevelPageShowsTheLevels() throws Exception {
         LevelDetailActivity level = TestSupport.start(LevelDetailActivity.class, new Intent().putExtra("userId", "1001"));
-        TestSupport.settle();
+        settle();
         String text = shown(level.getWindow().getDecorView());
         assertTrue(text, text.contains("LV3") && text.contains("阅读小树") && text.contains("阅读森林"));
     }
 
     @Test
-    public void theRankingsListTheClassAndAllStudents() {
+    public void theRankingsListTheClassAndAllStudents() throws Exception {
         PersonalRankActivity rank = TestSupport.start(PersonalRankActivity.class);
-        TestSupport.settle();
+        settle();
         String text = shown(rank.getWindow().getDecorView());
         assertTrue(text, text.contains("林小雨") && text.contains("王子涵") && text.contains("LV3"));
     }
@@ -224,7 +234,7 @@ public class UserTest {
     @Test
     public void settingsOpenAboutUs() throws Exception {
         SettingsActivity settings = TestSupport.start(SettingsActivity.class);
-        settings.findViewById(R.id.rl_about_us).performClick();
+        click(settings.findViewById(R.id.rl_about_us));
         Activity about = TestSupport.next(settings);
         assertTrue(about instanceof AboutUsActivity);
         assertTrue(text(about, R.id.tv_version).startsWith("版本"));
@@ -233,43 +243,43 @@ public class UserTest {
     @Test
     public void aMessageRewardIsReceivedOnce() throws Exception {
         BulletinActivity list = TestSupport.start(BulletinActivity.class);
-        TestSupport.settle();
+        settle();
         String text = shown(list.findViewById(R.id.recyclerView));
         assertTrue(text, text.contains("阅读周奖励") && text.contains("欢迎来到柠檬悦读"));
 
         BulletinDetailActivity detail = TestSupport.start(BulletinDetailActivity.class,
                 new Intent().putExtra("bulletinId", 3).putExtra("typeId", 3));
-        TestSupport.settle();
+        settle();
         TextView receive = detail.findViewById(R.id.ll_container).findViewById(R.id.tv_action);
         assertEquals("领取", receive.getText().toString());
-        receive.performClick();
-        TestSupport.settle();
+        click(receive);
+        TestSupport.waitUntil(() -> "已领取".equals(((TextView) detail.findViewById(R.id.ll_container)
+                .findViewById(R.id.tv_action)).getText().toString()));
         receive = detail.findViewById(R.id.ll_container).findViewById(R.id.tv_action);
-        assertEquals("已领取", receive.getText().toString());
         assertFalse(receive.isEnabled());
     }
 
     @Test
-    public void aTaskRewardIsReceivedOnce() {
+    public void aTaskRewardIsReceivedOnce() throws Exception {
         TaskCenterActivity tasks = TestSupport.start(TaskCenterActivity.class);
-        TestSupport.settle();
+        settle();
         layout(tasks.getWindow().getDecorView());
         View row = rowWithText(tasks.findViewById(R.id.viewpager_task), "每日签到");
         TextView receive = row.findViewById(R.id.tv_get_exp);
         assertEquals("领取", receive.getText().toString());
-        receive.performClick();
-        TestSupport.settle();
+        click(receive);
+        settle();
         Dialog reward = ShadowDialog.getLatestDialog();
         assertTrue(shown(reward.getWindow().getDecorView()).contains("水壶"));
         layout(tasks.getWindow().getDecorView());
         receive = rowWithText(tasks.findViewById(R.id.viewpager_task), "每日签到").findViewById(R.id.tv_get_exp);
-        assertFalse("领取".equals(receive.getText().toString()));
+        assertFalse(shown(tasks.findViewById(R.id.viewpager_task)), "领取".equals(receive.getText().toString()));
     }
 
     @Test
-    public void theMedalsWonAreListed() {
+    public void theMedalsWonAreListed() throws Exception {
         MyMedalActivity medals = TestSupport.start(MyMedalActivity.class);
-        TestSupport.settle();
+        settle();
         String text = shown(medals.getWindow().getDecorView());
         assertTrue(text, text.contains("初读者") && text.contains("点赞达人"));
     }
@@ -277,10 +287,10 @@ public class UserTest {
     @Test
     public void anOrderOpensItsDetail() throws Exception {
         MyOrderActivity orders = TestSupport.start(MyOrderActivity.class);
-        TestSupport.settle();
+        settle();
         layout(orders.getWindow().getDecorView());
         View row = rowWithText(orders.findViewById(R.id.viewpager), "昆虫记");
-        row.findViewById(R.id.ll_item).performClick();
+        click(row.findViewById(R.id.ll_item));
         Activity detail = TestSupport.next(orders);
         assertTrue(detail instanceof OrderDetailActivity);
         String text = shown(detail.getWindow().getDecorView());
@@ -292,14 +302,12 @@ public class UserTest {
         TestSupport.login("13800000002", TestSupport.PASSWORD);
         String coins = coins();
         RechargeActivity recharge = TestSupport.start(RechargeActivity.class);
-        TestSupport.settle();
+        settle();
         layout(recharge.getWindow().getDecorView());
         View option = rowWithText(recharge.findViewById(R.id.recycleview), "6.0元");
-        option.performClick();
-        recharge.findViewById(R.id.tv_pay).performClick();
-        TestSupport.settle();
-        Dialog pay = ShadowDialog.getLatestDialog();
-        assertTrue(shown(pay.getWindow().getDecorView()).contains("支付金额：6.0元"));
+        click(option);
+        click(recharge.findViewById(R.id.tv_pay));
+        TestSupport.waitUntil(() -> shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付金额：6.0元"));
         assertEquals(coins, coins());
     }
 
@@ -308,18 +316,19 @@ public class UserTest {
         TestSupport.login("13800000002", TestSupport.PASSWORD);
         int coins = Integer.parseInt(coins());
         RechargeActivity recharge = TestSupport.start(RechargeActivity.class);
-        recharge.findViewById(R.id.tv_rigt).performClick();
-        TestSupport.settle();
+        click(recharge.findViewById(R.id.tv_rigt));
+        settle();
         layout(recharge.getWindow().getDecorView());
-        redeem(recharge, "LEMON100");
-        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("100柠檬币"));
-        ShadowDialog.getLatestDialog().dismiss();
-        redeem(recharge, "LEMON100");
-        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("兑换码已经使用过了"));
+        Dialog exchange = redeem(recharge, "LEMON100");
+        String redeemed = shown(exchange.getWindow().getDecorView());
+        assertTrue(redeemed + " / " + toastText(), redeemed.contains("100柠檬币"));
+        exchange.dismiss();
+        String again = shown(redeem(recharge, "LEMON100").getWindow().getDecorView());
+        assertTrue(again, again.contains("兑换码已经使用过了"));
         assertEquals(String.valueOf(coins + 100), coins());
 
         RechargeRecordActivity records = TestSupport.start(RechargeRecordActivity.class);
-        TestSupport.settle();
+        settle();
         assertTrue(shown(records.findViewById(R.id.listview)).contains("+100柠檬币"));
     }
 
@@ -327,19 +336,19 @@ public class UserTest {
     public void lemonsAreExchangedForCoins() throws Exception {
         TestSupport.login("13800000002", TestSupport.PASSWORD);
         UserLemonFruitExchangeActivity fruits = TestSupport.start(UserLemonFruitExchangeActivity.class);
-        TestSupport.settle();
+        settle();
         int coins = Integer.parseInt(text(fruits, R.id.tv_coin));
         View lemons = rowWithText(fruits.findViewById(R.id.ll_exchange), "x6");
-        lemons.findViewById(R.id.tv_exchange_content).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
-        TestSupport.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
-        TestSupport.settle();
+        click(lemons.findViewById(R.id.tv_exchange_content));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        settle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
+        settle();
         assertEquals(String.valueOf(coins + 600), text(fruits, R.id.tv_coin));
         assertEquals("x0", text(rowWithText(fruits.findViewById(R.id.ll_exchange), "x0"), R.id.tv_need_num));
 
         LemonExchangeRecordActivity records = TestSupport.start(LemonExchangeRecordActivity.class);
-        TestSupport.settle();
+        settle();
         String text = shown(records.findViewById(R.id.recyclerView));
         assertTrue(text, text.contains("兑换6个柠檬果") && text.contains("+600柠檬币"));
     }
@@ -347,78 +356,78 @@ public class UserTest {
     @Test
     public void theNotesOfABookAreListed() throws Exception {
         MyNotesActivity notes = TestSupport.start(MyNotesActivity.class);
-        TestSupport.settle();
+        settle();
         View book = rowWithText(notes.findViewById(R.id.my_note_listview), "小王子");
         assertTrue(shown(book).contains("1个想法2个划线"));
-        book.findViewById(R.id.rl_item).performClick();
+        click(book.findViewById(R.id.rl_item));
         Activity detail = TestSupport.next(notes);
-        TestSupport.settle();
+        settle();
         String text = shown(detail.findViewById(R.id.listview));
         assertTrue(text, text.contains("真正重要的东西，用眼睛是看不见的。") && text.contains("我要一直记得。"));
     }
 
     @Test
-    public void theBooksReadAreCounted() {
+    public void theBooksReadAreCounted() throws Exception {
         FootStepActivity steps = TestSupport.start(FootStepActivity.class);
-        TestSupport.settle();
+        settle();
         String text = shown(rowWithText(steps.findViewById(R.id.listview), "小王子"));
         assertTrue(text, text.contains("阅读字数：2万") && text.contains("100.00% 已读"));
 
         MyExperienceActivity experience = TestSupport.start(MyExperienceActivity.class);
-        TestSupport.settle();
+        settle();
         assertEquals("2", text(experience, R.id.tv_bookCount));
         assertTrue(text(experience, R.id.tv_maxBucket).contains("20点"));
     }
 
     @Test
-    public void theRecordingsAndCollectedAlbumsAreListed() {
+    public void theRecordingsAndCollectedAlbumsAreListed() throws Exception {
         MyAudioActivity audio = TestSupport.start(MyAudioActivity.class);
-        TestSupport.settle();
+        settle();
         layout(audio.getWindow().getDecorView());
         assertTrue(shown(audio.findViewById(R.id.viewpager)).contains("《春晓》朗读"));
-        audio.findViewById(R.id.tv_rigt).performClick();
-        TestSupport.settle();
+        click(audio.findViewById(R.id.tv_rigt));
+        settle();
         layout(audio.getWindow().getDecorView());
         assertTrue(shown(audio.findViewById(R.id.viewpager)).contains("自由朗读：小王子片段"));
 
         MyVoiceActivity voice = TestSupport.start(MyVoiceActivity.class);
-        TestSupport.settle();
+        settle();
         String shelf = shown(voice.findViewById(R.id.shelfView));
         assertTrue(shelf, shelf.contains("安徒生童话精选") && shelf.contains("三字经"));
     }
 
     @Test
-    public void theLemonTreeLogAndReportAreShown() {
+    public void theLemonTreeLogAndReportAreShown() throws Exception {
         LemonTreeLogActivity log = TestSupport.start(LemonTreeLogActivity.class);
-        TestSupport.settle();
+        settle();
         String text = shown(log.findViewById(R.id.recyclerView));
         assertTrue(text, text.contains("给柠檬树施了一次肥") && text.contains("第2轮 第4周"));
 
         LemonTreeReportActivity report = TestSupport.start(LemonTreeReportActivity.class, new Intent().putExtra("round", 1));
-        TestSupport.settle();
+        settle();
         assertEquals("第1轮种植报告", text(report, R.id.tv_report_title));
         assertTrue(text(report, R.id.tv_content).contains("这一轮你收获了6个柠檬果，1个超级柠檬果，价值1100柠檬币"));
     }
 
     @Test
-    public void theReceivedTaskRewardsAreListed() {
+    public void theReceivedTaskRewardsAreListed() throws Exception {
         TaskReceiveListActivity received = TestSupport.start(TaskReceiveListActivity.class);
-        TestSupport.settle();
+        settle();
         String text = shown(rowWithText(received.findViewById(R.id.recyclerView), "加入班级"));
         assertTrue(text, text.contains("+1锄头") && text.contains("+10经验"));
     }
 
     @Test
-    public void theParentBindingCodesAreDrawn() {
+    public void theParentBindingCodesAreDrawn() throws Exception {
         BindStudentAppActivity bind = TestSupport.start(BindStudentAppActivity.class);
-        TestSupport.settle();
+        settle();
         assertTrue(((android.widget.ImageView) bind.findViewById(R.id.iv_down_parent_code)).getDrawable() != null);
         assertTrue(((android.widget.ImageView) bind.findViewById(R.id.iv_bind_student_code)).getDrawable() != null);
         assertEquals(View.GONE, bind.findViewById(R.id.pb).getVisibility());
     }
 
     @Test
-    public void aStoppedDownloadIsListedAndGoesOnToTheEnd() {
+    public void aStoppedDownloadIsListedAndGoesOnToTheEnd() throws Exception {
         TestSupport.waitUntil(() -> {
             try {
                 return com.ximalaya.ting.android.a.d_2.a() != null;
@@ -439,34 +448,35 @@ public class UserTest {
             public void a(com.ximalaya.ting.android.a.c.c_2 exception) {
             }
         });
-        TestSupport.settle();
+        settle();
         AlbumDownloadManagerActivity manager = TestSupport.start(AlbumDownloadManagerActivity.class,
                 new Intent().putExtra("album_id", 10001L).putExtra("album_title", "安徒生童话精选"));
-        TestSupport.settle();
+        settle();
         String text = shown(rowWithText(manager.findViewById(R.id.recycler), "丑小鸭"));
         assertTrue(text, text.contains("继续下载"));
-        assertEquals("全部开始", text(manager, R.id.tv_download_statue));
-        manager.findViewById(R.id.tv_download_statue).performClick();
-        TestSupport.waitUntil(() -> !shown(manager.findViewById(R.id.recycler)).contains("丑小鸭"));
+        View bar = (View) manager.findViewById(R.id.tv_all_chosen_all).getParent();
+        assertEquals("全部开始", text(bar, R.id.tv_download_statue));
+        click(bar.findViewById(R.id.tv_download_statue));
+        waitWithClock(() -> !shown(manager.findViewById(R.id.recycler)).contains("丑小鸭"));
         assertTrue(com.ximalaya.ting.android.a.d_2.a().a(10001L, true).size() > 0);
 
         MyDownloadActivity downloads = TestSupport.start(MyDownloadActivity.class);
-        TestSupport.settle();
+        settle();
         layout(downloads.getWindow().getDecorView());
         View album = rowWithText(downloads.findViewById(R.id.viewpager), "安徒生童话精选");
-        album.performClick();
+        click(album);
         Activity tracks = TestSupport.next(downloads);
         assertTrue(tracks instanceof DownloadedDetailListActivity);
-        TestSupport.settle();
+        settle();
         assertTrue(shown(tracks.findViewById(R.id.recycler)).contains("丑小鸭"));
     }
 
     // ---- helpers ----
 
-    private static PersonalFragment personalTab() {
+    private static PersonalFragment personalTab() throws InterruptedException {
         MainActivity main = TestSupport.start(MainActivity.class);
-        main.findViewById(R.id.rb_personal).performClick();
-        TestSupport.settle();
+        click(main.findViewById(R.id.rb_personal));
+        settle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof PersonalFragment) return (PersonalFragment) f;
         }
@@ -474,19 +484,44 @@ public class UserTest {
     }
 
     /** The coins that the personal tab shows for the logged-in student. */
-    private static String coins() {
+    private static String coins() throws InterruptedException {
         return ((TextView) personalTab().getView().findViewById(R.id.tv_coin)).getText().toString();
     }
 
-    private static void redeem(Activity recharge, String code) {
+    /** Types the code, confirms it, and gives the exchange dialog that then shows the outcome. */
+    private static Dialog redeem(Activity recharge, String code) throws InterruptedException {
         type(recharge, R.id.et_code, code);
-        recharge.findViewById(R.id.bt_confirm_recharge).performClick();
-        TestSupport.settle();
+        click(recharge.findViewById(R.id.bt_confirm_recharge));
+        settle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         if (confirm.findViewById(R.id.btn_right).isShown()) {
-            confirm.findViewById(R.id.btn_right).performClick();
-            TestSupport.settle();
+            click(confirm.findViewById(R.id.btn_right));
+            settle();
         }
+        return confirm;
+    }
+
+    /** TestSupport.settle, once a request that a tap or a start sent has had time to reach the backend. */
+    private static void settle() throws InterruptedException {
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(200);
+        TestSupport.settle();
+    }
+
+    /** Runs the main looper and its clock until the condition holds: a download steps on a timer. */
+    private static void waitWithClock(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("the download did not end");
+    }
+
+    /** A tap, and the main looper run after it as Android runs it. */
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static void type(Activity activity, int id, String text) {
