@@ -115,14 +115,14 @@ public class BookFriendCommentDetailActivity extends BaseMvpActivity<SocialDetai
             public void onDelete(CommentResponse commentResponse, int lastPosition, int flayListPosition) {
                 // Only the request is sent here. The row is removed in showTotal after the server
                 // answers, using the position passed back.
-                presenter.removeComment(commentResponse.getCommentId(), flayListPosition);
+                presenter.loadDetailPage(commentResponse.getCommentId(), flayListPosition);
             }
 
             @Override
             public void onReply(CommentResponse commentResponse, String replyContent, int flayListPosition, int commentPosition) {
                 showSendingDialog();
                 // A reply goes to the author of the comment being replied to.
-                presenter.addComment(commentResponse.getFromUserId(), postId, replyContent);
+                presenter.loadDetailByKeyword(commentResponse.getFromUserId(), postId, replyContent);
             }
 
             @Override
@@ -130,14 +130,14 @@ public class BookFriendCommentDetailActivity extends BaseMvpActivity<SocialDetai
                 showSendingDialog();
                 // Passes 0 as the target user, where onReply passes the replied-to comment's
                 // author.
-                presenter.addComment(0, postId, commentContent);
+                presenter.loadDetailByKeyword(0, postId, commentContent);
             }
         });
         recyclerView.setAdapter(commentAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The header shows the post and scrolls with the comments. Its child views are looked up
         // once here, so showDetail relies on this having run.
-        headView = commentAdapter.createHeadView(R.layout.listview_head_social_detail);
+        headView = commentAdapter.addHeaderView(R.layout.listview_head_social_detail);
         bindHeadView(headView);
         if (null != emptyView) {
             emptyView.setEmptyImageResource(R.drawable.comment_empty);
@@ -202,7 +202,7 @@ public class BookFriendCommentDetailActivity extends BaseMvpActivity<SocialDetai
                 likesContainer.setVisibility(View.VISIBLE);
             }
             this.detail = detail;
-            ImageLoader2.getLoader().display(headImage, detail.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+            ImageLoader2.getLoader().displayUrl(headImage, detail.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
             nameText.setText(detail.getRealName());
             contentText.setText(detail.getPostContent());
             dateText.setText(TimeUtils.formatDateMinute(detail.getCreateTime()));
@@ -214,7 +214,7 @@ public class BookFriendCommentDetailActivity extends BaseMvpActivity<SocialDetai
                 noteLayout.setVisibility(View.GONE);
             } else if (detail.getNote() != null) {
                 noteLayout.setVisibility(View.VISIBLE);
-                ImageLoader2.getLoader().display(bookCoverImage, detail.getNote().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+                ImageLoader2.getLoader().displayUrl(bookCoverImage, detail.getNote().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
                 bookNameText.setText(detail.getNote().getBookName());
                 authorText.setText(detail.getNote().getBookAuthor());
                 quoteText.setText(detail.getNote().getQuoteContent());

@@ -40,7 +40,7 @@ import com.ralrato.student.community.navigation.CommunityNavigator;
 import com.ralrato.student.community.presenter.CommunityDetailPresenter;
 import com.ralrato.student.read.navigation.ListenBookNavigator;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
@@ -148,7 +148,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
             @Override
             public void onDelete(CommentResponse comment, int adapterPosition, int itemPosition) {
                 showLoading();
-                presenter.deleteComment(comment.getCommentId(), itemPosition);
+                presenter.loadComments(comment.getCommentId(), itemPosition);
 
             }
 
@@ -156,7 +156,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
             public void onReply(CommentResponse comment, String content, int adapterPosition, int itemPosition) {
                 showLoading();
                 // A reply targets the author of the comment being answered, through getFromUserId.
-                presenter.publishComment(comment.getFromUserId(), postId, content, itemPosition);
+                presenter.loadCommentsByKeyword(comment.getFromUserId(), postId, content, itemPosition);
 
             }
 
@@ -164,32 +164,32 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
             public void onComment(String comment, int itemPosition) {
                 showLoading();
                 // A top-level comment passes 0 both as target user and as index.
-                presenter.publishComment(0, postId, comment, 0);
+                presenter.loadCommentsByKeyword(0, postId, comment, 0);
 
             }
         });
 
 
         //下拉刷新
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                mRefreshLayout.m(false);
+                mRefreshLayout.setLoadmoreFinished(false);
 
                 // Pull-to-refresh always restarts at page 1 with 50 rows per page.
                 page = 1;
-                presenter.loadComments(postId, page, 50);
+                presenter.loadCommentsByPage(postId, page, 50);
 
             }
         });
 
         //上拉加载更多
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // The pre-increment advances page before the request, so after a first load of
                 // page 1 this asks for page 2, rows 51 to 100.
-                presenter.loadMoreComments(postId, ++page, 50);
+                presenter.deleteComment(postId, ++page, 50);
             }
         });
 
@@ -200,7 +200,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
             public void onClick(View v) {
                 showLoadingDialog();
                 // Retry reuses the current page value rather than resetting it.
-                presenter.loadComments(postId, page, 50);
+                presenter.loadCommentsByPage(postId, page, 50);
             }
         });
 
@@ -215,15 +215,15 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
         if (postId == -1) {
         } else {
             page = 1;
-            mRefreshLayout.m(false);
+            mRefreshLayout.setLoadmoreFinished(false);
             showLoadingDialog();
-            presenter.loadComments(postId, page, 50);
+            presenter.loadCommentsByPage(postId, page, 50);
         }
     }
 
     @Override
     public void showError(int errorType, String msg) {
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
         showErrorWithRes(errorType, msg, R.string.fetch_comment_list_failed);
     }
 
@@ -238,7 +238,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
         // Stored first: like toggling, comment counting and the cover click all read detailBean
         // later.
         detailBean = socailDetailVBean;
-        ImageLoader2.getInstance().loadImage(headImage, socailDetailVBean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+        ImageLoader2.getLoader().displayUrl(headImage, socailDetailVBean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         nameText.setText(socailDetailVBean.getRealName());
 
         contentText.setText(socailDetailVBean.getPostContent());
@@ -247,14 +247,14 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
         mTvLike.setText(String.valueOf(detailBean.getLikesCount()));//点赞的条数
 
         //        时间
-        dateText.setText(TimeUtils.formatTime(socailDetailVBean.getCreateTime()));
+        dateText.setText(TimeUtils.formatDateMinute(socailDetailVBean.getCreateTime()));
 
         //    金句内容
         if (socailDetailVBean.getNote() == null) {
             noteLayout.setVisibility(View.GONE);
         } else if (socailDetailVBean.getNote() != null) {
             noteLayout.setVisibility(View.VISIBLE);
-            ImageLoader2.getInstance().loadImage(bookCover, socailDetailVBean.getNote().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+            ImageLoader2.getLoader().displayUrl(bookCover, socailDetailVBean.getNote().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
             bookNameText.setText(socailDetailVBean.getNote().getBookName());
             authorText.setText(socailDetailVBean.getNote().getBookAuthor());
             quoteText.setText(socailDetailVBean.getNote().getQuoteContent());
@@ -344,7 +344,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
     public void showMoreComments(CommonCommentList commentList) {
         // Compares loaded rows with the server total. With 100 of 120 loaded, an empty page is
         // reported as a failure; with 120 of 120 it is reported as no more data.
-        mRefreshLayout.o(true);
+        mRefreshLayout.finishLoadmore(true);
         if (commentList == null)
             showToastRes(R.string.get_data_fail);
         else {
@@ -352,14 +352,14 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
             if (rows == null || rows.size() == 0) {
                 if (comments.size() >= commentList.getTotal()) {
                     showToastRes(R.string.no_more);
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 } else
                     showToastRes(R.string.get_data_fail);
             } else {
                 comments.addAll(rows);
                 adapter.notifyDataSetChanged();
                 if (comments.size() >= commentList.getTotal()) {
-                    mRefreshLayout.m(true);
+                    mRefreshLayout.setLoadmoreFinished(true);
                 }
             }
         }
@@ -368,8 +368,8 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
 
     //加载更多评论失败
     @Override
-    public void showLoadMoreError(int errorCode, String message) {
-        mRefreshLayout.o(false);
+    public void showDeleteFailed(int errorCode, String message) {
+        mRefreshLayout.finishLoadmore(false);
         showErrorMessage(errorCode, message);
 
     }
@@ -396,13 +396,13 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
     }
 
     @Override
-    public void showDeleteError(int errorCode, String message) {
+    public void showLikeError(int errorCode, String message) {
         hideLoading();
         showErrorWithRes(errorCode, message, R.string.delete_fail);
     }
 
     @Override
-    public void showCommentDeleted(int itemPosition) {
+    public void showTotal(int itemPosition) {
         hideLoading();
         detailBean.setCommentsCount(detailBean.getCommentsCount() - 1);
         mTvComment.setText(String.valueOf(detailBean.getCommentsCount()));
@@ -416,8 +416,8 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
     }
 
     @Override
-    public void showComments(CommonCommentList commentList) {
-        mRefreshLayout.n(true);
+    public void showCommentList(CommonCommentList commentList) {
+        mRefreshLayout.finishRefresh(true);
         List<CommentResponse> rows = commentList.getRows();
         comments.clear();
         comments.addAll(rows);
@@ -433,7 +433,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
                 break;
             case R.id.tv_like:
                 showLoading();
-                presenter.toggleLike(postId, this);//点赞
+                presenter.loadCommentsWithCallback(postId, this);//点赞
                 break;
 
             case R.id.tv_comment:

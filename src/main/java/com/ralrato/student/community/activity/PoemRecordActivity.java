@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.event.MessageEvent;
 import com.ralrato.reader.base.util.AndroidUtils2;
-import com.ralrato.reader.base.util.NetworkUtils;
+import com.ralrato.reader.base.network.NetworkMonitor;
 import com.ralrato.reader.base.util.ServerTime;
 import com.ralrato.reader.base.util.ToastUtils;
 import com.ralrato.student.R;
@@ -164,7 +164,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
     protected void initView() {
         super.initView();
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         mCategoryId = getIntent().getIntExtra(CATEGORY_ID, -1);
         mResourcesId = getIntent().getIntExtra(RESOURCES_ID, -1);
@@ -324,7 +324,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         mTimerHandler.removeCallbacks(null);
         FileUtils.deleteFile(SpeechRecorder.getInstance().getFilePath());
         ActivityStack.getInstance().finishActivity(this);
@@ -396,7 +396,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
             AppLogger.info("保存自由朗诵录音----onNext" + resultBean.getRecitationId());
             ToastUtils.showToast("上传录音成功");
             CommunityNavigator.openReleaseRecitationRecord(this, resultBean.getRecitationId(), mResourceName);
-            EventBus.a().d(new MessageEvent("自由朗诵上传成功"));
+            EventBus.getDefault().post(new MessageEvent("自由朗诵上传成功"));
             FileUtils.deleteFile(SpeechRecorder.getInstance().getFilePath());
             onBackPressed();
         }
@@ -650,29 +650,29 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
                 recordManager.pause();
 
                 final RxPermissions rxPermission = new RxPermissions(this);
-                rxPermission.d(Manifest.permission.RECORD_AUDIO)
-                        .j(granted -> {
+                rxPermission.request(Manifest.permission.RECORD_AUDIO)
+                        .subscribe(granted -> {
                             if (granted) {
                                 AppLogger.warn("已有录音权限");
                             }
                         });
-                rxPermission.d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .j(granted -> {
+                rxPermission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
                             if (granted) {
                                 AppLogger.warn("已有WRITE_EXTERNAL_STORAGE权限");
                             }
                         });
 
-                rxPermission.d(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .j(granted -> {
+                rxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
                             if (granted) {
                                 AppLogger.warn("已有READ_EXTERNAL_STORAGE权限");
                             }
                         });
 
-                boolean granted = rxPermission.a(Manifest.permission.RECORD_AUDIO);
-                boolean granted1 = rxPermission.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                boolean granted2 = rxPermission.a(Manifest.permission.READ_EXTERNAL_STORAGE);
+                boolean granted = rxPermission.isGranted(Manifest.permission.RECORD_AUDIO);
+                boolean granted1 = rxPermission.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                boolean granted2 = rxPermission.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
                 AppLogger.info("granted===" + granted + granted1 + granted2);
                 if (granted & granted1 & granted2) {
                     registerListeners();
@@ -696,7 +696,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                boolean networkAvailable = NetworkUtils.isNetworkAvailable(PoemRecordActivity.this);
+                boolean networkAvailable = NetworkMonitor.isNetworkAvailable(PoemRecordActivity.this);
                 if (!networkAvailable) {
                     ToastUtils.showToast("网络不可用，请检查网络设置");
                     return;
@@ -784,7 +784,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
             public void onClick(View v) {
 
                 dialog.dismiss();
-                boolean networkAvailable = NetworkUtils.isNetworkAvailable(PoemRecordActivity.this);
+                boolean networkAvailable = NetworkMonitor.isNetworkAvailable(PoemRecordActivity.this);
                 if (!networkAvailable) {
                     ToastUtils.showToast("网络不可用，请检查网络设置");
                     return;

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.ralrato.reader.base.bean.BaseBean;
 import com.ralrato.reader.base.event.MessageEvent;
-import com.ralrato.reader.base.util.ReaderLogger;
+import com.ralrato.reader.base.util.Logger2;
 import com.ralrato.reader.base.util.ToastUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.base.SwipeBackActivity;
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  * Publishing screen for a recitation: a title and a reflection text. Both the back key and the
  * cancel button ask for confirmation before leaving.
  */
-public class ReleaseRecitationRecordActivity extends SwipeBackActivity<ReleaseRecordPresenter> implements PushRecordContract.View {
+public class ReleaseRecitationRecordActivity extends SwipeBackActivity<ReleaseRecordPresenter> implements PushRecordContract.View2 {
 
     public static final String EXTRA_RECITATION_ID = "recitationId";
     public static final String EXTRA_RESOURCES_NAME = "resourcesName";
@@ -53,7 +53,7 @@ public class ReleaseRecitationRecordActivity extends SwipeBackActivity<ReleaseRe
         super.initView();
         // This is -1 when the extra is absent, and it is passed to the presenter unchanged.
         recitationId = getIntent().getIntExtra(EXTRA_RECITATION_ID, -1);
-        ReaderLogger.info("mRecitationId---" + recitationId);
+        Logger2.info("mRecitationId---" + recitationId);
         resourcesName = getIntent().getStringExtra(EXTRA_RESOURCES_NAME);
         // When a resource name is supplied, the title shows it with a prefix and cannot be edited.
         // Otherwise the user types the title.
@@ -111,7 +111,7 @@ public class ReleaseRecitationRecordActivity extends SwipeBackActivity<ReleaseRe
     public void onPublishSuccess() {
         hideLoading();
         ToastUtils.showToast("发表成功");
-        EventBus.getDefault().post(new MessageEvent("发表自由朗读成功"));
+        EventBus.getDefault().post(new MessageEvent("发表自由朗诵成功"));
         // Calling onBackPressed directly does not pass through dispatchKeyEvent, so no cancel
         // dialog appears after a successful publish.
         onBackPressed();

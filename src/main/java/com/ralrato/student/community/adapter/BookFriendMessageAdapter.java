@@ -35,8 +35,8 @@ public class BookFriendMessageAdapter extends a_2<BookFriendMessage.RowsBean> {
         ImageView imageView = helper.b(R.id.cv_head);
 
         /*** 加载用户头像 */
-        ImageLoader2.getInstance()
-                .displayImage(imageView,
+        ImageLoader2.getLoader()
+                .displayUrl(imageView,
                         item.getFromUserHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait,
                         R.drawable.default_head_portrait);
 
@@ -58,7 +58,7 @@ public class BookFriendMessageAdapter extends a_2<BookFriendMessage.RowsBean> {
             @Override
             public void onClick(View v) {
                 // Opens the post detail using the sender's user id and the row position.
-                CommunityNavigator.openPostDetail(c, item.getPostId(), item.getFromUserId(), position);
+                CommunityNavigator.openBookFriendCommentDetail(c, item.getPostId(), item.getFromUserId(), position);
             }
         });
     }

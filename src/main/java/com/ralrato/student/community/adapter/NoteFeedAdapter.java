@@ -34,7 +34,6 @@ import com.ralrato.student.base.widget.MyListView;
 import com.ralrato.student.community.presenter.CommunityPresenter;
 import com.ralrato.student.community.entity.response.AllChosenNoteListBean;
 import com.ralrato.student.community.navigation.CommunityNavigator;
-import com.ralrato.student.community.provider.NewsRouter;
 import com.ralrato.student.read.navigation.ListenBookNavigator;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 import com.yuyh.a.a.a_2;
@@ -139,7 +138,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             }
         });
         CircleImageView iv_head = holder.b(R.id.iv_head);
-        ImageLoader2.getInstance().displayImage(iv_head, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+        ImageLoader2.getLoader().displayUrl(iv_head, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         iv_head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,7 +147,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         });
         holder.a(R.id.tv_name, bean.getRealName());
         ExpandableText contentTv = holder.b(R.id.tv_content);
-        contentTv.bindContent(bean.getCommentContent(), expandedStates, position);
+        contentTv.setTextWithExpandState(bean.getCommentContent(), expandedStates, position);
         holder.a(R.id.tv_comment_num, String.valueOf(bean.getCommentsCount()));
         holder.a(R.id.tv_like_num, String.valueOf(bean.getLikesCount()));
         holder.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
@@ -156,7 +155,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         // With no newInfo, the cover, title and time views keep the values of the recycled row.
         if (newInfo!=null){
             ImageView iv_book_cover = holder.b(R.id.iv_book_cover);
-            ImageLoader2.getInstance().displayImage(iv_book_cover, newInfo.getNewsImgUrls(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+            ImageLoader2.getLoader().displayUrl(iv_book_cover, newInfo.getNewsImgUrls(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
 
             holder.a(R.id.tv_news_title,newInfo.getNewsTitle());
 
@@ -183,9 +182,9 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                 // The branch is chosen from the bean's like flag at click time, so the flag must
                 // be updated after the request completes, or the next tap repeats the same action.
                 if (bean.getHaveOwnLike() == 0) {
-                    noteController.likeBook(String.valueOf(bean.getPostId()), position);
+                    noteController.loadNotesByUser(String.valueOf(bean.getPostId()), position);
                 } else {
-                    noteController.unlikeBook(String.valueOf(bean.getPostId()), position);
+                    noteController.loadNotesByUser(String.valueOf(bean.getPostId()), position);
                 }
             }
         });
@@ -211,7 +210,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                             LoadingDialogManager.getInstance().show(c,"加载中...",false);
                             // Deletes by the position captured at bind time. If items above were
                             // removed without rebinding, this position is stale.
-                            noteController.deleteNews(bean.getPostId(),position);
+                            noteController.collectNote(bean.getPostId(),position);
                         }
                     });
                     dialogBuilder.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
@@ -232,7 +231,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                 // getNewInfo is read again at click time, so a row bound without newInfo does
                 // nothing when tapped.
                 if (bean.getNewInfo()!=null){
-                    NewsRouter.openNewsDetail(c,bean.getNewInfo().getNewsId());
+                    com.ralrato.student.community.provider.CommunityNavigator.openNewsDetail(c,bean.getNewInfo().getNewsId());
                 }
             }
         });
@@ -329,7 +328,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             }
         }
         AppLogger.warn("likeNameExpandableTextView--" + sb);
-        likeNameExpandableTextView.bindLikeNames(sb, position);
+        likeNameExpandableTextView.bindText(sb, position);
         //只有点赞或者评论的时候才显示评论区域
         LinearLayout llCommentContainer = holder.b(R.id.ll_comment_container);
         // The comment area is hidden only when there are neither comments nor likes. With names
@@ -367,10 +366,10 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                 ratingBar.setRating(1);
             } else ratingBar.setRating(0);
 
-        ImageLoader2.getInstance().displayImage( ivHead, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+        ImageLoader2.getLoader().displayUrl( ivHead, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         holder.a(R.id.tv_name, bean.getRealName());
         ExpandableText contentTv = holder.b(R.id.tv_content);
-        contentTv.bindContent(bean.getPostContent(), expandedStates, position);
+        contentTv.setTextWithExpandState(bean.getPostContent(), expandedStates, position);
         holder.a(R.id.tv_comment_num, String.valueOf(bean.getCommentsCount()));
         holder.a(R.id.tv_like_num, String.valueOf(bean.getLikesCount()));
 
@@ -378,7 +377,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         ImageView iv_book_cover = holder.b(R.id.iv_book_cover);
         // getResourceInfo is assumed non-null for recitation posts; a null value throws while
         // binding.
-        ImageLoader2.getInstance().displayImage(iv_book_cover, bean.getResourceInfo().getResourcesCover(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+        ImageLoader2.getLoader().displayUrl(iv_book_cover, bean.getResourceInfo().getResourcesCover(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
         holder.a(R.id.tv_resourcesName,String.valueOf(bean.getResourceInfo().getResourcesName()));
         holder.a(R.id.tv_read_num,String.valueOf(bean.getResourceInfo().getTimes())+"人读过");
         holder.a(R.id.tv_record_time, TimeUtils.parseTimeOrLast(bean.getTime()));
@@ -395,7 +394,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                 LoadingDialogManager.getInstance().show(c,"加载中...",false);
                 // Always calls likeRecitation, even when the post is already liked. Any unliking
                 // must be handled on the presenter side.
-                noteController.likeRecitation(bean.getPostId(),position);
+                noteController.praiseRecitation(bean.getPostId(),position);
             }
         });
 
@@ -443,7 +442,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                     // it again rather than resuming at the end. This runs after togglePlayback and
                     // can start playback again right after a resume. Reaching this line with a
                     // null binder is only possible after the same-row branch above.
-                    if (audioBinder.isCompleted()){
+                    if (audioBinder.isIdle()){
                         audioBinder.playAt((Activity) c, encodeUrl, position);
                     }
                 } else {
@@ -470,7 +469,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                         public void onClick(View v) {
                             dialogBuilder.dismiss();
                             LoadingDialogManager.getInstance().show(c,"加载中...",false);
-                            noteController.deleteRecitation(bean.getPostId(),position);
+                            noteController.removeRecitationRecord(bean.getPostId(),position);
                         }
                     });
                     dialogBuilder.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
@@ -569,7 +568,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             }
         }
         AppLogger.warn("likeNameExpandableTextView--" + sb);
-        mLikeNameExpandableTextView.bindLikeNames(sb, position);
+        mLikeNameExpandableTextView.bindText(sb, position);
 
         //只有点赞或者评论的时候才显示评论区域
         LinearLayout llCommentContainer = holder.b(R.id.ll_comment_container);
@@ -618,7 +617,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             }
         });
         CircleImageView ivHead = holder.b(R.id.iv_head);
-        ImageLoader2.getInstance().displayImage(ivHead, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+        ImageLoader2.getLoader().displayUrl(ivHead, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         ivHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -627,7 +626,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         });
         holder.a(R.id.tv_name, bean.getRealName());
         ExpandableText contentTv = holder.b(R.id.tv_content);
-        contentTv.bindContent(bean.getCommentContent(), expandedStates, position);
+        contentTv.setTextWithExpandState(bean.getCommentContent(), expandedStates, position);
         RatingBar ratingBar = holder.b(R.id.item_rb_stars);
         // The star count comes straight from the bean, unlike type 3, which converts a score.
         ratingBar.setRating(bean.getStar());
@@ -637,7 +636,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         holder.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
         ImageView iv_book_cover = holder.b(R.id.iv_book_cover);
         // getBookInfo is assumed non-null for review posts; a null value throws while binding.
-        ImageLoader2.getInstance().displayImage(iv_book_cover, bean.getBookInfo().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+        ImageLoader2.getLoader().displayUrl(iv_book_cover, bean.getBookInfo().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
         holder.a(R.id.tv_bookName,bean.getBookInfo().getBookName());
         holder.a(R.id.tv_author, bean.getBookInfo().getBookAuthor());
         ImageView iv_like = holder.b(R.id.iv_like);
@@ -650,7 +649,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             @Override
             public void onClick(View v) {
                 LoadingDialogManager.getInstance().show(c,"加载中...",false);
-                noteController.likeReview(bean.getPostId(),position);
+                noteController.toggleItemLike(bean.getPostId(),position);
             }
         });
         TextView tvAllComment = holder.b(R.id.tv_all_comment);
@@ -720,7 +719,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                         public void onClick(View v) {
                             dialogBuilder.dismiss();
                             LoadingDialogManager.getInstance().show(c,"加载中...",false);
-                            noteController.deleteReview(bean.getPostId(),position);
+                            noteController.removeBookComment(bean.getPostId(),position);
                         }
                     });
                     dialogBuilder.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
@@ -762,7 +761,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             }
         }
         AppLogger.warn("likeNameExpandableTextView--" + sb);
-        mLikeNameExpandableTextView.bindLikeNames(sb, position);
+        mLikeNameExpandableTextView.bindText(sb, position);
 
         //只有点赞或者评论的时候才显示评论区域
         LinearLayout llCommentContainer = holder.b(R.id.ll_comment_container);
@@ -813,16 +812,16 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         holder.a(R.id.tv_like_num, String.valueOf(bean.getLikesCount()));
         CircleImageView iv_head = holder.b(R.id.iv_head);
         LinearLayout mRlQuoteBook = holder.b(R.id.ll_book);
-        ImageLoader2.getInstance().displayImage(iv_head, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+        ImageLoader2.getLoader().displayUrl(iv_head, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         holder.a(R.id.tv_name, bean.getRealName());
-        tvContent.bindContent(bean.getPostContent(), expandedStates, position);
+        tvContent.setTextWithExpandState(bean.getPostContent(), expandedStates, position);
         holder.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
         ImageView mIvLike = holder.b(R.id.iv_like);
         mIvLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LoadingDialogManager.getInstance().show(c,"加载中...",false);
-                noteController.likePost(bean.getPostId(),position);
+                noteController.deleteNote(bean.getPostId(),position);
             }
         });
         //删除 init
@@ -844,7 +843,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                         public void onClick(View v) {
                             dialogBuilder.dismiss();
                             LoadingDialogManager.getInstance().show(c,"加载中...",false);
-                            noteController.deletePost(bean.getPostId(),position);
+                            noteController.removePost(bean.getPostId(),position);
                         }
                     });
                     dialogBuilder.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
@@ -865,7 +864,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         } else if (bean.getNote() != null) {
             ImageView mIvBookSkeletonPic = holder.b(R.id.iv_book_cover);
             mRlQuoteBook.setVisibility(View.VISIBLE);
-            ImageLoader2.getInstance().displayImage(holder.b(R.id.iv_book_cover), bean.getNote().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+            ImageLoader2.getLoader().displayUrl(holder.b(R.id.iv_book_cover), bean.getNote().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
             holder.a(R.id.tv_bookName, bean.getNote().getBookName());
             holder.a(R.id.tv_author, bean.getNote().getBookAuthor());
             Quote.setText(bean.getNote().getQuoteContent());
@@ -907,7 +906,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             }
         }
         AppLogger.warn("likeNameExpandableTextView--" + sb);
-        mLikeNameExpandableTextView.bindLikeNames(sb, position);
+        mLikeNameExpandableTextView.bindText(sb, position);
         //评论区域
         List<CommentResponse> userCommentsList = bean.getUserCommentsList();
         MyListView list_comments = holder.b(R.id.list_comments);
@@ -998,7 +997,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             }
         });
         CircleImageView ivHead = holder.b(R.id.iv_head);
-        ImageLoader2.getInstance().displayImage(ivHead, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+        ImageLoader2.getLoader().displayUrl(ivHead, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         ivHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1008,7 +1007,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         holder.a(R.id.tv_name, bean.getRealName());
         ExpandableText contentTv = holder.b(R.id.tv_content);
 
-        contentTv.bindContent(bean.getPostContent(), expandedStates, position);
+        contentTv.setTextWithExpandState(bean.getPostContent(), expandedStates, position);
         holder.a(R.id.tv_comment_num, String.valueOf(bean.getCommentsCount()));
         holder.a(R.id.tv_like_num, String.valueOf(bean.getLikesCount()));
         holder.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
@@ -1078,7 +1077,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                         public void onClick(View v) {
                             dialogBuilder.dismiss();
                             LoadingDialogManager.getInstance().show(c,"加载中...",false);
-                            noteController.deletePost(bean.getPostId(),position);
+                            noteController.removePost(bean.getPostId(),position);
                         }
                     });
                     dialogBuilder.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
@@ -1102,8 +1101,8 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             @Override
             public void onClick(View v) {
                 LoadingDialogManager.getInstance().show(c,"加载中...",false);
-                // Shares likePost with type 1; the server decides between liking and unliking.
-                noteController.likePost(bean.getPostId(),position);
+                // Shares deleteNote (the post like) with type 1; the server decides between liking and unliking.
+                noteController.deleteNote(bean.getPostId(),position);
             }
         });
 
@@ -1135,7 +1134,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             }
         }
         AppLogger.warn("likeNameExpandableTextView--" + sb);
-        mLikeNameExpandableTextView.bindLikeNames(sb, position);
+        mLikeNameExpandableTextView.bindText(sb, position);
 
         //只有点赞或者评论的时候才显示评论区域
         LinearLayout llCommentContainer = holder.b(R.id.ll_comment_container);

@@ -58,13 +58,13 @@ public class BookFriendMessagePresenter extends BasePresenter<BookFriendMessageC
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()){
                     // Only the message text reaches the view; the error code is not passed on.
-                    getView().onFetchMessagesFail(e.getMessage());
+                    getView().showTip(e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<BookFriendMessage> result) {
                 if (isViewAttach()){
-                    getView().onFetchMessagesSuccess(result.getRetobj());
+                    getView().showMessage(result.getRetobj());
                 }
             }
         }));

@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * 社区首页
  */
 
-public class CommunityHomePresenter extends BasePresenter<NewCommunityContract.View> implements NewCommunityContract.Presenter {
+public class CommunityHomePresenter extends BasePresenter<NewCommunityContract.View2> implements NewCommunityContract.Presenter {
 
     @Inject
     public CommunityHomePresenter() {

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 /**
  * Presenter that loads unread free recitation messages, one page at a time.
  */
-public class FreeRecitationMessagePresenter extends BasePresenter<FreeRecitationMessageContract.View> implements FreeRecitationMessageContract.Presenter {
+public class FreeRecitationMessagePresenter extends BasePresenter<FreeRecitationMessageContract.View2> implements FreeRecitationMessageContract.Presenter {
 
     @Inject
     public FreeRecitationMessagePresenter() {
