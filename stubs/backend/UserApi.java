@@ -154,8 +154,8 @@ public final class UserApi implements Backend.Part {
         // notes, footsteps, recordings, albums, reading statistics
         backend.route("/v2/readingNotes/getBookList", this::noteBooks);
         backend.route("/v2/readingNotes/getPersonalListByBookId", this::notesOfBook);
-        backend.route("/v2/readingNotes/delNote", r -> deleteNote(r, "noteId"));
-        backend.route("/v2/readingNotes/delQuote", r -> deleteNote(r, "quoteId"));
+        // delNote and delQuote are answered by the reader's part (ReaderApi, registered later);
+        // deleteNote(userId, key, id) below deletes a note listed here for it
         backend.route("/v2/personal/getReadingBook", this::footSteps);
         backend.route("/v2/personal/getMyRecord", this::records);
         backend.route("/xmlyFM/fetchAlbumCollectionList", this::albumCollections);
@@ -1087,21 +1087,25 @@ public final class UserApi implements Backend.Part {
         return paged(rows, r, 3000);
     }
 
-    /** Deletes a note's thought (noteId) or its underline (quoteId, the whole note). */
-    private Object deleteNote(Backend.Request r, String key) throws Backend.ApiError {
-        JsonObject user = me(r);
-        int value = r.intParam(key, 0);
-        for (JsonObject n : mine(notes, user)) {
-            if (value == 0 || num(n, key) != value || num(n, "isLogicDelete") == 1) continue;
+    /**
+     * Deletes the thought (key "noteId") or the underline (key "quoteId", the whole note) of a note
+     * of the user listed here; false when the user has no such note.
+     */
+    public static boolean deleteNote(String userId, String key, int value) {
+        UserApi api = current;
+        if (api == null || value == 0) return false;
+        for (JsonObject n : api.notes) {
+            if (!n.get("userId").getAsString().equals(userId)) continue;
+            if (num(n, key) != value || num(n, "isLogicDelete") == 1) continue;
             if ("noteId".equals(key)) {
                 n.addProperty("noteContent", "");
                 n.addProperty("noteId", 0);
             } else {
                 n.addProperty("isLogicDelete", 1);
             }
-            return null;
+            return true;
         }
-        throw new Backend.ApiError(1, "笔记不存在");
+        return false;
     }
 
     private List<JsonObject> readings(JsonObject user) {
