@@ -35,7 +35,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.ralrato.reader.base.event.MessageEvent;
 import com.ralrato.reader.base.util.AndroidUtils2;
-import com.ralrato.reader.base.util.NetworkUtils;
+import com.ralrato.reader.base.network.NetworkMonitor;
 import com.ralrato.student.R;
 import com.ralrato.student.base.SwipeBackActivity;
 import com.ralrato.student.base.util.AppLogger;
@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implements AppBarLayout.OnOffsetChangedListener,
-        LemonTreeContract.LemonTreeView, com.scwang.smartrefresh.layout.c.e_2 {
+        LemonTreeContract.LemonTreeView, com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener {
 
     public static final String TAG = LemonTreeActivity.class.getSimpleName();
 
@@ -136,7 +136,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
                 scrollView.setVisibility(View.GONE);
             }
             // Reloads both the page and the rank list, because the class state has changed.
-            loadData();
+            loadTreeData();
         } else if (message.getMessage().equals("refresh lemonTree")) {
             if (webView != null) {
                 webView.reload();
@@ -219,7 +219,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
                 if (titleLayout != null) {
                     titleLayout.setBackgroundColor(Color.WHITE);
                 }
-                showLoadError(R.string.get_data_fail);
+                showErrorStateRes(R.string.get_data_fail);
             }
 
         });
@@ -326,7 +326,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
         setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadData();
+                loadTreeData();
             }
         });
         rankEmptyLayout.setCallBackListener(new View.OnClickListener() {
@@ -342,15 +342,15 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
     @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
-        loadData();
+        loadTreeData();
     }
 
-    private void loadData() {
+    private void loadTreeData() {
         // Any earlier loading or rank error state is cleared before a retry, and also when there
         // is no network.
         hideLoadingState();
         hideRankEmpty();
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkMonitor.isNetworkAvailable(context)) {
             // These flags are reset before the load starts, so callbacks from the new load can
             // show content once more.
             firstLoad = true;
@@ -628,7 +628,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
             }
             // Error types passed to the layout: 1 general error, 2 network error, 3 no data, 4
             // content, 0 hidden. Every state except content keeps a 300dp minimum height.
-            rankEmptyLayout.setErrorType(1, msg);
+            rankEmptyLayout.refreshUiByState(1, msg);
             setRankMinHeight(AndroidUtils2.dpToPx(300f));
         }
         if (scrollView != null) {
@@ -642,7 +642,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
             if (msg == null) {
                 msg = "";
             }
-            rankEmptyLayout.setErrorType(2, msg);
+            rankEmptyLayout.refreshUiByState(2, msg);
             setRankMinHeight(AndroidUtils2.dpToPx(300f));
         }
         if (scrollView != null) {
@@ -657,7 +657,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
                 msg = "";
             }
             setRankMinHeight(AndroidUtils2.dpToPx(300f));
-            rankEmptyLayout.setErrorType(3, msg);
+            rankEmptyLayout.refreshUiByState(3, msg);
         }
         if (scrollView != null) {
             scrollView.setVisibility(View.VISIBLE);
@@ -670,7 +670,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
         // empty layout.
         if (rankEmptyLayout != null) {
             setRankMinHeight(0);
-            rankEmptyLayout.setErrorType(4, null);
+            rankEmptyLayout.refreshUiByState(4, null);
         }
         if (scrollView != null) {
             scrollView.setVisibility(View.GONE);
@@ -681,7 +681,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
     public void hideRankEmpty() {
         if (rankEmptyLayout != null) {
             setRankMinHeight(AndroidUtils2.dpToPx(300f));
-            rankEmptyLayout.setErrorType(0, "");
+            rankEmptyLayout.refreshUiByState(0, "");
         }
         if (scrollView != null) {
             scrollView.setVisibility(View.VISIBLE);
@@ -782,7 +782,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
                     }
                 });
             }
-            shareDialog.show(refreshLayout);
+            shareDialog.show();
         }
     }
 
@@ -818,14 +818,14 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h_2 refreshlayout) {
+    public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // Load-more fetches the next rank page with the current pageIndex. appendRankList or
         // onWaterError handles the result.
         presenter.loadLemonTreeShare(pageIndex);
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.h_2 refreshlayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
 
     }
 
@@ -838,8 +838,8 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
             // 200dp bar at 3x density (600px), an offset of -300 gives 0.5, and -900 clamps to
             // 1.0.
             float at = ColorUtils.clamp(Math.abs(verticalOffset) / (float) appBarHeight, 0.0f, 1.0f);
-            titleLayout.setBackgroundColor(ColorUtils.blendColor(at, getResources().getColor(R.color.white)));
-            titleTv.setTextColor(ColorUtils.blendColor(at, getResources().getColor(R.color.ralrato_title_color)));
+            titleLayout.setBackgroundColor(ColorUtils.withAlpha(at, getResources().getColor(R.color.white)));
+            titleTv.setTextColor(ColorUtils.withAlpha(at, getResources().getColor(R.color.ralrato_title_color)));
         }
     }
 }

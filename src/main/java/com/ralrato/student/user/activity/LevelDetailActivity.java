@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralrato.reader.base.app.App;
-import com.ralrato.reader.base.util.AppContextHolder;
+import com.ralrato.reader.base.util.AndroidUtils2;
 import com.ralrato.student.R;
 import com.ralrato.student.base.SwipeBackActivity;
 import com.ralrato.student.base.image.ImageLoader;
@@ -28,7 +28,7 @@ import com.ralrato.student.user.entity.response.LevelList;
 import com.ralrato.student.user.entity.response.LevelListItem;
 import com.ralrato.student.user.entity.response.LevelUserInfo;
 import com.ralrato.student.user.presenter.LevelDetailPresenter;
-import com.ralrato.student.user.util.ColorUtils;
+import com.ralrato.student.user.api.ColorUtils;
 import com.ralrato.student.user.view.MyHorizontalProgressBar;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class LevelDetailActivity extends SwipeBackActivity<LevelDetailPresenter>
         userId = getIntent().getStringExtra("userId");
         String name = getIntent().getStringExtra("name");
         if (!StringUtils.isEmpty(name)) tvTitle.setText(name);
-        maxScrollOffset = AppContextHolder.dpToPx(100.0F);
+        maxScrollOffset = AndroidUtils2.dpToPx(100.0F);
         titleNameTv.setBackgroundImages(R.drawable.icon_level_white_1
                 , R.drawable.icon_level_white_2
                 , R.drawable.icon_level_white_3
@@ -134,7 +134,7 @@ public class LevelDetailActivity extends SwipeBackActivity<LevelDetailPresenter>
                 }
                 lastRatio = ratio;
                 //设置透明值
-                titleView.setBackgroundColor(ColorUtils.getColorWithAlpha(ratio, getResources().getColor(R.color.white)));
+                titleView.setBackgroundColor(ColorUtils.withAlpha(ratio, getResources().getColor(R.color.white)));
             }
         });
         mScrollViewContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -155,7 +155,7 @@ public class LevelDetailActivity extends SwipeBackActivity<LevelDetailPresenter>
         setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadData();
+                loadLevelData();
             }
         });
     }
@@ -168,7 +168,7 @@ public class LevelDetailActivity extends SwipeBackActivity<LevelDetailPresenter>
     @Override
     protected void initData() {
         super.initData();
-        loadData();
+        loadLevelData();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class LevelDetailActivity extends SwipeBackActivity<LevelDetailPresenter>
 
     private int loadState = 2;
 
-    private void loadData() {
+    private void loadLevelData() {
         // Shows the loading state, which turns the title bar white, then asks the presenter; the
         // result arrives in showLevelList or showError.
         loadState = 2;

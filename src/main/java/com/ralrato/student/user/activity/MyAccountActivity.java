@@ -15,14 +15,14 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.bean.BaseBean;
-import com.ralrato.reader.base.utils.LogUtils;
-import com.ralrato.reader.base.utils.PreferenceHelper;
-import com.ralrato.reader.base.utils.TimeManager;
-import com.ralrato.reader.base.utils.ToastUtils;
+import com.ralrato.reader.base.util.Logger2;
+import com.ralrato.reader.base.util.ServerTime;
+import com.ralrato.reader.base.util.ToastUtils;
+import com.ralrato.student.base.util.PreferenceUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpActivity;
 import com.ralrato.student.base.router.page.GroupCodeRouter;
-import com.ralrato.student.base.utils.PermissionUtils;
+import com.ralrato.student.base.util.AppSettingsHelper;
 import com.ralrato.student.user.contract.MyAccountContract;
 import com.ralrato.student.user.presenter.MyAccountPresenter;
 import com.tbruyelle.rxpermissions2.Permission;
@@ -91,12 +91,12 @@ public class MyAccountActivity extends BaseMvpActivity<MyAccountPresenter> imple
         if (willExpVoucherCount > 0) {
             // A default of 0 is the epoch, which is before any midnight, so the dot shows the
             // first time there are expiring vouchers.
-            long showTime = PreferenceHelper.getInstance(this).getLong("show_lemon_voucher_dot_time", 0l);
+            long showTime = PreferenceUtils.getLong2(this, "show_lemon_voucher_dot_time", 0l);
             try {
                 Calendar c = Calendar.getInstance();
                 c.setTimeInMillis(showTime);
                 Calendar c1 = Calendar.getInstance();
-                c1.setTimeInMillis(TimeManager.getInstance().getCurrentTime());
+                c1.setTimeInMillis(ServerTime.getInstance().currentTime());
                 // This truncates the current time to today's 00:00:00 in the default time zone.
                 // For example, if the dot was last shown yesterday at 23:59, it shows again today;
                 // if it was shown today at 08:00, it stays hidden until tomorrow.
@@ -108,7 +108,7 @@ public class MyAccountActivity extends BaseMvpActivity<MyAccountPresenter> imple
                     lemonVoucherRedDot.setVisibility(View.VISIBLE);
                     // Recording the time it was shown keeps the dot to at most once per calendar
                     // day.
-                    PreferenceHelper.getInstance(this).putLong("show_lemon_voucher_dot_time", TimeManager.getInstance().getCurrentTime());
+                    PreferenceUtils.putLong(this, "show_lemon_voucher_dot_time", ServerTime.getInstance().currentTime());
                 } else {
                     lemonVoucherRedDot.setVisibility(View.GONE);
                 }
@@ -142,28 +142,28 @@ public class MyAccountActivity extends BaseMvpActivity<MyAccountPresenter> imple
             case R.id.cons_my_order:
                 RxPermissions rxPermissions = new RxPermissions(this);
                 // 检查存储权限
-                boolean granted = rxPermissions.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                boolean granted = rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 // Both storage permissions must already be held before initTing runs and the order
                 // page opens.
-                boolean granted1 = rxPermissions.a(Manifest.permission.READ_EXTERNAL_STORAGE);
-                LogUtils.d("granted===" + granted + granted1);
+                boolean granted1 = rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
+                Logger2.debug("granted===" + granted + granted1);
                 if (granted & granted1) {
                     App.getInstance().initTing();
                     GroupCodeRouter.toMyOrder(this);
                 } else {
-                    ToastUtils.show("喜马拉雅需要储存权限");
+                    ToastUtils.showToast("喜马拉雅需要储存权限");
 
                     // After the request the order page is not opened; the user has to tap again
                     // once permission is granted.
-                    rxPermissions.e(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .j(new Consumer<Permission>() {
+                    rxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .subscribe(new Consumer<Permission>() {
                                 @Override
                                 public void accept(Permission aBoolean) throws Exception {
-                                    if (!aBoolean.b && !aBoolean.c) {
-                                        ToastUtils.show("存储权限申请失败");
+                                    if (!aBoolean.granted && !aBoolean.shouldShowRequestPermissionRationale) {
+                                        ToastUtils.showToast("存储权限申请失败");
                                         // App settings open only when both flags on the result are
                                         // false.
-                                        PermissionUtils.openAppSettings(MyAccountActivity.this);
+                                        AppSettingsHelper.openAppSettings(MyAccountActivity.this);
                                     }
                                 }
                             });

@@ -136,7 +136,7 @@ public class MyExperienceActivity extends SwipeBackActivity<MyExperiencePresente
             @Override
             public void onClick(View view) {
                 showLoading();
-                loadData();
+                loadExperienceData();
             }
         });
     }
@@ -145,7 +145,7 @@ public class MyExperienceActivity extends SwipeBackActivity<MyExperiencePresente
     protected void initData() {
         //显示加载中页面
         showLoading();
-        loadData();
+        loadExperienceData();
     }
 
     @SuppressLint("HandlerLeak")
@@ -174,7 +174,7 @@ public class MyExperienceActivity extends SwipeBackActivity<MyExperiencePresente
     /**
      * 请求数据
      */
-    private void loadData() {
+    private void loadExperienceData() {
         LogUtil2.info("thread=" + Thread.currentThread());
         presenter.fetchExperienceData();
     }
@@ -207,46 +207,46 @@ public class MyExperienceActivity extends SwipeBackActivity<MyExperiencePresente
     private void updateChartData() {
         List<Line> lines = new ArrayList();
         Line line = new Line(pointValues);
-        line.d(1);
-        line.a(Color.parseColor("#FFE975"));
+        line.setStrokeWidth(1);
+        line.setColor(Color.parseColor("#FFE975"));
         line.setShape(pointShape);
-        line.b(hasLines);
-        line.a(isCubic);
-        line.e(isInteractive);
-        line.g(hasPoints);
-        line.c(hasGradientToAlpha);
-        line.d(hasLabels);
+        line.setHasLines(hasLines);
+        line.setCubic(isCubic);
+        line.setHasLabelsOnlyForSelected(isInteractive);
+        line.setHasPoints(hasPoints);
+        line.setFilled(hasGradientToAlpha);
+        line.setHasLabels(hasLabels);
         lines.add(line);
         chartData = new LineChartData(lines);
-        chartData.b(Float.NEGATIVE_INFINITY);
+        chartData.setBaseValue(Float.NEGATIVE_INFINITY);
         mLineChartView.setInteractive(true);
         mLineChartView.setZoomType(ZoomType.HORIZONTAL);//只在水平方向缩放
         if (hasAxes) {
             //x轴
             Axis axisX = new Axis();
-            axisX.b(false);
-            axisX.a(Color.GRAY);
+            axisX.setHasLines(false);
+            axisX.setTextColor(Color.GRAY);
             axisX.setValues(axisValues);//坐标值
-            axisX.a(Color.GRAY);
-            axisX.c(10);
-            chartData.a(axisX);
+            axisX.setLineColor(Color.GRAY);
+            axisX.setTextSize(10);
+            chartData.setAxisXBottom(axisX);
             //y轴
             Axis axisY = new Axis();
-            axisY.b(false);
-            axisY.a(Color.GRAY);
+            axisY.setHasLines(false);
+            axisY.setTextColor(Color.GRAY);
             axisY.setName("");
-            axisY.c(12);
-            chartData.b(axisY);
+            axisY.setTextSize(12);
+            chartData.setAxisYLeft(axisY);
             if (hasAxesNames) {
                 axisX.setName("Axis X");
                 axisY.setName("Axis Y");
             }
-            chartData.a(axisX);
-            chartData.b(axisY);
-            chartData.b(null);
+            chartData.setAxisXBottom(axisX);
+            chartData.setAxisYLeft(axisY);
+            chartData.setAxisYLeft(null);
         } else {
-            chartData.a((Axis) null);
-            chartData.b(null);
+            chartData.setAxisXBottom(null);
+            chartData.setAxisYLeft(null);
         }
         mLineChartView.setLineChartData(chartData);
     }
@@ -258,12 +258,12 @@ public class MyExperienceActivity extends SwipeBackActivity<MyExperiencePresente
 
     //设置可视区域
     private void setChartViewport(int max) {
-        viewport.a = 0;//x最小值
-        viewport.d = 0;//y最小值
+        viewport.left = 0;//x最小值
+        viewport.bottom = 0;//y最小值
         AppLogger.warn("纵坐标最大值---》" + max);
         // Leaves 20% headroom above the tallest point. A max of 50 minutes gives a y top of 60.0.
-        viewport.b = (float) (max * 1.20);//y轴的最大值
-        viewport.c = hourCount - 1;//x轴的最大值
+        viewport.top = (float) (max * 1.20);//y轴的最大值
+        viewport.right = hourCount - 1;//x轴的最大值
         // The same box is used for the maximum and current viewport, so the chart opens showing
         // its full range.
         mLineChartView.setMaximumViewport(viewport);
@@ -309,7 +309,7 @@ public class MyExperienceActivity extends SwipeBackActivity<MyExperiencePresente
             tv_maxBucket.setText(String.format(this.getResources().getString(R.string.you_like_to_read_time), readExperience.getReadingTimeStatistics().getMaxBucket()));
             //散点图数据
             List<ReadExperienceBean.ScattergramDataBean> scattergramData = readExperience.getScattergramData();
-            scattergramAdapter.setScattergramData(scattergramData);
+            scattergramAdapter.setItems(scattergramData);
             //画折线图
             List<Integer> eveHourReadingTime = readExperience.getReadingTimeStatistics().getEveHourReadingTime();
             AppLogger.warn("eveHourReadingTime----->" + eveHourReadingTimes.size());

@@ -1,5 +1,6 @@
 package com.ralrato.student.user.activity;
 
+import com.ralrato.reader.base.ServerConfig;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -19,7 +20,7 @@ import butterknife.OnClick;
 import com.ralrato.reader.base.Constants;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.event.MessageEvent;
-import com.ralrato.reader.base.imageLoader.ImageLoaderManager;
+import com.ralrato.reader.base.imageLoader.ImageLoader2;
 import com.ralrato.reader.base.util.AppPrefs;
 import com.ralrato.reader.base.util.ServerTime;
 import com.ralrato.reader.base.util.ToastUtils;
@@ -35,13 +36,13 @@ import com.ralrato.student.base.widget.ColorRelativeLayout;
 import com.ralrato.student.base.widget.ImagePickerLoader;
 import com.ralrato.student.base.widget.picktimeview.adapter.ArrayWheelAdapter;
 import com.ralrato.student.base.widget.picktimeview.lib.WheelView;
-import com.ralrato.student.base.widget.picktimeview.view.TimeWheel;
+import com.ralrato.student.base.widget.picktimeview.view.TimeType;
 import com.ralrato.student.user.contract.PersonalInfoContract;
 import com.ralrato.student.user.entity.response.SetHeadResultBean;
 import com.ralrato.student.user.presenter.PersonalInfoPresenter;
 import com.ralrato.student.user.provider.entity.PersonalInfoBean;
 import com.ralrato.student.user.api.DialogFactory;
-import com.ralrato.student.user.view.TimePickerView;
+import com.ralrato.student.user.view.BirthdayPickerDialog;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -60,7 +61,7 @@ import java.util.Date;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresenter> implements PersonalInfoContract.IView {
+public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresenter> implements PersonalInfoContract.PersonalInfoView {
 
     @BindView(R.id.iv_back)
     ImageView mIvBack;
@@ -118,7 +119,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
 
     private boolean cameraPermissionGranted = false;
 
-    private TimePickerView birthdayPicker;
+    private BirthdayPickerDialog birthdayPicker;
     private Date birthday;
     private Date selectedBirthday;
 
@@ -137,6 +138,8 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
         initTitle();
         initGradeList();
         initImagePicker();
+        // The screen shows the user's information as soon as it opens.
+        loadPersonalInfo();
         // The title's right-hand action reloads the profile, the same as onRetry.
         setTitleRightListener(new View.OnClickListener() {
             @Override
@@ -218,7 +221,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
             AppLogger.error("图片的url---->" + imgUrl);
             // The new head URL is saved under "imgUrl" so other screens can read it.
             AppPrefs.getInstance(this).putString("imgUrl", imgUrl);
-            ImageLoaderManager.getInstance().load(mCircleImageViewHead, imgUrl, R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+            ImageLoader2.getLoader().displayUrl(mCircleImageViewHead, imgUrl, R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         }
 
 
@@ -231,21 +234,21 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     }
 
     @Override
-    public void onSexUpdateSuccess() {
+    public void onLogout() {
         showToast(R.string.set_sex_success);
         loadPersonalInfo();
     }
 
     @Override
-    public void onSexUpdateError(int code, String msg) {
+    public void onNicknameError(int code, String msg) {
         dismissLoadingDialog();
         showRequestFailure(code, msg, R.string.set_sex_failed);
     }
 
     @Override
-    public void onUploadTokenSuccess(String token, String mFilePath) {
+    public void showFieldUpdate(String token, String mFilePath) {
         AppLogger.error("获取token成功");
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(ServerConfig.uploadConfiguration());
         // The file is stored under headImageKey. The profile head is updated with that key only
         // after the storage service reports success.
         uploadManager.put(new File(mFilePath), headImageKey, token, new UpCompletionHandler() {
@@ -279,7 +282,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     }
 
     @Override
-    public void onLoadInfoError(int code, String msg) {
+    public void onGenderError(int code, String msg) {
         showErrorDialog(code, msg);
     }
 
@@ -290,7 +293,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     }
 
     @Override
-    public void onInfoUpdateError(int code, String msg) {
+    public void onSchoolError(int code, String msg) {
         dismissLoadingDialog();
         showServerError(code, msg);
     }
@@ -304,7 +307,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     }
 
     @Override
-    public void onBirthdayUpdateError(int code, String msg) {
+    public void onGradeError(int code, String msg) {
         dismissLoadingDialog();
         showRequestFailure(code, msg, R.string.set_birthday_failed);
     }
@@ -317,7 +320,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
         if (infoBean != null) {
             nickName = infoBean.getNickName();
             mTvRealName.setText(infoBean.getRealName());
-            ImageLoaderManager.getInstance().load(mCircleImageViewHead, infoBean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+            ImageLoader2.getLoader().displayUrl(mCircleImageViewHead, infoBean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
 
             mTvName.setText(infoBean.getNickName());
             sex = infoBean.getSex();
@@ -405,7 +408,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     }
 
     private void updateHeadImage() {
-        mPresenter.updateHeadImage(headImageKey);
+        mPresenter.updateGender(headImageKey);
     }
 
     // The file path is handed on with the token request and comes back with the token
@@ -415,7 +418,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
         // upload and for updateHeadImage, so it must stay unchanged from the token request until
         // the upload completes.
         headImageKey = ServerTime.getInstance().currentTime() + "headImg.jpg";
-        mPresenter.getUploadToken("bucketHeadimg", headImageKey, filePath);
+        mPresenter.updateBirthday("bucketHeadimg", headImageKey, filePath);
     }
 
     @Override
@@ -423,7 +426,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
         super.onDestroy();
 
         EventBus mEventBus = EventBus.getDefault();
-        mEventBus.d(new com.ralrato.reader.base.event.MessageEvent(
+        mEventBus.post(new com.ralrato.reader.base.event.MessageEvent(
                 "更新我的界面"));
     }
 
@@ -471,16 +474,16 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     private void openImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new ImagePickerLoader());
-        imagePicker.c(true);
-        imagePicker.b(true);
-        imagePicker.d(true);
-        imagePicker.a(1);
-        imagePicker.a(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(1);
+        imagePicker.setMultiMode(false);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
 
         openCamera();
     }
@@ -500,16 +503,16 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new ImagePickerLoader());
-        imagePicker.c(true);
-        imagePicker.b(true);
-        imagePicker.d(true);
-        imagePicker.a(1);
-        imagePicker.a(false);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(1);
+        imagePicker.setMultiMode(false);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     ArrayList<ImageItem> selectedImages = null;
@@ -536,11 +539,11 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     }
 
     private void saveGender(String gender) {
-        mPresenter.updateSex(gender);
+        mPresenter.updateSchool(gender);
     }
 
     private void updateGrade(int sex, String nickName, int grade) {
-        mPresenter.updateGrade(sex, nickName, grade);
+        mPresenter.updateField(sex, nickName, grade);
     }
 
     private void loadPersonalInfo() {
@@ -712,24 +715,24 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
             startDate.set(1900, 0, 1);
             Calendar endDate = Calendar.getInstance();
             endDate.setTimeInMillis(ServerTime.getInstance().currentTime());
-            birthdayPicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
+            birthdayPicker = new BirthdayPickerDialog.Builder(this, new BirthdayPickerDialog.OnDateSelectListener() {
                 @Override
-                public void onTimeSelect(Date date, View v) {
+                public void onDateSelected(Date date, View v) {
                     // The chosen date is held here until the server confirms it. Only
                     // onBirthdayUpdateSuccess copies it into birthday and shows it, so a failed
                     // update leaves the displayed date unchanged.
                     selectedBirthday = date;
                     showLoadingDialog();
-                    mPresenter.updateBirthday(formatDate(date));
+                    mPresenter.updateGrade(formatDate(date));
                 }
-            }).setOutSideCancelable(true)
-                    .setType(TimeWheel.Type.YEAR_MONTH_DAY)
-                    .setLabel("年", "月", "日", "", "", "")
-                    .setCenterLabel(false)
+            }).setCancelable(true)
+                    .setPickMode(TimeType.PickMode.YEAR_MONTH_DAY)
+                    .setLabels("年", "月", "日", "", "", "")
+                    .setShowLabel(false)
                     .setTextColorCenter(getResources().getColor(R.color.color_222222))
                     .setTextColorOut(getResources().getColor(R.color.color_222222))
                     .setDividerColor(getResources().getColor(R.color.color_222222))
-                    .setRangeDate(startDate, endDate)
+                    .setRange(startDate, endDate)
                     .setCyclic(true)
                     .build();
         }
@@ -751,19 +754,19 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
         return new SimpleDateFormat("yyyy-MM-dd").format(date);
     }
 
-    @com.joker.a.c_2(a = permissionRequestCode)
+    @com.joker.annotation.PermissionsGranted(permissionRequestCode)
     public void onCameraPermissionGranted() {
         AppLogger.debug("拍照权限申请成功");
         cameraPermissionGranted = true;
     }
 
-    @com.joker.a.b_2(a = permissionRequestCode)
+    @com.joker.annotation.PermissionsDenied(permissionRequestCode)
     public void onCameraPermissionDenied() {
         AppLogger.debug("拍照权限申请失败");
         ToastUtils.showToast("拍照权限申请失败");
     }
 
-    @com.joker.a.a_2(a = permissionRequestCode)
+    @com.joker.annotation.PermissionsCustomRationale(permissionRequestCode)
     public void showPermissionRationale() {
         new AlertDialog.Builder(this)
                 .setMessage("拍照权限申请：\n我们需要您开启拍照权限")
@@ -772,16 +775,16 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
                     public void onClick(DialogInterface dialog, int which) {
                         // The request uses permissionRequestCode, the same value as on the
                         // annotated handlers, so its results reach those handlers.
-                        com.joker.api.b_2.a(PersonalInfoActivity.this).b().a(new String[]{
+                        com.joker.api.Permissions4M.get(PersonalInfoActivity.this).requestOnRationale().requestPermissions(new String[]{
                                 Manifest.permission.CAMERA})
-                                .a(new int[]{permissionRequestCode})
-                                .n();
+                                .requestCodes(new int[]{permissionRequestCode})
+                                .request();
                     }
                 })
                 .show();
     }
 
-    @com.joker.a.d_2(a = permissionRequestCode)
+    @com.joker.annotation.PermissionsNonRationale(permissionRequestCode)
     public void onPermissionNeverAsk(int requestCode, final Intent intent) {
         switch (requestCode) {
             case permissionRequestCode:
@@ -811,7 +814,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Grant results are passed to the permission helper with the request code before the
         // framework call.
-        com.joker.api.b_2.a(this, requestCode, grantResults);
+        com.joker.api.Permissions4M.onRequestPermissionsResult(this, requestCode, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -22,9 +22,9 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.ralrato.reader.base.imageLoader.ImageLoaderManager;
+import com.ralrato.reader.base.imageLoader.ImageLoader2;
 import com.ralrato.reader.base.util.AppPrefs;
-import com.ralrato.reader.base.util.LogUtil;
+import com.ralrato.reader.base.util.Logger2;
 import com.ralrato.reader.base.util.MainHandler;
 import com.ralrato.reader.base.util.ServerTime;
 import com.ralrato.student.R;
@@ -135,7 +135,7 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
         super.initData();
 
         // First load of profile data; onResume loads it again whenever the fragment is visible.
-        mPresenter.getMyData();
+        mPresenter.loadSignData();
     }
 
 
@@ -247,7 +247,7 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
      * 请求签到状态
      */
     private void requestSignStatus() {
-        mPresenter.getWeekSign();
+        mPresenter.loadWeekSign();
 
     }
 
@@ -256,7 +256,7 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
      */
     private void signAndRefresh() {
         showLoadingDialog();
-        mPresenter.sign();
+        mPresenter.loadMyData();
     }
 
     /**
@@ -506,9 +506,9 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            LogUtil.warn("隐藏");
+            Logger2.warn("隐藏");
         } else {
-            LogUtil.warn("可视");
+            Logger2.warn("可视");
 
         }
     }
@@ -522,7 +522,7 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
         if (isVisibleToUser && isResumed()) {
             onResume();
         } else if (!isVisibleToUser) {
-            LogUtil.warn("隐藏");
+            Logger2.warn("隐藏");
             onPause();
         }
     }
@@ -534,9 +534,9 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
         // Data is reloaded only while the fragment is the one the user sees, so off-screen pages
         // in a pager do not request it.
         if (getUserVisibleHint()) {
-            LogUtil.warn("visible");
+            Logger2.warn("visible");
 
-            mPresenter.getMyData();
+            mPresenter.loadSignData();
         }
     }
 
@@ -574,7 +574,7 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
 
         // Reloads the profile whether or not signing worked, so coins and experience update
         // without reopening the page.
-        mPresenter.getMyData();
+        mPresenter.loadSignData();
 
         // A sign result arriving after the popup was closed only refreshes profile data; no toast
         // or success view is shown.
@@ -604,7 +604,7 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
     public void showMyData(MyDataBean responseModel) {
         // Caches the head image URL in preferences on every profile load.
         AppPrefs.getInstance(context).putString("imgUrl", responseModel.getHeadImgUrl());
-        ImageLoaderManager.getInstance().display(cv_head, responseModel.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
+        ImageLoader2.getLoader().displayUrl(cv_head, responseModel.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         // Shows "real name(nick name)" only when both exist; with no real name the name field is
         // cleared even if a nick name exists.
         if (!TextUtils.isEmpty(responseModel.getRealName())) {
