@@ -148,6 +148,16 @@ public abstract class BaseFragment extends BaseVPFragment {
     protected void refresh() {
     }
 
+    /** The tab that holds this fragment hides it (ReadFragment's tab switch): its visible period ends. */
+    public void pauseFragment() {
+        setUserVisibleHint(false);
+    }
+
+    /** The tab shows this fragment again. */
+    public void resumeFragment() {
+        setUserVisibleHint(true);
+    }
+
     // ---- toasts ----
 
     public void showToast(String message) {

@@ -403,7 +403,11 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } finally {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return b;
