@@ -116,8 +116,14 @@ public final class Backend {
         return busy.get() > 0 ? 0 : System.currentTimeMillis() - lastActivity;
     }
 
-    private void listen(String url) {
-        URI uri = URI.create(url);
+    /** Back to the seed data: every part starts again, and no login token stands (tests begin here). */
+    public synchronized void reset() {
+        routes.clear();
+        tokens.clear();
+        registerParts();
+    }
+
+    private void registerParts() {
         for (String name : PARTS) {
             try {
                 ((Part) Class.forName(name).getDeclaredConstructor().newInstance()).register(this);
@@ -127,6 +133,11 @@ public final class Backend {
                 throw new IllegalStateException(name, e);
             }
         }
+    }
+
+    private void listen(String url) {
+        URI uri = URI.create(url);
+        registerParts();
         // Each Robolectric sandbox loads its own copy of this class: a later copy takes over the
         // server that an earlier one started in this JVM.
         String key = "backend.server " + url;
