@@ -92,6 +92,7 @@ public final class Backend {
     /** Requests being answered, and when the last one was received or answered (for the tests' waits). */
     private final AtomicInteger busy = new AtomicInteger();
     private volatile long lastActivity;
+    private volatile java.util.concurrent.CountDownLatch gate;
 
     /** Starts the server once on the address that the app's server setting names. */
     public static synchronized Backend start() {
@@ -174,11 +175,29 @@ public final class Backend {
         return p;
     }
 
+    /**
+     * Holds the answers back until {@link #release}: the tests start a screen with its requests
+     * held, so that its first frame comes before its data, as over a device's network.
+     */
+    public void hold() {
+        gate = new java.util.concurrent.CountDownLatch(1);
+    }
+
+    public void release() {
+        java.util.concurrent.CountDownLatch g = gate;
+        gate = null;
+        if (g != null) g.countDown();
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         busy.incrementAndGet();
         lastActivity = System.currentTimeMillis();
         try {
+            java.util.concurrent.CountDownLatch g = gate;
+            if (g != null) g.await(10, java.util.concurrent.TimeUnit.SECONDS);
             answer(exchange);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } finally {
             lastActivity = System.currentTimeMillis();
             busy.decrementAndGet();

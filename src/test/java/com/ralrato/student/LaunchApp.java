@@ -67,8 +67,8 @@ public class LaunchApp {
             TestSupport.settle();
         }
         System.out.println("Showing: " + a.getClass().getName());
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            System.out.println("Last toast: " + ShadowToast.getTextOfLatestToast());
+        if (TestSupport.lastToast() != null) {
+            System.out.println("Last toast: " + TestSupport.lastToast());
         }
 
         View root = a.getWindow().getDecorView();

@@ -247,6 +247,7 @@ public class HomeworkTest {
         TopicDiscussionsActivity discussions = (TopicDiscussionsActivity) TestSupport.next(topics);
         TestSupport.settle();
         discussions.findViewById(R.id.tv_round_btn).performClick();
+        TestSupport.settle();
         ((EditText) discussions.findViewById(R.id.ed_text)).setText("我觉得他太冲动了。");
         discussions.findViewById(R.id.tv_release_btn).performClick();
         TestSupport.settle();

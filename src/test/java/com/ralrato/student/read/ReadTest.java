@@ -87,7 +87,7 @@ public class ReadTest {
         assertTrue(addToShelf.isEnabled());
         addToShelf.performClick();
         TestSupport.settle();
-        assertEquals("已添加至书架", ShadowToast.getTextOfLatestToast());
+        assertEquals("已添加至书架", TestSupport.lastToast());
         assertFalse(addToShelf.isEnabled());
 
         MainActivity main = TestSupport.start(MainActivity.class);
@@ -116,7 +116,7 @@ public class ReadTest {
         ((EditText) release.findViewById(R.id.ed_text)).setText("丑小鸭最后变成了白天鹅");
         release.findViewById(R.id.tv_edit).performClick();
         TestSupport.settle();
-        assertEquals("发表评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("发表评论成功", TestSupport.lastToast());
 
         BookDetailActivity detail = openBook(104);
         assertTrue(shown(detail.findViewById(R.id.rv_comment)).contains("丑小鸭最后变成了白天鹅"));

@@ -177,16 +177,33 @@ public final class CommonRequest {
         }
     }
 
+    /** While held, the answers wait (the tests start a screen so: its first frame before its data, as over a network). */
+    private static volatile java.util.concurrent.CountDownLatch gate;
+
+    public static void holdAnswers() {
+        gate = new java.util.concurrent.CountDownLatch(1);
+    }
+
+    public static void releaseAnswers() {
+        java.util.concurrent.CountDownLatch g = gate;
+        gate = null;
+        if (g != null) g.countDown();
+    }
+
     private static <T> void run(IDataCallBack<T> callback, Work<T> work) {
         Handler main = new Handler(Looper.getMainLooper());
         WORKER.execute(() -> {
             try {
+                java.util.concurrent.CountDownLatch g = gate;
+                if (g != null) g.await(10, java.util.concurrent.TimeUnit.SECONDS);
                 T result = work.answer();
                 main.post(() -> callback.onSuccess(result));
             } catch (RequestError e) {
                 main.post(() -> callback.onError(e.code, e.getMessage()));
             } catch (RuntimeException e) {
                 main.post(() -> callback.onError(ERROR_SERVER, String.valueOf(e)));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         });
     }

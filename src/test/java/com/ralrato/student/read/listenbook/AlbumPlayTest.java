@@ -27,11 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import backend.Backend;
 
 /** An album: its tracks, playing one, collecting it, and what a paid album shows. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
 public class AlbumPlayTest {
 
     private Activity launcher;
@@ -44,6 +46,8 @@ public class AlbumPlayTest {
 
     @After
     public void stopPlayer() {
+        // lets a last tap's click handling finish (bound clicks take one tap per frame)
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         // the player outlives the screens, as the SDK's service does
         XmPlayerManager.getInstance(launcher).stop();
         App.mUserId = null;
@@ -124,8 +128,8 @@ public class AlbumPlayTest {
     /** Opens an album as the album lists do, on its track tab. */
     private ListenBookAlbumActivity openAlbum(int albumId, int isPaid, int isSelfAlbum) {
         ListenBookNavigator.openAlbumDetail(launcher, albumId, 0, 0, "album " + albumId, isPaid, isSelfAlbum);
-        ListenBookAlbumActivity album = Robolectric.buildActivity(ListenBookAlbumActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ListenBookAlbumActivity album = com.ralrato.student.TestSupport.start(ListenBookAlbumActivity.class,
+                shadowOf(launcher).getNextStartedActivity());
         ((TabLayout) album.findViewById(R.id.tabs)).getTabAt(1).select();
         return album;
     }

@@ -1,5 +1,6 @@
 package com.ralrato.student.read.listenbook;
 
+import com.ralrato.student.TestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +56,7 @@ public class ListenBookBuyTest {
         assertEquals("共6集，已更新6集", ((TextView) screen.findViewById(R.id.tv_album_estimated_track_count)).getText().toString());
 
         screen.findViewById(R.id.tv_pay).performClick();
-        Screens.waitUntil(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitUntil(() -> "请先安装微信".equals(TestSupport.lastToast()));
         assertFalse(screen.isFinishing());
     }
 
@@ -81,7 +82,7 @@ public class ListenBookBuyTest {
         assertTrue(pay.isEnabled());
 
         pay.performClick();
-        Screens.waitUntil(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitUntil(() -> "请先安装微信".equals(TestSupport.lastToast()));
     }
 
     @Test
@@ -95,6 +96,6 @@ public class ListenBookBuyTest {
         assertEquals("第二回导读", ((TextView) screen.findViewById(R.id.tv_album_name)).getText().toString());
 
         screen.findViewById(R.id.tv_pay).performClick();
-        Screens.waitUntil(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitUntil(() -> "请先安装微信".equals(TestSupport.lastToast()));
     }
 }

@@ -1,5 +1,6 @@
 package com.ralrato.student.read.listenbook;
 
+import com.ralrato.student.TestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,13 +39,16 @@ public class XmDownloadListTest {
 
         selectAll.performClick();
         assertEquals("下载（4）", download.getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the bound clicks take one tap per frame
         download.performClick();
-        Screens.waitUntil(() -> "已加入下载列表".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitUntil(() -> "已加入下载列表".equals(TestSupport.lastToast()));
 
-        // a finished track is not ticked by select-all
+        // a finished track is not ticked by select-all (the ticks stay on after the download tap: take them off first)
+        selectAll.performClick();
         Screens.waitUntil(() -> {
             selectAll.performClick();
             boolean noneLeft = download.getText().toString().equals("下载（0）");
+            shadowOf(android.os.Looper.getMainLooper()).idle();
             selectAll.performClick();
             return noneLeft;
         });
