@@ -103,10 +103,6 @@ public class StartTest {
         assertTrue(TestSupport.next(setPwd) instanceof MainActivity);
         assertEquals("1003", AppPrefs.getInstance(RuntimeEnvironment.getApplication()).getString("userId", ""));
         assertNotNull(TestSupport.login(phone, "new2025"));
-        // back to the seed password for the other tests of the run
-        TestSupport.post("sendVerificationCodeInMob", new org.json.JSONObject().put("userName", phone));
-        TestSupport.post("setPasswordInMob", new org.json.JSONObject().put("userName", phone)
-                .put("checkCode", StartApi.lastCode(phone)).put("password", StartApi.md5("read2024")));
     }
 
     private static void type(Activity activity, int id, String text) {

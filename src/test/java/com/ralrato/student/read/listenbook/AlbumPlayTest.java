@@ -40,7 +40,7 @@ public class AlbumPlayTest {
 
     @Before
     public void setUp() {
-        Backend.start();
+        com.ralrato.student.TestSupport.backend();
         launcher = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
