@@ -1,0 +1,27 @@
+package com.ralrato.student;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import backend.Backend;
+
+/**
+ * Before a test's Android environment is set up, the requests that the previous test's screens
+ * left on their way are answered first. Robolectric runs what is queued on the main looper before
+ * the new test's ActivityThread exists, so a late answer must not reach that queue then.
+ */
+public class QuietStart implements TestEnvironmentLifecyclePlugin {
+
+    @Override
+    public void onSetupApplicationState() {
+        Backend backend = Backend.start();
+        long end = System.currentTimeMillis() + 5000;
+        while (backend.quietMillis() < 200 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}
