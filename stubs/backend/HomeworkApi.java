@@ -751,7 +751,7 @@ public final class HomeworkApi implements Backend.Part {
         row.addProperty("userId", owner);
         JsonObject u = user(owner);
         row.addProperty("nameDisplay", u != null ? u.get("realName").getAsString() : e.has("name") ? e.get("name").getAsString() : "");
-        row.addProperty("openTime", openTime(plan));
+        row.addProperty("openTime", time(plan, "openTime"));
         return row;
     }
 
@@ -767,9 +767,10 @@ public final class HomeworkApi implements Backend.Part {
         return pageOf(rows, r);
     }
 
-    private static long openTime(JsonObject plan) {
+    /** The field's time ("yyyy-MM-dd HH:mm") in epoch millis. */
+    private static long time(JsonObject o, String field) {
         try {
-            return new SimpleDateFormat(TIME).parse(plan.get("openTime").getAsString()).getTime();
+            return new SimpleDateFormat(TIME).parse(o.get(field).getAsString()).getTime();
         } catch (ParseException e) {
             throw new IllegalStateException(e);
         }
@@ -783,7 +784,7 @@ public final class HomeworkApi implements Backend.Part {
         String me = backend.userOf(r);
         String lessonId = r.required("lessonId");
         JsonObject plan = courseOfLesson(lessonId);
-        long minutes = (System.currentTimeMillis() - openTime(plan)) / 60000;
+        long minutes = (System.currentTimeMillis() - time(plan, "openTime")) / 60000;
         int least = plan.get("commentAfterMinutes").getAsInt();
         if (minutes < least) {
             JsonObject left = new JsonObject();
@@ -866,8 +867,10 @@ public final class HomeworkApi implements Backend.Part {
         return row;
     }
 
+    /** A reply in the shape of CommentResponse (createTime in epoch millis). */
     private JsonObject replyRow(JsonObject c) {
-        JsonObject row = pick(c, "commentId", "content", "createTime");
+        JsonObject row = pick(c, "commentId", "content");
+        row.addProperty("createTime", String.valueOf(time(c, "createTime")));
         String from = c.get("fromUserId").getAsString();
         row.addProperty("fromUserId", Integer.parseInt(from));
         row.addProperty("fromUserRealName", userField(from, "realName"));
