@@ -256,9 +256,9 @@ public final class ReadApi implements Backend.Part {
         return rows.subList(skip, rows.size());
     }
 
-    /** Books of one reading ability, 0 for all. */
+    /** Books of one reading ability, 0 (or none picked yet, -1) for all; the index answered is the one used, its list position. */
     private Object recommended(Backend.Request r) {
-        int index = r.intParam("index", 0);
+        int index = Math.max(r.intParam("index", 0), 0);
         JsonObject ability = find(list(seed.getAsJsonArray("readingAbilities")), "index", index);
         Map<String, Object> page = page(sorted(filter(all(), b -> index == 0 || b.get("ability").getAsInt() == index), "readers"), r, this::bookRow);
         page.put("index", index);
