@@ -657,14 +657,14 @@ public final class ReadApi implements Backend.Part {
                 "introduction", dan.get("introduction").getAsString(), "gradeList", dan.getAsJsonArray("gradeList"));
     }
 
-    /** The books of a list, of one grade when a grade is given. */
+    /** The books of a list, of one grade when a grade is given ("0": none picked). */
     private Object bookDanBooks(Backend.Request r) throws Backend.ApiError {
         JsonObject dan = bookDan(r);
         String grade = r.param("grade", "");
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement id : dan.getAsJsonArray("bookIds")) {
             JsonObject b = books.get(id.getAsInt());
-            if (grade.isEmpty() || "null".equals(grade) || hasGrade(b, Integer.parseInt(grade))) list.add(b);
+            if (grade.isEmpty() || "null".equals(grade) || "0".equals(grade) || hasGrade(b, Integer.parseInt(grade))) list.add(b);
         }
         return page(list, r, this::bookRow);
     }
