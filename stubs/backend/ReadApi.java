@@ -2,8 +2,8 @@
  * Stand-in for the app server's reading URLs (part "read"): the book store home and its lists,
  * categories and filters, search, book details, buying and the book file's URL, the shelf and
  * its groups, book comments and their replies, book lists, teacher news with their comments and
- * replies, and the vouchers that can pay a book. Seeded from stubs/backend/seed/read.json; users
- * (names, class, coins) are the start part's. Buying answers unpaid: a book is bought only when
+ * replies, and the vouchers (the wallet's, and those that can pay a book). Seeded from
+ * stubs/backend/seed/read.json; users (names, class, coins) are the start part's. Buying answers unpaid: a book is bought only when
  * it is free or when a test calls setPurchased.
  */
 package backend;
@@ -792,14 +792,21 @@ public final class ReadApi implements Backend.Part {
 
     // ---- vouchers ----
 
-    /** status 1: the vouchers that can pay coin (coin reaches their minimum); status 0: the others. */
+    /**
+     * The wallet (coin 0): status 1 unused, 2 used, 3 expired. The pay screen (coin > 0), among the
+     * unused: status 1 the vouchers that can pay coin (coin reaches their minimum), status 0 the others.
+     */
     private Object vouchers(Backend.Request r) throws Backend.ApiError {
         String me = backend.userOf(r);
         int coin = r.intParam("coin", 0);
-        boolean usable = r.intParam("status", 1) == 1;
+        int status = r.intParam("status", 1);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         JsonObject all = seed.getAsJsonObject("vouchers");
         List<JsonObject> list = all.has(me) ? list(all.getAsJsonArray(me)) : new ArrayList<>();
-        return page(filter(list, v -> (coin >= v.get("minCoin").getAsInt()) == usable), r, v -> v);
+        return page(filter(list, v -> {
+            int state = v.has("used") && v.get("used").getAsBoolean() ? 2 : v.get("expireTime").getAsString().compareTo(today) < 0 ? 3 : 1;
+            return coin == 0 ? state == status : state == 1 && (coin >= v.get("minCoin").getAsInt()) == (status == 1);
+        }), r, v -> v);
     }
 
     // ---- helpers ----
