@@ -3,8 +3,8 @@
  * categories and filters, search, book details, buying and the book file's URL, the shelf and
  * its groups, book comments and their replies, book lists, teacher news with their comments and
  * replies, and the vouchers (the wallet's, and those that can pay a book). Seeded from
- * stubs/backend/seed/read.json; users (names, class, coins) are the start part's. Buying answers unpaid: a book is bought only when
- * it is free or when a test calls setPurchased.
+ * stubs/backend/seed/read.json; users (names, class, coins) are the start part's. Buying answers
+ * unpaid: a book is bought only when it is free or when a test calls setPurchased.
  */
 package backend;
 
