@@ -48,22 +48,22 @@ public class AlbumCollectionPresenter extends BasePresenter<AlbumCollectionContr
                 // getView() could be used after teardown.
                 if (isViewAttach()) {
                     if (TYPE_LOAD_MORE == type) {
-                        getView().appendAlbumCollection(response.getRetobj());
-                    } else {
                         getView().showAlbumCollection(response.getRetobj());
+                    } else {
+                        getView().appendAlbumCollection(response.getRetobj());
                     }
                 }
             }
 
             @Override
             public void onError(int errCode, Throwable ex) {
-                // Load-more failures go to onRequestFailure and refresh failures to
-                // onRequestError, so the view can treat them differently.
+                // Load-more failures go to onRequestError and refresh failures to
+                // onRequestFailure, so the view can treat them differently.
                 if (isViewAttach()) {
                     if (TYPE_LOAD_MORE == type) {
-                        getView().onRequestFailure(errCode, ex.getMessage());
-                    } else {
                         getView().onRequestError(errCode, ex.getMessage());
+                    } else {
+                        getView().onRequestFailure(errCode, ex.getMessage());
                     }
                 }
             }

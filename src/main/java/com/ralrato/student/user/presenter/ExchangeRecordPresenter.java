@@ -27,8 +27,8 @@ public class ExchangeRecordPresenter extends BasePresenter<LemonExchangeRecordCo
     }
 
     /**
-     * Unlike the album presenter, a TYPE_LOAD_MORE type here calls showExchangeRecords and any
-     * other value calls appendExchangeRecords.
+     * A TYPE_LOAD_MORE type calls appendExchangeRecords and any other value calls
+     * showExchangeRecords, which replaces the list.
      */
     @Override
     public void loadExchangeRecords(int type, int currentPage, int pageSize) {
@@ -45,9 +45,9 @@ public class ExchangeRecordPresenter extends BasePresenter<LemonExchangeRecordCo
             public void onResponse(BaseBean<LemonExchangeRecordList> response) {
                 if (isViewAttach()) {
                     if (TYPE_LOAD_MORE == type) {
-                        getView().showExchangeRecords(response.getRetobj());
-                    } else {
                         getView().appendExchangeRecords(response.getRetobj());
+                    } else {
+                        getView().showExchangeRecords(response.getRetobj());
                     }
                 }
             }

@@ -44,7 +44,7 @@ public class TreeLogPresenter extends BasePresenter<LemonTreeLogContract.LemonTr
             public void onResponse(BaseBean<LemonTreeLog> response) {
                 if (isViewAttach()) {
                     // TYPE_LOAD_MORE calls showLemonTreeLog and any other value calls
-                    // appendLemonTreeLog, the reverse of the album presenter.
+                    // appendLemonTreeLog, as in the album presenter.
                     if (TYPE_LOAD_MORE == type) {
                         getView().showLemonTreeLog(response.getRetobj());
                     } else {
