@@ -2,17 +2,25 @@
  * Stand-in for the app server's user URLs (part "user"): profile and class, sign-in calendar,
  * levels and rankings, messages, feedback, tasks and their rewards, medals, orders, recharge,
  * recharge cards, lemon fruits and the lemon tree, notes, footsteps, recordings and collected
- * albums. The users themselves are StartApi's (seed/start.json); what the user part adds is seeded
- * from seed/user.json. Every answer is computed from that state and the request: an edited field
- * is shown the next time, a feedback is stored, a task's reward is received once, a card is
- * redeemed once. Recharge answers with an order that stays unpaid: no coins are added.
+ * albums, the public account's page and QR code. The users themselves are StartApi's
+ * (seed/start.json); what the user part adds is seeded from seed/user.json. Every answer is
+ * computed from that state and the request: an edited field is shown the next time, a feedback is
+ * stored, a task's reward is received once, a card is redeemed once. Recharge answers with an
+ * order that stays unpaid: no coins are added.
  */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.time.DayOfWeek;
@@ -28,6 +36,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 public final class UserApi implements Backend.Part {
 
@@ -113,6 +123,7 @@ public final class UserApi implements Backend.Part {
         backend.route("/v2/personal/getWebUrl", this::webUrl);
         backend.route("/wechat/getWechatCode", r -> url(seed.get("wechatCode").getAsString()));
         backend.route("/wechat/getPublicNumPage", r -> url(seed.get("publicNumPage").getAsString()));
+        backend.route(seed.get("wechatCode").getAsString(), r -> qrCode(url(seed.get("publicNumPage").getAsString())));
         // sign-in, levels, rankings
         backend.route("/v2/personal/getWeekSign", this::weekSign);
         backend.route("/v2/personal/userSign", this::sign);
@@ -197,6 +208,22 @@ public final class UserApi implements Backend.Part {
 
     private String url(String path) {
         return path.startsWith("/") ? backend.baseUrl() + path : path;
+    }
+
+    /** The public account's code: a QR code (PNG) of its page's address. */
+    private static Backend.Raw qrCode(String text) throws Backend.ApiError {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return new Backend.Raw("image/png", png.toByteArray());
+        } catch (WriterException | IOException e) {
+            throw new Backend.ApiError(500, e.getMessage());
+        }
     }
 
     private static String now() {
