@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrato.reader.base.ServerConfig;
 import com.ralrato.reader.base.util.ToastUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpActivity;
@@ -157,7 +158,7 @@ public class ClockInActivity extends BaseMvpActivity<ClockInPresenter> implement
                 WebViewLauncher.launch(this,
                         getClass().getSimpleName(),
                         getString(R.string.clock_in_regular),
-                        "http://webview.readerapp.example/\u6253\u5361\u89c4\u521945652948301516.html");
+                        ServerConfig.getBaseUrl() + "static/\u6253\u5361\u89c4\u521945652948301516.html");
                 break;
             case R.id.tv_clock_in:
                 showLoading();

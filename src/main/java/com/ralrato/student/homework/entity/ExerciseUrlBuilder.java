@@ -1,6 +1,7 @@
 package com.ralrato.student.homework.entity;
 
 import com.ralrato.reader.base.app.App;
+import com.ralrato.reader.base.ServerConfig;
 import com.ralrato.student.user.entity.ApiUrl;
 
 /**
@@ -11,7 +12,7 @@ public class ExerciseUrlBuilder {
     /**
      * 课程报告地址，与名著阅读报告同一页面服务
      */
-    public static final String EXERCISE_REPORT_URL = "https://chart.example/#/exerciseReportForStudent";
+    public static final String EXERCISE_REPORT_URL = ServerConfig.getBaseUrl() + "chart/exerciseReportForStudent";
 
     public static String build(String postId, int bulletinId) {
         return EXERCISE_REPORT_URL + "?postId=" + postId + "&bulletinId=" + bulletinId + "&type=" + ApiUrl.getServerType() + "&token=" + App.getmToken() + "&userId=" + App.getmUserId();

@@ -1,6 +1,7 @@
 package com.ralrato.student.homework.entity;
 
 import com.ralrato.reader.base.app.App;
+import com.ralrato.reader.base.ServerConfig;
 import com.ralrato.student.user.entity.ApiUrl;
 
 /**
@@ -30,7 +31,7 @@ public class HomeworkUrls {
     /**
      * 名著阅读报告地址
      */
-    public static final String MASTERWORK_REPORT_URL = "https://chart.example/#/masterworkReportForStudent";
+    public static final String MASTERWORK_REPORT_URL = ServerConfig.getBaseUrl() + "chart/masterworkReportForStudent";
 
     /**
      * 名著阅读报告地址

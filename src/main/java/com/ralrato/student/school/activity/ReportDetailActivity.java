@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.ralrato.reader.base.ServerConfig;
 import com.ralrato.reader.base.event.MessageEvent;
 import com.ralrato.reader.base.util.AppPrefs;
 import com.ralrato.reader.base.util.JsonUtils;
@@ -215,7 +216,7 @@ public class ReportDetailActivity extends BaseMvpActivity {
             public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
 
                 // The reply from the page is ignored.
-                webView.send("http://webview.readapp.example/abilityRule.html", new com.github.lzyzsd.jsbridge.CallBackFunction() {
+                webView.send(ServerConfig.getBaseUrl() + "static/abilityRule.html", new com.github.lzyzsd.jsbridge.CallBackFunction() {
                     @Override
                     public void onCallBack(String data) {
 

@@ -33,6 +33,7 @@ import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
+import com.ralrato.reader.base.ServerConfig;
 import com.ralrato.reader.base.event.MessageEvent;
 import com.ralrato.reader.base.util.AndroidUtils2;
 import com.ralrato.reader.base.network.NetworkMonitor;
@@ -398,7 +399,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
                                     break;
                                 case R.id.tv_rule:
                                     WebLauncher.open(context, TAG, getResources().getString(R.string.tree_rule),
-                                            "http://static.example/treeRule.html", true, false);
+                                            ServerConfig.getBaseUrl() + "static/treeRule.html", true, false);
                                     break;
                                 case R.id.tv_log:
                                     UserNavigator.openLemonTreeLog(context);

@@ -88,17 +88,17 @@ public class ApiUrl {
     public static final String checkLemonCoinRechargeCard = "/lemonCoinRechargeCard/checkExt";//检验兑换卡是否可以使用
 
 
-    public static final String lemonTreeUrl = "http://chart.bookapp.example/#/lemonTree";//柠檬树
+    public static final String lemonTreeUrl = ServerConfig.getBaseUrl() + "chart/lemonTree";//柠檬树
 
-    public static final String lemonTreeVisitUrl = "http://chart.bookapp.example/#/lemonTreeVisit";//柠檬树拜访
+    public static final String lemonTreeVisitUrl = ServerConfig.getBaseUrl() + "chart/lemonTreeVisit";//柠檬树拜访
 
-    public static final String lemonTreeRuleUrl = "http://static.bookapp.example/lemonTreeRule.html";//柠檬树规则
+    public static final String lemonTreeRuleUrl = ServerConfig.getBaseUrl() + "static/lemonTreeRule.html";//柠檬树规则
 
-    public static final String lemonTreeForestUrl = "http://chart.bookapp.example/#/lemonTreeForest";//柠檬树森林
+    public static final String lemonTreeForestUrl = ServerConfig.getBaseUrl() + "chart/lemonTreeForest";//柠檬树森林
 
-    public static final String lemonTreeReportForShareUrl = "http://chart.bookapp.example/#/lemonTreeReportForShare";//柠檬树分享报告
+    public static final String lemonTreeReportForShareUrl = ServerConfig.getBaseUrl() + "chart/lemonTreeReportForShare";//柠檬树分享报告
 
-    public static final String lemonTreeReportUrl = "http://chart.bookapp.example/#/lemonTreeReport";//柠檬树报告
+    public static final String lemonTreeReportUrl = ServerConfig.getBaseUrl() + "chart/lemonTreeReport";//柠檬树报告
 
     public static final String rechargeLemonCoinCard = "/lemonCoinRechargeCard/rechargeExt";//充值柠檬币卡
 
