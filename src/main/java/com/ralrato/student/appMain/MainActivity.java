@@ -9,6 +9,7 @@ import com.ralrato.student.base.BaseMvpActivity;
 import com.ralrato.student.base.MvpView;
 import com.ralrato.student.base.adapter.FragmentSwitcher;
 import com.ralrato.student.community.fragment.CommunityFragment;
+import com.ralrato.student.homework.fragment.ExerciseFragment;
 import com.ralrato.student.homework.fragment.WorkFragment;
 import com.ralrato.student.read.fragment.ReadFragment;
 import com.ralrato.student.school.fragment.SchoolFragment;
@@ -18,12 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页: the bottom tabs 阅读, 作业, 学校, 社区, 我的, each hosting its part's fragment.
+ * 首页: the bottom tabs 阅读, 作业, 练习, 学校, 社区, 我的, each hosting its part's fragment.
  */
 public class MainActivity extends BaseMvpActivity<MainPresenter> implements MvpView {
 
     /** The tab buttons in the order of the fragments. */
-    private static final int[] TAB_IDS = {R.id.rb_read, R.id.rb_work, R.id.rb_school, R.id.rb_community, R.id.rb_personal};
+    private static final int[] TAB_IDS = {R.id.rb_read, R.id.rb_work, R.id.rb_exercise, R.id.rb_school, R.id.rb_community, R.id.rb_personal};
 
     private FragmentSwitcher switcher;
 
@@ -43,6 +44,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements MvpV
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(ReadFragment.newInstance());
         fragments.add(WorkFragment.newInstance());
+        fragments.add(ExerciseFragment.newInstance(null));
         fragments.add(SchoolFragment.newInstance());
         fragments.add(CommunityFragment.newInstance());
         fragments.add(PersonalFragment.newInstance());
