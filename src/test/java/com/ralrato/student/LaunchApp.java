@@ -56,6 +56,11 @@ public class LaunchApp {
             intent = new Intent();
             putExtras(intent, System.getProperty("launch.extras", ""));
         }
+        // As on a device, the reader's download service answers a binding with its binder.
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, com.dangdang.reader.service.RemoteDownLoadService.class),
+                org.robolectric.Robolectric.setupService(com.dangdang.reader.service.RemoteDownLoadService.class)
+                        .onBind(new Intent(com.dangdang.reader.service.RemoteDownLoadService.ACTION_REMOTE_DOWNLOAD)));
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Activity a = TestSupport.start(cls, intent);

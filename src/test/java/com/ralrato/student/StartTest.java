@@ -60,7 +60,7 @@ public class StartTest {
         Activity main = TestSupport.next(login);
         assertTrue(main instanceof MainActivity);
         RadioGroup tabs = main.findViewById(R.id.rg_tabs);
-        String[] labels = {"阅读", "作业", "学校", "社区", "我的"};
+        String[] labels = {"阅读", "作业", "练习", "学校", "社区", "我的"};
         assertEquals(labels.length, tabs.getChildCount());
         for (int i = 0; i < labels.length; i++) {
             assertEquals(labels[i], ((TextView) tabs.getChildAt(i)).getText().toString());

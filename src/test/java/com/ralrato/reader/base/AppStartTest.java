@@ -9,6 +9,7 @@ import android.app.Application;
 import com.dangdang.reader.DDApplication;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.util.AppPrefs;
+import com.youdao.sdk.app.YouDaoApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The Application named in the manifest starts, is the reader's DDApplication and the app's App at
- * once, and App's login token falls back to the stored preference.
+ * once, the translation SDK has its context, and App's login token falls back to the stored preference.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -28,6 +29,7 @@ public class AppStartTest {
         assertTrue(application instanceof DDApplication);
         assertSame(application, App.getInstance());
         assertSame(application, DDApplication.getApplication());
+        assertSame(application, YouDaoApplication.getApplicationContext());
 
         AppPrefs.getInstance(application).putString("token", "token-of-last-login");
         App.setmToken(null);
