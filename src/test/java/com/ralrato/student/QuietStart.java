@@ -7,15 +7,16 @@ import backend.Backend;
 /**
  * Before a test's Android environment is set up, the requests that the previous test's screens
  * left on their way are answered first. Robolectric runs what is queued on the main looper before
- * the new test's ActivityThread exists, so a late answer must not reach that queue then.
+ * the new test's ActivityThread exists, so a late answer must not reach that queue then: the
+ * backend stand-in has been quiet for a while and no thread is still working out an answer.
  */
 public class QuietStart implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
         Backend backend = Backend.start();
-        long end = System.currentTimeMillis() + 5000;
-        while (backend.quietMillis() < 200 && System.currentTimeMillis() < end) {
+        long end = System.currentTimeMillis() + 10000;
+        while ((backend.quietMillis() < 200 || TestSupport.answering()) && System.currentTimeMillis() < end) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -35,6 +35,7 @@ import com.ralrato.reader.base.bean.BaseBookNote;
 import com.ralrato.reader.base.bean.Book;
 import com.ralrato.reader.base.manager.BookDbUtils;
 import com.ralrato.reader.base.manager.BookNoteDbUtils;
+import com.ralrato.student.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -264,11 +265,8 @@ public class ReaderJobsTest {
     }
 
     /** Waits for the upload (on the app's background threads) to come back to the main thread. */
-    private BaseBookNote afterSync(BaseBookNote note, String userId) throws InterruptedException {
-        for (int i = 0; i < 100 && !BookNoteDbUtils.getInstance(app).getBookNotes(userId, bookId).get(0).isSyncSuccess(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+    private BaseBookNote afterSync(BaseBookNote note, String userId) {
+        TestSupport.waitUntil(() -> BookNoteDbUtils.getInstance(app).getBookNotes(userId, bookId).get(0).isSyncSuccess());
         return BookNoteDbUtils.getInstance(app).getBookNotes(userId, bookId).get(0);
     }
 
@@ -296,12 +294,12 @@ public class ReaderJobsTest {
         Intent guide = shadowOf(reader).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         GuideActivity activity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
-        for (int i = 0; i < 100 && !BookFileUtils.isReadFileExists(); i++) {
-            Thread.sleep(50);
-        }
+        // it closes itself once its setup thread has copied the files and its 2.5 s have passed
+        TestSupport.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return activity.isFinishing();
+        });
         assertTrue(BookFileUtils.isReadFileExists());
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -333,10 +331,7 @@ public class ReaderJobsTest {
         FontsActivity fonts = screen.get();
         ShadowLooper.idleMainLooper();
         ListView list = (ListView) fonts.findViewById(R.id.read_dmn_list);
-        for (int i = 0; i < 100 && list.getAdapter().getCount() < 1; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() > 0);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(app.getString(R.string.reader_default_font),
                 ((TextView) row.findViewById(R.id.fragment_font_item_name)).getText().toString());

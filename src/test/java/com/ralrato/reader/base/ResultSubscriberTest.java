@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.ralrato.reader.base.bean.BaseBean;
 import com.ralrato.reader.base.http2.ApiClient;
 import com.ralrato.reader.base.http2.ResultCallback;
+import com.ralrato.student.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +36,7 @@ public class ResultSubscriberTest {
         String errorMessage;
     }
 
-    private static Outcome post(String url) throws InterruptedException {
+    private static Outcome post(String url) {
         final Outcome outcome = new Outcome();
         Map<String, Object> params = new HashMap<>();
         ApiClient.getInstance().postJson(url, params, new ResultCallback() {
@@ -63,10 +61,7 @@ public class ResultSubscriberTest {
                 outcome.errorMessage = t.getMessage();
             }
         });
-        for (int i = 0; i < 200 && outcome.response == null && outcome.errorCode == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSupport.waitUntil(() -> outcome.response != null || outcome.errorCode != null);
         return outcome;
     }
 

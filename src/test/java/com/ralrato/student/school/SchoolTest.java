@@ -293,7 +293,7 @@ public class SchoolTest {
         assertEquals(3, again.getJSONObject("retobj").getInt("status"));
         ClockInActivity reopened = TestSupport.start(ClockInActivity.class);
         shows(reopened, "累计打卡5天");
-        assertEquals("今日已打卡", text(reopened.findViewById(R.id.tv_clock_in)));
+        TestSupport.waitUntil(() -> "今日已打卡".equals(text(reopened.findViewById(R.id.tv_clock_in))));
         assertFalse(reopened.findViewById(R.id.tv_clock_in).isEnabled());
         assertEquals("累计打卡5天", text(reopened.findViewById(R.id.tv_all_day)));
     }
