@@ -151,7 +151,7 @@ public final class Backend {
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in can't listen on " + url, e);
             }
-            server.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "backend");
                 t.setDaemon(true);
                 return t;
@@ -194,7 +194,8 @@ public final class Backend {
         lastActivity = System.currentTimeMillis();
         try {
             java.util.concurrent.CountDownLatch g = gate;
-            if (g != null) g.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            // held no longer than half the app's read timeout: a slow screen start must not make it give up
+            if (g != null) g.await(com.ralrato.reader.base.http2.HttpClientProvider.READ_TIMEOUT_MS / 2, java.util.concurrent.TimeUnit.MILLISECONDS);
             answer(exchange);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
