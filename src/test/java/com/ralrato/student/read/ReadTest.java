@@ -2,6 +2,8 @@ package com.ralrato.student.read;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -9,15 +11,22 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.ralrato.reader.base.event.MessageEvent;
 import com.ralrato.student.R;
 import com.ralrato.student.TestSupport;
 import com.ralrato.student.appMain.MainActivity;
 import com.ralrato.student.read.activity.BookDetailActivity;
+import com.ralrato.student.read.activity.LemonVoucherPayActivity;
 import com.ralrato.student.read.activity.NewsDetailActivity;
 import com.ralrato.student.read.activity.ReleaseCommentActivity;
 import com.ralrato.student.read.activity.SearchActivity;
 import com.ralrato.student.read.activity.SearchDetailActivity;
+import com.ralrato.student.read.entity.response.OptimalPayLemonVoucher;
+import com.ralrato.student.user.activity.LemonVoucherActivity;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -148,6 +157,45 @@ public class ReadTest {
         assertEquals("6", ((TextView) news.findViewById(R.id.tv_news_care_num)).getText().toString());
     }
 
+    @Test
+    public void theVoucherWalletCountsItsUnusedUsedAndExpiredVouchers() {
+        LemonVoucherActivity wallet = TestSupport.start(LemonVoucherActivity.class,
+                new Intent().putExtra("will_exp_voucher_count", 0));
+        TestSupport.settle();
+        ViewPager pager = wallet.findViewById(R.id.viewpager);
+        assertEquals("可使用(2)", tab(wallet, 0));
+        String text = shown(pager);
+        assertTrue(text, text.contains("满20柠檬可用") && text.contains("满100柠檬可用"));
+        pager.setCurrentItem(1);
+        TestSupport.settle();
+        assertEquals("使用记录(1)", tab(wallet, 1));
+        pager.setCurrentItem(2);
+        TestSupport.settle();
+        assertEquals("已过期(1)", tab(wallet, 2));
+        assertEquals("可使用(2)", tab(wallet, 0));
+    }
+
+    @Test
+    public void aVoucherPicksTheAmountLeftToPay() {
+        Picked receiver = new Picked();
+        EventBus.getDefault().register(receiver);
+        try {
+            LemonVoucherPayActivity pay = TestSupport.start(LemonVoucherPayActivity.class, new Intent().putExtra("coin", 50));
+            TestSupport.settle();
+            assertEquals("可用(1)", tab(pay, 0));
+            RecyclerView list = pay.findViewById(R.id.recyclerView);
+            layout(list);
+            list.getChildAt(0).performClick();
+            assertEquals(1, receiver.vouchers.size());
+            OptimalPayLemonVoucher voucher = receiver.vouchers.get(0);
+            assertEquals(5001, voucher.getCouponUserId());
+            assertEquals(40, voucher.getPayAmount());
+            assertTrue(pay.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(receiver);
+        }
+    }
+
     private static BookDetailActivity openBook(int bookId) {
         BookDetailActivity detail = TestSupport.start(BookDetailActivity.class,
                 new Intent().putExtra(BookDetailActivity.EXTRA_BOOK_ID, bookId));
@@ -162,6 +210,21 @@ public class ReadTest {
         TestSupport.settle();
         layout(news.getWindow().getDecorView());
         return news;
+    }
+
+    /** Hears the voucher picked on the pay screen ("67"), as the screen's caller would. */
+    public static class Picked {
+        final List<OptimalPayLemonVoucher> vouchers = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(MessageEvent event) {
+            if ("67".equals(event.getMessage())) vouchers.add((OptimalPayLemonVoucher) event.getObject());
+        }
+    }
+
+    private static String tab(android.app.Activity screen, int position) {
+        SmartTabLayout tabs = screen.findViewById(R.id.viewpagertab);
+        return ((TextView) tabs.getTabAt(position).findViewById(R.id.tab_text)).getText().toString();
     }
 
     private static void layout(View root) {

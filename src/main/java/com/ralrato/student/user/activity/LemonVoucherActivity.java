@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.ralrato.reader.base.event.EventMessage;
+import com.ralrato.reader.base.event.MessageEvent;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseActivity;
@@ -127,13 +127,13 @@ public class LemonVoucherActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EventMessage eventBusMessage) {
-        // Only messages with code "66" are handled. Type 1, 2 or 3 picks tab 0, 1 or 2. An Integer
+    public void onEvent(MessageEvent eventBusMessage) {
+        // Only messages with code "68" are handled. Status 1, 2 or 3 picks tab 0, 1 or 2. An Integer
         // payload fills the counted title; for example, 4 is formatted into the string. Any other
         // payload, including null, restores the plain title.
-        if ("66".equals(eventBusMessage.getCode())) {
-            int type = eventBusMessage.getType();
-            Object data = eventBusMessage.getData();
+        if ("68".equals(eventBusMessage.getMessage())) {
+            int type = eventBusMessage.getStatus();
+            Object data = eventBusMessage.getObject();
             if (1 == type) {
                 // 可用
                 if (pagerAdapter.getCount() > 0) {
