@@ -1,7 +1,8 @@
 /*
  * Stand-in for the e-book reader's URLs of the app's server (part of the backend stand-in): the
  * check whether a user may post notes, the upload of lines and notes (a gzip'd, Base64 JSON list)
- * and their deletion, the upload of reading records, the fonts list, and buying a book. A book is
+ * and their deletion, the upload of reading records, the fonts list, and buying a book. The lines
+ * and notes are the user's notes that My Notes lists: they are kept in UserApi's store. A book is
  * never sold here: the purchase answers unpaid unless a test's own call set it as bought.
  */
 package backend;
@@ -29,10 +30,7 @@ public final class ReaderApi implements Backend.Part {
 
     private final JsonObject seed = Backend.seed("reader");
     private final Set<String> banned = new HashSet<String>();
-    /** The lines (quotes) kept, by quote id; a note is a quote with note text and a note id. */
-    private final Map<Integer, JsonObject> quotes = new LinkedHashMap<Integer, JsonObject>();
     private final Map<String, List<JsonObject>> records = new LinkedHashMap<String, List<JsonObject>>();
-    private int nextId = 1;
 
     /** Only a test calls this: the user has bought the book. */
     public static synchronized void setPurchased(String userId, String bookId) {
@@ -55,18 +53,13 @@ public final class ReaderApi implements Backend.Part {
         });
         backend.route("/v2/readingNotes/createInBulk", request -> createNotes(backend.userOf(request), request.required("list")));
         backend.route("/v2/readingNotes/delNote", request -> {
-            backend.userOf(request);
-            JsonObject quote = findByNoteId(Integer.parseInt(request.required("noteId")));
-            if (quote == null) {
+            if (!UserApi.deleteNote(backend.userOf(request), "noteId", Integer.parseInt(request.required("noteId")))) {
                 throw new Backend.ApiError(1, "笔记不存在");
             }
-            quote.addProperty("note", "");
-            quote.addProperty("noteId", 0);
             return "";
         });
         backend.route("/v2/readingNotes/delQuote", request -> {
-            backend.userOf(request);
-            if (quotes.remove(Integer.parseInt(request.required("quoteId"))) == null) {
+            if (!UserApi.deleteNote(backend.userOf(request), "quoteId", Integer.parseInt(request.required("quoteId")))) {
                 throw new Backend.ApiError(1, "划线不存在");
             }
             return "";
@@ -95,37 +88,22 @@ public final class ReaderApi implements Backend.Part {
         });
     }
 
-    /** Keeps each uploaded line (and its note) and answers the ids it got, by unique id. */
+    /**
+     * Keeps each uploaded line (and its note) among the user's notes and answers the ids it got, by
+     * unique id. No post is made in the class circle here, so postId is 0.
+     */
     private JsonArray createNotes(String user, String list) throws Backend.ApiError {
         JsonArray answer = new JsonArray();
         for (JsonElement e : JsonParser.parseString(decompress(list)).getAsJsonArray()) {
-            JsonObject note = e.getAsJsonObject().deepCopy();
-            int quoteId = nextId++;
-            String text = note.has("note") && !note.get("note").isJsonNull() ? note.get("note").getAsString() : "";
-            int noteId = text.isEmpty() ? 0 : nextId++;
-            int share = note.has("share") ? note.get("share").getAsInt() : 0;
-            int postId = share == 1 ? nextId++ : 0;
-            note.addProperty("userId", user);
-            note.addProperty("quoteId", quoteId);
-            note.addProperty("noteId", noteId);
-            quotes.put(quoteId, note);
+            JsonObject note = UserApi.saveNote(user, e.getAsJsonObject());
             JsonObject ids = new JsonObject();
             ids.add("uniqueId", note.get("uniqueId"));
-            ids.addProperty("quoteId", quoteId);
-            ids.addProperty("noteId", noteId);
-            ids.addProperty("postId", postId);
+            ids.add("quoteId", note.get("quoteId"));
+            ids.add("noteId", note.get("noteId"));
+            ids.addProperty("postId", 0);
             answer.add(ids);
         }
         return answer;
-    }
-
-    private JsonObject findByNoteId(int noteId) {
-        for (JsonObject quote : quotes.values()) {
-            if (noteId != 0 && quote.get("noteId").getAsInt() == noteId) {
-                return quote;
-            }
-        }
-        return null;
     }
 
     /** The app's upload form: Base64 (no line breaks) of the gzip'd text. */

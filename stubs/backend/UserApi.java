@@ -164,8 +164,8 @@ public final class UserApi implements Backend.Part {
         // notes, footsteps, recordings, albums, reading statistics
         backend.route("/v2/readingNotes/getBookList", this::noteBooks);
         backend.route("/v2/readingNotes/getPersonalListByBookId", this::notesOfBook);
-        // delNote and delQuote are answered by the reader's part (ReaderApi, registered later);
-        // deleteNote(userId, key, id) below deletes a note listed here for it
+        // the notes are kept here; the reader's part (ReaderApi) serves createInBulk, delNote and
+        // delQuote and writes them through saveNote and deleteNote below
         backend.route("/v2/personal/getReadingBook", this::footSteps);
         backend.route("/v2/personal/getMyRecord", this::records);
         backend.route("/xmlyFM/fetchAlbumCollectionList", this::albumCollections);
@@ -1109,6 +1109,42 @@ public final class UserApi implements Backend.Part {
         }
         rows.sort(Comparator.comparingInt(n -> num(n, "chapterIndex")));
         return paged(rows, r, 3000);
+    }
+
+    /**
+     * Keeps a line (and its thought) as the reader uploads it (UploadBookNoteBean: quote, note,
+     * noteStart, noteEnd, share) among the user's notes, under the names the notes are listed by;
+     * a line sent again (same uniqueId) is updated. The stored note, with its quoteId and noteId.
+     */
+    public static JsonObject saveNote(String userId, JsonObject upload) {
+        UserApi api = current;
+        String uniqueId = text(upload, "uniqueId");
+        JsonObject n = null;
+        int last = 0;
+        for (JsonObject o : api.notes) {
+            if (!uniqueId.isEmpty() && uniqueId.equals(text(o, "uniqueId")) && text(o, "userId").equals(userId)) n = o;
+            last = Math.max(last, Math.max(num(o, "quoteId"), num(o, "noteId")));
+        }
+        if (n == null) {
+            n = new JsonObject();
+            n.addProperty("userId", Integer.valueOf(userId));
+            n.addProperty("uniqueId", uniqueId);
+            n.addProperty("quoteId", ++last);
+            api.notes.add(n);
+        }
+        String thought = text(upload, "note");
+        n.addProperty("noteId", thought.isEmpty() ? 0 : num(n, "noteId") != 0 ? num(n, "noteId") : ++last);
+        n.addProperty("bookId", num(upload, "bookId"));
+        n.addProperty("chapterId", text(upload, "chapterId"));
+        n.addProperty("chapterIndex", num(upload, "chapterIndex"));
+        n.addProperty("chapterName", text(upload, "chapterName"));
+        n.addProperty("quoteStart", num(upload, "noteStart"));
+        n.addProperty("quoteEnd", num(upload, "noteEnd"));
+        n.addProperty("quoteContent", text(upload, "quote"));
+        n.addProperty("noteContent", thought);
+        n.addProperty("shareToCircle", num(upload, "share"));
+        n.addProperty("isLogicDelete", num(upload, "isLogicDelete"));
+        return n;
     }
 
     /**

@@ -11,6 +11,13 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dangdang.reader.dread.util.ReadingNoteApi;
+import com.dangdang.reader.sync.NoteUploadTask;
+import com.ralrato.reader.base.bean.BaseBean;
+import com.ralrato.reader.base.bean.BaseBookNote;
+import com.ralrato.reader.base.bean.UploadBookNoteBean;
+import com.ralrato.reader.base.http2.ResultCallback;
+import com.ralrato.reader.base.manager.BookNoteDbUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.TestSupport;
 import com.ralrato.student.appMain.MainActivity;
@@ -367,6 +374,57 @@ public class UserTest {
     }
 
     @Test
+    public void aNoteUploadedByTheReaderIsInMyNotesAndDeletedThereForTheReaderToo() throws Exception {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        BookNoteDbUtils db = BookNoteDbUtils.getInstance(app);
+        BaseBookNote line = new BaseBookNote();
+        line.setLoginuserId("1001");
+        line.setBookId("103");
+        line.setChapterIndex(3);
+        line.setChapterName("大禹治水");
+        line.setQuote("禹在外面治水十三年，三过家门而不入。");
+        line.setNote("他真能坚持。");
+        line.setUniqueId(java.util.UUID.randomUUID().toString());
+        db.insertBookNote(line);
+        // as the reading screen sends a new line: the notes not yet synced, uploaded in bulk
+        List<BaseBookNote> unsynced = db.getBookNotesBySyncState("1001", "103", false);
+        List<UploadBookNoteBean> upload = new ArrayList<>();
+        for (BaseBookNote n : unsynced) upload.add(n.getUploadBookNoteBean());
+        new NoteUploadTask(app, upload, unsynced, "103", 0).run();
+        TestSupport.waitUntil(() -> db.getBookNotes("1001", "103").get(0).isSyncSuccess());
+        int quoteId = db.getBookNotes("1001", "103").get(0).getQuoteId();
+
+        MyNotesActivity notes = TestSupport.start(MyNotesActivity.class);
+        settle();
+        View book = rowWithText(notes.findViewById(R.id.my_note_listview), "上下五千年");
+        assertTrue(shown(book).contains("1个想法1个划线"));
+        click(book.findViewById(R.id.rl_item));
+        Activity detail = TestSupport.next(notes);
+        settle();
+        View row = rowWithText(detail.findViewById(R.id.listview), "三过家门而不入");
+        assertTrue(shown(row).contains("他真能坚持。"));
+        click(textView(row, "删除"));
+        settle();
+        assertFalse(shown(detail.findViewById(R.id.listview)).contains("三过家门而不入"));
+        assertFalse(shown(TestSupport.start(MyNotesActivity.class).findViewById(R.id.my_note_listview)).contains("上下五千年"));
+
+        java.util.concurrent.atomic.AtomicInteger answer = new java.util.concurrent.atomic.AtomicInteger(-100);
+        ReadingNoteApi.deleteQuote(String.valueOf(quoteId), new ResultCallback<BaseBean<String>>() {
+            @Override
+            public void onResponse(BaseBean<String> response) {
+                answer.set(0);
+            }
+
+            @Override
+            public void onError(int errorCode, Throwable t) {
+                answer.set(errorCode);
+            }
+        });
+        TestSupport.waitUntil(() -> answer.get() != -100);
+        assertEquals(1, answer.get());
+    }
+
+    @Test
     public void theBooksReadAreCounted() throws Exception {
         FootStepActivity steps = TestSupport.start(FootStepActivity.class);
         settle();
@@ -526,6 +584,16 @@ public class UserTest {
 
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text view under a view that shows just that text. */
+    private static View textView(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = textView(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static String text(Activity activity, int id) {
