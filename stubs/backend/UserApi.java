@@ -1077,10 +1077,15 @@ public final class UserApi implements Backend.Part {
 
     // ---- notes, footsteps, recordings, albums, statistics ----
 
+    /** A book of the store's catalogue (the read part's seed), which names the books of notes and footsteps. */
     private JsonObject book(int bookId) {
-        JsonObject b = seed.getAsJsonObject("books").getAsJsonObject(String.valueOf(bookId));
-        return b == null ? new JsonObject() : b;
+        for (JsonElement e : CATALOGUE) {
+            if (e.getAsJsonObject().get("bookId").getAsInt() == bookId) return e.getAsJsonObject();
+        }
+        return new JsonObject();
     }
+
+    private static final JsonArray CATALOGUE = Backend.seed("read").getAsJsonArray("books");
 
     /** The books the user has notes in, with how many notes and underlines. */
     private Object noteBooks(Backend.Request r) throws Backend.ApiError {
