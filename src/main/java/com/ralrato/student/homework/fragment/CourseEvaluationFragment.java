@@ -428,9 +428,9 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
                 }
             } else {
                 evaluationList.addAll(list);
-                // The page cursor moves forward only after rows arrive, so a failed load retries
-                // the same page.
-                tag.setCurrentPage(tag.getCurrentPage() + 1);
+                // The page cursor moves past the first page only after its rows arrive, so a
+                // failed load retries the same page.
+                tag.setCurrentPage(2);
                 // Paging stops once the cached rows reach the count from statistics. For example,
                 // a count of 25 with 20 rows per page stops after the second page.
                 if (evaluationList.size() >= tag.getEvaluationCount()) {
@@ -608,7 +608,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
                 if (total == 0) {
                     showNetworkErrorState("暂无相关评价");
                 } else if (loadFirstPage) {
-                    presenter.loadEvaluation(lessonId, tag.getCurrentPage(), tag.getFilterName());
+                    presenter.loadEvaluation(lessonId, 1, tag.getFilterName());
                 }
             }
             if (praiseCount >= 0) {
