@@ -57,7 +57,8 @@ public class LaunchApp {
             putExtras(intent, System.getProperty("launch.extras", ""));
         }
         // As on a device, the reader's download service answers a binding with its binder.
-        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(com.dangdang.reader.service.RemoteDownLoadService.ACTION_REMOTE_DOWNLOAD).setPackage(app.getPackageName()),
                 new android.content.ComponentName(app, com.dangdang.reader.service.RemoteDownLoadService.class),
                 org.robolectric.Robolectric.setupService(com.dangdang.reader.service.RemoteDownLoadService.class)
                         .onBind(new Intent(com.dangdang.reader.service.RemoteDownLoadService.ACTION_REMOTE_DOWNLOAD)));
