@@ -76,6 +76,7 @@ public final class CommunityApi implements Backend.Part {
     private final Map<Integer, JsonObject> books = new LinkedHashMap<>();
     private final JsonObject shelves = new JsonObject();
     private final JsonObject readTime = new JsonObject();
+    private static CommunityApi current;
     private final Map<Integer, Post> posts = new LinkedHashMap<>();
     private final Map<Integer, Post> recitations = new LinkedHashMap<>();
     private final JsonArray categories = new JsonArray();
@@ -85,6 +86,7 @@ public final class CommunityApi implements Backend.Part {
     @Override
     public void register(Backend backend) {
         this.backend = backend;
+        current = this;
         load(Backend.seed("community"));
         backend.route("/v2/lovelyBooks/fetchList", this::bookFriendList);
         backend.route("/lovelyBooks/comment", this::addComment);
@@ -125,6 +127,12 @@ public final class CommunityApi implements Backend.Part {
         for (JsonElement e : array(seed, "members")) members.put(e.getAsJsonObject().get("userId").getAsInt(), e.getAsJsonObject());
         for (JsonElement e : array(seed, "muted")) muted.put(e.getAsJsonObject().get("userId").getAsInt(), e.getAsJsonObject());
         for (JsonElement e : array(seed, "books")) books.put(e.getAsJsonObject().get("bookId").getAsInt(), e.getAsJsonObject());
+        // the store's catalogue names the books of the notes that the reader shares here
+        for (JsonElement e : array(Backend.seed("read"), "books")) {
+            JsonObject b = e.getAsJsonObject();
+            b.addProperty("bookAuthor", str(b, "author"));
+            books.putIfAbsent(b.get("bookId").getAsInt(), b);
+        }
         if (seed.has("shelves")) for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("shelves").entrySet()) shelves.add(e.getKey(), e.getValue());
         if (seed.has("readTime")) for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("readTime").entrySet()) readTime.add(e.getKey(), e.getValue());
         for (JsonElement e : array(seed, "categories")) categories.add(e);
@@ -440,6 +448,28 @@ public final class CommunityApi implements Backend.Part {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("postId", p.id);
         return answer;
+    }
+
+    /**
+     * A line that the reader shares (share 1, as UserApi stores it) becomes a note post of its
+     * writer's class circle, once per uniqueId. Its post id, or 0 when the writer is in no class.
+     */
+    public static synchronized int shareNote(int userId, JsonObject note) {
+        CommunityApi api = current;
+        if (api == null || api.classId(userId) == 0) return 0;
+        String uniqueId = str(note, "uniqueId");
+        for (Post old : api.posts.values()) if (!uniqueId.isEmpty() && uniqueId.equals(old.uniqueId)) return old.id;
+        Post p = new Post();
+        p.id = api.nextId++;
+        p.type = NOTE;
+        p.userId = userId;
+        p.content = str(note, "noteContent");
+        p.quote = str(note, "quoteContent");
+        p.bookId = note.get("bookId").getAsInt();
+        p.uniqueId = uniqueId;
+        p.createTime = System.currentTimeMillis();
+        api.posts.put(p.id, p);
+        return p.id;
     }
 
     private Object collect(Backend.Request r) throws Backend.ApiError {

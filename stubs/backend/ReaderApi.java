@@ -100,7 +100,7 @@ public final class ReaderApi implements Backend.Part {
             ids.add("uniqueId", note.get("uniqueId"));
             ids.add("quoteId", note.get("quoteId"));
             ids.add("noteId", note.get("noteId"));
-            ids.addProperty("postId", 0);
+            ids.addProperty("postId", note.get("shareToCircle").getAsInt() == 1 ? CommunityApi.shareNote(Integer.parseInt(user), note) : 0);
             answer.add(ids);
         }
         return answer;
