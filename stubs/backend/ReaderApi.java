@@ -90,7 +90,7 @@ public final class ReaderApi implements Backend.Part {
 
     /**
      * Keeps each uploaded line (and its note) among the user's notes and answers the ids it got, by
-     * unique id. No post is made in the class circle here, so postId is 0.
+     * unique id. A shared line (share 1) becomes a note post of the class circle, whose id is postId.
      */
     private JsonArray createNotes(String user, String list) throws Backend.ApiError {
         JsonArray answer = new JsonArray();

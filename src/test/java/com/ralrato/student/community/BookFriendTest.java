@@ -99,7 +99,7 @@ public class BookFriendTest {
         find(row(list, "英子的童年"), R.id.tv_comment, "谢谢推荐").performClick();
         Screens.dialog().findViewById(R.id.tv_delete).performClick();
         TestSupport.waitUntil(() -> !text(row(list, "英子的童年")).contains("谢谢推荐"));
-        assertEquals("删除成功", Screens.toast());
+        assertEquals("删除成功", TestSupport.lastToast());
         assertFalse(text(row(openFeed(), "英子的童年")).contains("谢谢推荐"));
     }
 
@@ -108,7 +108,7 @@ public class BookFriendTest {
         ListView list = openFeed();
         find(row(list, "英子的童年"), R.id.tv_comment, "我也很喜欢这本书").performClick();
         Screens.dialog().findViewById(R.id.tv_telete).performClick();
-        TestSupport.waitUntil(() -> "只能删除自己的评论".equals(Screens.toast()));
+        TestSupport.waitUntil(() -> "只能删除自己的评论".equals(TestSupport.lastToast()));
         assertTrue(text(row(list, "英子的童年")).contains("我也很喜欢这本书"));
     }
 

@@ -86,7 +86,7 @@ public class ClassCircleTest {
         ((EditText) idea.findViewById(R.id.edit_text)).setText("我们班的图书角开张了");
         idea.findViewById(R.id.tv_publish).performClick();
         TestSupport.waitUntil(idea::isFinishing);
-        assertEquals("发表成功", Screens.toast());
+        assertEquals("发表成功", TestSupport.lastToast());
         TestSupport.waitUntil(() -> text(list(circle)).contains("我们班的图书角开张了"));
         assertTrue(text(row(list(circle), "我们班的图书角开张了")).contains("林小雨"));
 
@@ -102,7 +102,7 @@ public class ClassCircleTest {
         ((EditText) idea.findViewById(R.id.edit_text)).setText("   ");
         idea.findViewById(R.id.tv_publish).performClick();
         TestSupport.settle();
-        assertEquals("请输入内容", Screens.toast());
+        assertEquals("请输入内容", TestSupport.lastToast());
         assertFalse(idea.isFinishing());
         idea.findViewById(R.id.rl_can_be_see).performClick();
         assertEquals(CanbeSeeActivity.class.getName(), shadowOf(idea).getNextStartedActivity().getComponent().getClassName());
@@ -110,7 +110,7 @@ public class ClassCircleTest {
         idea.findViewById(R.id.iv_camera).performClick();
         Activity camera = Screens.next(idea);
         assertTrue(camera instanceof CameraActivity && camera.isFinishing());
-        assertEquals("没有可用的相机", Screens.toast());
+        assertEquals("没有可用的相机", TestSupport.lastToast());
     }
 
     @Test

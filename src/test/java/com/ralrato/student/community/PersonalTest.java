@@ -78,7 +78,7 @@ public class PersonalTest {
 
         ((EditText) modify.findViewById(R.id.et_name)).setText("Chen");
         modify.findViewById(R.id.tv_edit).performClick();
-        assertEquals("请输入中文昵称", Screens.toast());
+        assertEquals("请输入中文昵称", TestSupport.lastToast());
         assertFalse(modify.isFinishing());
         TestSupport.settle();
 

@@ -151,7 +151,7 @@ public class RecitationTest {
         ((EditText) release.findViewById(R.id.edit_text)).setText("不识庐山真面目");
         release.findViewById(R.id.tv_publish).performClick();
         TestSupport.waitUntil(release::isFinishing);
-        assertEquals("发表成功", Screens.toast());
+        assertEquals("发表成功", TestSupport.lastToast());
         assertTrue(text(row(openList(), "不识庐山真面目")).contains("题西林壁"));
 
         TestSupport.login("13800000002", "abc123");

@@ -11,7 +11,6 @@ import com.ralrato.student.R;
 import com.ralrato.student.TestSupport;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertNotNull;
 
@@ -64,13 +63,6 @@ final class Screens {
             }
         }
         throw new AssertionError("nothing showing " + shown);
-    }
-
-    /** The text of the last toast (ToastUtils shows its text in its own view). */
-    static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        return toast.getView() != null ? text(toast.getView()).trim() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The text of the last dialog shown, or "" when none was. */

@@ -35,7 +35,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -95,7 +94,7 @@ public class HomeworkTest {
         row.performClick();
         assertTrue(clock.findViewById(R.id.tv_action).isEnabled());
         clock.findViewById(R.id.tv_action).performClick();
-        TestSupport.waitUntil(() -> "打卡成功".equals(toastText()));
+        TestSupport.waitUntil(() -> "打卡成功".equals(TestSupport.lastToast()));
         TestSupport.settle();
         assertEquals(View.GONE, rowWithText(clock.findViewById(R.id.recyclerView), "第四回").findViewById(R.id.iv_state).getVisibility());
 
@@ -204,7 +203,7 @@ public class HomeworkTest {
         rowWithText(questions.getChildAt(1).findViewById(R.id.recycler), "如意金箍棒").findViewById(R.id.tv_title).performClick();
         test.findViewById(R.id.tv_submit).performClick();
         TestSupport.waitUntil(test::isFinishing);
-        assertEquals("提交成功", toastText());
+        assertEquals("提交成功", TestSupport.lastToast());
         TestSupport.settle();
         assertEquals(View.GONE, course.findViewById(R.id.tv_read_message_test).getVisibility());
     }
@@ -268,13 +267,6 @@ public class HomeworkTest {
     }
 
     // ---- what the user sees ----
-
-    /** The text of the last toast (the app's toasts show it in their own view). */
-    private static String toastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        TextView text = toast == null || toast.getView() == null ? null : (TextView) toast.getView().findViewById(R.id.toast_text);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
 
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -100,7 +98,7 @@ public class SchoolTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("交卷后将不能修改，确认作答无误了么？", text(confirm.findViewById(R.id.tv_title)));
         confirm.findViewById(R.id.tv_confirm).performClick();
-        TestSupport.waitUntil(() -> "交卷成功".equals(toast()));
+        TestSupport.waitUntil(() -> "交卷成功".equals(TestSupport.lastToast()));
         assertTrue(test.isFinishing());
         shows(exercise, "你的阅读能力相当于");
         String done = shown(exercise.findViewById(R.id.fl_container));
@@ -121,7 +119,7 @@ public class SchoolTest {
         handIn(test);
         assertEquals("还有题目没有做完，请仔细阅读作答", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(34));
-        TestSupport.waitUntil(() -> "交卷成功".equals(toast()));
+        TestSupport.waitUntil(() -> "交卷成功".equals(TestSupport.lastToast()));
         ReadExerciseActivity exercise = TestSupport.start(ReadExerciseActivity.class);
         shows(exercise, "你的阅读能力相当于");
         String done = shown(exercise.findViewById(R.id.fl_container));
@@ -143,13 +141,13 @@ public class SchoolTest {
         App.setmToken("expired");
         handIn(test);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        TestSupport.waitUntil(() -> "请先登录".equals(toast()));
+        TestSupport.waitUntil(() -> "请先登录".equals(TestSupport.lastToast()));
         App.setmToken(token);
         handIn(test);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("交卷后将不能修改，确认作答无误了么？", text(confirm.findViewById(R.id.tv_title)));
         confirm.findViewById(R.id.tv_confirm).performClick();
-        TestSupport.waitUntil(() -> "交卷成功".equals(toast()));
+        TestSupport.waitUntil(() -> "交卷成功".equals(TestSupport.lastToast()));
     }
 
     @Test
@@ -214,9 +212,9 @@ public class SchoolTest {
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue(shown(result.getWindow().getDecorView()).contains("挑战成功"));
         result.findViewById(R.id.tv_get_rewards).performClick();
-        TestSupport.waitUntil(() -> "领取成功".equals(toast()));
+        TestSupport.waitUntil(() -> "领取成功".equals(TestSupport.lastToast()));
         result.findViewById(R.id.tv_get_rewards).performClick();
-        TestSupport.waitUntil(() -> "领取失败".equals(toast()));
+        TestSupport.waitUntil(() -> "领取失败".equals(TestSupport.lastToast()));
     }
 
     @Test
@@ -260,7 +258,7 @@ public class SchoolTest {
                 new Intent().putExtra(ArticleListActivity.LEVEL_EXTRA, 0).putExtra(ArticleListActivity.LEVEL_COUNT_EXTRA, 2));
         shows(list, "乌鸦喝水");
         rowWithText(list.findViewById(R.id.recyclerView), "乌鸦喝水").performClick();
-        assertEquals("必须挑战成功上一篇短文,才能解锁", toast());
+        assertEquals("必须挑战成功上一篇短文,才能解锁", TestSupport.lastToast());
         assertEquals(null, shadowOf(list).getNextStartedActivity());
     }
 
@@ -416,12 +414,6 @@ public class SchoolTest {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         view.performClick();
-    }
-
-    /** The text of the last toast (ToastUtils shows its text in its own view). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : toast.getView() != null ? shown(toast.getView()) : ShadowToast.getTextOfLatestToast();
     }
 
     /** Waits until the screen, laid out, shows the text: its first load has come. */

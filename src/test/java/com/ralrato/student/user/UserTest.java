@@ -61,7 +61,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -143,7 +142,7 @@ public class UserTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.modification_remark)).setText("  ");
         click(dialog.findViewById(R.id.save_code));
-        assertEquals("昵称不能为空", toastText());
+        assertEquals("昵称不能为空", TestSupport.lastToast());
         assertTrue(dialog.isShowing());
     }
 
@@ -158,7 +157,7 @@ public class UserTest {
         settle();
         assertEquals("林小雨", ((EditText) step2.findViewById(R.id.et_name)).getText().toString());
         click(step2.findViewById(R.id.tv_save));
-        TestSupport.waitUntil(() -> "加入班级成功".equals(toastText()));
+        TestSupport.waitUntil(() -> "加入班级成功".equals(TestSupport.lastToast()));
         assertTrue(shown(personalTab().getView()).contains("阳光小学 4年级2班"));
     }
 
@@ -183,7 +182,7 @@ public class UserTest {
         type(reset, R.id.et_new_pwd_again, "lemon2024");
         click(reset.findViewById(R.id.btn_submit));
         TestSupport.waitUntil(reset::isFinishing);
-        assertEquals("密码修改成功", toastText());
+        assertEquals("密码修改成功", TestSupport.lastToast());
         TestSupport.login("13800000002", "lemon2024");
         // back to the seed password for the other tests of the run
         TestSupport.post("sendVerificationCodeInMob", new org.json.JSONObject().put("userName", "13800000002"));
@@ -201,10 +200,10 @@ public class UserTest {
         type(reset, R.id.et_new_pwd, "lemon2024");
         type(reset, R.id.et_new_pwd_again, "lemon2025");
         click(reset.findViewById(R.id.btn_submit));
-        assertEquals("两次输入的密码不一致", toastText());
+        assertEquals("两次输入的密码不一致", TestSupport.lastToast());
         type(reset, R.id.et_new_pwd_again, "lemon2024");
         click(reset.findViewById(R.id.btn_submit));
-        TestSupport.waitUntil(() -> "验证码错误".equals(toastText()));
+        TestSupport.waitUntil(() -> "验证码错误".equals(TestSupport.lastToast()));
         assertFalse(reset.isFinishing());
         TestSupport.login("13800000002", TestSupport.PASSWORD);
     }
@@ -213,7 +212,7 @@ public class UserTest {
     public void aSuggestionIsStoredAndAnEmptyOneRefused() throws Exception {
         SuggestionActivity suggestion = TestSupport.start(SuggestionActivity.class);
         click(suggestion.findViewById(R.id.btn_commit));
-        assertEquals("反馈内容不能为空", toastText());
+        assertEquals("反馈内容不能为空", TestSupport.lastToast());
         int before = UserApi.feedbacks().size();
         type(suggestion, R.id.et_feed_back, "希望多一些科普书");
         click(suggestion.findViewById(R.id.btn_commit));
@@ -328,7 +327,7 @@ public class UserTest {
         layout(recharge.getWindow().getDecorView());
         Dialog exchange = redeem(recharge, "LEMON100");
         String redeemed = shown(exchange.getWindow().getDecorView());
-        assertTrue(redeemed + " / " + toastText(), redeemed.contains("100柠檬币"));
+        assertTrue(redeemed + " / " + TestSupport.lastToast(), redeemed.contains("100柠檬币"));
         exchange.dismiss();
         String again = shown(redeem(recharge, "LEMON100").getWindow().getDecorView());
         assertTrue(again, again.contains("兑换码已经使用过了"));
@@ -602,12 +601,6 @@ public class UserTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String toastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        TextView text = toast == null || toast.getView() == null ? null : (TextView) toast.getView().findViewById(R.id.toast_text);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     private static void layout(View view) {
