@@ -101,7 +101,7 @@ public final class SchoolApi implements Backend.Part {
 
     /** The test paper of the user's grade (the first paper when no paper names that grade). */
     private JsonObject paperOf(String userId) throws Backend.ApiError {
-        JsonObject u = user(userId);
+        JsonObject u = StartApi.user(userId);
         int grade = u == null || !u.has("grade") ? 0 : u.get("grade").getAsInt();
         for (JsonObject p : papers) {
             for (JsonElement g : p.getAsJsonArray("grades")) {
@@ -513,15 +513,6 @@ public final class SchoolApi implements Backend.Part {
     }
 
     // ---- helpers ----
-
-    /** A user of the start part (grade), or null when unknown. */
-    private static JsonObject user(String userId) {
-        try {
-            return (JsonObject) Class.forName("backend.StartApi").getMethod("user", String.class).invoke(null, userId);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
-    }
 
     /** questionId -> answer, from a JSON list of {questionId, <field>}. */
     private static Map<Integer, String> answers(String json, String field) throws Backend.ApiError {
