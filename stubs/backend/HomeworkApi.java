@@ -127,11 +127,7 @@ public final class HomeworkApi implements Backend.Part {
 
     /** A user of the start part (realName, headImgUrl, classId), or null when unknown. */
     private static JsonObject user(String userId) {
-        try {
-            return (JsonObject) Class.forName("backend.StartApi").getMethod("user", String.class).invoke(null, userId);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
+        return StartApi.user(userId);
     }
 
     private static String userField(String userId, String field) {

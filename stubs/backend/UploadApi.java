@@ -43,6 +43,11 @@ public class UploadApi implements Backend.Part {
 
     @Override
     public void register(Backend backend) {
+        synchronized (UploadApi.class) {
+            // back to no uploads, as the other parts start again from their seed
+            issued.clear();
+            files.clear();
+        }
         backend.route("/", this::upload);
         backend.route("/files/*", r -> {
             byte[] body = file(r.path.substring("/files/".length()));
