@@ -140,7 +140,7 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements h_2
         tvDownloadStatue.setText(running ? R.string.download_pause_all : R.string.download_start_all);
         tvBottom.setText(String.format(getString(R.string.album_disk_capacity),
                 com.ximalaya.ting.android.a.d_2.a().a(5),
-                Formatter.formatFileSize(this, android.os.Environment.getDataDirectory().getUsableSpace())));
+                Formatter.formatFileSize(this, com.dangdang.zframework.util.CacheConfig.getAvailableSpace())));
         showChosen();
     }
 

@@ -174,7 +174,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
         // The text and the total internal size fill the two slots of album_disk_capacity; the
         // result goes in the bottom bar.
         String diskCapacity = d_2.a().a(5);
-        long totalInternalMemorySize = android.os.Environment.getDataDirectory().getUsableSpace();
+        long totalInternalMemorySize = com.dangdang.zframework.util.CacheConfig.getAvailableSpace();
         AppLogger.warn("totalInternalMemorySize==" + Formatter.formatFileSize(this, totalInternalMemorySize));
         String formatDiskCapacity = String.format(getText(R.string.album_disk_capacity).toString(), diskCapacity, Formatter.formatFileSize(this, totalInternalMemorySize));
         tvBottom.setText(formatDiskCapacity);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dangdang.zframework.util.CacheConfig;
 import com.ralrato.reader.base.event.MessageEvent;
 import com.ralrato.reader.base.util.ToastUtils;
 import com.ralrato.student.R;
@@ -516,7 +517,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
 
         // The free space in bytes, shown through Formatter.formatFileSize. For example, 1500000000
         // shows as about 1.50 GB, depending on locale and platform units.
-        long availableSize = android.os.Environment.getDataDirectory().getUsableSpace();
+        long availableSize = CacheConfig.getAvailableSpace();
 
         // The format string takes two %s arguments: first the downloaded size, then the free
         // space.

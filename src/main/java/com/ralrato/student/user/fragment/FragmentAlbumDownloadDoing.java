@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dangdang.zframework.util.CacheConfig;
 import com.ralrato.reader.base.event.MessageEvent;
 import com.ralrato.reader.base.util.ToastUtils;
 import com.ralrato.student.R;
@@ -567,7 +568,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
      */
     private void updateCapacityText() {
         String downloadDir = com.ximalaya.ting.android.a.d_2.a().a(5);
-        long available = android.os.Environment.getDataDirectory().getUsableSpace();
+        long available = CacheConfig.getAvailableSpace();
 
         String format = getText(R.string.album_disk_capacity).toString();
         String capacityText = String.format(format, downloadDir, Formatter
