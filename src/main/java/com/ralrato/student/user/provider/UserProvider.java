@@ -85,9 +85,6 @@ public class UserProvider {
     public static Subscription changePassword(String oldPass,String newPass,ResultCallback<BaseBean<String>> callback){
         return UserApi.getUploadToken(oldPass,newPass,callback);
     }
-    public static Subscription saveDraft(String content,String images,ResultCallback<BaseBean<String>> callback){
-        return UserApi.getUploadToken(content,images,callback);
-    }
     public static Subscription fetchMyData( ResultCallback<BaseBean<MyDataBean>> callback){
         return UserApi.getPersonalIndex(callback);
     }
