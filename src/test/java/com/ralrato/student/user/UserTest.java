@@ -251,7 +251,7 @@ public class UserTest {
         BulletinActivity list = TestSupport.start(BulletinActivity.class);
         settle();
         String text = shown(list.findViewById(R.id.recyclerView));
-        assertTrue(text, text.contains("阅读周奖励") && text.contains("欢迎来到柠檬悦读"));
+        assertTrue(text, text.contains("阅读周奖励") && text.contains("欢迎来到书城"));
 
         BulletinDetailActivity detail = TestSupport.start(BulletinDetailActivity.class,
                 new Intent().putExtra("bulletinId", 3).putExtra("typeId", 3));
