@@ -45,6 +45,11 @@ public final class StartApi implements Backend.Part {
         }
     }
 
+    /** All users, seed and registered, for the other parts' lists. */
+    public static java.util.List<JsonObject> users() {
+        return current == null ? new java.util.ArrayList<>() : new java.util.ArrayList<>(current.users.values());
+    }
+
     /** The last SMS code sent to a phone: what the user reads on the phone. */
     public static String lastCode(String phone) {
         return current == null ? null : current.codes.get(phone);

@@ -310,10 +310,8 @@ public final class UserApi implements Backend.Part {
 
     private List<JsonObject> usersOfClass(int classId) {
         List<JsonObject> list = new ArrayList<>();
-        for (int id = 1; id < 100000 && list.size() < 1000; id++) {
-            JsonObject u = StartApi.user(String.valueOf(id));
-            if (u == null && id > 2000) break;
-            if (u != null && (classId == 0 || num(u, "classId") == classId)) list.add(u);
+        for (JsonObject u : StartApi.users()) {
+            if (classId == 0 || num(u, "classId") == classId) list.add(u);
         }
         return list;
     }
