@@ -238,19 +238,19 @@ public final class CommunityApi implements Backend.Part {
     private Object bookFriendList(Backend.Request r) throws Backend.ApiError {
         int me = userId(r);
         boolean justOwn = r.intParam("justOwn", 0) == 1;
-        return page(r, newestFirst(posts.values(), p -> (p.type == NOTE || p.type == BOOK_REVIEW) && (!justOwn || p.userId == me)), me);
+        return page(r, newestFirst(posts.values(), p -> (p.type == NOTE || p.type == BOOK_REVIEW) && (!justOwn || p.userId == me)), p -> row(p, me));
     }
 
     private Object classMoments(Backend.Request r) throws Backend.ApiError {
         int me = userId(r);
         int myClass = classId(me);
         if (myClass == 0) throw new Backend.ApiError(1, "请先加入班级");
-        return page(r, newestFirst(posts.values(), p -> classId(p.userId) == myClass), me);
+        return page(r, newestFirst(posts.values(), p -> classId(p.userId) == myClass), p -> row(p, me));
     }
 
     private Object wellChosen(Backend.Request r) throws Backend.ApiError {
         int me = userId(r);
-        return page(r, newestFirst(posts.values(), p -> p.wellChosen), me);
+        return page(r, newestFirst(posts.values(), p -> p.wellChosen), p -> row(p, me));
     }
 
     private Object homepage(Backend.Request r) throws Backend.ApiError {
@@ -262,9 +262,9 @@ public final class CommunityApi implements Backend.Part {
         return answer;
     }
 
-    private Map<String, Object> page(Backend.Request r, List<Post> list, int me) {
+    private Map<String, Object> page(Backend.Request r, List<Post> list, java.util.function.Function<Post, Map<String, Object>> toRow) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Post p : Backend.page(list, r.intParam("currentPage", 1), r.intParam("pageSize", 20), 1)) rows.add(row(p, me));
+        for (Post p : Backend.page(list, r.intParam("currentPage", 1), r.intParam("pageSize", 20), 1)) rows.add(toRow.apply(p));
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("total", list.size());
         answer.put("rows", rows);
@@ -769,13 +769,7 @@ public final class CommunityApi implements Backend.Part {
 
     private Object recitationList(Backend.Request r) throws Backend.ApiError {
         int me = userId(r);
-        List<Post> list = newestFirst(recitations.values(), p -> p.published);
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Post p : Backend.page(list, r.intParam("currentPage", 1), r.intParam("pageSize", 20), 1)) rows.add(recitationRow(p, me));
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("total", list.size());
-        answer.put("rows", rows);
-        return answer;
+        return page(r, newestFirst(recitations.values(), p -> p.published), p -> recitationRow(p, me));
     }
 
     /** A recitation in the shape of FreeReciteListBean.RowsBean. */
