@@ -5,8 +5,9 @@
  * albums, the public account's page and QR code. The users themselves are StartApi's
  * (seed/start.json); what the user part adds is seeded from seed/user.json. Every answer is
  * computed from that state and the request: an edited field is shown the next time, a feedback is
- * stored, a task's reward is received once, a card is redeemed once. Recharge answers with an
- * order that stays unpaid: no coins are added.
+ * stored, a task's reward is received once, a card is redeemed once. There is no card but those
+ * that a test's own call registers (addCard). Recharge answers with an order that stays unpaid: no
+ * coins are added.
  */
 package backend;
 
@@ -62,6 +63,8 @@ public final class UserApi implements Backend.Part {
     private final List<JsonObject> rechargeRecords = new ArrayList<>();
     /** Recharge orders placed; none is ever paid here. */
     private final List<JsonObject> payOrders = new ArrayList<>();
+    /** Recharge cards by upper-case code {type, coin or books}: only a test's own call adds one. */
+    private final Map<String, JsonObject> cards = new HashMap<>();
     private final Set<String> usedCards = new HashSet<>();
     /** userId -> fruit kind ("lemon", "superLemon") -> count. */
     private final Map<String, Map<String, Integer>> fruits = new HashMap<>();
@@ -71,6 +74,16 @@ public final class UserApi implements Backend.Part {
     /** The feedback stored so far (what the server keeps of a suggestion). */
     public static List<JsonObject> feedbacks() {
         return current == null ? new ArrayList<>() : new ArrayList<>(current.feedbacks);
+    }
+
+    /** Only a test calls this: a card of amount coins (type 1) or amount books' reading rights (type 2). */
+    public static void addCard(String code, int type, int amount) {
+        synchronized (Backend.get()) {
+            JsonObject card = new JsonObject();
+            card.addProperty("type", type);
+            card.addProperty(type == 1 ? "coin" : "books", amount);
+            current.cards.put(code.toUpperCase(), card);
+        }
     }
 
     @Override
@@ -898,10 +911,7 @@ public final class UserApi implements Backend.Part {
     private Object card(Backend.Request r, boolean redeem) throws Backend.ApiError {
         JsonObject user = me(r);
         String password = r.param("password", "").trim();
-        JsonObject card = null;
-        for (JsonElement e : seed.getAsJsonArray("cards")) {
-            if (e.getAsJsonObject().get("password").getAsString().equalsIgnoreCase(password)) card = e.getAsJsonObject();
-        }
+        JsonObject card = cards.get(password.toUpperCase());
         JsonObject o = new JsonObject();
         o.addProperty("type", card == null ? 1 : num(card, "type"));
         if (card == null || usedCards.contains(password.toUpperCase())) {

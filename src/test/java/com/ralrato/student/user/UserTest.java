@@ -325,6 +325,9 @@ public class UserTest {
         click(recharge.findViewById(R.id.tv_rigt));
         settle();
         layout(recharge.getWindow().getDecorView());
+        String unknown = shown(redeem(recharge, "LEMON100").getWindow().getDecorView());
+        assertTrue(unknown, unknown.contains("兑换码不存在"));
+        UserApi.addCard("LEMON100", 1, 100);
         Dialog exchange = redeem(recharge, "LEMON100");
         String redeemed = shown(exchange.getWindow().getDecorView());
         assertTrue(redeemed + " / " + TestSupport.lastToast(), redeemed.contains("100柠檬币"));
