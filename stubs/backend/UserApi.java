@@ -111,7 +111,6 @@ public final class UserApi implements Backend.Part {
                     .merge(r.get("taskId").getAsInt(), r.get("propNum").getAsInt(), Integer::sum);
         }
         copyAll("orders", orders);
-        copyAll("rechargeRecords", rechargeRecords);
         copyAll("notes", notes);
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("fruits").entrySet()) {
             Map<String, Integer> counts = new HashMap<>();

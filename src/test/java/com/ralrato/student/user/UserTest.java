@@ -295,12 +295,13 @@ public class UserTest {
         MyOrderActivity orders = TestSupport.start(MyOrderActivity.class);
         settle();
         layout(orders.getWindow().getDecorView());
-        View row = rowWithText(orders.findViewById(R.id.viewpager), "昆虫记");
+        assertFalse(shown(orders.findViewById(R.id.viewpager)).contains("已支付"));
+        View row = rowWithText(orders.findViewById(R.id.viewpager), "上下五千年");
         click(row.findViewById(R.id.ll_item));
         Activity detail = TestSupport.next(orders);
         assertTrue(detail instanceof OrderDetailActivity);
         String text = shown(detail.getWindow().getDecorView());
-        assertTrue(text, text.contains("已完成") && text.contains("妈妈已同意你购买这本书") && text.contains("30柠檬币"));
+        assertTrue(text, text.contains("待确认") && text.contains("等待家长确认") && text.contains("45柠檬币"));
     }
 
     @Test
