@@ -62,6 +62,13 @@ public final class ReadApi implements Backend.Part {
         }
     }
 
+    /** Whether the user bought the book (a test's own purchase, or a free book taken). */
+    static boolean purchased(String userId, String bookId) {
+        synchronized (Backend.get()) {
+            return current.purchases.contains(userId + ":" + bookId);
+        }
+    }
+
     @Override
     public void register(Backend backend) {
         this.backend = backend;

@@ -3,7 +3,8 @@
  * check whether a user may post notes, the upload of lines and notes (a gzip'd, Base64 JSON list)
  * and their deletion, the upload of reading records, the fonts list, and buying a book. The lines
  * and notes are the user's notes that My Notes lists: they are kept in UserApi's store. A book is
- * never sold here: the purchase answers unpaid unless a test's own call set it as bought.
+ * never sold here: the purchase answers unpaid unless the book is bought in ReadApi's purchase
+ * store, which only a test's own call (ReadApi.setPurchased) or taking a free book fills.
  */
 package backend;
 
@@ -25,17 +26,9 @@ import java.util.Set;
 import java.util.zip.GZIPInputStream;
 
 public final class ReaderApi implements Backend.Part {
-    /** A test's own purchases: "userId/bookId". */
-    private static final Set<String> purchases = new HashSet<String>();
-
     private final JsonObject seed = Backend.seed("reader");
     private final Set<String> banned = new HashSet<String>();
     private final Map<String, List<JsonObject>> records = new LinkedHashMap<String, List<JsonObject>>();
-
-    /** Only a test calls this: the user has bought the book. */
-    public static synchronized void setPurchased(String userId, String bookId) {
-        purchases.add(userId + "/" + bookId);
-    }
 
     @Override
     public void register(Backend backend) {
@@ -77,10 +70,8 @@ public final class ReaderApi implements Backend.Part {
         backend.route("/reader/buyBook", request -> {
             String user = backend.userOf(request);
             String bookId = request.required("bookId");
-            synchronized (ReaderApi.class) {
-                if (!purchases.contains(user + "/" + bookId)) {
-                    throw new Backend.ApiError(20, "余额不足，请先充值");
-                }
+            if (!ReadApi.purchased(user, bookId)) {
+                throw new Backend.ApiError(20, "余额不足，请先充值");
             }
             JsonObject bought = new JsonObject();
             bought.addProperty("bookId", bookId);
