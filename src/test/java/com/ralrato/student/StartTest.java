@@ -2,6 +2,7 @@ package com.ralrato.student;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -11,7 +12,12 @@ import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.util.AppPrefs;
 import com.ralrato.student.appMain.MainActivity;
 import com.ralrato.student.appMain.startup.SplashActivity;
+import com.ralrato.student.community.fragment.CommunityFragment;
+import com.ralrato.student.homework.fragment.ExerciseFragment;
+import com.ralrato.student.homework.fragment.WorkFragment;
 import com.ralrato.student.read.fragment.ReadFragment;
+import com.ralrato.student.school.fragment.SchoolFragment;
+import com.ralrato.student.user.fragment.PersonalFragment;
 import com.ralrato.student.user.activity.LoginActivity;
 import com.ralrato.student.user.activity.SetPwdActivity;
 
@@ -67,6 +73,23 @@ public class StartTest {
             assertTrue(tabs.getChildAt(i).isShown());
         }
         assertTrue(((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.tab_content) instanceof ReadFragment);
+    }
+
+    /** Each tab opens after another one: the switch adds a tab before it shows it. */
+    @Test
+    public void eachTabOpensAfterAnother() throws Exception {
+        TestSupport.login();
+        MainActivity main = TestSupport.start(MainActivity.class);
+        int[] ids = {R.id.rb_work, R.id.rb_exercise, R.id.rb_school, R.id.rb_community, R.id.rb_personal, R.id.rb_read};
+        Class<?>[] tabs = {WorkFragment.class, ExerciseFragment.class, SchoolFragment.class, CommunityFragment.class,
+                PersonalFragment.class, ReadFragment.class};
+        for (int i = 0; i < ids.length; i++) {
+            main.findViewById(ids[i]).performClick();
+            TestSupport.settle();
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                assertEquals(f.getClass() == tabs[i], f.getView() != null && f.getView().isShown());
+            }
+        }
     }
 
     @Test

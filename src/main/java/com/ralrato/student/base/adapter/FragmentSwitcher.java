@@ -61,9 +61,9 @@ public class FragmentSwitcher {
         } else {
             ft.add(containerId, fragment);
         }
+        ft.commit();
         hideOthers(index);
 
-        ft.commit();
         long after = System.currentTimeMillis();
         AppLog.errorArgs("after time="+System.currentTimeMillis()+",ditchBiff="+(after-before));
 
