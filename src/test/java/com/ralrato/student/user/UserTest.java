@@ -21,6 +21,7 @@ import com.ralrato.reader.base.manager.BookNoteDbUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.TestSupport;
 import com.ralrato.student.appMain.MainActivity;
+import com.ralrato.student.appMain.startup.SplashActivity;
 import com.ralrato.student.user.activity.AboutUsActivity;
 import com.ralrato.student.user.activity.AlbumDownloadManagerActivity;
 import com.ralrato.student.user.activity.BindStudentAppActivity;
@@ -34,6 +35,7 @@ import com.ralrato.student.user.activity.LemonExchangeRecordActivity;
 import com.ralrato.student.user.activity.LemonTreeLogActivity;
 import com.ralrato.student.user.activity.LemonTreeReportActivity;
 import com.ralrato.student.user.activity.LevelDetailActivity;
+import com.ralrato.student.user.activity.LoginActivity;
 import com.ralrato.student.user.activity.ModifyPasswordActivity;
 import com.ralrato.student.user.activity.MyAudioActivity;
 import com.ralrato.student.user.activity.MyDownloadActivity;
@@ -244,6 +246,16 @@ public class UserTest {
         Activity about = TestSupport.next(settings);
         assertTrue(about instanceof AboutUsActivity);
         assertTrue(text(about, R.id.tv_version).startsWith("版本"));
+    }
+
+    @Test
+    public void afterLoggingOutTheAppStartsAtTheLogin() throws Exception {
+        SettingsActivity settings = TestSupport.start(SettingsActivity.class);
+        click(settings.findViewById(R.id.bt_logout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit));
+        assertTrue(TestSupport.next(settings) instanceof LoginActivity);
+        Activity splash = TestSupport.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        assertTrue(TestSupport.next(splash) instanceof LoginActivity);
     }
 
     @Test

@@ -42,6 +42,13 @@ public class AppPrefs {
     }
 
     /**
+     * Set by a login, cleared by a logout.
+     */
+    public boolean isLoginSuccess() {
+        return prefs.getBoolean(KEY_LOGIN_SUCCESS, false);
+    }
+
+    /**
      * True until the reader has been opened once.
      */
     public boolean isOpenReader() {
