@@ -137,6 +137,17 @@ public class UserTest {
     }
 
     @Test
+    public void theProfileValuesStandRightOfTheirLabels() throws Exception {
+        PersonalInfoActivity info = TestSupport.start(PersonalInfoActivity.class);
+        settle();
+        layout(info.getWindow().getDecorView());
+        for (int id : new int[]{R.id.tv_name, R.id.tv_real_name, R.id.tv_school_name, R.id.tv_grade}) {
+            View value = info.findViewById(id);
+            assertTrue(value.getLeft() >= ((ViewGroup) value.getParent()).getChildAt(0).getRight());
+        }
+    }
+
+    @Test
     public void anEmptyNicknameIsNotSent() throws Exception {
         PersonalInfoActivity info = TestSupport.start(PersonalInfoActivity.class);
         settle();
