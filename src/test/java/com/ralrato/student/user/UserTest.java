@@ -21,6 +21,7 @@ import com.ralrato.reader.base.manager.BookNoteDbUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.TestSupport;
 import com.ralrato.student.appMain.MainActivity;
+import com.ralrato.student.appMain.startup.SplashActivity;
 import com.ralrato.student.user.activity.AboutUsActivity;
 import com.ralrato.student.user.activity.AlbumDownloadManagerActivity;
 import com.ralrato.student.user.activity.BindStudentAppActivity;
@@ -34,6 +35,7 @@ import com.ralrato.student.user.activity.LemonExchangeRecordActivity;
 import com.ralrato.student.user.activity.LemonTreeLogActivity;
 import com.ralrato.student.user.activity.LemonTreeReportActivity;
 import com.ralrato.student.user.activity.LevelDetailActivity;
+import com.ralrato.student.user.activity.LoginActivity;
 import com.ralrato.student.user.activity.ModifyPasswordActivity;
 import com.ralrato.student.user.activity.MyAudioActivity;
 import com.ralrato.student.user.activity.MyDownloadActivity;
@@ -132,6 +134,17 @@ public class UserTest {
         settle();
         assertEquals("雨雨", text(again, R.id.tv_name));
         assertTrue(shown(personalTab().getView()).contains("林小雨(雨雨)"));
+    }
+
+    @Test
+    public void theProfileValuesStandRightOfTheirLabels() throws Exception {
+        PersonalInfoActivity info = TestSupport.start(PersonalInfoActivity.class);
+        settle();
+        layout(info.getWindow().getDecorView());
+        for (int id : new int[]{R.id.tv_name, R.id.tv_real_name, R.id.tv_school_name, R.id.tv_grade}) {
+            View value = info.findViewById(id);
+            assertTrue(value.getLeft() >= ((ViewGroup) value.getParent()).getChildAt(0).getRight());
+        }
     }
 
     @Test
@@ -244,6 +257,16 @@ public class UserTest {
         Activity about = TestSupport.next(settings);
         assertTrue(about instanceof AboutUsActivity);
         assertTrue(text(about, R.id.tv_version).startsWith("版本"));
+    }
+
+    @Test
+    public void afterLoggingOutTheAppStartsAtTheLogin() throws Exception {
+        SettingsActivity settings = TestSupport.start(SettingsActivity.class);
+        click(settings.findViewById(R.id.bt_logout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit));
+        assertTrue(TestSupport.next(settings) instanceof LoginActivity);
+        Activity splash = TestSupport.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        assertTrue(TestSupport.next(splash) instanceof LoginActivity);
     }
 
     @Test
