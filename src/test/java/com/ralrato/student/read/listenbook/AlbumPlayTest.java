@@ -78,6 +78,12 @@ public class AlbumPlayTest {
         assertEquals("海的女儿（下）", ((TextView) player.findViewById(R.id.tv_music_name)).getText().toString());
         assertEquals(View.GONE, player.findViewById(R.id.cons_bottom_bug_album).getVisibility());
 
+        // while it plays, an audio-book screen that resumes shows the floating mini-player button
+        ListenBookNavigator.openListenBookList(launcher, 1, "儿童故事");
+        ListenBookActivity list = Robolectric.buildActivity(ListenBookActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        assertTrue(list.findViewById(R.id.iv_live_cover).isShown());
+
         play.performClick();
         Screens.waitUntil(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.icon_album_play);
         assertFalse(XmPlayerManager.getInstance(player).isPlaying());
