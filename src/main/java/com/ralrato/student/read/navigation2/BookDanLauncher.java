@@ -1,8 +1,10 @@
 package com.ralrato.student.read.navigation2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ralrato.reader.base.util.ToastUtils;
 import com.ralrato.student.base.util.StringUtils;
 import com.ralrato.student.read.activity.AllCategoryActivity;
 import com.ralrato.student.read.activity.BookCommentDetailActivity;
@@ -20,11 +22,18 @@ import com.ralrato.student.read.activity.SingleGradeActivity;
 import com.ralrato.student.read.activity.SingleShelfGroupActivity;
 import com.ralrato.student.read.entity.response.BookstoreHomeResponse;
 import com.ralrato.student.read.listenbook.activity.AlbumSearchDetailActivity;
+import com.ralrato.student.read.listenbook.activity.BatchBuyAlbumActivity;
 import com.ralrato.student.read.listenbook.activity.BuyALbumActivity;
+import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
+import com.ximalaya.ting.android.opensdk.datatrasfer.IDataCallBack;
+import com.ximalaya.ting.android.opensdk.model.album.Album;
+import com.ximalaya.ting.android.opensdk.model.album.BatchAlbumList;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 描    述：打开书城的相关页面。
@@ -238,6 +247,38 @@ public class BookDanLauncher {
             intent.putExtra("album_id", id);
             context.startActivity(intent);
         }
+    }
+
+    /*打开购买有声书界面：按集购买（价格类型1）的专辑选集购买，其余整张购买*/
+    public static void launchBuy(final Context context, final String albumId) {
+        if (context != null) {
+            Map<String, String> map = new HashMap<>();
+            map.put("ids", albumId);
+            CommonRequest.batchGetPaidAlbum(map, new IDataCallBack<BatchAlbumList>() {
+                @Override
+                public void onSuccess(BatchAlbumList albumList) {
+                    Album album = albumList == null || albumList.getAlbums().isEmpty() ? null : albumList.getAlbums().get(0);
+                    if (album != null && album.getComposedPriceType() == 1 && !album.getPriceTypeInfos().isEmpty()) {
+                        Intent intent = new Intent(context, BatchBuyAlbumActivity.class);
+                        intent.putExtra("album_id", albumId);
+                        intent.putExtra("discountedPrice", album.getPriceTypeInfos().get(0).getDiscountedPrice());
+                        context.startActivity(intent);
+                    } else {
+                        openBuyAlbum(context, albumId);
+                    }
+                }
+
+                @Override
+                public void onError(int code, String message) {
+                    ToastUtils.showToast(message);
+                }
+            });
+        }
+    }
+
+    /*播放页的购买栏*/
+    public static void open(Activity activity, String albumId) {
+        launchBuy(activity, albumId);
     }
 
     /*打开指定分组的书籍*/

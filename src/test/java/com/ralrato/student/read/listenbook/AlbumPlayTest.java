@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.ralrato.reader.base.app.App;
 import com.ralrato.student.R;
+import com.ralrato.student.read.listenbook.activity.BatchBuyAlbumActivity;
 import com.ralrato.student.read.listenbook.activity.ListenBookActivity;
 import com.ralrato.student.read.listenbook.activity.ListenBookAlbumActivity;
 import com.ralrato.student.read.listenbook.activity.MediaPlayActivity;
@@ -105,9 +106,19 @@ public class AlbumPlayTest {
         Screens.waitUntil(() -> sample.getText().toString().equals("可试听60秒，收听完整版请"));
         assertEquals(View.VISIBLE, player.findViewById(R.id.cons_bottom_bug_album).getVisibility());
 
+        // an album sold per track: both buy buttons choose its tracks at the track price
+        player.findViewById(R.id.tv_buy_album).performClick();
+        assertBatchBuy(player);
         buy.performClick();
-        Intent order = shadowOf(album).getNextStartedActivity();
-        assertEquals("10003", order.getStringExtra("album_id"));
+        assertBatchBuy(album);
+    }
+
+    private static void assertBatchBuy(Activity from) {
+        Intent[] order = new Intent[1];
+        Screens.waitUntil(() -> (order[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(BatchBuyAlbumActivity.class.getName(), order[0].getComponent().getClassName());
+        assertEquals("10003", order[0].getStringExtra("album_id"));
+        assertEquals(0.4, order[0].getDoubleExtra("discountedPrice", -1), 0);
     }
 
     @Test

@@ -62,6 +62,7 @@ public class ListenBookBuyTest {
 
     @Test
     public void batchBuyTicksOnlyUnboughtPaidTracksAndPricesThem() {
+        // as BookDanLauncher.launchBuy opens an album sold per track
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatchBuyAlbumActivity.class)
                 .putExtra("album_id", "10003").putExtra("discountedPrice", 0.4);
         BatchBuyAlbumActivity screen = Robolectric.buildActivity(BatchBuyAlbumActivity.class, intent).setup().get();

@@ -479,7 +479,7 @@ public class ListenBookAlbumActivity extends BaseMvpActivity<XmPayFavoritePresen
     @OnClick(R.id.tv_buy_album)
     public void onBuyAlbum() {
         if (album != null) {
-            BookDanLauncher.openBuyAlbum(mContext, albumId);
+            BookDanLauncher.launchBuy(mContext, albumId);
         }
     }
 

@@ -754,7 +754,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
 
     @OnClick(R.id.tv_buy_album)
     public void onBuyAlbum() {
-       BookDanLauncher.openBuyAlbum(activity,albumId);
+       BookDanLauncher.open(activity,albumId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
