@@ -30,18 +30,13 @@ import com.ralrato.student.homework.activity.WorkReadTestActivity;
 import com.ralrato.student.homework.activity.WorkReadTestReportActivity;
 import com.ralrato.student.homework.fragment.WorkFragment;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -121,11 +116,17 @@ public class HomeworkTest {
         assertTrue(report.findViewById(R.id.tv_test_again).isShown());
     }
 
-    /** Takes the reading test of book 301, as the book page opens it, and returns its report. */
+    /** Takes the reading test of book 301 from its read guide, through the book page, and returns its report. */
     private WorkReadTestReportActivity takeTest(String... answers) throws Exception {
-        String list = new JSONObject(get("/readPlan/getQuestionList?bookId=301")).getJSONObject("retobj").toString();
-        WorkReadTestActivity test = TestSupport.start(WorkReadTestActivity.class, new Intent()
-                .putExtra("Book_Id", 301).putExtra("Book_Name", "西游记").putExtra("Read_Test_List", list));
+        WorkReadGuideActivity guide = TestSupport.start(WorkReadGuideActivity.class,
+                new Intent().putExtra("planId", 1).putExtra("bookId", 301).putExtra("title", "西游记"));
+        guide.findViewById(R.id.tv_action).performClick();
+        Activity book = TestSupport.next(guide);
+        TestSupport.settle();
+        assertTrue(book.findViewById(R.id.tv_clock).isShown());
+        book.findViewById(R.id.tv_test).performClick();
+        TestSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(book).peekNextStartedActivity() != null);
+        WorkReadTestActivity test = (WorkReadTestActivity) TestSupport.next(book);
         android.support.v4.view.ViewPager pager = test.findViewById(R.id.view_pager);
         for (int i = 0; i < answers.length; i++) {
             pager.setCurrentItem(i, false);
@@ -309,12 +310,5 @@ public class HomeworkTest {
             if (f.getView() != null && f.getTag() != null && f.getTag().endsWith(":" + position)) return f.getView();
         }
         throw new AssertionError("no page " + position);
-    }
-
-    private static String get(String pathAndQuery) throws Exception {
-        URL url = new URL(TestSupport.backend().baseUrl() + pathAndQuery + "&token=" + com.ralrato.reader.base.app.App.getmToken());
-        try (InputStream in = url.openStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return s.useDelimiter("\\A").next();
-        }
     }
 }

@@ -20,7 +20,7 @@ import com.ralrato.student.homework.contract.WorkReadGuideContract;
 import com.ralrato.student.homework.entity.response.WorkReadGuideDetail;
 import com.ralrato.student.homework.helper.ActivityRouter;
 import com.ralrato.student.homework.presenter.ReadGuidePresenter;
-import com.ralrato.student.read.navigation.ListenBookNavigator;
+import com.ralrato.student.read.navigation2.BookDanLauncher;
 
 import java.math.BigDecimal;
 
@@ -136,7 +136,7 @@ public class WorkReadGuideActivity extends BaseMvpActivity<ReadGuidePresenter> i
                 closePage();
                 break;
             case R.id.tv_action:
-                ListenBookNavigator.openTrackList(this, bookId);
+                BookDanLauncher.openBookDetailFromHomework(this, bookId);
                 break;
             case R.id.tv_topic:
                 ActivityRouter.openTopicList(this, planId);

@@ -22,7 +22,7 @@ import com.ralrato.student.homework.entity.response.WorkReadListResponse;
 import com.ralrato.student.homework.entity.response.WorkReadListResponse.RankListBean;
 import com.ralrato.student.homework.entity.response.WorkReadListResponse.RankListBean.RowsBean;
 import com.ralrato.student.homework.presenter.ReadRankPresenter;
-import com.ralrato.student.read.navigation.ListenBookNavigator;
+import com.ralrato.student.read.navigation2.BookDanLauncher;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -252,7 +252,7 @@ public class WorkReadListActivity extends SwipeBackActivity<ReadRankPresenter> i
 
                 } else {
                     //本地没有这本书
-                    ListenBookNavigator.openTrackList(this, bookId);
+                    BookDanLauncher.openBookDetailFromHomework(this, bookId);
                 }
                 break;
 
