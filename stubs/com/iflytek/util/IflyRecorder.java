@@ -52,7 +52,16 @@ public class IflyRecorder {
         thread.start();
     }
 
+    /** Returns once the reading thread has ended: no block reaches the listener after it. */
     public synchronized void stopRecorder() {
+        Thread reader = thread;
         thread = null;
+        if (reader != null && reader != Thread.currentThread()) {
+            try {
+                reader.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 }

@@ -182,6 +182,15 @@ public class HomeworkTest {
         assertTrue(recorder instanceof AloudMarkingActivity);
         assertTrue(recorder.getIntent().getStringExtra("content").contains("春眠不觉晓"));
         assertEquals("春晓", ((TextView) recorder.findViewById(R.id.tv_title)).getText().toString());
+
+        // record, stop and upload: the recording is saved
+        org.robolectric.Shadows.shadowOf(recorder.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        recorder.findViewById(R.id.iv_record).performClick();
+        TestSupport.waitUntil(() -> new java.io.File(com.ralrato.student.base.util.SpeechRecorder.getInstance().getFilePath()).length() > 0);
+        recorder.findViewById(R.id.iv_record).performClick();
+        TestSupport.settle();
+        recorder.findViewById(R.id.iv_upload).performClick();
+        TestSupport.waitUntil(() -> String.valueOf(TestSupport.lastToast()).startsWith("保存成功"));
     }
 
     @Test

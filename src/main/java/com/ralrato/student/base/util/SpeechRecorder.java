@@ -119,7 +119,6 @@ public class SpeechRecorder implements IflyRecorderListener {
         isRecording = true;
         // stopped must be false before the push thread starts, or its loop exits at once.
         stopped = false;
-        IflyRecorder.getInstance().startRecoder(this);
         configureRecognizer();
 
         speechRecognizer.startListening(recognizerListener);
@@ -145,7 +144,7 @@ public class SpeechRecorder implements IflyRecorderListener {
             AppLogger.error("Exception----");
             ThrowableExtension.printStackTrace(e);
         }
-
+        IflyRecorder.getInstance().startRecoder(this);
 
     }
 
