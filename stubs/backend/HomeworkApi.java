@@ -121,6 +121,7 @@ public final class HomeworkApi implements Backend.Part {
         backend.route("/studyGroup/getGroupInfo", r -> group(r, true));
         backend.route("/studyGroup/searchGroup", r -> group(r, false));
         backend.route("/studyGroup/getMyGroups", this::myGroups);
+        backend.route("/studyGroup/joinGroup", this::joinGroup);
     }
 
     // ---- users ----
@@ -1014,6 +1015,19 @@ public final class HomeworkApi implements Backend.Part {
         for (JsonObject g : groups) {
             if (g.get("groupCode").getAsString().equals(code)) {
                 if (mine && !memberOf(g, me)) throw new Backend.ApiError(1, "你还没有加入这个小组");
+                return groupRow(g);
+            }
+        }
+        throw new Backend.ApiError(1, "小组码不存在");
+    }
+
+    /** Adds the user to the group of a code (once) and answers the group. */
+    private Object joinGroup(Backend.Request r) throws Backend.ApiError {
+        String me = backend.userOf(r);
+        String code = r.required("groupCode");
+        for (JsonObject g : groups) {
+            if (g.get("groupCode").getAsString().equals(code)) {
+                if (!memberOf(g, me)) g.getAsJsonArray("members").add(me);
                 return groupRow(g);
             }
         }

@@ -18,6 +18,7 @@ import com.ralrato.student.homework.activity.CourseDetailActivity;
 import com.ralrato.student.homework.activity.CourseTestActivity;
 import com.ralrato.student.homework.activity.CourseTopicActivity;
 import com.ralrato.student.homework.activity.CourseTopicDiscussionsActivity;
+import com.ralrato.student.homework.activity.JoinStudyGroupActivity;
 import com.ralrato.student.homework.activity.PersonalAloudDetailActivity;
 import com.ralrato.student.homework.activity.ReadingAloudListActivity;
 import com.ralrato.student.homework.activity.ReadingAloudRankActivity;
@@ -28,6 +29,7 @@ import com.ralrato.student.homework.activity.WorkClockActivity;
 import com.ralrato.student.homework.activity.WorkReadGuideActivity;
 import com.ralrato.student.homework.activity.WorkReadTestActivity;
 import com.ralrato.student.homework.activity.WorkReadTestReportActivity;
+import com.ralrato.student.homework.fragment.ExerciseFragment;
 import com.ralrato.student.homework.fragment.WorkFragment;
 
 import org.junit.Before;
@@ -274,6 +276,32 @@ public class HomeworkTest {
         rowWithText(groups.findViewById(R.id.recycler), "西游读书小组").performClick();
         Activity info = TestSupport.next(groups);
         assertEquals("G1001", ((TextView) info.findViewById(R.id.tv_group_code)).getText().toString());
+        groups.findViewById(R.id.tv_edit).performClick();
+        assertTrue(TestSupport.next(groups) instanceof JoinStudyGroupActivity);
+    }
+
+    @Test
+    public void theExerciseTabsGroupCodeJoinsThatGroup() throws Exception {
+        FragmentActivity host = TestSupport.start(FragmentActivity.class);
+        ExerciseFragment tab = new ExerciseFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        TestSupport.settle();
+        ((EditText) tab.getView().findViewById(R.id.et_group_code)).setText("G2002");
+        tab.getView().findViewById(R.id.tv_join_class_or_group).performClick();
+        TestSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(host).peekNextStartedActivity() != null);
+        Activity join = TestSupport.next(host);
+        assertEquals("G2002", ((EditText) join.findViewById(R.id.et_group_code)).getText().toString());
+        join.findViewById(R.id.tv_next).performClick();
+        Activity confirm = TestSupport.next(join);
+        TestSupport.settle();
+        assertEquals("诗词小组", ((TextView) confirm.findViewById(R.id.tv_group_name)).getText().toString());
+        confirm.findViewById(R.id.tv_join).performClick();
+        TestSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
+        assertEquals("2人", ((TextView) TestSupport.next(confirm).findViewById(R.id.tv_count)).getText().toString());
+
+        StudyGroupManagerActivity groups = TestSupport.start(StudyGroupManagerActivity.class);
+        TestSupport.settle();
+        assertTrue(shown(groups.findViewById(R.id.recycler)).contains("诗词小组"));
     }
 
     // ---- what the user sees ----

@@ -12,7 +12,9 @@ import com.ralrato.student.homework.activity.CourseReadActivityActivity;
 import com.ralrato.student.homework.activity.CourseTestActivity;
 import com.ralrato.student.homework.activity.CourseTopicActivity;
 import com.ralrato.student.homework.activity.CourseTopicDiscussionsActivity;
+import com.ralrato.student.homework.activity.JoinStudyGroupActivity;
 import com.ralrato.student.homework.activity.JoinStudyGroupStepThreeActivity;
+import com.ralrato.student.homework.activity.JoinStudyGroupStepTwoActivity;
 import com.ralrato.student.homework.activity.PersonalAloudDetailActivity;
 import com.ralrato.student.homework.activity.ReadingAloudListActivity;
 import com.ralrato.student.homework.activity.ReadingAloudRankActivity;
@@ -23,8 +25,6 @@ import com.ralrato.student.homework.activity.WorkClockActivity;
 import com.ralrato.student.homework.activity.WorkReadGuideActivity;
 import com.ralrato.student.homework.activity.WorkReadTestActivity;
 import com.ralrato.student.homework.activity.WorkReadTestReportActivity;
-import com.ralrato.student.user.activity.JoinActivity;
-import com.ralrato.student.user.activity.JoinSetpTwoActivity;
 
 import java.util.Map;
 
@@ -54,9 +54,9 @@ public class ARouter$$Group$$homework implements IRouteGroup {
     // This path sits in the homework group even though its class lives in the community package.
     // Moving the class does not change the route.
     atlas.put("/homework/exercise_notice_detail", RouteMeta.build(RouteType.ACTIVITY, ExerciseNoticeDetailActivity.class, "/homework/exercise_notice_detail", "homework", null, -1, -2147483648));
-    atlas.put("/homework/join_study_group", RouteMeta.build(RouteType.ACTIVITY, JoinActivity.class, "/homework/join_study_group", "homework", null, -1, -2147483648));
+    atlas.put("/homework/join_study_group", RouteMeta.build(RouteType.ACTIVITY, JoinStudyGroupActivity.class, "/homework/join_study_group", "homework", null, -1, -2147483648));
     atlas.put("/homework/join_study_group_step_three", RouteMeta.build(RouteType.ACTIVITY, JoinStudyGroupStepThreeActivity.class, "/homework/join_study_group_step_three", "homework", null, -1, -2147483648));
-    atlas.put("/homework/join_study_group_step_two", RouteMeta.build(RouteType.ACTIVITY, JoinSetpTwoActivity.class, "/homework/join_study_group_step_two", "homework", null, -1, -2147483648));
+    atlas.put("/homework/join_study_group_step_two", RouteMeta.build(RouteType.ACTIVITY, JoinStudyGroupStepTwoActivity.class, "/homework/join_study_group_step_two", "homework", null, -1, -2147483648));
     atlas.put("/homework/personal_aloud_detail", RouteMeta.build(RouteType.ACTIVITY, PersonalAloudDetailActivity.class, "/homework/personal_aloud_detail", "homework", null, -1, -2147483648));
     // The "read_book_topic" paths open TopicDiscussionsActivity and TopicListActivity, which are
     // separate from the "course_topic" routes above.

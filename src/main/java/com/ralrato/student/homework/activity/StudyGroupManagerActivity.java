@@ -14,11 +14,11 @@ import com.ralrato.reader.base.http2.NullSafeMap;
 import com.ralrato.reader.base.http2.ResultCallback;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseActivity;
+import com.ralrato.student.base.router.groupcode.GroupCodeRouter;
 import com.ralrato.student.base.router.studygroup.ActivityNavigator;
 import com.ralrato.student.base.widget.EmptyLayout;
 import com.ralrato.student.base.widget.LemonRefreshLayout;
 import com.ralrato.student.homework.entity.response.GroupInfo;
-import com.ralrato.student.user.provider.UserProvider;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -61,7 +61,7 @@ public class StudyGroupManagerActivity extends BaseActivity {
         tvEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserProvider.openOrders(StudyGroupManagerActivity.this);
+                GroupCodeRouter.openJoinGroup(StudyGroupManagerActivity.this, null);
             }
         });
         recycler.setLayoutManager(new LinearLayoutManager(this));
@@ -90,6 +90,13 @@ public class StudyGroupManagerActivity extends BaseActivity {
     protected void loadData() {
         super.loadData();
         emptylayout.refreshUiByState(EmptyLayout.STATE_LOADING, "");
+        loadGroups();
+    }
+
+    /** A group joined meanwhile is listed on return. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
         loadGroups();
     }
 
