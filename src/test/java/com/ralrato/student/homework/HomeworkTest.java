@@ -18,6 +18,7 @@ import com.ralrato.student.homework.activity.CourseDetailActivity;
 import com.ralrato.student.homework.activity.CourseTestActivity;
 import com.ralrato.student.homework.activity.CourseTopicActivity;
 import com.ralrato.student.homework.activity.CourseTopicDiscussionsActivity;
+import com.ralrato.student.homework.activity.JoinStudyGroupActivity;
 import com.ralrato.student.homework.activity.PersonalAloudDetailActivity;
 import com.ralrato.student.homework.activity.ReadingAloudListActivity;
 import com.ralrato.student.homework.activity.ReadingAloudRankActivity;
@@ -28,20 +29,16 @@ import com.ralrato.student.homework.activity.WorkClockActivity;
 import com.ralrato.student.homework.activity.WorkReadGuideActivity;
 import com.ralrato.student.homework.activity.WorkReadTestActivity;
 import com.ralrato.student.homework.activity.WorkReadTestReportActivity;
+import com.ralrato.student.homework.fragment.ExerciseFragment;
 import com.ralrato.student.homework.fragment.WorkFragment;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -121,11 +118,17 @@ public class HomeworkTest {
         assertTrue(report.findViewById(R.id.tv_test_again).isShown());
     }
 
-    /** Takes the reading test of book 301, as the book page opens it, and returns its report. */
+    /** Takes the reading test of book 301 from its read guide, through the book page, and returns its report. */
     private WorkReadTestReportActivity takeTest(String... answers) throws Exception {
-        String list = new JSONObject(get("/readPlan/getQuestionList?bookId=301")).getJSONObject("retobj").toString();
-        WorkReadTestActivity test = TestSupport.start(WorkReadTestActivity.class, new Intent()
-                .putExtra("Book_Id", 301).putExtra("Book_Name", "西游记").putExtra("Read_Test_List", list));
+        WorkReadGuideActivity guide = TestSupport.start(WorkReadGuideActivity.class,
+                new Intent().putExtra("planId", 1).putExtra("bookId", 301).putExtra("title", "西游记"));
+        guide.findViewById(R.id.tv_action).performClick();
+        Activity book = TestSupport.next(guide);
+        TestSupport.settle();
+        assertTrue(book.findViewById(R.id.tv_clock).isShown());
+        book.findViewById(R.id.tv_test).performClick();
+        TestSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(book).peekNextStartedActivity() != null);
+        WorkReadTestActivity test = (WorkReadTestActivity) TestSupport.next(book);
         android.support.v4.view.ViewPager pager = test.findViewById(R.id.view_pager);
         for (int i = 0; i < answers.length; i++) {
             pager.setCurrentItem(i, false);
@@ -181,6 +184,15 @@ public class HomeworkTest {
         assertTrue(recorder instanceof AloudMarkingActivity);
         assertTrue(recorder.getIntent().getStringExtra("content").contains("春眠不觉晓"));
         assertEquals("春晓", ((TextView) recorder.findViewById(R.id.tv_title)).getText().toString());
+
+        // record, stop and upload: the recording is saved
+        org.robolectric.Shadows.shadowOf(recorder.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        recorder.findViewById(R.id.iv_record).performClick();
+        TestSupport.waitUntil(() -> new java.io.File(com.ralrato.student.base.util.SpeechRecorder.getInstance().getFilePath()).length() > 0);
+        recorder.findViewById(R.id.iv_record).performClick();
+        TestSupport.settle();
+        recorder.findViewById(R.id.iv_upload).performClick();
+        TestSupport.waitUntil(() -> String.valueOf(TestSupport.lastToast()).startsWith("保存成功"));
     }
 
     @Test
@@ -264,6 +276,32 @@ public class HomeworkTest {
         rowWithText(groups.findViewById(R.id.recycler), "西游读书小组").performClick();
         Activity info = TestSupport.next(groups);
         assertEquals("G1001", ((TextView) info.findViewById(R.id.tv_group_code)).getText().toString());
+        groups.findViewById(R.id.tv_edit).performClick();
+        assertTrue(TestSupport.next(groups) instanceof JoinStudyGroupActivity);
+    }
+
+    @Test
+    public void theExerciseTabsGroupCodeJoinsThatGroup() throws Exception {
+        FragmentActivity host = TestSupport.start(FragmentActivity.class);
+        ExerciseFragment tab = new ExerciseFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        TestSupport.settle();
+        ((EditText) tab.getView().findViewById(R.id.et_group_code)).setText("G2002");
+        tab.getView().findViewById(R.id.tv_join_class_or_group).performClick();
+        TestSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(host).peekNextStartedActivity() != null);
+        Activity join = TestSupport.next(host);
+        assertEquals("G2002", ((EditText) join.findViewById(R.id.et_group_code)).getText().toString());
+        join.findViewById(R.id.tv_next).performClick();
+        Activity confirm = TestSupport.next(join);
+        TestSupport.settle();
+        assertEquals("诗词小组", ((TextView) confirm.findViewById(R.id.tv_group_name)).getText().toString());
+        confirm.findViewById(R.id.tv_join).performClick();
+        TestSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
+        assertEquals("2人", ((TextView) TestSupport.next(confirm).findViewById(R.id.tv_count)).getText().toString());
+
+        StudyGroupManagerActivity groups = TestSupport.start(StudyGroupManagerActivity.class);
+        TestSupport.settle();
+        assertTrue(shown(groups.findViewById(R.id.recycler)).contains("诗词小组"));
     }
 
     // ---- what the user sees ----
@@ -309,12 +347,5 @@ public class HomeworkTest {
             if (f.getView() != null && f.getTag() != null && f.getTag().endsWith(":" + position)) return f.getView();
         }
         throw new AssertionError("no page " + position);
-    }
-
-    private static String get(String pathAndQuery) throws Exception {
-        URL url = new URL(TestSupport.backend().baseUrl() + pathAndQuery + "&token=" + com.ralrato.reader.base.app.App.getmToken());
-        try (InputStream in = url.openStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return s.useDelimiter("\\A").next();
-        }
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.ralrato.reader.base.app.App;
 import com.ralrato.student.R;
+import com.ralrato.student.read.listenbook.activity.BatchBuyAlbumActivity;
 import com.ralrato.student.read.listenbook.activity.ListenBookActivity;
 import com.ralrato.student.read.listenbook.activity.ListenBookAlbumActivity;
 import com.ralrato.student.read.listenbook.activity.MediaPlayActivity;
@@ -78,6 +79,12 @@ public class AlbumPlayTest {
         assertEquals("海的女儿（下）", ((TextView) player.findViewById(R.id.tv_music_name)).getText().toString());
         assertEquals(View.GONE, player.findViewById(R.id.cons_bottom_bug_album).getVisibility());
 
+        // while it plays, an audio-book screen that resumes shows the floating mini-player button
+        ListenBookNavigator.openListenBookList(launcher, 1, "儿童故事");
+        ListenBookActivity list = Robolectric.buildActivity(ListenBookActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        assertTrue(list.findViewById(R.id.iv_live_cover).isShown());
+
         play.performClick();
         Screens.waitUntil(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.icon_album_play);
         assertFalse(XmPlayerManager.getInstance(player).isPlaying());
@@ -99,9 +106,19 @@ public class AlbumPlayTest {
         Screens.waitUntil(() -> sample.getText().toString().equals("可试听60秒，收听完整版请"));
         assertEquals(View.VISIBLE, player.findViewById(R.id.cons_bottom_bug_album).getVisibility());
 
+        // an album sold per track: both buy buttons choose its tracks at the track price
+        player.findViewById(R.id.tv_buy_album).performClick();
+        assertBatchBuy(player);
         buy.performClick();
-        Intent order = shadowOf(album).getNextStartedActivity();
-        assertEquals("10003", order.getStringExtra("album_id"));
+        assertBatchBuy(album);
+    }
+
+    private static void assertBatchBuy(Activity from) {
+        Intent[] order = new Intent[1];
+        Screens.waitUntil(() -> (order[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(BatchBuyAlbumActivity.class.getName(), order[0].getComponent().getClassName());
+        assertEquals("10003", order[0].getStringExtra("album_id"));
+        assertEquals(0.4, order[0].getDoubleExtra("discountedPrice", -1), 0);
     }
 
     @Test
