@@ -94,7 +94,7 @@ public final class ListenBookApi implements Backend.Part {
             row.put("coverUrl", album.getCoverUrlLarge());
             row.put("playCount", album.getPlayCount());
             row.put("isPaid", album.isPaid() ? 1 : 0);
-            row.put("isSelfAlbum", userId != null && bought(userId, album.getId()) ? 1 : 0);
+            row.put("isSelfAlbum", 0); // no order is paid here
             row.put("collected", userId != null && favourites(userId).contains(album.getId()) ? 1 : 0);
             rows.add(row);
         }
@@ -172,16 +172,6 @@ public final class ListenBookApi implements Backend.Part {
     private static BigDecimal price(Album album) throws Backend.ApiError {
         if (album.getPriceTypeInfos().isEmpty()) throw new Backend.ApiError(1, "专辑 " + album.getId() + " 没有价格");
         return BigDecimal.valueOf(album.getPriceTypeInfos().get(0).getDiscountedPrice());
-    }
-
-    /** Whether the user has a paid order for the album. */
-    private boolean bought(String userId, long albumId) {
-        for (Map<String, Object> order : orders) {
-            if (userId.equals(order.get("userId")) && order.get("albumId").equals(albumId) && "paid".equals(order.get("status"))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private Set<Long> favourites(String userId) {

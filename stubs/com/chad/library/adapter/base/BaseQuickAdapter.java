@@ -129,10 +129,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
     public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener) {
         mRequestLoadMoreListener = requestLoadMoreListener;
         mLoadMoreStatus = LOAD_MORE_DEFAULT;

@@ -42,8 +42,6 @@ public final class CommonRequest {
 
     private String appKey;
     private String packId;
-    private String appSecret;
-    private Context context;
 
     private CommonRequest() {
     }
@@ -61,9 +59,8 @@ public final class CommonRequest {
         this.packId = packId;
     }
 
+    /** The SDK's start: answers come from the catalogue, which needs neither context nor secret. */
     public void init(Context context, String appSecret) {
-        this.context = context.getApplicationContext();
-        this.appSecret = appSecret;
     }
 
     public String getAppKey() {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Ximalaya open SDK's XmlyAuthInfo: the app's key, pack id, redirect address and
- * scope that an authorization is made with. The app key is required.
+ * Stand-in for the Ximalaya open SDK's XmlyAuthInfo: the app's key that an authorization is made
+ * with (required); the sign-in built here needs no pack id, redirect address or scope.
  */
 package com.ximalaya.ting.android.opensdk.auth.model;
 
@@ -10,9 +10,6 @@ import com.ximalaya.ting.android.opensdk.httputil.XimalayaException;
 
 public class XmlyAuthInfo {
     private final String appKey;
-    private final String packId;
-    private final String redirectUrl;
-    private final String scope;
 
     public XmlyAuthInfo(Context context, String appKey, String packId, String redirectUrl, String scope)
             throws XimalayaException {
@@ -20,9 +17,6 @@ public class XmlyAuthInfo {
             throw new XimalayaException("app key is not set: call CommonRequest.setAppkey first");
         }
         this.appKey = appKey;
-        this.packId = packId;
-        this.redirectUrl = redirectUrl;
-        this.scope = scope;
     }
 
     public String getAppKey() {
