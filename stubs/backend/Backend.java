@@ -74,7 +74,7 @@ public final class Backend {
         }
     }
 
-    /** The parts, loaded by name: a part that is not written yet is skipped. */
+    /** The parts, loaded by name. */
     private static final String[] PARTS = {
             "backend.StartApi", "backend.CommunityApi", "backend.HomeworkApi", "backend.ReadApi",
             "backend.ListenBookApi", "backend.SchoolApi", "backend.UserApi", "backend.ReaderApi",
@@ -128,8 +128,6 @@ public final class Backend {
         for (String name : PARTS) {
             try {
                 ((Part) Class.forName(name).getDeclaredConstructor().newInstance()).register(this);
-            } catch (ClassNotFoundException notWritten) {
-                // that part has no URLs yet
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(name, e);
             }

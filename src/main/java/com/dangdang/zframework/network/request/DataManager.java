@@ -3,8 +3,8 @@ package com.dangdang.zframework.network.request;
 import android.content.Context;
 
 /**
- * The data holder that the plugin manager hands to the plugin's screens. It keeps nothing of its
- * own yet, so release() has nothing to free.
+ * The data holder that the plugin manager hands to the plugin's screens. It holds the context it
+ * is made with and nothing else, so release() has nothing to free.
  */
 public class DataManager {
     private final Context context;
