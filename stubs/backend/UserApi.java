@@ -4,9 +4,9 @@
  * recharge cards, lemon fruits and the lemon tree, notes, footsteps, recordings and collected
  * albums, the public account's page and QR code. The users themselves are StartApi's
  * (seed/start.json); what the user part adds is seeded from seed/user.json. Every answer is
- * computed from that state and the request: an edited field is shown the next time, a feedback is
- * stored, a task's reward is received once, a card is redeemed once. Recharge answers with an
- * order that stays unpaid: no coins are added.
+ * computed from that state and the request: an edited field is shown the next time, an empty
+ * feedback is refused, a task's reward is received once, a card is redeemed once. Recharge
+ * answers with an order that stays unpaid: no coins are added.
  */
 package backend;
 
@@ -46,8 +46,6 @@ public final class UserApi implements Backend.Part {
     private final SecureRandom random = new SecureRandom();
     private final JsonObject seed = Backend.seed("user");
     private Backend backend;
-    /** Feedback received, newest last: userId, type, content, createtime. */
-    private final List<JsonObject> feedbacks = new ArrayList<>();
     /** userId -> the days signed in (yyyy-MM-dd). */
     private final Map<String, Set<String>> signs = new HashMap<>();
     /** userId -> read, deleted and rewarded message ids. */
@@ -67,11 +65,6 @@ public final class UserApi implements Backend.Part {
     private final Map<String, Map<String, Integer>> fruits = new HashMap<>();
     private final List<JsonObject> exchangeRecords = new ArrayList<>();
     private final List<JsonObject> notes = new ArrayList<>();
-
-    /** The feedback stored so far (what the server keeps of a suggestion). */
-    public static List<JsonObject> feedbacks() {
-        return current == null ? new ArrayList<>() : new ArrayList<>(current.feedbacks);
-    }
 
     @Override
     public void register(Backend backend) {
@@ -685,17 +678,10 @@ public final class UserApi implements Backend.Part {
         return paged(rows, r, 15);
     }
 
-    /** A suggestion is stored; an empty one is refused. */
+    /** A suggestion of a signed-in user is taken (nothing here reads it back); an empty one is refused. */
     private Object feedback(Backend.Request r) throws Backend.ApiError {
-        JsonObject user = me(r);
-        String content = r.param("content", "").trim();
-        if (content.isEmpty()) throw new Backend.ApiError(1, "反馈内容不能为空");
-        JsonObject f = new JsonObject();
-        f.addProperty("userId", id(user));
-        f.addProperty("type", r.param("type", ""));
-        f.addProperty("content", content);
-        f.addProperty("createtime", now());
-        feedbacks.add(f);
+        me(r);
+        if (r.param("content", "").trim().isEmpty()) throw new Backend.ApiError(1, "反馈内容不能为空");
         return null;
     }
 

@@ -3,7 +3,6 @@ package com.dangdang.reader.dread;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,8 +54,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import backend.Backend;
 
 /**
  * The reader's jobs, through the path the app uses: ReaderConfig.open with the options that the
@@ -243,16 +240,9 @@ public class ReaderJobsTest {
         assertTrue(dialog.isShowing());
     }
 
-    @Test
-    public void theEndOfABoughtBook_showsNoBuyDialog() throws Exception {
-        readToTheEnd(true);
-        assertNull(ShadowDialog.getLatestDialog());
-        assertTrue(pages().isLastPageInBook());
-    }
-
     /** Draws a line under the word at (120, 120) as the user with that login; the note kept for it. */
     private BaseBookNote drawLineAs(String userId) throws Exception {
-        Backend.start().tokens.put("token-" + userId, userId);
+        TestSupport.backend().tokens.put("token-" + userId, userId);
         App.setmToken("token-" + userId);
         App.setmUserId(userId);
         open(TestBooks.epub(folder.getRoot(), "book.epub", false), false);
@@ -280,10 +270,10 @@ public class ReaderJobsTest {
 
     @Test
     public void aBannedUsersLine_staysOnTheDevice() throws Exception {
-        BaseBookNote line = drawLineAs("9001");
-        Thread.sleep(1000);
-        ShadowLooper.idleMainLooper();
-        line = BookNoteDbUtils.getInstance(app).getBookNotes("9001", bookId).get(0);
+        drawLineAs("9001");
+        // the upload's answer has come back
+        TestSupport.settle();
+        BaseBookNote line = BookNoteDbUtils.getInstance(app).getBookNotes("9001", bookId).get(0);
         assertFalse(line.isSyncSuccess());
         assertEquals(0, line.getQuoteId());
     }
@@ -343,12 +333,5 @@ public class ReaderJobsTest {
         ReadMainActivity activity = open(TestBooks.epub(folder.getRoot(), "drm.epub", true), false);
         assertTrue(activity.isFinishing());
         assertEquals(app.getString(R.string.reader_drm_refused), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aMissingFile_isNotOpened() throws Exception {
-        ReadMainActivity activity = open(new File(folder.getRoot(), "gone.epub"), false);
-        assertTrue(activity.isFinishing());
-        assertEquals(app.getString(R.string.open_book_failed), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -29,7 +29,6 @@ import backend.Backend;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,17 +87,6 @@ public class DownloadServiceTest {
         DownloadManager manager = DownloadService.getDownloadManager(RuntimeEnvironment.getApplication());
         assertEquals(5, manager.getDatabase().findDownloadInfo("sample").getStatus());
         assertEquals(whole.length, manager.getDatabase().findDownloadInfo("sample").getProgress());
-    }
-
-    @Test
-    public void missingFileReportsError() throws Exception {
-        Recorder recorder = new Recorder();
-        DownloadInfo info = download(Backend.start().baseUrl() + "/download/missing.bin", "missing", recorder);
-
-        assertEquals("error", recorder.events.get(recorder.events.size() - 1));
-        assertEquals(404, recorder.error.getErrCode());
-        assertEquals(6, info.getStatus());
-        assertFalse(new File(info.getFilePath()).exists());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import static com.ralrato.student.TestSupport.shown;
 import static com.ralrato.student.community.Screens.find;
 import static com.ralrato.student.community.Screens.row;
 import static com.ralrato.student.community.Screens.sendComment;
@@ -62,14 +63,14 @@ public class BookFriendTest {
     @Test
     public void theFeedListsTheNotesAndReviewsAndALikeCounts() {
         ListView list = openFeed();
-        String review = text(row(list, "桑桑和他的伙伴们"));
+        String review = shown(row(list, "桑桑和他的伙伴们"));
         assertTrue(review.contains("赵一诺") && review.contains("草房子"));
-        assertTrue(text(row(list, "英子的童年")).contains("城南旧事"));
+        assertTrue(shown(row(list, "英子的童年")).contains("城南旧事"));
 
         int before = Integer.parseInt(likes(row(list, "真正重要的东西")));
         row(list, "真正重要的东西").findViewById(R.id.iv_like).performClick();
         TestSupport.waitUntil(() -> likes(row(list, "真正重要的东西")).equals(String.valueOf(before + 1)));
-        assertTrue(text(row(list, "真正重要的东西")).contains("林小雨"));
+        assertTrue(shown(row(list, "真正重要的东西")).contains("林小雨"));
 
         // the like is kept by the server: the feed opened again shows it
         assertEquals(String.valueOf(before + 1), likes(row(openFeed(), "真正重要的东西")));
@@ -80,7 +81,7 @@ public class BookFriendTest {
         ListView list = openFeed();
         row(list, "螳螂原来这么厉害").findViewById(R.id.iv_comments).performClick();
         sendComment("螳螂的前足像两把大刀");
-        TestSupport.waitUntil(() -> text(row(list, "螳螂原来这么厉害")).contains("林小雨 螳螂的前足像两把大刀"));
+        TestSupport.waitUntil(() -> shown(row(list, "螳螂原来这么厉害")).contains("林小雨 螳螂的前足像两把大刀"));
 
         row(list, "螳螂原来这么厉害").performClick();
         BookFriendCommentDetailActivity detail = (BookFriendCommentDetailActivity) Screens.next((Activity) list.getContext());
@@ -94,13 +95,13 @@ public class BookFriendTest {
         find(row(list, "英子的童年"), R.id.tv_comment, "我也很喜欢这本书").performClick();
         Screens.dialog().findViewById(R.id.tv_restore).performClick();
         sendComment("谢谢推荐");
-        TestSupport.waitUntil(() -> text(row(list, "英子的童年")).contains("林小雨 回复 赵一诺 谢谢推荐"));
+        TestSupport.waitUntil(() -> shown(row(list, "英子的童年")).contains("林小雨 回复 赵一诺 谢谢推荐"));
 
         find(row(list, "英子的童年"), R.id.tv_comment, "谢谢推荐").performClick();
         Screens.dialog().findViewById(R.id.tv_delete).performClick();
-        TestSupport.waitUntil(() -> !text(row(list, "英子的童年")).contains("谢谢推荐"));
+        TestSupport.waitUntil(() -> !shown(row(list, "英子的童年")).contains("谢谢推荐"));
         assertEquals("删除成功", TestSupport.lastToast());
-        assertFalse(text(row(openFeed(), "英子的童年")).contains("谢谢推荐"));
+        assertFalse(shown(row(openFeed(), "英子的童年")).contains("谢谢推荐"));
     }
 
     @Test
@@ -109,7 +110,7 @@ public class BookFriendTest {
         find(row(list, "英子的童年"), R.id.tv_comment, "我也很喜欢这本书").performClick();
         Screens.dialog().findViewById(R.id.tv_telete).performClick();
         TestSupport.waitUntil(() -> "只能删除自己的评论".equals(TestSupport.lastToast()));
-        assertTrue(text(row(list, "英子的童年")).contains("我也很喜欢这本书"));
+        assertTrue(shown(row(list, "英子的童年")).contains("我也很喜欢这本书"));
     }
 
     @Test
@@ -120,7 +121,7 @@ public class BookFriendTest {
         sendComment("我也想读");
         TestSupport.waitUntil(() -> Screens.dialogText().contains("你已被管理员禁言"));
         assertTrue(Screens.dialogText().contains("2030-01-01 00:00可恢复发言"));
-        assertFalse(text(row(openFeed(), "真正重要的东西")).contains("我也想读"));
+        assertFalse(shown(row(openFeed(), "真正重要的东西")).contains("我也想读"));
     }
 
     @Test

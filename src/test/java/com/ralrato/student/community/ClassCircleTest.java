@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import static com.ralrato.student.TestSupport.shown;
 import static com.ralrato.student.community.Screens.row;
 import static com.ralrato.student.community.Screens.sendComment;
 import static com.ralrato.student.community.Screens.text;
@@ -67,13 +68,13 @@ public class ClassCircleTest {
     public void theCircleShowsTheClassAndTheChosenNotesShowTheChosen() {
         MoreChosenNoteActivity circle = open(MoreChosenNoteActivity.TYPE_MOVEMENT);
         assertEquals("动态", ((TextView) circle.findViewById(R.id.tv_title)).getText().toString());
-        String posts = text(list(circle));
+        String posts = shown(list(circle));
         assertTrue(posts.contains("今天早上读完了《昆虫记》") && posts.contains("英子的童年"));
         assertFalse(posts.contains("真正重要的东西"));
 
         MoreChosenNoteActivity chosen = open(MoreChosenNoteActivity.TYPE_CHOSEN_NOTE);
         assertEquals("精选笔记", ((TextView) chosen.findViewById(R.id.tv_title)).getText().toString());
-        String notes = text(list(chosen));
+        String notes = shown(list(chosen));
         assertTrue(notes.contains("真正重要的东西") && notes.contains("英子的童年"));
         assertFalse(notes.contains("今天早上读完了《昆虫记》"));
     }
@@ -87,13 +88,13 @@ public class ClassCircleTest {
         idea.findViewById(R.id.tv_publish).performClick();
         TestSupport.waitUntil(idea::isFinishing);
         assertEquals("发表成功", TestSupport.lastToast());
-        TestSupport.waitUntil(() -> text(list(circle)).contains("我们班的图书角开张了"));
-        assertTrue(text(row(list(circle), "我们班的图书角开张了")).contains("林小雨"));
+        TestSupport.waitUntil(() -> shown(list(circle)).contains("我们班的图书角开张了"));
+        assertTrue(shown(row(list(circle), "我们班的图书角开张了")).contains("林小雨"));
 
         row(list(circle), "我们班的图书角开张了").findViewById(R.id.tv_delete).performClick();
         Screens.dialog().findViewById(R.id.tv_confirm).performClick();
-        TestSupport.waitUntil(() -> !text(list(circle)).contains("我们班的图书角开张了"));
-        assertFalse(text(list(open(MoreChosenNoteActivity.TYPE_MOVEMENT))).contains("我们班的图书角开张了"));
+        TestSupport.waitUntil(() -> !shown(list(circle)).contains("我们班的图书角开张了"));
+        assertFalse(shown(list(open(MoreChosenNoteActivity.TYPE_MOVEMENT))).contains("我们班的图书角开张了"));
     }
 
     @Test
@@ -126,7 +127,7 @@ public class ClassCircleTest {
         sendComment("蝉的一生真不容易");
         TestSupport.waitUntil(() -> count.getText().toString().equals(String.valueOf(before + 1)));
         assertTrue(text(detail, R.id.recyclerView).contains("蝉的一生真不容易"));
-        TestSupport.waitUntil(() -> text(row(list(circle), "今天早上读完了《昆虫记》")).contains("蝉的一生真不容易"));
+        TestSupport.waitUntil(() -> shown(row(list(circle), "今天早上读完了《昆虫记》")).contains("蝉的一生真不容易"));
 
         // and on 林小雨's note (its row shows its first three comments and their count)
         TextView notes = row(list(circle), "螳螂原来这么厉害").findViewById(R.id.tv_comment_num);

@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import static com.ralrato.student.TestSupport.shown;
 import static com.ralrato.student.community.Screens.row;
-import static com.ralrato.student.community.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,9 +50,9 @@ public class CommunityTabTest {
             if (f instanceof CommunityFragment) tab = f.getView();
         }
         ListView list = tab.findViewById(R.id.listview);
-        TestSupport.waitUntil(() -> text(list).contains("真正重要的东西"));
+        TestSupport.waitUntil(() -> shown(list).contains("真正重要的东西"));
         assertEquals("书圈", ((TextView) tab.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(text(list).contains("英子的童年") && !text(list).contains("今天早上读完了《昆虫记》"));
+        assertTrue(shown(list).contains("英子的童年") && !shown(list).contains("今天早上读完了《昆虫记》"));
 
         TextView likes = row(list, "真正重要的东西").findViewById(R.id.tv_like_num);
         int before = Integer.parseInt(likes.getText().toString());

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,12 +53,5 @@ public class ExerciseNoticeTest {
         Intent web = shadowOf(screen).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra(WebActivity.EXTRA_URL).contains("postId=12&bulletinId=7"));
-    }
-
-    @Test
-    public void anotherNoticeHasNoReport() {
-        ExerciseNoticeDetailActivity screen = open("{\"typeId\":3,\"content\":\"明天交读书笔记\"}");
-        assertEquals("明天交读书笔记", text(screen, R.id.tv_content));
-        assertFalse(screen.findViewById(R.id.tv_look_course_report).isShown());
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowActivity;
 
+import static com.ralrato.student.TestSupport.shown;
 import static com.ralrato.student.community.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,8 +64,8 @@ public class PersonalTest {
         shelf.findViewById(R.id.ll_same_reading).performClick();
         TestSupport.settle();
         GridView same = (GridView) shelf.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.gridview);
-        TestSupport.waitUntil(() -> text(same).contains("城南旧事"));
-        assertFalse(text(same).contains("草房子"));
+        TestSupport.waitUntil(() -> shown(same).contains("城南旧事"));
+        assertFalse(shown(same).contains("草房子"));
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import static com.ralrato.student.TestSupport.shown;
 import static com.ralrato.student.community.Screens.row;
 import static com.ralrato.student.community.Screens.sendComment;
 import static com.ralrato.student.community.Screens.text;
@@ -89,15 +90,15 @@ public class RecitationTest {
     @Test
     public void theListShowsTheRecitationsAndALikeAndACommentCount() {
         ListView list = openList();
-        assertTrue(text(row(list, "读着读着就想家了")).contains("静夜思"));
+        assertTrue(shown(row(list, "读着读着就想家了")).contains("静夜思"));
         int before = Integer.parseInt(likes(row(list, "读着读着就想家了")));
         row(list, "读着读着就想家了").findViewById(R.id.iv_like).performClick();
         TestSupport.waitUntil(() -> likes(row(list, "读着读着就想家了")).equals(String.valueOf(before + 1)));
 
         row(list, "读着读着就想家了").findViewById(R.id.iv_comments).performClick();
         sendComment("床前明月光，读得真有感情");
-        TestSupport.waitUntil(() -> text(row(list, "读着读着就想家了")).contains("床前明月光，读得真有感情"));
-        assertTrue(text(row(openList(), "读着读着就想家了")).contains("林小雨 床前明月光，读得真有感情"));
+        TestSupport.waitUntil(() -> shown(row(list, "读着读着就想家了")).contains("床前明月光，读得真有感情"));
+        assertTrue(shown(row(openList(), "读着读着就想家了")).contains("林小雨 床前明月光，读得真有感情"));
     }
 
     @Test
@@ -123,7 +124,7 @@ public class RecitationTest {
         ExpandableListView grades = resources.findViewById(R.id.expandable_listview_right);
         TestSupport.settle();
         tap(grades, "一年级");
-        TestSupport.waitUntil(() -> text(grades).contains("春晓"));
+        TestSupport.waitUntil(() -> shown(grades).contains("春晓"));
         tap(grades, "春晓");
         PoemRecordActivity record = (PoemRecordActivity) Screens.next(resources);
         TestSupport.waitUntil(() -> "春晓".equals(((TextView) record.findViewById(R.id.tv_title)).getText().toString()));
@@ -132,8 +133,8 @@ public class RecitationTest {
         ((EditText) search.findViewById(R.id.search_edit_frame)).setText("李白");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the screen searches once typing pauses
         ListView results = search.findViewById(R.id.listview_search);
-        TestSupport.waitUntil(() -> text(results).contains("望庐山瀑布"));
-        assertTrue(text(results).contains("静夜思") && !text(results).contains("春晓"));
+        TestSupport.waitUntil(() -> shown(results).contains("望庐山瀑布"));
+        assertTrue(shown(results).contains("静夜思") && !shown(results).contains("春晓"));
         tap(results, "静夜思");
         PoemRecordActivity poem = (PoemRecordActivity) Screens.next(search);
         TestSupport.waitUntil(() -> "静夜思".equals(((TextView) poem.findViewById(R.id.tv_title)).getText().toString()));
@@ -152,13 +153,13 @@ public class RecitationTest {
         release.findViewById(R.id.tv_publish).performClick();
         TestSupport.waitUntil(release::isFinishing);
         assertEquals("发表成功", TestSupport.lastToast());
-        assertTrue(text(row(openList(), "不识庐山真面目")).contains("题西林壁"));
+        assertTrue(shown(row(openList(), "不识庐山真面目")).contains("题西林壁"));
 
         TestSupport.login("13800000002", "abc123");
         ListView list = openList();
         row(list, "不识庐山真面目").findViewById(R.id.iv_comments).performClick();
         sendComment("只缘身在此山中");
-        TestSupport.waitUntil(() -> text(row(list, "不识庐山真面目")).contains("只缘身在此山中"));
+        TestSupport.waitUntil(() -> shown(row(list, "不识庐山真面目")).contains("只缘身在此山中"));
         TestSupport.login();
         FreeRecitationMessageActivity messages = TestSupport.start(FreeRecitationMessageActivity.class,
                 new Intent().putExtra(FreeRecitationMessageActivity.EXTRA_UNREAD_MESSAGE_COUNT, 1));
@@ -182,6 +183,6 @@ public class RecitationTest {
         release.findViewById(R.id.tv_publish).performClick();
         TestSupport.waitUntil(() -> Screens.dialogText().contains("你已被管理员禁言"));
         assertFalse(release.isFinishing());
-        assertFalse(text(openList()).contains("春天来了"));
+        assertFalse(shown(openList()).contains("春天来了"));
     }
 }

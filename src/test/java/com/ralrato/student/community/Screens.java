@@ -5,13 +5,13 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ralrato.student.R;
 import com.ralrato.student.TestSupport;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.ralrato.student.TestSupport.shown;
 import static org.junit.Assert.assertNotNull;
 
 /**
@@ -22,53 +22,42 @@ final class Screens {
     private Screens() {
     }
 
-    /** All the text that a view and its children show. */
-    static String text(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(text(((ViewGroup) view).getChildAt(i))).append('\n');
-            }
-        }
-        return all.toString();
-    }
-
+    /** The texts that a screen, or one of its views, shows. */
     static String text(Activity activity) {
-        return text(activity.getWindow().getDecorView());
+        return shown(activity.getWindow().getDecorView());
     }
 
     static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
+        return shown(activity.findViewById(id));
     }
 
     /** The child of a list (or other group) that shows the given text. */
-    static View row(ViewGroup list, String shown) {
+    static View row(ViewGroup list, String wanted) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i)).contains(shown)) return list.getChildAt(i);
+            if (shown(list.getChildAt(i)).contains(wanted)) return list.getChildAt(i);
         }
-        throw new AssertionError("no row showing " + shown + " in:\n" + text(list));
+        throw new AssertionError("no row showing " + wanted + " in:\n" + shown(list));
     }
 
     /** The view with the given id under root that shows the given text. */
-    static View find(View root, int id, String shown) {
-        if (root.getId() == id && text(root).contains(shown)) return root;
+    static View find(View root, int id, String wanted) {
+        if (root.getId() == id && shown(root).contains(wanted)) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 try {
-                    return find(((ViewGroup) root).getChildAt(i), id, shown);
+                    return find(((ViewGroup) root).getChildAt(i), id, wanted);
                 } catch (AssertionError notHere) {
                     // keep looking
                 }
             }
         }
-        throw new AssertionError("nothing showing " + shown);
+        throw new AssertionError("nothing showing " + wanted);
     }
 
     /** The text of the last dialog shown, or "" when none was. */
     static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? "" : text(dialog.getWindow().getDecorView());
+        return dialog == null ? "" : shown(dialog.getWindow().getDecorView());
     }
 
     static Dialog dialog() {

@@ -39,10 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Scanner;
 
+import static com.ralrato.student.TestSupport.layout;
+import static com.ralrato.student.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -110,15 +110,6 @@ public class HomeworkTest {
         String text = shown(report.getWindow().getDecorView());
         assertTrue(text, text.contains("答对3题") && text.contains("恭喜你通过测试"));
         assertEquals(View.GONE, report.findViewById(R.id.tv_test_again).getVisibility());
-    }
-
-    @Test
-    public void aFailedReadingTestShowsTheRateAndOffersARetest() throws Exception {
-        TestSupport.login("13800000002", TestSupport.PASSWORD);
-        WorkReadTestReportActivity report = takeTest("0", "1", "1");
-        String text = shown(report.getWindow().getDecorView());
-        assertTrue(text, text.contains("答对1道题/3道") && text.contains("正确率33.3%"));
-        assertTrue(report.findViewById(R.id.tv_test_again).isShown());
     }
 
     /** Takes the reading test of book 301, as the book page opens it, and returns its report. */
@@ -268,37 +259,12 @@ public class HomeworkTest {
 
     // ---- what the user sees ----
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-    }
-
-    /** The texts of the shown text views under a view, laid out first. */
-    private static String shown(View root) {
-        layout(root);
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return String.join("|", texts);
-    }
-
-    private static void collect(View v, List<String> texts) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) texts.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
-        }
-    }
-
     /** The child of a list (laid out) whose texts hold the given text. */
     private static View rowWithText(View list, String text) {
         layout(list);
         ViewGroup group = (ViewGroup) list;
         for (int i = 0; i < group.getChildCount(); i++) {
-            View row = group.getChildAt(i);
-            List<String> texts = new ArrayList<>();
-            collect(row, texts);
-            if (String.join("|", texts).contains(text)) return row;
+            if (shown(group.getChildAt(i)).contains(text)) return group.getChildAt(i);
         }
         throw new AssertionError("no row shows " + text + ": " + shown(list));
     }

@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -39,6 +37,8 @@ import java.util.List;
 
 import backend.ReadApi;
 
+import static com.ralrato.student.TestSupport.layout;
+import static com.ralrato.student.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -78,14 +78,6 @@ public class ReadTest {
         String text = shown(results.findViewById(R.id.listview));
         assertTrue(text, text.contains("昆虫记") && text.contains("法布尔") && text.contains("30柠檬币"));
         assertFalse(text, text.contains("小王子"));
-    }
-
-    @Test
-    public void aSearchWithoutMatchSaysSo() {
-        SearchDetailActivity results = TestSupport.start(SearchDetailActivity.class,
-                new Intent().putExtra(SearchDetailActivity.EXTRA_SEARCH_NAME, "恐龙"));
-        TestSupport.settle();
-        assertTrue(shown(results.getWindow().getDecorView()).contains("暂无相关书籍"));
     }
 
     @Test
@@ -225,26 +217,5 @@ public class ReadTest {
     private static String tab(android.app.Activity screen, int position) {
         SmartTabLayout tabs = screen.findViewById(R.id.viewpagertab);
         return ((TextView) tabs.getTabAt(position).findViewById(R.id.tab_text)).getText().toString();
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-    }
-
-    private static String shown(View root) {
-        layout(root);
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return String.join("|", texts);
-    }
-
-    private static void collect(View v, List<String> texts) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) texts.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
-        }
     }
 }

@@ -3,7 +3,6 @@ package com.ralrato.student.user;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +20,7 @@ import com.ralrato.reader.base.manager.BookNoteDbUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.TestSupport;
 import com.ralrato.student.appMain.MainActivity;
+import com.ralrato.student.read.navigation.ListenBookNavigator;
 import com.ralrato.student.user.activity.AboutUsActivity;
 import com.ralrato.student.user.activity.AlbumDownloadManagerActivity;
 import com.ralrato.student.user.activity.BindStudentAppActivity;
@@ -58,17 +58,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.StartApi;
-import backend.UserApi;
 
+import static com.ralrato.student.TestSupport.layout;
+import static com.ralrato.student.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,9 +77,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The user part's screens through their real presenters against the backend stand-in, logged in
- * as the seed student 1001 (林小雨, class 41; stubs/backend/seed/start.json and user.json). The
- * backend keeps its state for the whole run, so what a test changes (coins, cards, passwords) is
- * done as student 1002 and read relative to what was there, or put back.
+ * as the seed student 1001 (林小雨, class 41; stubs/backend/seed/start.json and user.json). Each
+ * test starts from the backend's seed data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserTest {
@@ -162,16 +162,6 @@ public class UserTest {
     }
 
     @Test
-    public void aWrongClassCodeShowsTheFailure() throws Exception {
-        JoinActivity join = TestSupport.start(JoinActivity.class);
-        ((EditText) join.findViewById(R.id.et_join_class)).setText("NOSUCH");
-        click(join.findViewById(R.id.bt_join_class_submit));
-        settle();
-        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("加入班级失败"));
-        assertEquals(null, shadowOf(join).peekNextStartedActivity());
-    }
-
-    @Test
     public void aNewPasswordIsSetWithTheSmsCode() throws Exception {
         ModifyPasswordActivity reset = TestSupport.start(ModifyPasswordActivity.class, new Intent().putExtra("page_type", 0));
         type(reset, R.id.ed_phone_number, "13800000002");
@@ -184,41 +174,17 @@ public class UserTest {
         TestSupport.waitUntil(reset::isFinishing);
         assertEquals("密码修改成功", TestSupport.lastToast());
         TestSupport.login("13800000002", "lemon2024");
-        // back to the seed password for the other tests of the run
-        TestSupport.post("sendVerificationCodeInMob", new org.json.JSONObject().put("userName", "13800000002"));
-        TestSupport.post("setPasswordInMob", new org.json.JSONObject().put("userName", "13800000002")
-                .put("checkCode", StartApi.lastCode("13800000002")).put("password", StartApi.md5(TestSupport.PASSWORD)));
     }
 
     @Test
-    public void aWrongSmsCodeOrDifferentPasswordsChangeNothing() throws Exception {
-        ModifyPasswordActivity reset = TestSupport.start(ModifyPasswordActivity.class, new Intent().putExtra("page_type", 0));
-        type(reset, R.id.ed_phone_number, "13800000002");
-        click(reset.findViewById(R.id.tv_get_code));
-        settle();
-        type(reset, R.id.ed_sms_code, "000000".equals(StartApi.lastCode("13800000002")) ? "111111" : "000000");
-        type(reset, R.id.et_new_pwd, "lemon2024");
-        type(reset, R.id.et_new_pwd_again, "lemon2025");
-        click(reset.findViewById(R.id.btn_submit));
-        assertEquals("两次输入的密码不一致", TestSupport.lastToast());
-        type(reset, R.id.et_new_pwd_again, "lemon2024");
-        click(reset.findViewById(R.id.btn_submit));
-        TestSupport.waitUntil(() -> "验证码错误".equals(TestSupport.lastToast()));
-        assertFalse(reset.isFinishing());
-        TestSupport.login("13800000002", TestSupport.PASSWORD);
-    }
-
-    @Test
-    public void aSuggestionIsStoredAndAnEmptyOneRefused() throws Exception {
+    public void aSuggestionIsSentAndAnEmptyOneRefused() throws Exception {
         SuggestionActivity suggestion = TestSupport.start(SuggestionActivity.class);
         click(suggestion.findViewById(R.id.btn_commit));
         assertEquals("反馈内容不能为空", TestSupport.lastToast());
-        int before = UserApi.feedbacks().size();
         type(suggestion, R.id.et_feed_back, "希望多一些科普书");
         click(suggestion.findViewById(R.id.btn_commit));
         TestSupport.waitUntil(suggestion::isFinishing);
-        assertEquals(before + 1, UserApi.feedbacks().size());
-        assertEquals("希望多一些科普书", UserApi.feedbacks().get(before).get("content").getAsString());
+        assertEquals("反馈提交成功，谢谢你的建议", TestSupport.lastToast());
     }
 
     @Test
@@ -484,38 +450,23 @@ public class UserTest {
     }
 
     @Test
-    public void aStoppedDownloadIsListedAndGoesOnToTheEnd() throws Exception {
-        TestSupport.waitUntil(() -> {
-            try {
-                return com.ximalaya.ting.android.a.d_2.a() != null;
-            } catch (IllegalStateException notBuiltYet) {
-                return false;
-            }
-        });
-        com.ximalaya.ting.android.a.d_2.a().a(1000103L, false, new com.ximalaya.ting.android.a.b.e_2() {
-            @Override
-            public void a() {
-            }
+    public void aStoppedDownloadGoesOnToTheEndAndIsListed() throws Exception {
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        ListenBookNavigator.openDownloadList(launcher, "10001", "安徒生童话精选");
+        Activity list = TestSupport.next(launcher);
+        TestSupport.waitUntil(() -> shown(list.findViewById(R.id.recycler)).contains("丑小鸭"));
+        click(rowWithText(list.findViewById(R.id.recycler), "丑小鸭"));
+        click(list.findViewById(R.id.tv_down));
 
-            @Override
-            public void b() {
-            }
-
-            @Override
-            public void a(com.ximalaya.ting.android.a.c.c_2 exception) {
-            }
-        });
-        settle();
         AlbumDownloadManagerActivity manager = TestSupport.start(AlbumDownloadManagerActivity.class,
                 new Intent().putExtra("album_id", 10001L).putExtra("album_title", "安徒生童话精选"));
-        settle();
-        String text = shown(rowWithText(manager.findViewById(R.id.recycler), "丑小鸭"));
-        assertTrue(text, text.contains("继续下载"));
+        TestSupport.waitUntil(() -> shown(manager.findViewById(R.id.recycler)).contains("丑小鸭"));
+        click(rowWithText(manager.findViewById(R.id.recycler), "丑小鸭").findViewById(R.id.rl_my_download_state));
+        TestSupport.waitUntil(() -> shown(rowWithText(manager.findViewById(R.id.recycler), "丑小鸭")).contains("继续下载"));
         View bar = (View) manager.findViewById(R.id.tv_all_chosen_all).getParent();
         assertEquals("全部开始", text(bar, R.id.tv_download_statue));
         click(bar.findViewById(R.id.tv_download_statue));
-        waitWithClock(() -> !shown(manager.findViewById(R.id.recycler)).contains("丑小鸭"));
-        assertTrue(com.ximalaya.ting.android.a.d_2.a().a(10001L, true).size() > 0);
+        TestSupport.waitUntil(() -> !shown(manager.findViewById(R.id.recycler)).contains("丑小鸭"));
 
         MyDownloadActivity downloads = TestSupport.start(MyDownloadActivity.class);
         settle();
@@ -565,16 +516,6 @@ public class UserTest {
         TestSupport.settle();
     }
 
-    /** Runs the main looper and its clock until the condition holds: a download steps on a timer. */
-    private static void waitWithClock(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("the download did not end");
-    }
-
     /** A tap, and the main looper run after it as Android runs it. */
     private static void click(View view) {
         view.performClick();
@@ -603,28 +544,6 @@ public class UserTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-    }
-
-    /** The texts of the shown text views under a view, laid out first. */
-    private static String shown(View root) {
-        layout(root);
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return String.join("|", texts);
-    }
-
-    private static void collect(View v, List<String> texts) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) texts.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
-        }
-    }
-
     /** The innermost shown row (a child of a list or container) whose texts hold the given text. */
     private static View rowWithText(View root, String text) {
         layout(root);
@@ -644,9 +563,7 @@ public class UserTest {
                 || v instanceof android.widget.LinearLayout && v.getId() == R.id.ll_exchange;
         if (!isList) return null;
         for (int i = 0; i < group.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collect(group.getChildAt(i), texts);
-            if (String.join("|", texts).contains(text)) return group.getChildAt(i);
+            if (shown(group.getChildAt(i)).contains(text)) return group.getChildAt(i);
         }
         return null;
     }

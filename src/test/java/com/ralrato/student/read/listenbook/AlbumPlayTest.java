@@ -1,5 +1,6 @@
 package com.ralrato.student.read.listenbook;
 
+import static com.ralrato.student.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,12 +75,12 @@ public class AlbumPlayTest {
         MediaPlayActivity player = Robolectric.buildActivity(MediaPlayActivity.class,
                 shadowOf(album).getNextStartedActivity()).setup().get();
         ImageView play = player.findViewById(R.id.iv_play);
-        Screens.waitUntil(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.icon_pause);
+        waitUntil(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.icon_pause);
         assertEquals("海的女儿（下）", ((TextView) player.findViewById(R.id.tv_music_name)).getText().toString());
         assertEquals(View.GONE, player.findViewById(R.id.cons_bottom_bug_album).getVisibility());
 
         play.performClick();
-        Screens.waitUntil(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.icon_album_play);
+        waitUntil(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.icon_album_play);
         assertFalse(XmPlayerManager.getInstance(player).isPlaying());
     }
 
@@ -87,7 +88,7 @@ public class AlbumPlayTest {
     public void paidAlbumNotBoughtOffersToBuyAndPlaysOnlySamples() {
         ListenBookAlbumActivity album = openAlbum(10003, 1, 0);
         TextView buy = album.findViewById(R.id.tv_buy_album);
-        Screens.waitUntil(() -> buy.getText().toString().equals("购买(¥0.4)"));
+        waitUntil(() -> buy.getText().toString().equals("购买(¥0.4)"));
         assertEquals(View.VISIBLE, buy.getVisibility());
         assertEquals(View.GONE, album.findViewById(R.id.tv_is_have_pay).getVisibility());
 
@@ -96,7 +97,7 @@ public class AlbumPlayTest {
         MediaPlayActivity player = Robolectric.buildActivity(MediaPlayActivity.class,
                 shadowOf(album).getNextStartedActivity()).setup().get();
         TextView sample = player.findViewById(R.id.tv_duration);
-        Screens.waitUntil(() -> sample.getText().toString().equals("可试听60秒，收听完整版请"));
+        waitUntil(() -> sample.getText().toString().equals("可试听60秒，收听完整版请"));
         assertEquals(View.VISIBLE, player.findViewById(R.id.cons_bottom_bug_album).getVisibility());
 
         buy.performClick();
@@ -112,13 +113,13 @@ public class AlbumPlayTest {
         ListenBookAlbumActivity album = openAlbum(10002, 0, 0);
         ImageView collect = album.findViewById(R.id.iv_collect);
         collect.performClick();
-        Screens.waitUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.album_keep_select);
+        waitUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.album_keep_select);
 
         ListenBookNavigator.openListenBookList(launcher, 1, "儿童故事");
         ListenBookActivity list = Robolectric.buildActivity(ListenBookActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup().get();
         RecyclerView grid = list.findViewById(R.id.rv_top);
-        Screens.waitUntil(() -> grid.getChildCount() == 3);
+        waitUntil(() -> grid.getChildCount() == 3);
         grid.getChildAt(1).performClick();
         Intent again = shadowOf(list).getNextStartedActivity();
         assertEquals(10002, again.getIntExtra("album_id", -1));
@@ -136,7 +137,7 @@ public class AlbumPlayTest {
 
     private static RecyclerView trackList(Activity album) {
         RecyclerView tracks = album.findViewById(R.id.recyclerview);
-        Screens.waitUntil(() -> tracks.getChildCount() > 2);
+        waitUntil(() -> tracks.getChildCount() > 2);
         assertTrue(tracks.isShown());
         return tracks;
     }

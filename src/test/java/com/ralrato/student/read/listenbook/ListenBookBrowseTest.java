@@ -1,5 +1,6 @@
 package com.ralrato.student.read.listenbook;
 
+import static com.ralrato.student.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +48,7 @@ public class ListenBookBrowseTest {
         ListenBookActivity screen = Robolectric.buildActivity(ListenBookActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup().get();
         RecyclerView grid = screen.findViewById(R.id.rv_top);
-        Screens.waitUntil(() -> grid.getChildCount() == 3);
+        waitUntil(() -> grid.getChildCount() == 3);
 
         assertEquals("儿童故事", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(Arrays.asList("安徒生童话精选", "格林童话", "成语故事大全（精品）"), Arrays.asList(
@@ -73,7 +74,7 @@ public class ListenBookBrowseTest {
 
         AlbumSearchDetailActivity screen = Robolectric.buildActivity(AlbumSearchDetailActivity.class, results).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_searchbook);
-        Screens.waitUntil(() -> list.getChildCount() == 2);
+        waitUntil(() -> list.getChildCount() == 2);
         assertEquals("安徒生童话精选", ((TextView) screen.findViewById(R.id.tv_searchbook_title)).getText().toString());
         assertEquals("格林童话", ((TextView) list.getChildAt(1).findViewById(R.id.tv_listenbook_title)).getText().toString());
     }

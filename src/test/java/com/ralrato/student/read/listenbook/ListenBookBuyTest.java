@@ -1,6 +1,7 @@
 package com.ralrato.student.read.listenbook;
 
 import com.ralrato.student.TestSupport;
+import static com.ralrato.student.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,13 +51,13 @@ public class ListenBookBuyTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyALbumActivity.class).putExtra("album_id", "10006");
         BuyALbumActivity screen = Robolectric.buildActivity(BuyALbumActivity.class, intent).setup().get();
         TextView price = screen.findViewById(R.id.tv_album_price);
-        Screens.waitUntil(() -> price.getText().length() > 0);
+        waitUntil(() -> price.getText().length() > 0);
         assertEquals("¥9.9", price.getText().toString());
         assertEquals("唐诗三百首精讲", ((TextView) screen.findViewById(R.id.tv_album_name)).getText().toString());
         assertEquals("共6集，已更新6集", ((TextView) screen.findViewById(R.id.tv_album_estimated_track_count)).getText().toString());
 
         screen.findViewById(R.id.tv_pay).performClick();
-        Screens.waitUntil(() -> "请先安装微信".equals(TestSupport.lastToast()));
+        waitUntil(() -> "请先安装微信".equals(TestSupport.lastToast()));
         assertFalse(screen.isFinishing());
     }
 
@@ -66,7 +67,7 @@ public class ListenBookBuyTest {
                 .putExtra("album_id", "10003").putExtra("discountedPrice", 0.4);
         BatchBuyAlbumActivity screen = Robolectric.buildActivity(BatchBuyAlbumActivity.class, intent).setup().get();
         RecyclerView tracks = screen.findViewById(R.id.recycler);
-        Screens.waitUntil(() -> tracks.getChildCount() > 3);
+        waitUntil(() -> tracks.getChildCount() > 3);
         TextView price = screen.findViewById(R.id.tv_price);
         TextView count = screen.findViewById(R.id.tv_select_num);
         TextView pay = screen.findViewById(R.id.tv_pay);
@@ -82,7 +83,7 @@ public class ListenBookBuyTest {
         assertTrue(pay.isEnabled());
 
         pay.performClick();
-        Screens.waitUntil(() -> "请先安装微信".equals(TestSupport.lastToast()));
+        waitUntil(() -> "请先安装微信".equals(TestSupport.lastToast()));
     }
 
     @Test
@@ -91,11 +92,11 @@ public class ListenBookBuyTest {
                 .putExtra("album_id", "10009").putExtra("trackId", "1000902").putExtra("trackTitle", "第二回导读");
         BuyThisTrackActivity screen = Robolectric.buildActivity(BuyThisTrackActivity.class, intent).setup().get();
         TextView price = screen.findViewById(R.id.tv_album_price);
-        Screens.waitUntil(() -> price.getText().length() > 0);
+        waitUntil(() -> price.getText().length() > 0);
         assertEquals("¥0.8", price.getText().toString());
         assertEquals("第二回导读", ((TextView) screen.findViewById(R.id.tv_album_name)).getText().toString());
 
         screen.findViewById(R.id.tv_pay).performClick();
-        Screens.waitUntil(() -> "请先安装微信".equals(TestSupport.lastToast()));
+        waitUntil(() -> "请先安装微信".equals(TestSupport.lastToast()));
     }
 }

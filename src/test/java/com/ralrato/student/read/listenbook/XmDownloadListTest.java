@@ -1,6 +1,7 @@
 package com.ralrato.student.read.listenbook;
 
 import com.ralrato.student.TestSupport;
+import static com.ralrato.student.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ public class XmDownloadListTest {
         XmDownLoadListActivity screen = Robolectric.buildActivity(XmDownLoadListActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup().get();
         RecyclerView tracks = screen.findViewById(R.id.recycler);
-        Screens.waitUntil(() -> tracks.getChildCount() == 4);
+        waitUntil(() -> tracks.getChildCount() == 4);
         TextView selectAll = screen.findViewById(R.id.tv_all_chosen);
         TextView download = screen.findViewById(R.id.tv_down);
 
@@ -41,18 +42,18 @@ public class XmDownloadListTest {
         assertEquals("下载（4）", download.getText().toString());
         shadowOf(android.os.Looper.getMainLooper()).idle(); // the bound clicks take one tap per frame
         download.performClick();
-        Screens.waitUntil(() -> "已加入下载列表".equals(TestSupport.lastToast()));
+        waitUntil(() -> "已加入下载列表".equals(TestSupport.lastToast()));
 
         // a finished track is not ticked by select-all (the ticks stay on after the download tap: take them off first)
         selectAll.performClick();
-        Screens.waitUntil(() -> {
+        waitUntil(() -> {
             selectAll.performClick();
             boolean noneLeft = download.getText().toString().equals("下载（0）");
             shadowOf(android.os.Looper.getMainLooper()).idle();
             selectAll.performClick();
             return noneLeft;
         });
-        Screens.waitUntil(() -> shadowOf(((ImageView) tracks.getChildAt(3).findViewById(R.id.iv_normal)).getDrawable())
+        waitUntil(() -> shadowOf(((ImageView) tracks.getChildAt(3).findViewById(R.id.iv_normal)).getDrawable())
                 .getCreatedFromResId() == R.drawable.icon_download_complete);
     }
 }
