@@ -1,38 +1,133 @@
 /*
  * Stand-in for the file downloads of the app's server (part of the backend stand-in): serves
- * each file of seed/download.json under /download/<name>. A Range header ("bytes=a-b",
- * "bytes=a-", "bytes=-n") is answered with 206 and those bytes, as the download module's
- * threads ask for them; a range past the end with 416. A file's bytes are computed from its
- * name, so every file has its own content.
+ * each book of seed/download.json as an EPUB under /download/book_<id>.epub, and its trial, the
+ * first chapter alone, under /download/book_<id>_trial.epub. An EPUB is a zip: the mimetype
+ * stored first, META-INF/container.xml, the OPF, the NCX and one XHTML file a chapter, with the
+ * book's title and author from seed/read.json. A Range header ("bytes=a-b", "bytes=a-",
+ * "bytes=-n") is answered with 206 and those bytes, as the download module's threads ask for
+ * them; a range past the end with 416.
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class DownloadApi implements Backend.Part {
+    /** The files served, by name. */
+    private static final Map<String, byte[]> FILES = files();
 
     @Override
     public void register(Backend backend) {
-        for (JsonElement e : Backend.seed("download").getAsJsonArray("files")) {
-            JsonObject file = e.getAsJsonObject();
-            String name = file.get("name").getAsString();
-            byte[] content = content(name, file.get("size").getAsInt());
-            backend.route("/download/" + name, request -> serve(request, content));
+        for (Map.Entry<String, byte[]> file : FILES.entrySet()) {
+            backend.route("/download/" + file.getKey(), request -> serve(request, file.getValue()));
         }
     }
 
-    /** A pseudo-random byte sequence seeded by the name. */
-    private static byte[] content(String name, int size) {
-        byte[] bytes = new byte[size];
-        int x = name.hashCode();
-        for (int i = 0; i < size; i++) {
-            x = x * 1103515245 + 12345;
-            bytes[i] = (byte) (x >>> 16);
+    /** The MD5 (hex) of the file served under the name; "" when none is. */
+    public static String md5(String name) {
+        byte[] file = FILES.get(name);
+        if (file == null) {
+            return "";
         }
-        return bytes;
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(file)));
+        } catch (NoSuchAlgorithmException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    private static Map<String, byte[]> files() {
+        Map<Integer, JsonObject> catalogue = new LinkedHashMap<>();
+        for (JsonElement e : Backend.seed("read").getAsJsonArray("books")) {
+            catalogue.put(e.getAsJsonObject().get("bookId").getAsInt(), e.getAsJsonObject());
+        }
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        for (JsonElement e : Backend.seed("download").getAsJsonArray("books")) {
+            int id = e.getAsJsonObject().get("bookId").getAsInt();
+            JsonArray chapters = e.getAsJsonObject().getAsJsonArray("chapters");
+            files.put("book_" + id + ".epub", epub(catalogue.get(id), chapters, chapters.size()));
+            files.put("book_" + id + "_trial.epub", epub(catalogue.get(id), chapters, 1));
+        }
+        return files;
+    }
+
+    /** The book with its first {@code count} chapters. */
+    private static byte[] epub(JsonObject book, JsonArray chapters, int count) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            byte[] mimetype = "application/epub+zip".getBytes(StandardCharsets.US_ASCII);
+            ZipEntry stored = new ZipEntry("mimetype");
+            stored.setMethod(ZipEntry.STORED);
+            stored.setSize(mimetype.length);
+            CRC32 crc = new CRC32();
+            crc.update(mimetype);
+            stored.setCrc(crc.getValue());
+            put(zip, stored, mimetype);
+            put(zip, "META-INF/container.xml", "<?xml version=\"1.0\"?><container version=\"1.0\" "
+                    + "xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\"><rootfiles><rootfile "
+                    + "full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>");
+            StringBuilder manifest = new StringBuilder("<item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>");
+            StringBuilder spine = new StringBuilder();
+            StringBuilder nav = new StringBuilder();
+            for (int c = 1; c <= count; c++) {
+                JsonObject chapter = chapters.get(c - 1).getAsJsonObject();
+                String title = xml(chapter.get("title").getAsString());
+                StringBuilder body = new StringBuilder("<h1>" + title + "</h1>");
+                for (JsonElement paragraph : chapter.getAsJsonArray("text")) {
+                    body.append("<p>").append(xml(paragraph.getAsString())).append("</p>");
+                }
+                put(zip, "OEBPS/chapter" + c + ".xhtml", "<?xml version=\"1.0\" encoding=\"utf-8\"?><html "
+                        + "xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>" + title + "</title></head><body>" + body
+                        + "</body></html>");
+                manifest.append("<item id=\"c").append(c).append("\" href=\"chapter").append(c)
+                        .append(".xhtml\" media-type=\"application/xhtml+xml\"/>");
+                spine.append("<itemref idref=\"c").append(c).append("\"/>");
+                nav.append("<navPoint id=\"n").append(c).append("\" playOrder=\"").append(c).append("\"><navLabel><text>")
+                        .append(title).append("</text></navLabel><content src=\"chapter").append(c).append(".xhtml\"/></navPoint>");
+            }
+            String title = xml(book.get("bookName").getAsString());
+            put(zip, "OEBPS/content.opf", "<?xml version=\"1.0\" encoding=\"utf-8\"?><package version=\"2.0\" "
+                    + "xmlns=\"http://www.idpf.org/2007/opf\" unique-identifier=\"id\"><metadata "
+                    + "xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:identifier id=\"id\">book-" + book.get("bookId")
+                    + "</dc:identifier><dc:title>" + title + "</dc:title><dc:creator>" + xml(book.get("author").getAsString())
+                    + "</dc:creator><dc:language>zh</dc:language></metadata><manifest>" + manifest
+                    + "</manifest><spine toc=\"ncx\">" + spine + "</spine></package>");
+            put(zip, "OEBPS/toc.ncx", "<?xml version=\"1.0\" encoding=\"utf-8\"?><ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" "
+                    + "version=\"2005-1\"><docTitle><text>" + title + "</text></docTitle><navMap>" + nav + "</navMap></ncx>");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    private static String xml(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    private static void put(ZipOutputStream zip, String name, String text) throws IOException {
+        put(zip, new ZipEntry(name), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Entries carry a fixed time, so that a book's bytes (and MD5) are the same at every start. */
+    private static void put(ZipOutputStream zip, ZipEntry entry, byte[] data) throws IOException {
+        entry.setTime(0);
+        zip.putNextEntry(entry);
+        zip.write(data);
+        zip.closeEntry();
     }
 
     private static Backend.Raw serve(Backend.Request request, byte[] file) {

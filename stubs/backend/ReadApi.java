@@ -13,9 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +25,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
+
+import static backend.DownloadApi.md5;
 
 public final class ReadApi implements Backend.Part {
     private static final long DAY = 24L * 60 * 60 * 1000;
@@ -377,27 +376,6 @@ public final class ReadApi implements Backend.Part {
     private String fileName(JsonObject b, String userId) {
         boolean whole = b.get("coin").getAsInt() == 0 || purchases.contains(userId + ":" + id(b));
         return "book_" + id(b) + (whole ? "" : "_trial") + ".epub";
-    }
-
-    /** The MD5 of a file of seed/download.json, the same bytes DownloadApi serves for that name. */
-    private static String md5(String name) {
-        for (JsonElement e : Backend.seed("download").getAsJsonArray("files")) {
-            JsonObject file = e.getAsJsonObject();
-            if (file.get("name").getAsString().equals(name)) {
-                byte[] bytes = new byte[file.get("size").getAsInt()];
-                int x = name.hashCode();
-                for (int i = 0; i < bytes.length; i++) {
-                    x = x * 1103515245 + 12345;
-                    bytes[i] = (byte) (x >>> 16);
-                }
-                try {
-                    return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
-                } catch (NoSuchAlgorithmException ex) {
-                    throw new IllegalStateException(ex);
-                }
-            }
-        }
-        return "";
     }
 
     private JsonObject book(Backend.Request r) throws Backend.ApiError {

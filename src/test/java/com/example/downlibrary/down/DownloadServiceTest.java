@@ -71,7 +71,7 @@ public class DownloadServiceTest {
 
     @Test
     public void downloadCompletesAndFileIsWhole() throws Exception {
-        String url = Backend.start().baseUrl() + "/download/sample.bin";
+        String url = Backend.start().baseUrl() + "/download/book_101.epub";
         Recorder recorder = new Recorder();
         DownloadInfo info = download(url, "sample", recorder);
 
