@@ -152,7 +152,6 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
     private boolean hasBought;
     private String md5;
     private Book bookshelfBook;
-    private int downloadType;
     /** 0图书已被删除 */
     private int existStatus;
     private CharSequence commentTabTitle;
@@ -441,7 +440,6 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
             }
 
             if (needUpdate) { // 需要更新
-                downloadType = 1;
                 readState = STATE_NEED_UPDATE;
             } else if (!needUpdate && !hasBought) { // 可读
                 if (!TextUtils.isEmpty(bookshelfBook.getBookpath()) && new File(bookshelfBook.getBookpath()).exists()) {
@@ -763,18 +761,18 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
                             case STATE_BOUGHT_LOCAL:
                                 if (!ReaderGlobals.enabled) {
                                     LoadingDialog.show(this);
-                                    BookOpener.openBook(bookshelfBook, this, false, downloadType);
+                                    BookOpener.openBook(bookshelfBook, this, false, 0);
                                 }
                                 break;
                             case STATE_READABLE_LOCAL:
                                 if (!ReaderGlobals.enabled) {
                                     LoadingDialog.show(this);
-                                    BookOpener.openBook(bookshelfBook, this, false, downloadType);
+                                    BookOpener.openBook(bookshelfBook, this, false, 0);
                                 }
                                 break;
                             case STATE_DOWNLOAD_FAILED:
                                 LoadingDialog.show(this);
-                                BookOpener.openBook(bookshelfBook, this, false, downloadType);
+                                BookOpener.openBook(bookshelfBook, this, false, 0);
                                 break;
 
                             case STATE_REMOVED:
