@@ -366,11 +366,17 @@ public final class ReadApi implements Backend.Part {
         return map("status", 1, "bookUrl", backend.baseUrl() + "/download/" + name, "md5", md5(name), "secretKey", "");
     }
 
-    /** The book file: the full book when bought or free, else its trial part. */
+    /**
+     * The book file: the full book when bought or free, else its trial part. A free book comes with
+     * a key (its file's MD5): the reader offers the purchase at the end of a book that is neither
+     * bought nor keyed.
+     */
     private Object bookUrl(Backend.Request r) throws Backend.ApiError {
         String me = backend.userOf(r);
-        String name = fileName(book(r), me);
-        return map("bookUrl", backend.baseUrl() + "/download/" + name, "md5", md5(name), "secretKey", "");
+        JsonObject b = book(r);
+        String name = fileName(b, me);
+        return map("bookUrl", backend.baseUrl() + "/download/" + name, "md5", md5(name), "secretKey",
+                b.get("coin").getAsInt() == 0 ? md5(name) : "");
     }
 
     private String fileName(JsonObject b, String userId) {
