@@ -11,12 +11,14 @@ import com.dangdang.reader.base.BaseReaderActivity;
 import com.dangdang.reader.dread.core.epub.EpubReaderController;
 import com.dangdang.reader.dread.core.epub.ReadPageController;
 import com.dangdang.reader.dread.data.BookNote;
+import com.dangdang.reader.dread.jni.BaseJniWarp;
 import com.dangdang.reader.manager.MarkNoteManager;
 
 /**
  * Writes a note on a passage of the open book: a new note on the selected text, or the note of
  * a line already drawn ("_id"). The passage and its place come as the extras that the page
- * controller puts; saving stores the note and returns RESULT_OK so that the page shows it.
+ * controller puts; saving stores a new note as the page controller stores a line (kept on the
+ * device and uploaded to the user's notes) and returns RESULT_OK so that the page shows it.
  */
 public class BookNoteActivity extends BaseReaderActivity {
     private EditText noteEdit;
@@ -68,9 +70,9 @@ public class BookNoteActivity extends BaseReaderActivity {
         BookNote note = findNote(getIntent().getIntExtra("_id", -1));
         if (isNew || note == null) {
             ReadPageController controller = (ReadPageController) EpubReaderController.getInstance().getPageController();
-            controller.addNote(getIntent().getIntExtra("chapterindex", 0), getIntent().getIntExtra("startindex", 0),
-                    getIntent().getIntExtra("endindex", 0), getIntent().getStringExtra("book_note_source_text"), text,
-                    getIntent().getIntExtra("expcolumn4", 0));
+            controller.addNoteFromSelection(new BaseJniWarp.ElementIndex(getIntent().getIntExtra("startindex", 0)),
+                    new BaseJniWarp.ElementIndex(getIntent().getIntExtra("endindex", 0)),
+                    getIntent().getStringExtra("book_note_source_text"), text);
         } else {
             note.setNoteText(text);
             note.setModifyTime(String.valueOf(System.currentTimeMillis()));

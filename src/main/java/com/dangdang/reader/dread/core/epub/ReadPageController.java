@@ -2054,7 +2054,7 @@ public class ReadPageController extends BaseReaderController
         return true;
     }
 
-    protected BookNote addNoteFromSelection(BaseJniWarp.ElementIndex start, BaseJniWarp.ElementIndex end, String selectedText, String noteText)
+    public BookNote addNoteFromSelection(BaseJniWarp.ElementIndex start, BaseJniWarp.ElementIndex end, String selectedText, String noteText)
     {
         int chapterIndex = getChapterIndex(getCurrentChapter());
         ReaderContext.SelectionListener l = getSelectionCallback();
@@ -2133,6 +2133,7 @@ public class ReadPageController extends BaseReaderController
                 bookNote.setChapterName(getChapterName(chapterIndex));
                 bookNote.setUniqueId(UUID.randomUUID().toString());// 生成保存本地的id
                 bookNote.setLoginuserId(App.getmUserId());
+                bookNote.setNote(noteText);
                 if (seriesBean != null)
                 {
                     bookNote.setBookId(seriesBean.getBookId());

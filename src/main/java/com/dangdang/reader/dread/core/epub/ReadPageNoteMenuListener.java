@@ -98,6 +98,7 @@ class ReadPageNoteMenuListener implements NoteMenuManager.NoteMenuListener {
 	public void onNoteAction(boolean isEdit) {
 		readPageController.dismissPopup();
 		readPageController.openBookNote(isEdit);
+		readPageController.resetTouch();
 		BookPresenter.getInstance(readPageController.getActivity()).trackEvent("doNoteInReading","operateTime",System.currentTimeMillis()+"");
 	}
 
