@@ -547,7 +547,7 @@ public final class ReadApi implements Backend.Part {
                 "haveOwnLike", likers.contains(me) ? 1 : 0, "deleteAllowed", userId.equals(me), "userLikeList", likeList);
     }
 
-    /** A reply to a comment (book or news); a banned user's reply is refused in the answer. */
+    /** A reply to a comment (book or news), answered as stored; a banned user's reply is refused in the answer. */
     private Object reply(Backend.Request r, List<JsonObject> comments, List<JsonObject> replies) throws Backend.ApiError {
         String me = backend.userOf(r);
         JsonObject c = find(comments, r);
@@ -562,20 +562,23 @@ public final class ReadApi implements Backend.Part {
         reply.addProperty("content", content);
         reply.addProperty("createTime", System.currentTimeMillis());
         replies.add(reply);
-        return null;
+        return replyRow(reply);
     }
 
     private Object replies(Backend.Request r, List<JsonObject> comments, List<JsonObject> replies) throws Backend.ApiError {
         int commentId = id(find(comments, r));
         List<JsonObject> list = filter(replies, p -> p.get("commentId").getAsInt() == commentId);
-        return page(list, r, p -> {
-            String from = p.get("fromUserId").getAsString();
-            String to = p.get("toUserId").getAsString();
-            return map("replayId", p.get("replayId").getAsInt(), "commentId", commentId, "content", p.get("content").getAsString(),
-                    "createTime", time(p.get("createTime").getAsLong()), "fromUserId", Integer.parseInt(from),
-                    "fromUserRealName", userField(from, "realName"), "fromUserHeadImgUrl", userField(from, "headImgUrl"),
-                    "toUserId", Integer.parseInt(to), "toUserRealName", userField(to, "realName"));
-        });
+        return page(list, r, this::replyRow);
+    }
+
+    /** A reply as CommentResponse reads it (createTime in milliseconds). */
+    private Map<String, Object> replyRow(JsonObject p) {
+        String from = p.get("fromUserId").getAsString();
+        String to = p.get("toUserId").getAsString();
+        return map("replayId", p.get("replayId").getAsInt(), "commentId", p.get("commentId").getAsInt(), "content",
+                p.get("content").getAsString(), "createTime", p.get("createTime").getAsLong(), "fromUserId", Integer.parseInt(from),
+                "fromUserRealName", userField(from, "realName"), "fromUserHeadImgUrl", userField(from, "headImgUrl"),
+                "toUserId", Integer.parseInt(to), "toUserRealName", userField(to, "realName"));
     }
 
     /** Only the writer deletes a comment; its replies go with it. */

@@ -1,5 +1,6 @@
 package com.ralrato.student.read;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -15,8 +16,10 @@ import com.ralrato.reader.base.event.MessageEvent;
 import com.ralrato.student.R;
 import com.ralrato.student.TestSupport;
 import com.ralrato.student.appMain.MainActivity;
+import com.ralrato.student.read.activity.BookCommentDetailActivity;
 import com.ralrato.student.read.activity.BookDetailActivity;
 import com.ralrato.student.read.activity.LemonVoucherPayActivity;
+import com.ralrato.student.read.activity.NewsCommentDetailActivity;
 import com.ralrato.student.read.activity.NewsDetailActivity;
 import com.ralrato.student.read.activity.ReleaseCommentActivity;
 import com.ralrato.student.read.activity.SearchActivity;
@@ -142,6 +145,42 @@ public class ReadTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("你已被管理员永久禁言", ((TextView) dialog.findViewById(R.id.tv_reason)).getText().toString());
         assertFalse(release.isFinishing());
+    }
+
+    @Test
+    public void aReplyToABookCommentShowsAtOnceAndAfterReopening() {
+        replyShowsAtOnceAndAfterReopening(BookCommentDetailActivity.class, 2);
+    }
+
+    @Test
+    public void aReplyToANewsCommentShowsAtOnceAndAfterReopening() {
+        replyShowsAtOnceAndAfterReopening(NewsCommentDetailActivity.class, 1);
+    }
+
+    /** Replies from the comment's page (started as its opener starts it) with the reply button under its list. */
+    private static void replyShowsAtOnceAndAfterReopening(Class<? extends Activity> page, int commentId) {
+        Activity comment = TestSupport.start(page, new Intent().putExtra("commentId", commentId));
+        TestSupport.settle();
+        ViewGroup screen = (ViewGroup) comment.findViewById(R.id.emptylayout).getParent().getParent();
+        screen.getChildAt(screen.getChildCount() - 1).findViewById(R.id.tv_comment).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.comment_edit_content)).setText("我也这么觉得");
+        dialog.findViewById(R.id.comment_text_send).performClick();
+        TestSupport.settle();
+        assertFalse(dialog.isShowing());
+        assertTrue(replies(comment).contains("我也这么觉得"));
+
+        comment = TestSupport.start(page, new Intent().putExtra("commentId", commentId));
+        TestSupport.settle();
+        assertTrue(replies(comment).contains("我也这么觉得"));
+    }
+
+    /** The replies under the comment (after its header), scrolled into view. */
+    private static String replies(Activity comment) {
+        RecyclerView list = comment.findViewById(R.id.recyclerView);
+        layout(list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        return shown(list);
     }
 
     @Test
