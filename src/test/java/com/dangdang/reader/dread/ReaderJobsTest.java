@@ -2,17 +2,18 @@ package com.dangdang.reader.dread;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -30,12 +31,14 @@ import com.dangdang.reader.util.BookFileUtils;
 import com.dangdang.reader.dread.adapter.DmnFragmentPagerAdapter;
 import com.dangdang.reader.dread.core.epub.EpubReaderController;
 import com.dangdang.reader.dread.core.epub.ReadPageController;
+import com.example.downlibrary.down.DownloadService;
+import com.example.downlibrary.down.entity.DownloadInfo;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.bean.BaseBookNote;
-import com.ralrato.reader.base.bean.Book;
-import com.ralrato.reader.base.manager.BookDbUtils;
 import com.ralrato.reader.base.manager.BookNoteDbUtils;
 import com.ralrato.student.TestSupport;
+import com.ralrato.student.appMain.MainActivity;
+import com.ralrato.student.read.activity.BookDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,19 +51,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import backend.Backend;
 
 /**
- * The reader's jobs, through the path the app uses: ReaderConfig.open with the options that the
- * shelf sets starts the reading screen on a small EPUB made by the test.
+ * The reader's jobs on the books that the server serves: opened from a book's detail page (read
+ * downloads the book, read again opens it), or, for the jobs inside the reader, by ReaderConfig.open
+ * with the options that the shelf sets on a file downloaded from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderJobsTest {
@@ -73,9 +84,9 @@ public class ReaderJobsTest {
     private String bookId;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        App.setmUserId("1001");
+        TestSupport.login();
         bookId = String.valueOf(System.nanoTime() % 1000000);
     }
 
@@ -101,11 +112,65 @@ public class ReaderJobsTest {
         options.setPosition("0");
         options.setMode(1);
         new ReaderConfig().open(app, options);
-        Intent started = shadowOf(app).getNextStartedActivity();
+        return start(shadowOf(app).getNextStartedActivity());
+    }
+
+    private ReadMainActivity start(Intent started) {
         ActivityController<ReadMainActivity> controller = Robolectric.buildActivity(ReadMainActivity.class, started).setup();
         opened.add(controller);
         ShadowLooper.idleMainLooper();
         return controller.get();
+    }
+
+    /** A book file as the server serves it. */
+    private File served(String name) throws Exception {
+        File file = new File(folder.getRoot(), name);
+        try (InputStream in = new URL(Backend.start().baseUrl() + "/download/" + name).openStream()) {
+            Files.copy(in, file.toPath());
+        }
+        return file;
+    }
+
+    /** Taps a book on the read tab's shelf, which opens its detail page. */
+    private static BookDetailActivity fromTheShelf(String name) throws Exception {
+        MainActivity main = TestSupport.start(MainActivity.class);
+        TestSupport.settle();
+        main.findViewById(R.id.ll_bookself).performClick();
+        TestSupport.settle();
+        RecyclerView shelf = main.findViewById(R.id.classify_view);
+        shelf.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        shelf.layout(0, 0, shelf.getMeasuredWidth(), shelf.getMeasuredHeight());
+        for (int i = 0; i < shelf.getChildCount(); i++) {
+            View item = shelf.getChildAt(i);
+            TextView title = item.findViewById(R.id.tv_bookName);
+            if (title != null && name.contentEquals(title.getText())) {
+                tap(shelf, item.getX() + item.getWidth() / 2f, item.getY() + item.getHeight() / 2f);
+            }
+        }
+        return (BookDetailActivity) TestSupport.next(main);
+    }
+
+    /** Reads the book of its detail page as the user does: read downloads it, read again opens it. */
+    private ReadMainActivity read(BookDetailActivity detail) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestSupport.settle();
+        detail.findViewById(R.id.tv_down).performClick();
+        int id = detail.getIntent().getIntExtra(BookDetailActivity.EXTRA_BOOK_ID, 0);
+        TestSupport.waitUntil(() -> {
+            DownloadInfo download = DownloadService.getDownloadManager(app).getDownloadInfo(id + App.getmUserId());
+            return download != null && download.getStatus() == 5;
+        });
+        TestSupport.settle();
+        detail.findViewById(R.id.tv_down).performClick();
+        TestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return start(shadowOf(app).getNextStartedActivity());
+    }
+
+    private static boolean buyDialogShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_confirm) != null;
     }
 
     private static ReadPageController pages() {
@@ -163,44 +228,54 @@ public class ReaderJobsTest {
     }
 
     @Test
-    public void opensTheBook_turnsAPage_jumpsByTheContents() throws Exception {
-        ReadMainActivity activity = open(TestBooks.epub(folder.getRoot(), "book.epub", false), false);
-        assertEquals("Test Book", ((TextView) activity.findViewById(R.id.read_main_title)).getText().toString());
-        assertEquals("OEBPS/text/ch1.xhtml", pages().getCurrentChapter().getPath());
-        assertTrue(pages().getCurrentPageText().startsWith("Chapter One\n" + TestBooks.paragraph(1, 1)));
+    public void aFreeBook_opensAtItsStart_turnsPages_jumpsByTheContents_andEndsWithoutTheBuyDialog() throws Exception {
+        ReadMainActivity activity = read(fromTheShelf("小王子"));
+        assertEquals("小王子", ((TextView) activity.findViewById(R.id.read_main_title)).getText().toString());
+        assertEquals("OEBPS/chapter1.xhtml", pages().getCurrentChapter().getPath());
+        assertEquals(1, pages().getCurrentPageIndexInChapter());
+        assertTrue(pages().getCurrentPageText().startsWith("第一章 沙漠里的飞行员\n飞机的发动机出了故障"));
 
         tap(widget(), widget().getWidth() * 0.9f, widget().getHeight() / 2f);
-        assertEquals(2, pages().getCurrentPageIndexInChapter());
-        String secondPage = pages().getCurrentPageText();
+        assertTrue(pages().getCurrentPageText().startsWith("第二章 小行星上的玫瑰"));
         tap(widget(), widget().getWidth() * 0.1f, widget().getHeight() / 2f);
-        assertEquals(1, pages().getCurrentPageIndexInChapter());
-        assertFalse(pages().getCurrentPageText().equals(secondPage));
+        assertTrue(pages().getCurrentPageText().startsWith("第一章 沙漠里的飞行员"));
 
         ListView contents = panelTab(activity, R.id.read_dmn_tab_dir, 0);
-        assertEquals(4, contents.getAdapter().getCount());
-        clickRow(contents, "Chapter Three");
+        assertEquals(3, contents.getAdapter().getCount());
+        clickRow(contents, "第三章 狐狸的秘密");
         assertEquals(View.GONE, activity.findViewById(R.id.read_main_dmn).getVisibility());
-        assertEquals("OEBPS/text/ch3.xhtml", pages().getCurrentChapter().getPath());
-        assertTrue(pages().getCurrentPageText().startsWith("Chapter Three"));
+        assertEquals("OEBPS/chapter3.xhtml", pages().getCurrentChapter().getPath());
+        assertTrue(pages().getCurrentPageText().startsWith("第三章 狐狸的秘密"));
 
         ListView again = panelTab(activity, R.id.read_dmn_tab_dir, 0);
         int current = app.getResources().getColor(R.color.blue_2390ec);
-        assertEquals(current, textOfRow(again, 3).getCurrentTextColor());
+        assertEquals(current, textOfRow(again, 2).getCurrentTextColor());
         assertFalse(current == textOfRow(again, 0).getCurrentTextColor());
-        clickRow(again, "Section Two");
-        assertEquals("OEBPS/text/ch2.xhtml", pages().getCurrentChapter().getPath());
-        assertTrue(pages().getCurrentPageText().contains("Section Two"));
+        activity.findViewById(R.id.read_dmn_close).performClick();
+        assertTrue(pages().isLastPageInBook());
+        tap(widget(), widget().getWidth() * 0.9f, widget().getHeight() / 2f);
+        assertFalse(buyDialogShown());
     }
 
     @Test
-    public void addsABookmarkAndANote_listsThem() throws Exception {
-        ReadMainActivity activity = open(TestBooks.epub(folder.getRoot(), "book.epub", false), false);
+    public void aPaidBooksTrial_opensAtItsStart_andItsEndOffersTheBook() {
+        read(TestSupport.start(BookDetailActivity.class, new Intent().putExtra(BookDetailActivity.EXTRA_BOOK_ID, 102)));
+        assertTrue(pages().getCurrentPageText().startsWith("第一章 圣甲虫"));
+        // the trial is the first chapter alone
+        assertTrue(pages().isLastPageInBook());
+        tap(widget(), widget().getWidth() * 0.9f, widget().getHeight() / 2f);
+        assertTrue(buyDialogShown());
+    }
+
+    @Test
+    public void addsABookmarkAndANote_listsThem_turnsPagesAfterIt_andUploadsTheNote() throws Exception {
+        ReadMainActivity activity = open(served("book_101.epub"), false);
         tap(widget(), widget().getWidth() - 10, 10);
 
         ListView marks = panelTab(activity, R.id.read_dmn_tab_mark, 1);
         assertEquals(2, marks.getAdapter().getCount());
         View mark = marks.getAdapter().getView(1, null, marks);
-        assertTrue(((TextView) mark.findViewById(R.id.read_dmn_mitem_text)).getText().toString().startsWith("Chapter One"));
+        assertTrue(((TextView) mark.findViewById(R.id.read_dmn_mitem_text)).getText().toString().startsWith("第一章 沙漠里的飞行员"));
         activity.findViewById(R.id.read_dmn_close).performClick();
 
         longPress(widget(), 120, 120);
@@ -218,36 +293,13 @@ public class ReaderJobsTest {
         assertEquals(2, notes.getAdapter().getCount());
         View note = notes.getAdapter().getView(1, null, notes);
         assertTrue(((TextView) note.findViewById(R.id.read_dmn_nitem_text)).getText().toString().endsWith("my thought"));
-    }
-
-    /** Goes to the last page of a trial and asks for the next one. */
-    private void readToTheEnd(boolean bought) throws Exception {
-        Book book = new Book();
-        book.setUserid("1001");
-        book.setBookid(Integer.parseInt(bookId));
-        book.setBookname("Test Book");
-        book.setIsHaveBuy(bought ? 1 : 0);
-        book.setSecretKey("");
-        BookDbUtils.getInstance(app).insertBook(book);
-        open(TestBooks.epub(folder.getRoot(), "trial.epub", false), !bought);
-        pages().gotoPageInBook(pages().getTotalPageCount() - 1);
-        assertTrue(pages().isLastPageInBook());
+        activity.findViewById(R.id.read_dmn_close).performClick();
         tap(widget(), widget().getWidth() * 0.9f, widget().getHeight() / 2f);
-    }
-
-    @Test
-    public void theEndOfATrial_showsTheBuyDialog() throws Exception {
-        readToTheEnd(false);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
-    }
-
-    @Test
-    public void theEndOfABoughtBook_showsNoBuyDialog() throws Exception {
-        readToTheEnd(true);
-        assertNull(ShadowDialog.getLatestDialog());
-        assertTrue(pages().isLastPageInBook());
+        assertEquals("OEBPS/chapter2.xhtml", pages().getCurrentChapter().getPath());
+        // the server keeps it among the user's notes (a thought gets a note id there)
+        BaseBookNote uploaded = afterSync(App.getmUserId());
+        assertEquals("my thought", uploaded.getNote());
+        assertTrue(uploaded.getNoteId() > 0);
     }
 
     /** Draws a line under the word at (120, 120) as the user with that login; the note kept for it. */
@@ -255,7 +307,7 @@ public class ReaderJobsTest {
         Backend.start().tokens.put("token-" + userId, userId);
         App.setmToken("token-" + userId);
         App.setmUserId(userId);
-        open(TestBooks.epub(folder.getRoot(), "book.epub", false), false);
+        open(served("book_101.epub"), false);
         longPress(widget(), 120, 120);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.read_fw_drawline).performClick();
         ShadowLooper.idleMainLooper();
@@ -265,14 +317,15 @@ public class ReaderJobsTest {
     }
 
     /** Waits for the upload (on the app's background threads) to come back to the main thread. */
-    private BaseBookNote afterSync(BaseBookNote note, String userId) {
+    private BaseBookNote afterSync(String userId) {
         TestSupport.waitUntil(() -> BookNoteDbUtils.getInstance(app).getBookNotes(userId, bookId).get(0).isSyncSuccess());
         return BookNoteDbUtils.getInstance(app).getBookNotes(userId, bookId).get(0);
     }
 
     @Test
     public void aDrawnLine_isUploadedAndGetsTheServersIds() throws Exception {
-        BaseBookNote line = afterSync(drawLineAs("1001"), "1001");
+        drawLineAs("1001");
+        BaseBookNote line = afterSync("1001");
         assertTrue(line.isSyncSuccess());
         assertTrue(line.getQuoteId() > 0);
         assertEquals(0, line.getNoteId());
@@ -290,7 +343,7 @@ public class ReaderJobsTest {
 
     @Test
     public void theFirstOpen_showsTheGuide_whichSetsUpTheReadersFiles() throws Exception {
-        ReadMainActivity reader = open(TestBooks.epub(folder.getRoot(), "book.epub", false), false);
+        ReadMainActivity reader = open(served("book_101.epub"), false);
         Intent guide = shadowOf(reader).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         GuideActivity activity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
@@ -305,7 +358,7 @@ public class ReaderJobsTest {
     @Test
     public void closingTheReader_keepsTheReadingTime() throws Exception {
         long before = System.currentTimeMillis();
-        open(TestBooks.epub(folder.getRoot(), "book.epub", false), false);
+        open(served("book_101.epub"), false);
         assertTrue(new ReadTimesDao().queryByProduct(bookId).isEmpty());
         closeScreens();
         opened.clear();
@@ -320,7 +373,7 @@ public class ReaderJobsTest {
         Intent bind = new Intent(RemoteDownLoadService.ACTION_REMOTE_DOWNLOAD);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RemoteDownLoadService.class),
                 Robolectric.setupService(RemoteDownLoadService.class).onBind(bind));
-        ReadMainActivity reader = open(TestBooks.epub(folder.getRoot(), "book.epub", false), false);
+        ReadMainActivity reader = open(served("book_101.epub"), false);
         shadowOf(reader).getNextStartedActivity();
         tap(widget(), widget().getWidth() / 2f, widget().getHeight() / 2f);
         reader.findViewById(R.id.read_main_fonts).performClick();
@@ -340,7 +393,11 @@ public class ReaderJobsTest {
 
     @Test
     public void aDrmBook_staysClosed() throws Exception {
-        ReadMainActivity activity = open(TestBooks.epub(folder.getRoot(), "drm.epub", true), false);
+        File drm = folder.newFile("drm.epub");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(drm))) {
+            zip.putNextEntry(new ZipEntry("META-INF/encryption.xml"));
+        }
+        ReadMainActivity activity = open(drm, false);
         assertTrue(activity.isFinishing());
         assertEquals(app.getString(R.string.reader_drm_refused), ShadowToast.getTextOfLatestToast());
     }
