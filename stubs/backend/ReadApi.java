@@ -13,9 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +25,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
+
+import static backend.DownloadApi.md5;
 
 public final class ReadApi implements Backend.Part {
     private static final long DAY = 24L * 60 * 60 * 1000;
@@ -374,37 +373,22 @@ public final class ReadApi implements Backend.Part {
         return map("status", 1, "bookUrl", backend.baseUrl() + "/download/" + name, "md5", md5(name), "secretKey", "");
     }
 
-    /** The book file: the full book when bought or free, else its trial part. */
+    /**
+     * The book file: the full book when bought or free, else its trial part. A free book comes with
+     * a key (its file's MD5): the reader offers the purchase at the end of a book that is neither
+     * bought nor keyed.
+     */
     private Object bookUrl(Backend.Request r) throws Backend.ApiError {
         String me = backend.userOf(r);
-        String name = fileName(book(r), me);
-        return map("bookUrl", backend.baseUrl() + "/download/" + name, "md5", md5(name), "secretKey", "");
+        JsonObject b = book(r);
+        String name = fileName(b, me);
+        return map("bookUrl", backend.baseUrl() + "/download/" + name, "md5", md5(name), "secretKey",
+                b.get("coin").getAsInt() == 0 ? md5(name) : "");
     }
 
     private String fileName(JsonObject b, String userId) {
         boolean whole = b.get("coin").getAsInt() == 0 || purchases.contains(userId + ":" + id(b));
         return "book_" + id(b) + (whole ? "" : "_trial") + ".epub";
-    }
-
-    /** The MD5 of a file of seed/download.json, the same bytes DownloadApi serves for that name. */
-    private static String md5(String name) {
-        for (JsonElement e : Backend.seed("download").getAsJsonArray("files")) {
-            JsonObject file = e.getAsJsonObject();
-            if (file.get("name").getAsString().equals(name)) {
-                byte[] bytes = new byte[file.get("size").getAsInt()];
-                int x = name.hashCode();
-                for (int i = 0; i < bytes.length; i++) {
-                    x = x * 1103515245 + 12345;
-                    bytes[i] = (byte) (x >>> 16);
-                }
-                try {
-                    return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
-                } catch (NoSuchAlgorithmException ex) {
-                    throw new IllegalStateException(ex);
-                }
-            }
-        }
-        return "";
     }
 
     private JsonObject book(Backend.Request r) throws Backend.ApiError {
@@ -570,7 +554,7 @@ public final class ReadApi implements Backend.Part {
                 "haveOwnLike", likers.contains(me) ? 1 : 0, "deleteAllowed", userId.equals(me), "userLikeList", likeList);
     }
 
-    /** A reply to a comment (book or news); a banned user's reply is refused in the answer. */
+    /** A reply to a comment (book or news), answered as stored; a banned user's reply is refused in the answer. */
     private Object reply(Backend.Request r, List<JsonObject> comments, List<JsonObject> replies) throws Backend.ApiError {
         String me = backend.userOf(r);
         JsonObject c = find(comments, r);
@@ -585,20 +569,23 @@ public final class ReadApi implements Backend.Part {
         reply.addProperty("content", content);
         reply.addProperty("createTime", System.currentTimeMillis());
         replies.add(reply);
-        return null;
+        return replyRow(reply);
     }
 
     private Object replies(Backend.Request r, List<JsonObject> comments, List<JsonObject> replies) throws Backend.ApiError {
         int commentId = id(find(comments, r));
         List<JsonObject> list = filter(replies, p -> p.get("commentId").getAsInt() == commentId);
-        return page(list, r, p -> {
-            String from = p.get("fromUserId").getAsString();
-            String to = p.get("toUserId").getAsString();
-            return map("replayId", p.get("replayId").getAsInt(), "commentId", commentId, "content", p.get("content").getAsString(),
-                    "createTime", time(p.get("createTime").getAsLong()), "fromUserId", Integer.parseInt(from),
-                    "fromUserRealName", userField(from, "realName"), "fromUserHeadImgUrl", userField(from, "headImgUrl"),
-                    "toUserId", Integer.parseInt(to), "toUserRealName", userField(to, "realName"));
-        });
+        return page(list, r, this::replyRow);
+    }
+
+    /** A reply as CommentResponse reads it (createTime in milliseconds). */
+    private Map<String, Object> replyRow(JsonObject p) {
+        String from = p.get("fromUserId").getAsString();
+        String to = p.get("toUserId").getAsString();
+        return map("replayId", p.get("replayId").getAsInt(), "commentId", p.get("commentId").getAsInt(), "content",
+                p.get("content").getAsString(), "createTime", p.get("createTime").getAsLong(), "fromUserId", Integer.parseInt(from),
+                "fromUserRealName", userField(from, "realName"), "fromUserHeadImgUrl", userField(from, "headImgUrl"),
+                "toUserId", Integer.parseInt(to), "toUserRealName", userField(to, "realName"));
     }
 
     /** Only the writer deletes a comment; its replies go with it. */
