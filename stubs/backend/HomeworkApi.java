@@ -50,10 +50,20 @@ public final class HomeworkApi implements Backend.Part {
     private final List<JsonObject> exercises = new ArrayList<>();
     private final List<JsonObject> groups = new ArrayList<>();
     private int nextId = 100000;
+    private static HomeworkApi current;
+
+    /** Whether a user belongs to a study group, for UserApi's personal index. */
+    public static boolean inStudyGroup(String userId) {
+        for (JsonObject g : current.groups) {
+            if (memberOf(g, userId)) return true;
+        }
+        return false;
+    }
 
     @Override
     public void register(Backend backend) {
         this.backend = backend;
+        current = this;
         JsonObject seed = Backend.seed("homework");
         addAll(readPlans, seed, "readPlans");
         addAll(batches, seed, "aloudBatches");

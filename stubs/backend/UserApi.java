@@ -3,7 +3,7 @@
  * levels and rankings, messages, feedback, tasks and their rewards, medals, orders, recharge,
  * recharge cards, lemon fruits and the lemon tree, notes, footsteps, recordings and collected
  * albums, the public account's page and QR code. The users themselves are StartApi's
- * (seed/start.json); what the user part adds is seeded from seed/user.json. Every answer is
+ * (seed/start.json), their study groups HomeworkApi's; what the user part adds is seeded from seed/user.json. Every answer is
  * computed from that state and the request: an edited field is shown the next time, an empty
  * feedback is refused, a task's reward is received once, a card is redeemed once. There is no card
  * but those that a test's own call registers (addCard). Recharge answers with an order that stays
@@ -340,7 +340,7 @@ public final class UserApi implements Backend.Part {
         for (String k : new String[]{"realName", "nickName", "headImgUrl"}) o.addProperty(k, text(user, k));
         for (String k : new String[]{"grade", "classNum", "classId", "coin", "exp"}) o.addProperty(k, num(user, k));
         o.addProperty("schoolName", schoolName(user));
-        o.addProperty("joinedGroup", false);
+        o.addProperty("joinedGroup", HomeworkApi.inStudyGroup(backend.userOf(r)));
         o.addProperty("level", levelOf(num(user, "exp")).get("level").getAsInt());
         o.addProperty("fullExp", fullExp(num(user, "exp")));
         int treeing = 0;

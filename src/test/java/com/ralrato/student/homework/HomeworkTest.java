@@ -32,6 +32,9 @@ import com.ralrato.student.homework.activity.WorkReadTestReportActivity;
 import com.ralrato.student.homework.fragment.ExerciseFragment;
 import com.ralrato.student.homework.fragment.WorkFragment;
 
+import backend.StartApi;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -273,10 +276,15 @@ public class HomeworkTest {
 
     @Test
     public void theExerciseTabsGroupCodeJoinsThatGroup() throws Exception {
+        String phone = "13800000009"; // a user registered now: no class, no group
+        TestSupport.post("sendVerificationCodeV2", new JSONObject().put("userName", phone));
+        TestSupport.post("registerV2", new JSONObject().put("userName", phone).put("code", StartApi.lastCode(phone)).put("password", StartApi.md5("abc123")));
+        TestSupport.login(phone, "abc123");
         FragmentActivity host = TestSupport.start(FragmentActivity.class);
         ExerciseFragment tab = new ExerciseFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         TestSupport.settle();
+        assertTrue(tab.getView().findViewById(R.id.ll_join_class_or_group).isShown());
         ((EditText) tab.getView().findViewById(R.id.et_group_code)).setText("G2002");
         tab.getView().findViewById(R.id.tv_join_class_or_group).performClick();
         TestSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(host).peekNextStartedActivity() != null);
@@ -289,6 +297,10 @@ public class HomeworkTest {
         confirm.findViewById(R.id.tv_join).performClick();
         TestSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
         assertEquals("2人", ((TextView) TestSupport.next(confirm).findViewById(R.id.tv_count)).getText().toString());
+        host.getSupportFragmentManager().beginTransaction().hide(tab).commitNow(); // back to the tab
+        host.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
+        TestSupport.settle();
+        assertFalse(tab.getView().findViewById(R.id.ll_join_class_or_group).isShown());
 
         StudyGroupManagerActivity groups = TestSupport.start(StudyGroupManagerActivity.class);
         TestSupport.settle();
