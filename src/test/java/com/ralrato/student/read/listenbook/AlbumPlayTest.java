@@ -107,10 +107,12 @@ public class AlbumPlayTest {
         waitUntil(() -> sample.getText().toString().equals("可试听60秒，收听完整版请"));
         assertEquals(View.VISIBLE, player.findViewById(R.id.cons_bottom_bug_album).getVisibility());
 
-        // an album sold per track: both buy buttons choose its tracks at the track price
+        // an album sold per track: the buy buttons and a paid track's button choose its tracks at the track price
         player.findViewById(R.id.tv_buy_album).performClick();
         assertBatchBuy(player);
         buy.performClick();
+        assertBatchBuy(album);
+        tracks.getChildAt(2).findViewById(R.id.iv_download).performClick();
         assertBatchBuy(album);
     }
 

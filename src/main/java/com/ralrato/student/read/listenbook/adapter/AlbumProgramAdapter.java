@@ -119,7 +119,7 @@ public class AlbumProgramAdapter extends BaseQuickAdapter<Track, BaseViewHolder>
             @Override
             public void onClick(View v) {
                 // Finished tracks ignore taps; paid tracks without authorization open the album's
-                // buy screen instead of downloading.
+                // buy screen (its track choice when it is sold per track) instead of downloading.
                 if (state != com.ximalaya.ting.android.a.b.d_2.FINISHED) {
                     if (item.isPayTrack()) {
                         if (item.isAuthorized()) {
@@ -147,7 +147,7 @@ public class AlbumProgramAdapter extends BaseQuickAdapter<Track, BaseViewHolder>
                             });
                         } else {
                             //未授权，跳转专辑
-                            BookDanLauncher.openBuyAlbum(mContext, String.valueOf(item.getAlbum().getAlbumId()));
+                            BookDanLauncher.launchBuy(mContext, String.valueOf(item.getAlbum().getAlbumId()));
 
                         }
                     } else {
