@@ -38,6 +38,7 @@ import com.ralrato.reader.base.bean.BaseBookNote;
 import com.ralrato.reader.base.manager.BookNoteDbUtils;
 import com.ralrato.student.TestSupport;
 import com.ralrato.student.appMain.MainActivity;
+import com.ralrato.student.homework.activity.WorkReadGuideActivity;
 import com.ralrato.student.read.activity.BookDetailActivity;
 
 import org.junit.After;
@@ -263,6 +264,15 @@ public class ReaderJobsTest {
         assertTrue(pages().isLastPageInBook());
         tap(widget(), widget().getWidth() * 0.9f, widget().getHeight() / 2f);
         assertTrue(buyDialogShown());
+    }
+
+    @Test
+    public void aHomeworkBook_opensFromItsReadGuide() throws Exception {
+        WorkReadGuideActivity guide = TestSupport.start(WorkReadGuideActivity.class,
+                new Intent().putExtra("planId", 1).putExtra("bookId", 301).putExtra("title", "西游记"));
+        guide.findViewById(R.id.tv_action).performClick();
+        read((BookDetailActivity) TestSupport.next(guide));
+        assertTrue(pages().getCurrentPageText().startsWith("第一回 灵根育孕源流出\n花果山顶有一块仙石"));
     }
 
     @Test
