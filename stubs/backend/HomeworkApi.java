@@ -105,6 +105,7 @@ public final class HomeworkApi implements Backend.Part {
         backend.route("/masterpiece/updateLessonComment", this::updateEvaluation);
         backend.route("/masterpiece/deleteQiniuSrc", r -> {
             backend.userOf(r);
+            for (JsonElement key : parseArray(r.required("keys"))) UploadApi.delete(key.getAsString());
             return null;
         });
         backend.route("/masterpiece/getLessonStudentReport", this::lessonReport);

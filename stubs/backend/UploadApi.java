@@ -2,7 +2,8 @@
  * Stand-in for the cloud file storage that the app uploads pictures and recordings to (a Qiniu
  * form upload: a multipart POST of token, key and file to the upload host). The app's server
  * hands out upload tokens made by token(); the files are kept in memory and served back under
- * /files/<key>. The app's upload host is the server setting (ServerConfig.uploadConfiguration()).
+ * /files/<key> until the server deletes them (delete()). The app's upload host is the server
+ * setting (ServerConfig.uploadConfiguration()).
  */
 package backend;
 
@@ -39,6 +40,11 @@ public class UploadApi implements Backend.Part {
     /** What was uploaded under a key, or null. */
     public static synchronized byte[] file(String key) {
         return files.get(key);
+    }
+
+    /** Removes what was uploaded under a key (the pictures taken out of a lesson evaluation). */
+    public static synchronized void delete(String key) {
+        files.remove(key);
     }
 
     @Override
