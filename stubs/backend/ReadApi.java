@@ -38,6 +38,8 @@ public final class ReadApi implements Backend.Part {
     private final Map<String, List<JsonObject>> shelves = new HashMap<>();
     /** "userId:bookId" of the books bought. */
     private final Set<String> purchases = new HashSet<>();
+    /** "userId:bookId" of the removed books that a user wants to read (nothing in the app lists them). */
+    private final Set<String> wanted = new HashSet<>();
     /** Book comments and news comments {id, ownerId (book or news), userId, content, rating, createTime}. */
     private final List<JsonObject> bookComments = new ArrayList<>();
     private final List<JsonObject> newsComments = new ArrayList<>();
@@ -115,8 +117,8 @@ public final class ReadApi implements Backend.Part {
         backend.route("/newBookstore/buyBook", this::buyBook);
         backend.route("/newBookstore/getBookUrl", this::bookUrl);
         backend.route("/bookstore/wantToRead", r -> {
-            book(r);
-            return "ok";
+            wanted.add(backend.userOf(r) + ":" + id(book(r)));
+            return null;
         });
         // shelf
         backend.route("/newBookstore/getBookshelfList", this::shelf);
