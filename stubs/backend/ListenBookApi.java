@@ -3,8 +3,8 @@
  * FmApiPaths names): the album types, a type's albums, album search, favourites and the order
  * for albums and tracks. The app's server passes the audio platform's content on; here the albums
  * come from the same catalogue as the Ximalaya SDK stand-in (Catalog, read from
- * stubs/com/ximalaya/ting/android/opensdk/catalog.json). Favourites and orders are kept per user
- * in memory. An order is placed unpaid and stays so: there is no payment here, so nothing is
+ * stubs/com/ximalaya/ting/android/opensdk/catalog.json). Favourites are kept per user in memory.
+ * An order is answered with a prepay that is never paid: there is no payment here, so nothing is
  * bought.
  */
 package backend;
@@ -30,8 +30,6 @@ public final class ListenBookApi implements Backend.Part {
 
     /** userId -> album ids collected, in the order collected. */
     private final Map<String, Set<Long>> favourites = new HashMap<>();
-    /** The orders placed, in order. */
-    private final List<Map<String, Object>> orders = new ArrayList<>();
     private int nextFavouriteId = 1;
     private Backend backend;
 
@@ -135,31 +133,20 @@ public final class ListenBookApi implements Backend.Part {
         BigDecimal amount;
         if (priceType == 1) {
             album = album(request);
-            List<Long> trackIds = new ArrayList<>();
-            for (String id : content.split(",")) {
+            String[] ids = content.split(",");
+            for (String id : ids) {
                 Track track = Catalog.get().track(number(id));
                 if (track == null || track.getAlbumId() != album.getId() || !track.isPayTrack()) {
                     throw new Backend.ApiError(1, "声音 " + id + " 不可购买");
                 }
-                trackIds.add(track.getDataId());
             }
-            amount = price(album).multiply(BigDecimal.valueOf(trackIds.size()));
+            amount = price(album).multiply(BigDecimal.valueOf(ids.length));
         } else {
             album = Catalog.get().album(number(content));
             if (album == null || !album.isPaid()) throw new Backend.ApiError(1, "专辑 " + content + " 不可购买");
             amount = price(album);
         }
         String orderId = UUID.randomUUID().toString().replace("-", "");
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("orderId", orderId);
-        order.put("userId", userId);
-        order.put("albumId", album.getId());
-        order.put("priceType", priceType);
-        order.put("payContent", content);
-        order.put("amount", amount);
-        order.put("status", "unpaid");
-        orders.add(order);
-
         Map<String, Object> prepay = new LinkedHashMap<>();
         prepay.put("partnerid", "listenbook");
         prepay.put("prepayid", "wx" + orderId);
