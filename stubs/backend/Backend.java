@@ -11,6 +11,7 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,18 +23,25 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 
 public final class Backend {
 
@@ -81,6 +89,7 @@ public final class Backend {
             "backend.DownloadApi", "backend.UploadApi"};
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final String MINUTES = "yyyy-MM-dd HH:mm";
 
     private static Backend instance;
 
@@ -278,6 +287,89 @@ public final class Backend {
         return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
     }
 
+    /** {total, rows}: one page (currentPage from 1; pageSize, else size) of the list. */
+    public static <T> JsonObject page(List<T> list, Request r, int size) {
+        return page(list, r, size, item -> item);
+    }
+
+    /** {total, rows}: one page (currentPage from 1; pageSize, else size) of the list, each item made a row. */
+    public static <T> JsonObject page(List<T> list, Request r, int size, Function<? super T, ?> row) {
+        List<Object> rows = new ArrayList<>();
+        for (T item : page(list, r.intParam("currentPage", 1), r.intParam("pageSize", size), 1)) rows.add(row.apply(item));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", list.size());
+        answer.add("rows", GSON.toJsonTree(rows));
+        return answer;
+    }
+
+    /** A field as text: "" when the object or the field is missing or null. */
+    public static String text(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** A field as a number: 0 when the object or the field is missing or null. */
+    public static int num(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+    }
+
+    /** A field of a user of the start part (realName, headImgUrl, classId, grade, coin): "" or 0 when unknown. */
+    public static String userField(String userId, String field) {
+        return text(StartApi.user(userId), field);
+    }
+
+    public static int userInt(String userId, String field) {
+        return num(StartApi.user(userId), field);
+    }
+
+    /** A list of the seed, or an empty one. */
+    public static JsonArray array(JsonObject o, String key) {
+        return o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    /** The first object of the list whose key holds the id, or null. */
+    public static JsonObject find(Iterable<? extends JsonElement> list, String key, int id) {
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && o.get(key).getAsInt() == id) return o;
+        }
+        return null;
+    }
+
+    /** A time as the app shows it: "yyyy-MM-dd HH:mm". */
+    public static String minutes(long millis) {
+        return new SimpleDateFormat(MINUTES).format(new Date(millis));
+    }
+
+    public static String now() {
+        return minutes(System.currentTimeMillis());
+    }
+
+    /** The epoch millis of a "yyyy-MM-dd HH:mm" time. */
+    public static long millis(String minutes) {
+        try {
+            return new SimpleDateFormat(MINUTES).parse(minutes).getTime();
+        } catch (ParseException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The digest (MD5, SHA-1) of the bytes, in hex. */
+    public static String hex(String algorithm, byte[] data) {
+        try {
+            byte[] digest = MessageDigest.getInstance(algorithm).digest(data);
+            return String.format("%0" + digest.length * 2 + "x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Text made safe for XML and HTML. */
+    public static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     /** The user id that a login token stands for; refuses an unknown token. */
     public String userOf(Request request) throws ApiError {
         String token = request.param("token");
@@ -285,6 +377,15 @@ public final class Backend {
         String userId = token == null ? null : tokens.get(token);
         if (userId == null) throw new ApiError(401, "请先登录");
         return userId;
+    }
+
+    /** The signed-in user, or null for a guest (the lists that need no login). */
+    public String userOrNull(Request request) {
+        try {
+            return userOf(request);
+        } catch (ApiError guest) {
+            return null;
+        }
     }
 
     /** One request: its path, query, form or JSON body, and headers. */

@@ -10,9 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -20,6 +18,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
+import static backend.Backend.array;
+import static backend.Backend.millis;
+import static backend.Backend.minutes;
+import static backend.Backend.num;
+import static backend.Backend.page;
+import static backend.Backend.text;
 
 public final class CommunityApi implements Backend.Part {
 
@@ -130,7 +135,7 @@ public final class CommunityApi implements Backend.Part {
         // the store's catalogue names the books of the notes that the reader shares here
         for (JsonElement e : array(Backend.seed("read"), "books")) {
             JsonObject b = e.getAsJsonObject();
-            b.addProperty("bookAuthor", str(b, "author"));
+            b.addProperty("bookAuthor", text(b, "author"));
             books.putIfAbsent(b.get("bookId").getAsInt(), b);
         }
         if (seed.has("shelves")) for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("shelves").entrySet()) shelves.add(e.getKey(), e.getValue());
@@ -150,8 +155,8 @@ public final class CommunityApi implements Backend.Part {
             p.resourcesId = o.get("resourcesId").getAsInt();
             p.score = o.get("score").getAsInt();
             p.seconds = o.get("seconds").getAsInt();
-            p.recordKey = str(o, "recordKey");
-            p.title = str(o, "title");
+            p.recordKey = text(o, "recordKey");
+            p.title = text(o, "title");
             recitations.put(p.id, p);
         }
     }
@@ -161,11 +166,11 @@ public final class CommunityApi implements Backend.Part {
         p.id = o.get("id").getAsInt();
         nextId = Math.max(nextId, p.id + 1);
         p.userId = o.get("userId").getAsInt();
-        p.content = str(o, "content");
-        p.createTime = parseTime(str(o, "createTime"));
-        p.bookId = o.has("bookId") ? o.get("bookId").getAsInt() : 0;
-        p.quote = str(o, "quote");
-        p.star = o.has("star") ? o.get("star").getAsInt() : 0;
+        p.content = text(o, "content");
+        p.createTime = millis(text(o, "createTime"));
+        p.bookId = num(o, "bookId");
+        p.quote = text(o, "quote");
+        p.star = num(o, "star");
         p.wellChosen = o.has("wellChosen") && o.get("wellChosen").getAsBoolean();
         for (JsonElement like : array(o, "likes")) {
             Like l = new Like();
@@ -179,9 +184,9 @@ public final class CommunityApi implements Backend.Part {
             Comment comment = new Comment();
             comment.commentId = nextId++;
             comment.fromUserId = co.get("fromUserId").getAsInt();
-            comment.toUserId = co.has("toUserId") ? co.get("toUserId").getAsInt() : 0;
-            comment.content = str(co, "content");
-            comment.createTime = parseTime(str(co, "createTime"));
+            comment.toUserId = num(co, "toUserId");
+            comment.content = text(co, "content");
+            comment.createTime = millis(text(co, "createTime"));
             comment.read = !co.has("read") || co.get("read").getAsBoolean();
             p.comments.add(comment);
         }
@@ -201,18 +206,15 @@ public final class CommunityApi implements Backend.Part {
     }
 
     private String name(int userId) {
-        JsonObject u = user(userId);
-        return u == null ? "" : str(u, "realName");
+        return text(user(userId), "realName");
     }
 
     private String head(int userId) {
-        JsonObject u = user(userId);
-        return u == null ? "" : str(u, "headImgUrl");
+        return text(user(userId), "headImgUrl");
     }
 
     private int classId(int userId) {
-        JsonObject u = user(userId);
-        return u == null || !u.has("classId") ? 0 : u.get("classId").getAsInt();
+        return num(user(userId), "classId");
     }
 
     /** Refuses a muted user's comment or post: the answer carries errcode 11, the reason and the deadline. */
@@ -221,8 +223,8 @@ public final class CommunityApi implements Backend.Part {
         if (m == null) return null;
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("errcode", MUTED);
-        answer.put("reason", str(m, "reason"));
-        answer.put("deadline", str(m, "deadline"));
+        answer.put("reason", text(m, "reason"));
+        answer.put("deadline", text(m, "deadline"));
         return answer;
     }
 
@@ -238,19 +240,19 @@ public final class CommunityApi implements Backend.Part {
     private Object bookFriendList(Backend.Request r) throws Backend.ApiError {
         int me = userId(r);
         boolean justOwn = r.intParam("justOwn", 0) == 1;
-        return page(r, newestFirst(posts.values(), p -> (p.type == NOTE || p.type == BOOK_REVIEW) && (!justOwn || p.userId == me)), p -> row(p, me));
+        return page(newestFirst(posts.values(), p -> (p.type == NOTE || p.type == BOOK_REVIEW) && (!justOwn || p.userId == me)), r, 20, p -> row(p, me));
     }
 
     private Object classMoments(Backend.Request r) throws Backend.ApiError {
         int me = userId(r);
         int myClass = classId(me);
         if (myClass == 0) throw new Backend.ApiError(1, "请先加入班级");
-        return page(r, newestFirst(posts.values(), p -> classId(p.userId) == myClass), p -> row(p, me));
+        return page(newestFirst(posts.values(), p -> classId(p.userId) == myClass), r, 20, p -> row(p, me));
     }
 
     private Object wellChosen(Backend.Request r) throws Backend.ApiError {
         int me = userId(r);
-        return page(r, newestFirst(posts.values(), p -> p.wellChosen), p -> row(p, me));
+        return page(newestFirst(posts.values(), p -> p.wellChosen), r, 20, p -> row(p, me));
     }
 
     private Object homepage(Backend.Request r) throws Backend.ApiError {
@@ -259,15 +261,6 @@ public final class CommunityApi implements Backend.Part {
         for (Post p : Backend.page(newestFirst(posts.values(), p -> p.wellChosen), 1, r.intParam("pageSize", 4), 1)) rows.add(row(p, me));
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("wellChosenList", rows);
-        return answer;
-    }
-
-    private Map<String, Object> page(Backend.Request r, List<Post> list, java.util.function.Function<Post, Map<String, Object>> toRow) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Post p : Backend.page(list, r.intParam("currentPage", 1), r.intParam("pageSize", 20), 1)) rows.add(toRow.apply(p));
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("total", list.size());
-        answer.put("rows", rows);
         return answer;
     }
 
@@ -312,9 +305,9 @@ public final class CommunityApi implements Backend.Part {
     private Map<String, Object> bookInfo(JsonObject book) {
         Map<String, Object> b = new LinkedHashMap<>();
         b.put("bookId", book.get("bookId").getAsInt());
-        b.put("bookName", str(book, "bookName"));
-        b.put("bookAuthor", str(book, "bookAuthor"));
-        b.put("coverUrl", str(book, "coverUrl"));
+        b.put("bookName", text(book, "bookName"));
+        b.put("bookAuthor", text(book, "bookAuthor"));
+        b.put("coverUrl", text(book, "coverUrl"));
         return b;
     }
 
@@ -457,14 +450,14 @@ public final class CommunityApi implements Backend.Part {
     public static synchronized int shareNote(int userId, JsonObject note) {
         CommunityApi api = current;
         if (api == null || api.classId(userId) == 0) return 0;
-        String uniqueId = str(note, "uniqueId");
+        String uniqueId = text(note, "uniqueId");
         for (Post old : api.posts.values()) if (!uniqueId.isEmpty() && uniqueId.equals(old.uniqueId)) return old.id;
         Post p = new Post();
         p.id = api.nextId++;
         p.type = NOTE;
         p.userId = userId;
-        p.content = str(note, "noteContent");
-        p.quote = str(note, "quoteContent");
+        p.content = text(note, "noteContent");
+        p.quote = text(note, "quoteContent");
         p.bookId = note.get("bookId").getAsInt();
         p.uniqueId = uniqueId;
         p.createTime = System.currentTimeMillis();
@@ -495,13 +488,10 @@ public final class CommunityApi implements Backend.Part {
 
     private Object commentList(Backend.Request r, Post p) throws Backend.ApiError {
         if (p == null) throw new Backend.ApiError(1, "内容不存在或已删除");
-        List<Map<String, Object>> all = comments(p.comments);
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("total", all.size());
-        answer.put("rows", Backend.page(all, r.intParam("currentPage", 1), r.intParam("pageSize", 20), 1));
+        JsonObject answer = page(comments(p.comments), r, 20);
         Map<String, Object> likes = new LinkedHashMap<>();
         counts(likes, p, userId(r));
-        answer.put("userLikeList", likes.get("userLikeList"));
+        answer.add("userLikeList", Backend.GSON.toJsonTree(likes.get("userLikeList")));
         return answer;
     }
 
@@ -530,8 +520,7 @@ public final class CommunityApi implements Backend.Part {
             for (Comment c : p.comments) if (!c.read) unread.add(new Object[]{c.createTime, p, c});
         }
         unread.sort((a, b) -> Long.compare((long) b[0], (long) a[0]));
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Object[] u : Backend.page(unread, r.intParam("currentPage", 1), r.intParam("pageSize", 20), 1)) {
+        return page(unread, r, 20, u -> {
             Post p = (Post) u[1];
             Map<String, Object> m = new LinkedHashMap<>();
             m.put(idKey, p.id);
@@ -549,12 +538,8 @@ public final class CommunityApi implements Backend.Part {
             m.put("fromUserRealName", name(from));
             m.put("fromUserHeadImgUrl", head(from));
             m.put("createTime", minutes((long) u[0]));
-            rows.add(m);
-        }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("total", unread.size());
-        answer.put("rows", rows);
-        return answer;
+            return m;
+        });
     }
 
     // ---- a reader's page and shelf ----
@@ -581,7 +566,7 @@ public final class CommunityApi implements Backend.Part {
             JsonObject book = books.get(id);
             if (book == null) continue;
             Map<String, Object> b = bookInfo(book);
-            b.put("bookUrl", str(book, "bookUrl"));
+            b.put("bookUrl", text(book, "bookUrl"));
             b.put("isDelete", 0);
             rows.add(b);
         }
@@ -618,8 +603,8 @@ public final class CommunityApi implements Backend.Part {
                 row.put("recitationId", p.id);
                 row.put("postContent", p.content);
                 JsonObject res = resources.get(p.resourcesId);
-                row.put("resourcesName", res == null ? p.title : str(res, "resourcesName"));
-                row.put("resourcesCover", res == null ? "" : str(res, "cover"));
+                row.put("resourcesName", res == null ? p.title : text(res, "resourcesName"));
+                row.put("resourcesCover", res == null ? "" : text(res, "cover"));
                 row.put("times", readers(p.resourcesId));
             }
             circle.add(row);
@@ -634,11 +619,7 @@ public final class CommunityApi implements Backend.Part {
         int student = r.intParam("studentId", 0);
         int type = r.intParam("type", 0);
         List<Integer> ids = type == 0 ? shelf(student, "reading") : type == 1 ? shelf(student, "read") : sameReading(student, me);
-        List<Map<String, Object>> all = bookRows(ids);
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("total", all.size());
-        answer.put("rows", Backend.page(all, r.intParam("currentPage", 1), r.intParam("pageSize", 20), 1));
-        return answer;
+        return page(bookRows(ids), r, 20);
     }
 
     /** Sets a user's real name: Chinese characters only, 2 to 6 of them. */
@@ -668,20 +649,17 @@ public final class CommunityApi implements Backend.Part {
         String grade = r.param("grade", "");
         List<Map<String, Object>> all = new ArrayList<>();
         for (JsonObject res : resources.values()) {
-            if (res.get("categoryId").getAsInt() != category || !grade.equals(str(res, "grade"))) continue;
+            if (res.get("categoryId").getAsInt() != category || !grade.equals(text(res, "grade"))) continue;
             Map<String, Object> m = new LinkedHashMap<>();
             int id = res.get("resourcesId").getAsInt();
             m.put("resourcesId", id);
-            m.put("resourcesName", str(res, "resourcesName"));
+            m.put("resourcesName", text(res, "resourcesName"));
             boolean read = false;
             for (Post p : recitations.values()) read |= p.resourcesId == id && p.userId == me;
             m.put("isRead", read ? 1 : 0);
             all.add(m);
         }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("total", all.size());
-        answer.put("rows", Backend.page(all, r.intParam("currentPage", 1), r.intParam("pageSize", 20), 1));
-        return answer;
+        return page(all, r, 20);
     }
 
     /** The texts whose name or author holds the search word. */
@@ -689,21 +667,18 @@ public final class CommunityApi implements Backend.Part {
         String word = r.required("searchWord").trim();
         List<Map<String, Object>> all = new ArrayList<>();
         for (JsonObject res : resources.values()) {
-            if (!str(res, "resourcesName").contains(word) && !str(res, "author").contains(word)) continue;
+            if (!text(res, "resourcesName").contains(word) && !text(res, "author").contains(word)) continue;
             Map<String, Object> m = new LinkedHashMap<>();
             int id = res.get("resourcesId").getAsInt();
             m.put("resourcesId", id);
-            m.put("resourcesName", str(res, "resourcesName"));
-            m.put("author", str(res, "author"));
+            m.put("resourcesName", text(res, "resourcesName"));
+            m.put("author", text(res, "author"));
             m.put("category", res.get("categoryId").getAsInt());
             m.put("times", readers(id));
             m.put("type", res.get("type").getAsInt());
             all.add(m);
         }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("total", all.size());
-        answer.put("rows", Backend.page(all, r.intParam("currentPage", 1), r.intParam("pageSize", 20), 1));
-        return answer;
+        return page(all, r, 20);
     }
 
     private Object resourceDetail(Backend.Request r) throws Backend.ApiError {
@@ -714,9 +689,9 @@ public final class CommunityApi implements Backend.Part {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("resourcesId", res.get("resourcesId").getAsInt());
         m.put("categoryId", res.get("categoryId").getAsInt());
-        m.put("resourcesName", str(res, "resourcesName"));
-        m.put("author", str(res, "author"));
-        m.put("content", str(res, "content"));
+        m.put("resourcesName", text(res, "resourcesName"));
+        m.put("author", text(res, "author"));
+        m.put("content", text(res, "content"));
         m.put("type", res.get("type").getAsInt());
         return m;
     }
@@ -737,7 +712,7 @@ public final class CommunityApi implements Backend.Part {
         p.score = score;
         p.seconds = (int) Double.parseDouble(r.param("time", "0")) / 1000;
         p.recordKey = key;
-        p.title = str(res, "resourcesName");
+        p.title = text(res, "resourcesName");
         p.createTime = System.currentTimeMillis();
         recitations.put(p.id, p);
         Map<String, Object> answer = new LinkedHashMap<>();
@@ -754,8 +729,8 @@ public final class CommunityApi implements Backend.Part {
         if (m != null) {
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("errcode", Integer.parseInt(MUTED));
-            answer.put("reason", str(m, "reason"));
-            answer.put("deadline", str(m, "deadline"));
+            answer.put("reason", text(m, "reason"));
+            answer.put("deadline", text(m, "deadline"));
             return answer;
         }
         String content = r.param("content", "").trim();
@@ -769,7 +744,7 @@ public final class CommunityApi implements Backend.Part {
 
     private Object recitationList(Backend.Request r) throws Backend.ApiError {
         int me = userId(r);
-        return page(r, newestFirst(recitations.values(), p -> p.published), p -> recitationRow(p, me));
+        return page(newestFirst(recitations.values(), p -> p.published), r, 20, p -> recitationRow(p, me));
     }
 
     /** A recitation in the shape of FreeReciteListBean.RowsBean. */
@@ -788,8 +763,8 @@ public final class CommunityApi implements Backend.Part {
         JsonObject res = resources.get(p.resourcesId);
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("resourcesId", p.resourcesId);
-        info.put("resourcesName", res == null ? p.title : str(res, "resourcesName"));
-        info.put("resourcesCover", res == null ? "" : str(res, "cover"));
+        info.put("resourcesName", res == null ? p.title : text(res, "resourcesName"));
+        info.put("resourcesCover", res == null ? "" : text(res, "cover"));
         info.put("times", readers(p.resourcesId));
         row.put("resourceInfo", info);
         row.put("userCommentsList", comments(p.comments));
@@ -805,27 +780,5 @@ public final class CommunityApi implements Backend.Part {
         row.put("resourcesName", ((Map<?, ?>) row.get("resourceInfo")).get("resourcesName"));
         row.remove("userCommentsList");
         return row;
-    }
-
-    // ---- helpers ----
-
-    private static Iterable<JsonElement> array(JsonObject o, String key) {
-        return o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static long parseTime(String time) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).parse(time).getTime();
-        } catch (java.text.ParseException e) {
-            return System.currentTimeMillis();
-        }
-    }
-
-    private static String minutes(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(time));
     }
 }

@@ -15,16 +15,15 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import static backend.Backend.escape;
 
 public final class DownloadApi implements Backend.Part {
     /** The files served, by name. */
@@ -40,14 +39,7 @@ public final class DownloadApi implements Backend.Part {
     /** The MD5 (hex) of the file served under the name; "" when none is. */
     public static String md5(String name) {
         byte[] file = FILES.get(name);
-        if (file == null) {
-            return "";
-        }
-        try {
-            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(file)));
-        } catch (NoSuchAlgorithmException ex) {
-            throw new IllegalStateException(ex);
-        }
+        return file == null ? "" : Backend.hex("MD5", file);
     }
 
     private static Map<String, byte[]> files() {
@@ -85,10 +77,10 @@ public final class DownloadApi implements Backend.Part {
             StringBuilder nav = new StringBuilder();
             for (int c = 1; c <= count; c++) {
                 JsonObject chapter = chapters.get(c - 1).getAsJsonObject();
-                String title = xml(chapter.get("title").getAsString());
+                String title = escape(chapter.get("title").getAsString());
                 StringBuilder body = new StringBuilder("<h1>" + title + "</h1>");
                 for (JsonElement paragraph : chapter.getAsJsonArray("text")) {
-                    body.append("<p>").append(xml(paragraph.getAsString())).append("</p>");
+                    body.append("<p>").append(escape(paragraph.getAsString())).append("</p>");
                 }
                 put(zip, "OEBPS/chapter" + c + ".xhtml", "<?xml version=\"1.0\" encoding=\"utf-8\"?><html "
                         + "xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>" + title + "</title></head><body>" + body
@@ -99,11 +91,11 @@ public final class DownloadApi implements Backend.Part {
                 nav.append("<navPoint id=\"n").append(c).append("\" playOrder=\"").append(c).append("\"><navLabel><text>")
                         .append(title).append("</text></navLabel><content src=\"chapter").append(c).append(".xhtml\"/></navPoint>");
             }
-            String title = xml(book.get("bookName").getAsString());
+            String title = escape(book.get("bookName").getAsString());
             put(zip, "OEBPS/content.opf", "<?xml version=\"1.0\" encoding=\"utf-8\"?><package version=\"2.0\" "
                     + "xmlns=\"http://www.idpf.org/2007/opf\" unique-identifier=\"id\"><metadata "
                     + "xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:identifier id=\"id\">book-" + book.get("bookId")
-                    + "</dc:identifier><dc:title>" + title + "</dc:title><dc:creator>" + xml(book.get("author").getAsString())
+                    + "</dc:identifier><dc:title>" + title + "</dc:title><dc:creator>" + escape(book.get("author").getAsString())
                     + "</dc:creator><dc:language>zh</dc:language></metadata><manifest>" + manifest
                     + "</manifest><spine toc=\"ncx\">" + spine + "</spine></package>");
             put(zip, "OEBPS/toc.ncx", "<?xml version=\"1.0\" encoding=\"utf-8\"?><ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" "
@@ -112,10 +104,6 @@ public final class DownloadApi implements Backend.Part {
             throw new IllegalStateException(e);
         }
         return bytes.toByteArray();
-    }
-
-    private static String xml(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private static void put(ZipOutputStream zip, String name, String text) throws IOException {

@@ -14,10 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -26,8 +23,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static backend.Backend.array;
+import static backend.Backend.find;
+import static backend.Backend.millis;
+import static backend.Backend.now;
+import static backend.Backend.page;
+import static backend.Backend.userField;
+import static backend.Backend.userInt;
+
 public final class HomeworkApi implements Backend.Part {
-    private static final String TIME = "yyyy-MM-dd HH:mm";
 
     private Backend backend;
     private final List<JsonObject> readPlans = new ArrayList<>();
@@ -125,28 +129,11 @@ public final class HomeworkApi implements Backend.Part {
         backend.route("/studyGroup/joinGroup", this::joinGroup);
     }
 
-    // ---- users ----
-
-    /** A user of the start part (realName, headImgUrl, classId), or null when unknown. */
-    private static JsonObject user(String userId) {
-        return StartApi.user(userId);
-    }
-
-    private static String userField(String userId, String field) {
-        JsonObject u = user(userId);
-        return u == null || !u.has(field) ? "" : u.get(field).getAsString();
-    }
-
-    private static int classOf(String userId) {
-        JsonObject u = user(userId);
-        return u == null || !u.has("classId") ? 0 : u.get("classId").getAsInt();
-    }
-
     // ---- reading tasks ----
 
     private Object homeworkIndex(Backend.Request r) throws Backend.ApiError {
         String me = backend.userOf(r);
-        int classId = classOf(me);
+        int classId = userInt(me, "classId");
         List<JsonObject> rows = new ArrayList<>();
         if (r.intParam("type", 1) == 2) {
             for (JsonObject b : batches) {
@@ -166,7 +153,7 @@ public final class HomeworkApi implements Backend.Part {
             }
         }
         rows.sort(Comparator.comparing(o -> o.get("endTime").getAsString()));
-        return pageOf(rows, r);
+        return page(rows, r, rows.size());
     }
 
     private JsonObject readPlan(int planId) throws Backend.ApiError {
@@ -223,7 +210,7 @@ public final class HomeworkApi implements Backend.Part {
         JsonObject answer = new JsonObject();
         answer.addProperty("isOver", over(plan) ? 1 : 0);
         answer.add("userData", mine);
-        answer.add("rankList", pageOf(rows, r));
+        answer.add("rankList", page(rows, r, rows.size()));
         return answer;
     }
 
@@ -235,7 +222,7 @@ public final class HomeworkApi implements Backend.Part {
         for (JsonObject rec : records) ids.add(rec.get("userId").getAsString());
         List<String> list = new ArrayList<>();
         for (String id : ids) {
-            if (id.equals(me) || classOf(id) == classId) list.add(id);
+            if (id.equals(me) || userInt(id, "classId") == classId) list.add(id);
         }
         return list;
     }
@@ -396,7 +383,7 @@ public final class HomeworkApi implements Backend.Part {
         List<JsonObject> rows = new ArrayList<>();
         List<JsonObject> list = recordsOf(batchId, null);
         for (int i = list.size() - 1; i >= 0; i--) rows.add(recordRow(list.get(i), me));
-        return pageOf(rows, r);
+        return page(rows, r, rows.size());
     }
 
     private Object likeList(Backend.Request r) throws Backend.ApiError {
@@ -442,7 +429,7 @@ public final class HomeworkApi implements Backend.Part {
         msg.addProperty("recordNum", rows.size());
         JsonObject answer = new JsonObject();
         answer.add("personalMsg", msg);
-        answer.add("recordList", pageOf(rows, r));
+        answer.add("recordList", page(rows, r, rows.size()));
         return answer;
     }
 
@@ -472,7 +459,7 @@ public final class HomeworkApi implements Backend.Part {
         rows.sort(Comparator.comparingInt((JsonObject o) -> -o.get("likeNum").getAsInt())
                 .thenComparingInt(o -> -o.get("starNum").getAsInt()));
         for (int i = 0; i < rows.size(); i++) rows.get(i).addProperty("rank", i + 1);
-        return pageOf(rows, r);
+        return page(rows, r, rows.size());
     }
 
     private Object resourcesDetail(Backend.Request r) throws Backend.ApiError {
@@ -486,7 +473,7 @@ public final class HomeworkApi implements Backend.Part {
         String me = backend.userOf(r);
         int batchId = Integer.parseInt(r.required("batchId"));
         JsonObject b = batch(batchId);
-        if (b.get("classId").getAsInt() != classOf(me)) throw new Backend.ApiError(1, "不是本班的朗读作业");
+        if (b.get("classId").getAsInt() != userInt(me, "classId")) throw new Backend.ApiError(1, "不是本班的朗读作业");
         JsonObject rec = new JsonObject();
         rec.addProperty("recordId", nextId++);
         rec.addProperty("batchId", batchId);
@@ -541,7 +528,7 @@ public final class HomeworkApi implements Backend.Part {
 
     private Object planList(Backend.Request r) throws Backend.ApiError {
         String me = backend.userOf(r);
-        int classId = classOf(me);
+        int classId = userInt(me, "classId");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : coursePlans) {
             if (p.get("classId").getAsInt() != classId) continue;
@@ -551,7 +538,7 @@ public final class HomeworkApi implements Backend.Part {
             row.addProperty("score", score[1] == 0 ? 0 : 100 * score[0] / score[1]);
             rows.add(row);
         }
-        return pageOf(rows, r);
+        return page(rows, r, rows.size());
     }
 
     private Object planDetail(Backend.Request r) throws Backend.ApiError {
@@ -619,7 +606,7 @@ public final class HomeworkApi implements Backend.Part {
             row.addProperty("commentStatus", discussed(me, t.get("topicPlanId").getAsInt()) ? 1 : 0);
             rows.add(row);
         }
-        return pageOf(rows, r);
+        return page(rows, r, rows.size());
     }
 
     private Object topicDiscussions(Backend.Request r) throws Backend.ApiError {
@@ -639,7 +626,7 @@ public final class HomeworkApi implements Backend.Part {
             row.addProperty("likeId", likers.contains(me) ? d.get("commentId").getAsInt() : -1);
             rows.add(row);
         }
-        JsonObject list = pageOf(rows, r);
+        JsonObject list = page(rows, r, rows.size());
         list.addProperty("utter", discussed(me, topicPlanId));
         return list;
     }
@@ -747,9 +734,9 @@ public final class HomeworkApi implements Backend.Part {
         JsonObject row = e.deepCopy();
         String owner = e.get("userId").getAsString();
         row.addProperty("userId", owner);
-        JsonObject u = user(owner);
+        JsonObject u = StartApi.user(owner);
         row.addProperty("nameDisplay", u != null ? u.get("realName").getAsString() : e.has("name") ? e.get("name").getAsString() : "");
-        row.addProperty("openTime", time(plan, "openTime"));
+        row.addProperty("openTime", millis(plan.get("openTime").getAsString()));
         return row;
     }
 
@@ -762,16 +749,7 @@ public final class HomeworkApi implements Backend.Part {
         for (JsonObject e : evaluationsOf(lessonId)) {
             if (matches(e, filter)) rows.add(evaluationRow(e, plan));
         }
-        return pageOf(rows, r);
-    }
-
-    /** The field's time ("yyyy-MM-dd HH:mm") in epoch millis. */
-    private static long time(JsonObject o, String field) {
-        try {
-            return new SimpleDateFormat(TIME).parse(o.get(field).getAsString()).getTime();
-        } catch (ParseException e) {
-            throw new IllegalStateException(e);
-        }
+        return page(rows, r, rows.size());
     }
 
     /**
@@ -782,7 +760,7 @@ public final class HomeworkApi implements Backend.Part {
         String me = backend.userOf(r);
         String lessonId = r.required("lessonId");
         JsonObject plan = courseOfLesson(lessonId);
-        long minutes = (System.currentTimeMillis() - time(plan, "openTime")) / 60000;
+        long minutes = (System.currentTimeMillis() - millis(plan.get("openTime").getAsString())) / 60000;
         int least = plan.get("commentAfterMinutes").getAsInt();
         if (minutes < least) {
             JsonObject left = new JsonObject();
@@ -868,7 +846,7 @@ public final class HomeworkApi implements Backend.Part {
     /** A reply in the shape of CommentResponse (createTime in epoch millis). */
     private JsonObject replyRow(JsonObject c) {
         JsonObject row = pick(c, "commentId", "content");
-        row.addProperty("createTime", String.valueOf(time(c, "createTime")));
+        row.addProperty("createTime", String.valueOf(millis(c.get("createTime").getAsString())));
         String from = c.get("fromUserId").getAsString();
         row.addProperty("fromUserId", Integer.parseInt(from));
         row.addProperty("fromUserRealName", userField(from, "realName"));
@@ -898,7 +876,7 @@ public final class HomeworkApi implements Backend.Part {
         JsonObject plan = readPlan(r.intParam("planId", -1));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : plan.getAsJsonArray("topics")) rows.add(e.getAsJsonObject());
-        return pageOf(rows, r);
+        return page(rows, r, rows.size());
     }
 
     private Object topicCommentList(Backend.Request r) throws Backend.ApiError {
@@ -919,7 +897,7 @@ public final class HomeworkApi implements Backend.Part {
             item.addProperty("likeUsers", likeUsers(commentId));
             rows.add(item);
         }
-        return pageOf(rows, r);
+        return page(rows, r, rows.size());
     }
 
     private Object topicCommentChildren(Backend.Request r) throws Backend.ApiError {
@@ -932,7 +910,7 @@ public final class HomeworkApi implements Backend.Part {
         JsonObject answer = new JsonObject();
         answer.addProperty("likeCount", likes(topicLikes, commentId).size());
         answer.add("comment", topicCommentRow(c, me));
-        answer.add("children", pageOf(rows, r));
+        answer.add("children", page(rows, r, rows.size()));
         answer.addProperty("likeUsers", likeUsers(commentId));
         return answer;
     }
@@ -983,7 +961,7 @@ public final class HomeworkApi implements Backend.Part {
 
     private Object exerciseList(Backend.Request r) throws Backend.ApiError {
         String me = backend.userOf(r);
-        int classId = classOf(me);
+        int classId = userInt(me, "classId");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject e : exercises) {
             boolean mine = e.get("classId").getAsInt() == classId;
@@ -993,7 +971,7 @@ public final class HomeworkApi implements Backend.Part {
             if (mine) rows.add(pick(e, "date", "list"));
         }
         rows.sort(Comparator.comparing((JsonObject o) -> o.get("date").getAsString()).reversed());
-        return pageOf(rows, r);
+        return page(rows, r, rows.size());
     }
 
     private static boolean memberOf(JsonObject group, String userId) {
@@ -1050,10 +1028,6 @@ public final class HomeworkApi implements Backend.Part {
         for (JsonElement e : array(seed, name)) into.add(e.getAsJsonObject().deepCopy());
     }
 
-    private static JsonArray array(JsonObject seed, String name) {
-        return seed.has(name) ? seed.getAsJsonArray(name) : new JsonArray();
-    }
-
     private static JsonArray parseArray(String json) throws Backend.ApiError {
         try {
             return JsonParser.parseString(json).getAsJsonArray();
@@ -1064,14 +1038,6 @@ public final class HomeworkApi implements Backend.Part {
 
     private static Set<String> likes(Map<Integer, Set<String>> likes, int id) {
         return likes.computeIfAbsent(id, k -> new LinkedHashSet<>());
-    }
-
-    private static JsonObject find(Iterable<? extends JsonElement> list, String key, int id) {
-        for (JsonElement e : list) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has(key) && o.get(key).getAsInt() == id) return o;
-        }
-        return null;
     }
 
     private static JsonObject pick(JsonObject from, String... keys) {
@@ -1089,24 +1055,6 @@ public final class HomeworkApi implements Backend.Part {
 
     /** A task is over once its end time has passed. */
     private static boolean over(JsonObject task) {
-        try {
-            return new SimpleDateFormat(TIME).parse(task.get("endTime").getAsString()).getTime() < System.currentTimeMillis();
-        } catch (ParseException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat(TIME).format(new java.util.Date());
-    }
-
-    /** One page of rows (currentPage from 1, pageSize) with the total, as the list beans read it. */
-    private static JsonObject pageOf(List<JsonObject> rows, Backend.Request r) {
-        JsonObject page = new JsonObject();
-        page.addProperty("total", rows.size());
-        JsonArray array = new JsonArray();
-        for (JsonObject o : Backend.page(rows, r.intParam("currentPage", 1), r.intParam("pageSize", rows.size()), 1)) array.add(o);
-        page.add("rows", array);
-        return page;
+        return millis(task.get("endTime").getAsString()) < System.currentTimeMillis();
     }
 }

@@ -82,10 +82,9 @@ public final class ListenBookApi implements Backend.Part {
         return page(request, albums);
     }
 
-    private Map<String, Object> page(Backend.Request request, List<Album> albums) {
-        String userId = signedIn(request);
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Album album : Backend.page(albums, request.intParam("currentPage", 1), request.intParam("pageSize", 20), 1)) {
+    private Object page(Backend.Request request, List<Album> albums) {
+        String userId = backend.userOrNull(request);
+        return Backend.page(albums, request, 20, album -> {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("albumId", album.getId());
             row.put("title", album.getAlbumTitle());
@@ -94,12 +93,8 @@ public final class ListenBookApi implements Backend.Part {
             row.put("isPaid", album.isPaid() ? 1 : 0);
             row.put("isSelfAlbum", 0); // no order is paid here
             row.put("collected", userId != null && favourites(userId).contains(album.getId()) ? 1 : 0);
-            rows.add(row);
-        }
-        Map<String, Object> response = new LinkedHashMap<>();
-        response.put("total", albums.size());
-        response.put("rows", rows);
-        return response;
+            return row;
+        });
     }
 
     /** Collect: the record's id. */
@@ -163,15 +158,6 @@ public final class ListenBookApi implements Backend.Part {
 
     private Set<Long> favourites(String userId) {
         return favourites.computeIfAbsent(userId, k -> new LinkedHashSet<>());
-    }
-
-    /** The user that a valid token names, or null for a guest. */
-    private String signedIn(Backend.Request request) {
-        try {
-            return backend.userOf(request);
-        } catch (Backend.ApiError guest) {
-            return null;
-        }
     }
 
     private static Album album(Backend.Request request) throws Backend.ApiError {

@@ -26,6 +26,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 
+import static backend.Backend.minutes;
+import static backend.Backend.page;
+import static backend.Backend.userField;
+import static backend.Backend.userInt;
 import static backend.DownloadApi.md5;
 
 public final class ReadApi implements Backend.Part {
@@ -99,8 +103,8 @@ public final class ReadApi implements Backend.Part {
         }
         // store
         backend.route("/newBookstore/getBookstoreHome", this::home);
-        backend.route("/newBookstore/getClassmateBeReadingList", r -> classmateBooks(r, r.intParam("currentPage", 1), r.intParam("pageSize", 2)));
-        backend.route("/newBookstore/getHotBookList", r -> page(sorted(all(), "readers"), r, this::bookRow));
+        backend.route("/newBookstore/getClassmateBeReadingList", this::classmateBooks);
+        backend.route("/newBookstore/getHotBookList", r -> page(sorted(all(), "readers"), r, 20, this::bookRow));
         backend.route("/newBookstore/getYouNeedList", r -> youNeed(r));
         backend.route("/banner/get", r -> seed.getAsJsonArray("banners"));
         backend.route("/bookstore/getFirstCategoryList", this::categories);
@@ -139,7 +143,7 @@ public final class ReadApi implements Backend.Part {
         backend.route("/newBookstore/delBookComment", r -> delete(r, bookComments, find(bookComments, r)));
         backend.route("/newBookstore/delReplay", r -> deleteReply(r, bookReplies));
         // book lists
-        backend.route("/bookDan/getBookDanList", r -> page(list(seed.getAsJsonArray("bookDans")), r, this::bookDanRow));
+        backend.route("/bookDan/getBookDanList", r -> page(list(seed.getAsJsonArray("bookDans")), r, 20, this::bookDanRow));
         backend.route("/bookDan/getBookDanDetail", r -> bookDanDetail(bookDan(r)));
         backend.route("/bookDan/getBookDanBookList", this::bookDanBooks);
         // news
@@ -160,36 +164,10 @@ public final class ReadApi implements Backend.Part {
         backend.route("/lemonCoupon/getPayCouponList", this::vouchers);
     }
 
-    // ---- users ----
-
-    /** A user of the start part (realName, headImgUrl, classId, grade, coin), or null. */
-    private static JsonObject user(String userId) {
-        return StartApi.user(userId);
-    }
-
-    private static String userField(String userId, String field) {
-        JsonObject u = user(userId);
-        return u == null || !u.has(field) ? "" : u.get(field).getAsString();
-    }
-
-    private static int userInt(String userId, String field) {
-        JsonObject u = user(userId);
-        return u == null || !u.has(field) ? 0 : u.get(field).getAsInt();
-    }
-
-    /** The signed-in user, or null for the lists that do not need one. */
-    private String userOrNull(Backend.Request r) {
-        try {
-            return backend.userOf(r);
-        } catch (Backend.ApiError e) {
-            return null;
-        }
-    }
-
     // ---- the store ----
 
     private Object home(Backend.Request r) {
-        String me = userOrNull(r);
+        String me = backend.userOrNull(r);
         int grade = r.intParam("grade", 0);
         Map<String, Object> home = new LinkedHashMap<>();
         home.put("ifDidReadTest", me != null && contains(seed.getAsJsonArray("didReadTest"), me) ? "did" : "did't");
@@ -208,8 +186,8 @@ public final class ReadApi implements Backend.Part {
             recommend.add(bookRow(b));
         }
         home.put("recommendList", recommend);
-        home.put("classmateBeReadList", classmateBooks(r, 1, 2));
-        home.put("hotBookList", page(sorted(all(), "readers"), 1, 2, this::bookRow));
+        home.put("classmateBeReadList", classmateBooks(r));
+        home.put("hotBookList", page(sorted(all(), "readers"), r, 2, this::bookRow));
         home.put("youNeedList", youNeed(r));
         home.put("readingAbilityList", seed.getAsJsonArray("readingAbilities"));
         List<Object> categories = new ArrayList<>();
@@ -222,8 +200,8 @@ public final class ReadApi implements Backend.Part {
     }
 
     /** Books on the shelves of the user's classmates, with who reads them. */
-    private Object classmateBooks(Backend.Request r, int page, int size) {
-        String me = userOrNull(r);
+    private Object classmateBooks(Backend.Request r) {
+        String me = backend.userOrNull(r);
         int classId = me == null ? 0 : userInt(me, "classId");
         Map<Integer, List<String>> readers = new LinkedHashMap<>();
         for (Map.Entry<String, List<JsonObject>> e : shelves.entrySet()) {
@@ -240,15 +218,15 @@ public final class ReadApi implements Backend.Part {
             row.put("beReadingPeopleNum", e.getValue().size());
             rows.add(row);
         }
-        return map("total", rows.size(), "rows", Backend.page(rows, page, size, 1));
+        return page(rows, r, 2);
     }
 
     /** Books of the user's grade that are not on the user's shelf yet. */
     private Object youNeed(Backend.Request r) {
-        String me = userOrNull(r);
+        String me = backend.userOrNull(r);
         int grade = me == null ? 0 : userInt(me, "grade");
         List<JsonObject> list = filter(all(), b -> (grade == 0 || hasGrade(b, grade)) && (me == null || shelfEntry(me, id(b)) == null));
-        return page(sorted(list, "readers"), r.intParam("currentPage", 1), r.intParam("pageSize", 4), this::bookRow);
+        return page(sorted(list, "readers"), r, 4, this::bookRow);
     }
 
     private Object categories(Backend.Request r) {
@@ -263,10 +241,10 @@ public final class ReadApi implements Backend.Part {
     /** Books of one reading ability, 0 (or none picked yet, -1) for all; the index answered is the one used, its list position. */
     private Object recommended(Backend.Request r) {
         int index = Math.max(r.intParam("index", 0), 0);
-        JsonObject ability = find(list(seed.getAsJsonArray("readingAbilities")), "index", index);
-        Map<String, Object> page = page(sorted(filter(all(), b -> index == 0 || b.get("ability").getAsInt() == index), "readers"), r, this::bookRow);
-        page.put("index", index);
-        page.put("describe", ability == null ? "全部" : ability.get("describe").getAsString());
+        JsonObject ability = Backend.find(seed.getAsJsonArray("readingAbilities"), "index", index);
+        JsonObject page = page(sorted(filter(all(), b -> index == 0 || b.get("ability").getAsInt() == index), "readers"), r, 20, this::bookRow);
+        page.addProperty("index", index);
+        page.addProperty("describe", ability == null ? "全部" : ability.get("describe").getAsString());
         return page;
     }
 
@@ -275,7 +253,7 @@ public final class ReadApi implements Backend.Part {
         Set<String> grades = ids(r.param("grades"));
         Set<String> categories = ids(r.param("categoryIds"));
         int days = r.intParam("updateTime", 0);
-        JsonObject words = find(list(seed.getAsJsonArray("wordNums")), "index", r.intParam("wordNumIndexs", 0));
+        JsonObject words = Backend.find(seed.getAsJsonArray("wordNums"), "index", r.intParam("wordNumIndexs", 0));
         List<JsonObject> list = filter(all(), b -> (grades.isEmpty() || anyGrade(b, grades))
                 && (categories.isEmpty() || categories.contains(b.get("categoryId").getAsString()))
                 && (days == 0 || b.get("updatedDaysAgo").getAsInt() <= days)
@@ -290,7 +268,7 @@ public final class ReadApi implements Backend.Part {
             default:
                 list = sorted(list, "readers");
         }
-        return page(list, r, this::bookRow);
+        return page(list, r, 20, this::bookRow);
     }
 
     private Object filterMessage() {
@@ -311,7 +289,7 @@ public final class ReadApi implements Backend.Part {
         return page(sorted(filter(all(), b -> b.get("free").getAsInt() == 1
                 && (index == 0 || b.get("ability").getAsInt() == index)
                 && (grades.isEmpty() || anyGrade(b, grades))
-                && (categories.isEmpty() || categories.contains(b.get("categoryId").getAsString()))), "readers"), r, this::bookRow);
+                && (categories.isEmpty() || categories.contains(b.get("categoryId").getAsString()))), "readers"), r, 20, this::bookRow);
     }
 
     private Object schoolbagFilters() {
@@ -325,7 +303,7 @@ public final class ReadApi implements Backend.Part {
         String word = r.param("searchWord", "").trim().toLowerCase();
         List<JsonObject> list = word.isEmpty() ? new ArrayList<>() : filter(all(), b -> b.get("bookName").getAsString().toLowerCase().contains(word)
                 || b.get("author").getAsString().toLowerCase().contains(word));
-        return page(sorted(list, "readers"), r, this::bookRow);
+        return page(sorted(list, "readers"), r, 20, this::bookRow);
     }
 
     private Object hotWords(Backend.Request r) {
@@ -333,16 +311,16 @@ public final class ReadApi implements Backend.Part {
         for (JsonElement w : seed.getAsJsonArray("hotWords")) {
             rows.add(map("searchWord", w.getAsString()));
         }
-        return map("total", rows.size(), "rows", Backend.page(rows, r.intParam("currentPage", 1), r.intParam("pageSize", 8), 1));
+        return page(rows, r, 8);
     }
 
     // ---- a book ----
 
     private Object bookDetail(Backend.Request r) throws Backend.ApiError {
         JsonObject b = book(r);
-        String me = userOrNull(r);
+        String me = backend.userOrNull(r);
         Map<String, Object> detail = bookRow(b);
-        detail.put("categoryName", find(list(seed.getAsJsonArray("categories")), "categoryId", b.get("categoryId").getAsInt()).get("categoryName").getAsString());
+        detail.put("categoryName", Backend.find(seed.getAsJsonArray("categories"), "categoryId", b.get("categoryId").getAsInt()).get("categoryName").getAsString());
         detail.put("price", String.valueOf(b.get("coin").getAsInt()));
         detail.put("currentCoin", me == null ? 0 : userInt(me, "coin"));
         detail.put("isHaveBuy", me != null && purchases.contains(me + ":" + id(b)) ? 1 : 0);
@@ -485,7 +463,7 @@ public final class ReadApi implements Backend.Part {
     }
 
     private Object bookCommentList(Backend.Request r) throws Backend.ApiError {
-        String me = userOrNull(r);
+        String me = backend.userOrNull(r);
         int bookId = book(r).get("bookId").getAsInt();
         List<JsonObject> list = filter(bookComments, c -> c.get("ownerId").getAsInt() == bookId);
         if (r.intParam("orderType", 0) == 1) {
@@ -497,12 +475,12 @@ public final class ReadApi implements Backend.Part {
         for (JsonObject c : list) {
             readers.add(c.get("userId").getAsString());
         }
-        Map<String, Object> page = page(list, r, c -> {
+        JsonObject page = page(list, r, 20, c -> {
             Set<String> likes = bookLikes.getOrDefault(id(c), new HashSet<>());
             String userId = c.get("userId").getAsString();
             return map("id", id(c), "userId", Integer.parseInt(userId), "realName", userField(userId, "realName"),
                     "headImgUrl", userField(userId, "headImgUrl"), "content", c.get("content").getAsString(),
-                    "createTime", time(c.get("createTime").getAsLong()), "rating", c.get("rating").getAsInt(),
+                    "createTime", minutes(c.get("createTime").getAsLong()), "rating", c.get("rating").getAsInt(),
                     "likeCount", likes.size(), "hasOwnLike", likes.contains(me) ? 1 : 0,
                     "commentCount", filter(bookReplies, p -> p.get("commentId").getAsInt() == id(c)).size(),
                     "deleteAllowed", userId.equals(me));
@@ -522,7 +500,7 @@ public final class ReadApi implements Backend.Part {
     }
 
     private Object bookCommentDetail(Backend.Request r) throws Backend.ApiError {
-        String me = userOrNull(r);
+        String me = backend.userOrNull(r);
         JsonObject c = find(bookComments, r);
         JsonObject b = books.get(c.get("ownerId").getAsInt());
         Map<String, Object> detail = commentDetail(c, bookLikes, bookReplies, me);
@@ -533,7 +511,7 @@ public final class ReadApi implements Backend.Part {
     }
 
     private Object newsCommentDetail(Backend.Request r) throws Backend.ApiError {
-        String me = userOrNull(r);
+        String me = backend.userOrNull(r);
         JsonObject c = find(newsComments, r);
         JsonObject n = newsById(c.get("ownerId").getAsInt());
         Map<String, Object> detail = commentDetail(c, newsLikes, newsReplies, me);
@@ -577,7 +555,7 @@ public final class ReadApi implements Backend.Part {
     private Object replies(Backend.Request r, List<JsonObject> comments, List<JsonObject> replies) throws Backend.ApiError {
         int commentId = id(find(comments, r));
         List<JsonObject> list = filter(replies, p -> p.get("commentId").getAsInt() == commentId);
-        return page(list, r, this::replyRow);
+        return page(list, r, 20, this::replyRow);
     }
 
     /** A reply as CommentResponse reads it (createTime in milliseconds). */
@@ -601,7 +579,7 @@ public final class ReadApi implements Backend.Part {
     private Object deleteReply(Backend.Request r, List<JsonObject> replies) throws Backend.ApiError {
         String me = backend.userOf(r);
         int replayId = r.intParam("replayId", -1);
-        JsonObject reply = find(replies, "replayId", replayId);
+        JsonObject reply = Backend.find(replies, "replayId", replayId);
         if (reply == null) throw new Backend.ApiError(1, "回复不存在");
         if (!reply.get("fromUserId").getAsString().equals(me)) throw new Backend.ApiError(1, "只能删除自己的回复");
         replies.remove(reply);
@@ -624,7 +602,7 @@ public final class ReadApi implements Backend.Part {
 
     /** The comment named by commentId (or id). */
     private JsonObject find(List<JsonObject> comments, Backend.Request r) throws Backend.ApiError {
-        JsonObject c = find(comments, "id", r.intParam("commentId", r.intParam("id", -1)));
+        JsonObject c = Backend.find(comments, "id", r.intParam("commentId", r.intParam("id", -1)));
         if (c == null) throw new Backend.ApiError(1, "评论不存在");
         return c;
     }
@@ -639,7 +617,7 @@ public final class ReadApi implements Backend.Part {
     }
 
     private JsonObject bookDan(Backend.Request r) throws Backend.ApiError {
-        JsonObject dan = find(list(seed.getAsJsonArray("bookDans")), "bookDanId", r.intParam("bookDanId", -1));
+        JsonObject dan = Backend.find(seed.getAsJsonArray("bookDans"), "bookDanId", r.intParam("bookDanId", -1));
         if (dan == null) throw new Backend.ApiError(1, "书单不存在");
         return dan;
     }
@@ -658,7 +636,7 @@ public final class ReadApi implements Backend.Part {
             JsonObject b = books.get(id.getAsInt());
             if (grade.isEmpty() || "null".equals(grade) || "0".equals(grade) || hasGrade(b, Integer.parseInt(grade))) list.add(b);
         }
-        return page(list, r, this::bookRow);
+        return page(list, r, 20, this::bookRow);
     }
 
     // ---- news ----
@@ -670,7 +648,7 @@ public final class ReadApi implements Backend.Part {
     }
 
     private JsonObject newsById(int newsId) {
-        return find(list(seed.getAsJsonArray("news")), "newsId", newsId);
+        return Backend.find(seed.getAsJsonArray("news"), "newsId", newsId);
     }
 
     private long created(JsonObject n) {
@@ -683,7 +661,7 @@ public final class ReadApi implements Backend.Part {
 
     private Map<String, Object> newsRow(JsonObject n) {
         return map("newsId", id(n), "title", n.get("title").getAsString(), "origin", n.get("origin").getAsString(),
-                "imgUrl", n.get("imgUrl").getAsString(), "createTime", time(created(n)), "times", times(n));
+                "imgUrl", n.get("imgUrl").getAsString(), "createTime", minutes(created(n)), "times", times(n));
     }
 
     /** The most read news item heads the list; the rest are paged newest first. */
@@ -696,13 +674,13 @@ public final class ReadApi implements Backend.Part {
         final JsonObject head = hot;
         List<JsonObject> rest = filter(all, n -> n != head);
         rest.sort(Comparator.comparingLong(this::created).reversed());
-        return map("hotNews", head == null ? null : newsRow(head), "newsList", page(rest, r, this::newsRow));
+        return map("hotNews", head == null ? null : newsRow(head), "newsList", page(rest, r, 20, this::newsRow));
     }
 
     /** Opening a news item counts one read. */
     private Object newsDetail(Backend.Request r) throws Backend.ApiError {
         JsonObject n = news(r);
-        String me = userOrNull(r);
+        String me = backend.userOrNull(r);
         newsTimes.put(id(n), times(n) + 1);
         int agree = n.get("attention").getAsInt();
         int disagree = n.get("notAttention").getAsInt();
@@ -748,18 +726,18 @@ public final class ReadApi implements Backend.Part {
     }
 
     private Object newsCommentList(Backend.Request r) throws Backend.ApiError {
-        String me = userOrNull(r);
+        String me = backend.userOrNull(r);
         int newsId = id(news(r));
         List<JsonObject> list = filter(newsComments, c -> c.get("ownerId").getAsInt() == newsId);
         list.sort(Comparator.comparingLong((JsonObject c) -> c.get("createTime").getAsLong()).reversed());
-        return page(list, r, c -> {
+        return page(list, r, 20, c -> {
             String from = c.get("userId").getAsString();
             Set<String> likes = newsLikes.getOrDefault(id(c), new HashSet<>());
             String to = c.has("toUserId") ? c.get("toUserId").getAsString() : "0";
             return map("commentId", id(c), "fromUserId", Integer.parseInt(from), "fromRealName", userField(from, "realName"),
                     "headImgKey", userField(from, "headImgUrl"), "toUserId", Integer.parseInt(to),
                     "toRealName", "0".equals(to) ? "" : userField(to, "realName"), "content", c.get("content").getAsString(),
-                    "createTime", time(c.get("createTime").getAsLong()), "likeCount", likes.size(),
+                    "createTime", minutes(c.get("createTime").getAsLong()), "likeCount", likes.size(),
                     "likeId", likes.contains(me) ? id(c) : -1,
                     "commentCount", filter(newsReplies, p -> p.get("commentId").getAsInt() == id(c)).size(),
                     "allowDelete", from.equals(me));
@@ -798,7 +776,7 @@ public final class ReadApi implements Backend.Part {
         return page(filter(list, v -> {
             int state = v.has("used") && v.get("used").getAsBoolean() ? 2 : v.get("expireTime").getAsString().compareTo(today) < 0 ? 3 : 1;
             return coin == 0 ? state == status : state == 1 && (coin >= v.get("minCoin").getAsInt()) == (status == 1);
-        }), r, v -> v);
+        }), r, 20);
     }
 
     // ---- helpers ----
@@ -810,7 +788,7 @@ public final class ReadApi implements Backend.Part {
     }
 
     private String abilityName(JsonObject b) {
-        JsonObject ability = find(list(seed.getAsJsonArray("readingAbilities")), "index", b.get("ability").getAsInt());
+        JsonObject ability = Backend.find(seed.getAsJsonArray("readingAbilities"), "index", b.get("ability").getAsInt());
         return ability == null ? "" : ability.get("describe").getAsString();
     }
 
@@ -890,39 +868,11 @@ public final class ReadApi implements Backend.Part {
         return list;
     }
 
-    private static JsonObject find(List<JsonObject> list, String key, int value) {
-        for (JsonObject o : list) {
-            if (o.has(key) && o.get(key).getAsInt() == value) return o;
-        }
-        return null;
-    }
-
     private static int id(JsonObject o) {
         for (String key : Arrays.asList("bookId", "newsId", "id")) {
             if (o.has(key)) return o.get(key).getAsInt();
         }
         throw new IllegalArgumentException(String.valueOf(o));
-    }
-
-    private static String time(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
-    }
-
-    private interface Row<T> {
-        Object of(T item);
-    }
-
-    private static <T> Map<String, Object> page(List<T> list, Backend.Request r, Row<T> row) {
-        return page(list, r.intParam("currentPage", 1), r.intParam("pageSize", 20), row);
-    }
-
-    /** {total, rows}: one page (counting from 1) of the list. */
-    private static <T> Map<String, Object> page(List<T> list, int page, int size, Row<T> row) {
-        List<Object> rows = new ArrayList<>();
-        for (T item : Backend.page(list, page, size, 1)) {
-            rows.add(row.of(item));
-        }
-        return map("total", list.size(), "rows", rows);
     }
 
     private static Map<String, Object> map(Object... keysAndValues) {

@@ -16,9 +16,7 @@ import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.YearMonth;
-import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,6 +26,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+
+import static backend.Backend.array;
+import static backend.Backend.escape;
 
 public final class SchoolApi implements Backend.Part {
 
@@ -101,8 +102,7 @@ public final class SchoolApi implements Backend.Part {
 
     /** The test paper of the user's grade (the first paper when no paper names that grade). */
     private JsonObject paperOf(String userId) throws Backend.ApiError {
-        JsonObject u = StartApi.user(userId);
-        int grade = u == null || !u.has("grade") ? 0 : u.get("grade").getAsInt();
+        int grade = Backend.userInt(userId, "grade");
         for (JsonObject p : papers) {
             for (JsonElement g : p.getAsJsonArray("grades")) {
                 if (g.getAsInt() == grade) return p;
@@ -192,7 +192,7 @@ public final class SchoolApi implements Backend.Part {
         result.addProperty("total", total);
         result.addProperty("range", range(finalScore));
         result.addProperty("timeCost", timeCost);
-        result.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        result.addProperty("createTime", Backend.now());
         result.add("articles", articles);
         testResults.put(me + ":" + paper.get("paperId").getAsInt(), result);
         addReading(me, LocalDate.now(), timeCost / 1000);
@@ -273,10 +273,7 @@ public final class SchoolApi implements Backend.Part {
                 rows.add(row);
             }
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("total", rows.size());
-        answer.add("rows", Backend.GSON.toJsonTree(Backend.page(rows, r.intParam("currentPage", 1), r.intParam("pageSize", 20), 1)));
-        return answer;
+        return Backend.page(rows, r, 20);
     }
 
     private JsonObject essay(Backend.Request r) throws Backend.ApiError {
@@ -549,13 +546,5 @@ public final class SchoolApi implements Backend.Part {
 
     private void addReading(String userId, LocalDate day, long seconds) {
         readingSeconds.computeIfAbsent(userId, k -> new HashMap<>()).merge(day, seconds, Long::sum);
-    }
-
-    private static JsonArray array(JsonObject seed, String name) {
-        return seed.has(name) ? seed.getAsJsonArray(name) : new JsonArray();
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

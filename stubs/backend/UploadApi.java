@@ -10,8 +10,6 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -27,7 +25,7 @@ public class UploadApi implements Backend.Part {
     public static synchronized String token(String scope) {
         String policy = "{\"scope\":\"" + scope + "\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
         String encoded = Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
-        String token = "stand-in:" + hash(encoded.getBytes(StandardCharsets.UTF_8)) + ":" + encoded;
+        String token = "stand-in:" + Backend.hex("SHA-1", encoded.getBytes(StandardCharsets.UTF_8)) + ":" + encoded;
         issued.add(token);
         return token;
     }
@@ -72,7 +70,7 @@ public class UploadApi implements Backend.Part {
                 return new Backend.Raw(401, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
             }
             byte[] body = parts.get("file");
-            String hash = hash(body);
+            String hash = Backend.hex("SHA-1", body);
             String key = parts.containsKey("key") ? new String(parts.get("key"), StandardCharsets.UTF_8) : hash;
             files.put(key, body);
             answer.addProperty("key", key);
@@ -117,15 +115,5 @@ public class UploadApi implements Backend.Part {
             return i;
         }
         return -1;
-    }
-
-    private static String hash(byte[] data) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-1").digest(data)) sb.append(String.format("%02x", b));
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

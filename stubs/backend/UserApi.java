@@ -26,8 +26,6 @@ import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -39,6 +37,11 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.imageio.ImageIO;
+
+import static backend.Backend.now;
+import static backend.Backend.num;
+import static backend.Backend.page;
+import static backend.Backend.text;
 
 public final class UserApi implements Backend.Part {
 
@@ -201,16 +204,6 @@ public final class UserApi implements Backend.Part {
         return user.get("userId").getAsString();
     }
 
-    private static int num(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? 0 : e.getAsInt();
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     private String url(String path) {
         return path.startsWith("/") ? backend.baseUrl() + path : path;
     }
@@ -229,25 +222,6 @@ public final class UserApi implements Backend.Part {
         } catch (WriterException | IOException e) {
             throw new Backend.ApiError(500, e.getMessage());
         }
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
-    }
-
-    private static JsonObject page(List<? extends JsonElement> rows, int total, String rowsKey) {
-        JsonObject o = new JsonObject();
-        o.addProperty("total", total);
-        JsonArray a = new JsonArray();
-        for (JsonElement e : rows) a.add(e);
-        o.add(rowsKey, a);
-        return o;
-    }
-
-    /** One page (currentPage from 1, pageSize) of the list, with its total. */
-    private static JsonObject paged(List<JsonObject> list, Backend.Request r, int defaultSize) {
-        List<JsonObject> rows = Backend.page(list, r.intParam("currentPage", 1), r.intParam("pageSize", defaultSize), 1);
-        return page(rows, list.size(), "rows");
     }
 
     private List<JsonObject> mine(List<JsonObject> list, JsonObject user) {
@@ -541,7 +515,7 @@ public final class UserApi implements Backend.Part {
             }
         }
         JsonObject o = new JsonObject();
-        o.add("classRank", paged(rows, r, 200));
+        o.add("classRank", page(rows, r, 200));
         return o;
     }
 
@@ -557,7 +531,7 @@ public final class UserApi implements Backend.Part {
             row.addProperty("point", num(u, "exp") + "经验");
             rows.add(row);
         }
-        return paged(rows, r, 100);
+        return page(rows, r, 100);
     }
 
     // ---- messages and feedback ----
@@ -599,7 +573,7 @@ public final class UserApi implements Backend.Part {
         }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject b : visible) rows.add(bulletinItem(b, user));
-        return paged(rows, r, 15);
+        return page(rows, r, 15);
     }
 
     private JsonObject bulletin(JsonObject user, int bulletinId) throws Backend.ApiError {
@@ -656,7 +630,7 @@ public final class UserApi implements Backend.Part {
             JsonObject n = e.getAsJsonObject();
             if (num(n, "classId") == num(user, "classId")) rows.add(0, n);
         }
-        return paged(rows, r, 50);
+        return page(rows, r, 50);
     }
 
     /** The message types with their newest title and how many are unread. */
@@ -687,7 +661,7 @@ public final class UserApi implements Backend.Part {
             o.addProperty("noReadNum", readOf(user).contains(b.get("bulletinId").getAsInt()) ? 0 : 1);
             rows.add(o);
         }
-        return paged(rows, r, 15);
+        return page(rows, r, 15);
     }
 
     /** A suggestion of a signed-in user is taken (nothing here reads it back); an empty one is refused. */
@@ -799,7 +773,7 @@ public final class UserApi implements Backend.Part {
     private Object receiveDetail(Backend.Request r) throws Backend.ApiError {
         List<JsonObject> rows = mine(receiveDetails, me(r));
         java.util.Collections.reverse(rows);
-        return paged(rows, r, 15);
+        return page(rows, r, 15);
     }
 
     private int medalProgress(JsonObject user, int medalId) {
@@ -851,7 +825,7 @@ public final class UserApi implements Backend.Part {
         for (JsonObject o : mine(orders, me(r))) {
             if (status == -1 || num(o, "status") == status) rows.add(0, o);
         }
-        return paged(rows, r, 10);
+        return page(rows, r, 10);
     }
 
     /**
@@ -886,7 +860,7 @@ public final class UserApi implements Backend.Part {
     private Object rechargeRecords(Backend.Request r) throws Backend.ApiError {
         List<JsonObject> rows = mine(rechargeRecords, me(r));
         java.util.Collections.reverse(rows);
-        return paged(rows, r, 20);
+        return page(rows, r, 20);
     }
 
     /**
@@ -989,7 +963,7 @@ public final class UserApi implements Backend.Part {
     private Object exchangeList(Backend.Request r) throws Backend.ApiError {
         List<JsonObject> rows = mine(exchangeRecords, me(r));
         java.util.Collections.reverse(rows);
-        return paged(rows, r, 15);
+        return page(rows, r, 15);
     }
 
     private int round() {
@@ -1024,7 +998,7 @@ public final class UserApi implements Backend.Part {
         }
         rows.sort(Comparator.comparingInt((JsonObject row) -> num(row, "growthDegree")).reversed());
         for (int i = 0; i < rows.size(); i++) rows.get(i).addProperty("sort", i + 1);
-        JsonObject o = paged(rows, r, 15);
+        JsonObject o = page(rows, r, 15);
         o.addProperty("round", round());
         return o;
     }
@@ -1065,7 +1039,7 @@ public final class UserApi implements Backend.Part {
         for (JsonElement e : seed.getAsJsonArray("treeLogs")) rows.add(e.getAsJsonObject());
         rows = mine(rows, me(r));
         java.util.Collections.reverse(rows);
-        return paged(rows, r, 15);
+        return page(rows, r, 15);
     }
 
     // ---- notes, footsteps, recordings, albums, statistics ----
@@ -1097,7 +1071,7 @@ public final class UserApi implements Backend.Part {
             if (!text(n, "noteContent").isEmpty()) b.addProperty("notesNum", num(b, "notesNum") + 1);
             else b.addProperty("quotesNum", num(b, "quotesNum") + 1);
         }
-        return paged(new ArrayList<>(books.values()), r, 20);
+        return page(new ArrayList<>(books.values()), r, 20);
     }
 
     private Object notesOfBook(Backend.Request r) throws Backend.ApiError {
@@ -1106,7 +1080,7 @@ public final class UserApi implements Backend.Part {
             if (num(n, "bookId") == r.intParam("bookId", 0)) rows.add(n);
         }
         rows.sort(Comparator.comparingInt(n -> num(n, "chapterIndex")));
-        return paged(rows, r, 3000);
+        return page(rows, r, 3000);
     }
 
     /**
@@ -1183,7 +1157,7 @@ public final class UserApi implements Backend.Part {
             o.addProperty("coverUrl", "");
             rows.add(o);
         }
-        return paged(rows, r, 20);
+        return page(rows, r, 20);
     }
 
     /** The user's recordings of one kind (1 homework reading, 2 free reading). */
@@ -1196,7 +1170,7 @@ public final class UserApi implements Backend.Part {
             o.addProperty("recordUrl", url(text(o, "recordUrl")));
             rows.add(o);
         }
-        return paged(mine(rows, me(r)), r, 10);
+        return page(mine(rows, me(r)), r, 10);
     }
 
     private Object albumCollections(Backend.Request r) throws Backend.ApiError {
@@ -1213,7 +1187,7 @@ public final class UserApi implements Backend.Part {
                 rows.add(o);
             }
         }
-        return paged(rows, r, 20);
+        return page(rows, r, 20);
     }
 
     /** Totals, the minutes read in each hour of the day, recent books and the share of each kind. */
