@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -153,70 +154,7 @@ public class BookDao extends AbstractDao<Book, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Book entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String userid = entity.getUserid();
-        if (userid != null) {
-            stmt.bindString(2, userid);
-        }
-        stmt.bindLong(3, entity.getBookid());
-
-        String bookAuthor = entity.getBookAuthor();
-        if (bookAuthor != null) {
-            stmt.bindString(4, bookAuthor);
-        }
-
-        String bookname = entity.getBookname();
-        if (bookname != null) {
-            stmt.bindString(5, bookname);
-        }
-        stmt.bindDouble(6, entity.getPercent());
-
-        String md5 = entity.getMd5();
-        if (md5 != null) {
-            stmt.bindString(7, md5);
-        }
-
-        String coverurl = entity.getCoverurl();
-        if (coverurl != null) {
-            stmt.bindString(8, coverurl);
-        }
-
-        String bookUrl = entity.getBookUrl();
-        if (bookUrl != null) {
-            stmt.bindString(9, bookUrl);
-        }
-        stmt.bindLong(10, entity.getCurrentTime());
-
-        String bookpath = entity.getBookpath();
-        if (bookpath != null) {
-            stmt.bindString(11, bookpath);
-        }
-        stmt.bindLong(12, entity.getIsFromSD() ? 1L : 0L);
-        stmt.bindLong(13, entity.getIsDownLoad() ? 1L : 0L);
-        stmt.bindLong(14, entity.getIsHaveBuy());
-
-        String groupName = entity.getGroupName();
-        if (groupName != null) {
-            stmt.bindString(15, groupName);
-        }
-        stmt.bindLong(16, entity.getIsLibraryBook());
-
-        String secretKey = entity.getSecretKey();
-        if (secretKey != null) {
-            stmt.bindString(17, secretKey);
-        }
-        stmt.bindLong(18, entity.getWordNum());
-
-        String readingAbility = entity.getReadingAbility();
-        if (readingAbility != null) {
-            stmt.bindString(19, readingAbility);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -226,27 +164,8 @@ public class BookDao extends AbstractDao<Book, Long> {
 
     @Override
     public Book readEntity(Cursor cursor, int offset) {
-        Book entity = new Book( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // userid
-                cursor.getInt(offset + 2), // bookid
-                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // bookAuthor
-                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // bookname
-                cursor.getDouble(offset + 5), // percent
-                cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // md5
-                cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // coverurl
-                cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // bookUrl
-                cursor.getLong(offset + 9), // currentTime
-                cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // bookpath
-                cursor.getShort(offset + 11) != 0, // isFromSD
-                cursor.getShort(offset + 12) != 0, // isDownLoad
-                cursor.getInt(offset + 13), // isHaveBuy
-                cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // groupName
-                cursor.getInt(offset + 15), // isLibraryBook
-                cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16), // secretKey
-                cursor.getLong(offset + 17), // wordNum
-                cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18) // readingAbility
-        );
+        Book entity = new Book();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -142,61 +143,7 @@ public class ReadRecordDao extends AbstractDao<ReadRecord, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ReadRecord entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String userId = entity.getUserId();
-        if (userId != null) {
-            stmt.bindString(2, userId);
-        }
-
-        String uniqueId = entity.getUniqueId();
-        if (uniqueId != null) {
-            stmt.bindString(3, uniqueId);
-        }
-
-        String batchId = entity.getBatchId();
-        if (batchId != null) {
-            stmt.bindString(4, batchId);
-        }
-
-        String bookAuthor = entity.getBookAuthor();
-        if (bookAuthor != null) {
-            stmt.bindString(5, bookAuthor);
-        }
-        stmt.bindLong(6, entity.getBookId());
-
-        String bookName = entity.getBookName();
-        if (bookName != null) {
-            stmt.bindString(7, bookName);
-        }
-        stmt.bindLong(8, entity.getPageStartIndex());
-        stmt.bindLong(9, entity.getPageStopIndex());
-        stmt.bindLong(10, entity.getStartTime());
-        stmt.bindLong(11, entity.getStopTime());
-        stmt.bindLong(12, entity.getReadingTime());
-        stmt.bindLong(13, entity.getPageWordsCount());
-
-        String partialText = entity.getPartialText();
-        if (partialText != null) {
-            stmt.bindString(14, partialText);
-        }
-        stmt.bindLong(15, entity.getTotalPage());
-
-        String spineTitle = entity.getSpineTitle();
-        if (spineTitle != null) {
-            stmt.bindString(16, spineTitle);
-        }
-        stmt.bindLong(17, entity.getSpineIndex());
-
-        String percent = entity.getPercent();
-        if (percent != null) {
-            stmt.bindString(18, percent);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -206,26 +153,8 @@ public class ReadRecordDao extends AbstractDao<ReadRecord, Long> {
 
     @Override
     public ReadRecord readEntity(Cursor cursor, int offset) {
-        ReadRecord entity = new ReadRecord( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // userId
-                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // uniqueId
-                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // batchId
-                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // bookAuthor
-                cursor.getInt(offset + 5), // bookId
-                cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // bookName
-                cursor.getInt(offset + 7), // pageStartIndex
-                cursor.getInt(offset + 8), // pageStopIndex
-                cursor.getLong(offset + 9), // startTime
-                cursor.getLong(offset + 10), // stopTime
-                cursor.getLong(offset + 11), // readingTime
-                cursor.getInt(offset + 12), // pageWordsCount
-                cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // partialText
-                cursor.getInt(offset + 14), // totalPage
-                cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // spineTitle
-                cursor.getInt(offset + 16), // spineIndex
-                cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17) // percent
-        );
+        ReadRecord entity = new ReadRecord();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

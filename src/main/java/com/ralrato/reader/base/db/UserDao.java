@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -114,41 +115,7 @@ public class UserDao extends AbstractDao<User, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, User entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getUserId());
-
-        String userName = entity.getUserName();
-        if (userName != null) {
-            stmt.bindString(3, userName);
-        }
-
-        String realName = entity.getRealName();
-        if (realName != null) {
-            stmt.bindString(4, realName);
-        }
-
-        String headImgUrl = entity.getHeadImgUrl();
-        if (headImgUrl != null) {
-            stmt.bindString(5, headImgUrl);
-        }
-        stmt.bindLong(6, entity.getSex());
-        stmt.bindLong(7, entity.getSchoolId());
-        stmt.bindLong(8, entity.getGrade());
-        stmt.bindLong(9, entity.getClassNum());
-        stmt.bindLong(10, entity.getClassId());
-        stmt.bindLong(11, entity.getCoin());
-        stmt.bindLong(12, entity.getExp());
-
-        String token = entity.getToken();
-        if (token != null) {
-            stmt.bindString(13, token);
-        }
-        stmt.bindLong(14, entity.getFullExp());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -158,22 +125,8 @@ public class UserDao extends AbstractDao<User, Long> {
 
     @Override
     public User readEntity(Cursor cursor, int offset) {
-        User entity = new User( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.getInt(offset + 1), // userId
-                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // userName
-                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // realName
-                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // headImgUrl
-                cursor.getInt(offset + 5), // sex
-                cursor.getInt(offset + 6), // schoolId
-                cursor.getInt(offset + 7), // grade
-                cursor.getInt(offset + 8), // classNum
-                cursor.getInt(offset + 9), // classId
-                cursor.getInt(offset + 10), // coin
-                cursor.getInt(offset + 11), // exp
-                cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // token
-                cursor.getInt(offset + 13) // fullExp
-        );
+        User entity = new User();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 
