@@ -20,26 +20,6 @@ public class User {
     private String token;
     private int fullExp;
 
-    public User() {
-    }
-
-    public User(Long id, int userId, String userName, String realName, String headImgUrl, int sex, int schoolId, int grade, int classNum, int classId, int coin, int exp, String token, int fullExp) {
-        this.id = id;
-        this.userId = userId;
-        this.userName = userName;
-        this.realName = realName;
-        this.headImgUrl = headImgUrl;
-        this.sex = sex;
-        this.schoolId = schoolId;
-        this.grade = grade;
-        this.classNum = classNum;
-        this.classId = classId;
-        this.coin = coin;
-        this.exp = exp;
-        this.token = token;
-        this.fullExp = fullExp;
-    }
-
     public Long getId() {
         return id;
     }
