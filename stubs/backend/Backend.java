@@ -6,6 +6,7 @@
  * stubs/backend/seed/<part>.json. Each part of the app has one class here (StartApi,
  * CommunityApi, ...) that registers its URLs and computes every answer from its state and the
  * request. Answers use the envelope that the app parses (BaseBean: errcode, errmsg, retobj).
+ * The helpers that the parts share (pages, fields, times, lookups) are here.
  */
 package backend;
 
@@ -335,6 +336,36 @@ public final class Backend {
             if (o.has(key) && o.get(key).getAsInt() == id) return o;
         }
         return null;
+    }
+
+    /** questionId -> answer, from a JSON list of {questionId, <field>}. */
+    public static Map<Integer, String> answers(String json, String field) throws ApiError {
+        Map<Integer, String> answers = new LinkedHashMap<>();
+        try {
+            for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+                answers.put(e.getAsJsonObject().get("questionId").getAsInt(), text(e.getAsJsonObject(), field));
+            }
+        } catch (RuntimeException e) {
+            throw new ApiError(1, "答案格式不对");
+        }
+        return answers;
+    }
+
+    /** How many of the questions the answers (questionId -> answer) get right by their stored key. */
+    public static int right(JsonArray questions, Map<Integer, String> answers) {
+        int right = 0;
+        for (JsonElement q : questions) {
+            JsonObject question = q.getAsJsonObject();
+            if (question.get("key").getAsString().equals(answers.get(question.get("questionId").getAsInt()))) right++;
+        }
+        return right;
+    }
+
+    /** The first object of the list whose key holds the id; refused with the message when there is none. */
+    public static JsonObject found(Iterable<? extends JsonElement> list, String key, int id, String missing) throws ApiError {
+        JsonObject o = find(list, key, id);
+        if (o == null) throw new ApiError(1, missing);
+        return o;
     }
 
     /** A time as the app shows it: "yyyy-MM-dd HH:mm". */

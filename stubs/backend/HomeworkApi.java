@@ -23,11 +23,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static backend.Backend.answers;
 import static backend.Backend.array;
 import static backend.Backend.find;
+import static backend.Backend.found;
 import static backend.Backend.millis;
 import static backend.Backend.now;
 import static backend.Backend.page;
+import static backend.Backend.right;
 import static backend.Backend.userField;
 import static backend.Backend.userInt;
 
@@ -157,17 +160,11 @@ public final class HomeworkApi implements Backend.Part {
     }
 
     private JsonObject readPlan(int planId) throws Backend.ApiError {
-        for (JsonObject p : readPlans) {
-            if (p.get("planId").getAsInt() == planId) return p;
-        }
-        throw new Backend.ApiError(1, "阅读计划不存在");
+        return found(readPlans, "planId", planId, "阅读计划不存在");
     }
 
     private JsonObject planOfBook(int bookId) throws Backend.ApiError {
-        for (JsonObject p : readPlans) {
-            if (p.get("bookId").getAsInt() == bookId) return p;
-        }
-        throw new Backend.ApiError(1, "书籍不在阅读计划中");
+        return found(readPlans, "bookId", bookId, "书籍不在阅读计划中");
     }
 
     private Set<Integer> clocked(String userId, int bookId) {
@@ -275,15 +272,8 @@ public final class HomeworkApi implements Backend.Part {
 
     /** Right answers and question count of a reading test against the stored key. */
     private static int[] score(JsonObject plan, Map<Integer, String> answers) {
-        int right = 0;
         JsonArray questions = plan.getAsJsonArray("questions");
-        if (answers != null) {
-            for (JsonElement e : questions) {
-                JsonObject q = e.getAsJsonObject();
-                if (q.get("key").getAsString().equals(answers.get(q.get("questionId").getAsInt()))) right++;
-            }
-        }
-        return new int[]{right, questions.size()};
+        return new int[]{answers == null ? 0 : right(questions, answers), questions.size()};
     }
 
     /** Passed: at most 2 wrong of 15 or more questions, at most 1 wrong of fewer. */
@@ -318,11 +308,7 @@ public final class HomeworkApi implements Backend.Part {
         String me = backend.userOf(r);
         int bookId = Integer.parseInt(r.required("bookId"));
         JsonObject plan = planOfBook(bookId);
-        Map<Integer, String> answers = new HashMap<>();
-        for (JsonElement e : parseArray(r.required("answer"))) {
-            JsonObject a = e.getAsJsonObject();
-            answers.put(a.get("questionId").getAsInt(), a.has("answer") && !a.get("answer").isJsonNull() ? a.get("answer").getAsString() : "");
-        }
+        Map<Integer, String> answers = answers(r.required("answer"), "answer");
         testAnswers.put(me + ":" + bookId, answers);
         int[] score = score(plan, answers);
         JsonObject report = new JsonObject();
@@ -335,10 +321,7 @@ public final class HomeworkApi implements Backend.Part {
     // ---- read aloud ----
 
     private JsonObject batch(int batchId) throws Backend.ApiError {
-        for (JsonObject b : batches) {
-            if (b.get("batchId").getAsInt() == batchId) return b;
-        }
-        throw new Backend.ApiError(1, "朗读作业不存在");
+        return found(batches, "batchId", batchId, "朗读作业不存在");
     }
 
     private List<JsonObject> recordsOf(int batchId, String userId) {
@@ -401,7 +384,7 @@ public final class HomeworkApi implements Backend.Part {
     private Object saveLike(Backend.Request r) throws Backend.ApiError {
         String me = backend.userOf(r);
         int recordId = Integer.parseInt(r.required("recordId"));
-        if (find(records, "recordId", recordId) == null) throw new Backend.ApiError(1, "作品不存在");
+        found(records, "recordId", recordId, "作品不存在");
         Set<String> likers = likes(recordLikes, recordId);
         if (!likers.remove(me)) likers.add(me);
         return null;
@@ -653,8 +636,7 @@ public final class HomeworkApi implements Backend.Part {
 
     private Object updateDiscussion(Backend.Request r) throws Backend.ApiError {
         String me = backend.userOf(r);
-        JsonObject d = find(discussions, "commentId", Integer.parseInt(r.required("commentId")));
-        if (d == null) throw new Backend.ApiError(1, "讨论不存在");
+        JsonObject d = found(discussions, "commentId", Integer.parseInt(r.required("commentId")), "讨论不存在");
         if (!d.get("userId").getAsString().equals(me)) throw new Backend.ApiError(1, "只能修改自己的讨论");
         d.addProperty("content", r.required("content"));
         return null;
@@ -663,7 +645,7 @@ public final class HomeworkApi implements Backend.Part {
     private Object likeDiscussion(Backend.Request r) throws Backend.ApiError {
         String me = backend.userOf(r);
         int commentId = Integer.parseInt(r.required("commentId"));
-        if (find(discussions, "commentId", commentId) == null) throw new Backend.ApiError(1, "讨论不存在");
+        found(discussions, "commentId", commentId, "讨论不存在");
         Set<String> likers = likes(discussionLikes, commentId);
         if (!likers.remove(me)) likers.add(me);
         return null;
@@ -903,8 +885,7 @@ public final class HomeworkApi implements Backend.Part {
     private Object topicCommentChildren(Backend.Request r) throws Backend.ApiError {
         String me = backend.userOf(r);
         int commentId = Integer.parseInt(r.required("commentId"));
-        JsonObject c = find(topicComments, "commentId", commentId);
-        if (c == null) throw new Backend.ApiError(1, "评论不存在");
+        JsonObject c = found(topicComments, "commentId", commentId, "评论不存在");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject reply : repliesOf(commentId)) rows.add(replyRow(reply));
         JsonObject answer = new JsonObject();
@@ -938,8 +919,7 @@ public final class HomeworkApi implements Backend.Part {
     private Object deleteTopicComment(Backend.Request r) throws Backend.ApiError {
         String me = backend.userOf(r);
         int commentId = Integer.parseInt(r.required("commentId"));
-        JsonObject c = find(topicComments, "commentId", commentId);
-        if (c == null) throw new Backend.ApiError(1, "评论不存在");
+        JsonObject c = found(topicComments, "commentId", commentId, "评论不存在");
         if (!c.get("fromUserId").getAsString().equals(me)) throw new Backend.ApiError(1, "只能删除自己的评论");
         topicComments.removeIf(o -> o.get("commentId").getAsInt() == commentId || o.get("parentId").getAsInt() == commentId);
         return null;
@@ -948,7 +928,7 @@ public final class HomeworkApi implements Backend.Part {
     private Object likeTopicComment(Backend.Request r, boolean like) throws Backend.ApiError {
         String me = backend.userOf(r);
         int commentId = Integer.parseInt(r.required("commentId"));
-        if (find(topicComments, "commentId", commentId) == null) throw new Backend.ApiError(1, "评论不存在");
+        found(topicComments, "commentId", commentId, "评论不存在");
         if (like) {
             likes(topicLikes, commentId).add(me);
         } else {

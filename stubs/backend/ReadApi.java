@@ -513,7 +513,7 @@ public final class ReadApi implements Backend.Part {
     private Object newsCommentDetail(Backend.Request r) throws Backend.ApiError {
         String me = backend.userOrNull(r);
         JsonObject c = find(newsComments, r);
-        JsonObject n = newsById(c.get("ownerId").getAsInt());
+        JsonObject n = Backend.find(seed.getAsJsonArray("news"), "newsId", c.get("ownerId").getAsInt());
         Map<String, Object> detail = commentDetail(c, newsLikes, newsReplies, me);
         detail.put("newInfo", map("newsId", id(n), "newsTitle", n.get("title").getAsString(), "newsOrigin",
                 n.get("origin").getAsString(), "newsImgUrls", n.get("imgUrl").getAsString(), "newsCreateTime", created(n)));
@@ -578,9 +578,7 @@ public final class ReadApi implements Backend.Part {
 
     private Object deleteReply(Backend.Request r, List<JsonObject> replies) throws Backend.ApiError {
         String me = backend.userOf(r);
-        int replayId = r.intParam("replayId", -1);
-        JsonObject reply = Backend.find(replies, "replayId", replayId);
-        if (reply == null) throw new Backend.ApiError(1, "回复不存在");
+        JsonObject reply = Backend.found(replies, "replayId", r.intParam("replayId", -1), "回复不存在");
         if (!reply.get("fromUserId").getAsString().equals(me)) throw new Backend.ApiError(1, "只能删除自己的回复");
         replies.remove(reply);
         return null;
@@ -602,9 +600,7 @@ public final class ReadApi implements Backend.Part {
 
     /** The comment named by commentId (or id). */
     private JsonObject find(List<JsonObject> comments, Backend.Request r) throws Backend.ApiError {
-        JsonObject c = Backend.find(comments, "id", r.intParam("commentId", r.intParam("id", -1)));
-        if (c == null) throw new Backend.ApiError(1, "评论不存在");
-        return c;
+        return Backend.found(comments, "id", r.intParam("commentId", r.intParam("id", -1)), "评论不存在");
     }
 
     // ---- book lists ----
@@ -617,9 +613,7 @@ public final class ReadApi implements Backend.Part {
     }
 
     private JsonObject bookDan(Backend.Request r) throws Backend.ApiError {
-        JsonObject dan = Backend.find(seed.getAsJsonArray("bookDans"), "bookDanId", r.intParam("bookDanId", -1));
-        if (dan == null) throw new Backend.ApiError(1, "书单不存在");
-        return dan;
+        return Backend.found(seed.getAsJsonArray("bookDans"), "bookDanId", r.intParam("bookDanId", -1), "书单不存在");
     }
 
     private Object bookDanDetail(JsonObject dan) {
@@ -642,13 +636,7 @@ public final class ReadApi implements Backend.Part {
     // ---- news ----
 
     private JsonObject news(Backend.Request r) throws Backend.ApiError {
-        JsonObject n = newsById(r.intParam("newsId", -1));
-        if (n == null) throw new Backend.ApiError(1, "内容不存在");
-        return n;
-    }
-
-    private JsonObject newsById(int newsId) {
-        return Backend.find(seed.getAsJsonArray("news"), "newsId", newsId);
+        return Backend.found(seed.getAsJsonArray("news"), "newsId", r.intParam("newsId", -1), "内容不存在");
     }
 
     private long created(JsonObject n) {

@@ -12,7 +12,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -21,14 +20,15 @@ import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
+import static backend.Backend.answers;
 import static backend.Backend.array;
 import static backend.Backend.escape;
+import static backend.Backend.right;
 
 public final class SchoolApi implements Backend.Part {
 
@@ -113,10 +113,7 @@ public final class SchoolApi implements Backend.Part {
     }
 
     private JsonObject paper(int paperId) throws Backend.ApiError {
-        for (JsonObject p : papers) {
-            if (p.get("paperId").getAsInt() == paperId) return p;
-        }
-        throw new Backend.ApiError(1, "试卷不存在");
+        return Backend.found(papers, "paperId", paperId, "试卷不存在");
     }
 
     private Object score(Backend.Request r) throws Backend.ApiError {
@@ -168,14 +165,8 @@ public final class SchoolApi implements Backend.Part {
         int total = 0;
         JsonArray articles = new JsonArray();
         for (JsonElement e : paper.getAsJsonArray("articles")) {
-            int articleRight = 0;
             JsonArray questions = e.getAsJsonObject().getAsJsonArray("questions");
-            for (JsonElement q : questions) {
-                JsonObject question = q.getAsJsonObject();
-                if (question.get("key").getAsString().equals(answers.get(question.get("questionId").getAsInt()))) {
-                    articleRight++;
-                }
-            }
+            int articleRight = right(questions, answers);
             JsonObject article = new JsonObject();
             article.addProperty("right", articleRight);
             article.addProperty("total", questions.size());
@@ -277,11 +268,7 @@ public final class SchoolApi implements Backend.Part {
     }
 
     private JsonObject essay(Backend.Request r) throws Backend.ApiError {
-        int id = Integer.parseInt(r.required("essayId"));
-        for (JsonObject e : essays) {
-            if (e.get("essayId").getAsInt() == id) return e;
-        }
-        throw new Backend.ApiError(1, "短文不存在");
+        return Backend.found(essays, "essayId", Integer.parseInt(r.required("essayId")), "短文不存在");
     }
 
     private Object essayDetail(Backend.Request r) throws Backend.ApiError {
@@ -422,12 +409,8 @@ public final class SchoolApi implements Backend.Part {
         JsonObject essay = found[1];
         int id = essay.get("essayId").getAsInt();
         Map<Integer, String> answers = answers(r.required("answer"), "answers");
-        int right = 0;
         JsonArray questions = essay.getAsJsonArray("questions");
-        for (JsonElement q : questions) {
-            JsonObject question = q.getAsJsonObject();
-            if (question.get("key").getAsString().equals(answers.get(question.get("questionId").getAsInt()))) right++;
-        }
+        int right = right(questions, answers);
         boolean passed = right * 100 >= passPercent * questions.size();
         int reward = 0;
         int fullPassReward = 0;
@@ -510,21 +493,6 @@ public final class SchoolApi implements Backend.Part {
     }
 
     // ---- helpers ----
-
-    /** questionId -> answer, from a JSON list of {questionId, <field>}. */
-    private static Map<Integer, String> answers(String json, String field) throws Backend.ApiError {
-        Map<Integer, String> answers = new LinkedHashMap<>();
-        try {
-            for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
-                JsonObject a = e.getAsJsonObject();
-                JsonElement value = a.get(field);
-                answers.put(a.get("questionId").getAsInt(), value == null || value.isJsonNull() ? "" : value.getAsString());
-            }
-        } catch (RuntimeException e) {
-            throw new Backend.ApiError(1, "答案格式不对");
-        }
-        return answers;
-    }
 
     private static JsonObject withoutKey(JsonObject question) {
         JsonObject copy = question.deepCopy();
