@@ -2,7 +2,6 @@ package com.ralrato.student.community;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static com.ralrato.student.TestSupport.shown;
 import static com.ralrato.student.community.Screens.find;
+import static com.ralrato.student.community.Screens.likes;
 import static com.ralrato.student.community.Screens.row;
 import static com.ralrato.student.community.Screens.sendComment;
 import static com.ralrato.student.community.Screens.text;
@@ -54,10 +54,6 @@ public class BookFriendTest {
         TestSupport.waitUntil(() -> list.getChildCount() > 0);
         TestSupport.settle();
         return list;
-    }
-
-    static String likes(View row) {
-        return ((TextView) row.findViewById(R.id.tv_like_num)).getText().toString();
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.ralrato.student.TestSupport.shown;
+import static com.ralrato.student.community.Screens.likes;
 import static com.ralrato.student.community.Screens.row;
 import static com.ralrato.student.community.Screens.sendComment;
 import static com.ralrato.student.community.Screens.text;
@@ -65,10 +66,6 @@ public class RecitationTest {
         TestSupport.waitUntil(() -> list.getChildCount() > 0);
         TestSupport.settle();
         return list;
-    }
-
-    static String likes(View row) {
-        return ((TextView) row.findViewById(R.id.tv_like_num)).getText().toString();
     }
 
     /** Taps the item of a list that shows the text, as a finger on it does. */

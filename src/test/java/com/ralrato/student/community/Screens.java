@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ralrato.student.R;
 import com.ralrato.student.TestSupport;
@@ -29,6 +30,11 @@ final class Screens {
 
     static String text(Activity activity, int id) {
         return shown(activity.findViewById(id));
+    }
+
+    /** The likes that a row of a list shows. */
+    static String likes(View row) {
+        return ((TextView) row.findViewById(R.id.tv_like_num)).getText().toString();
     }
 
     /** The child of a list (or other group) that shows the given text. */
