@@ -95,8 +95,8 @@ public class ReaderJobsTest {
         }
     }
 
-    /** Opens the book as the app's BookOpener does; a trial is a book not bought. */
-    private ReadMainActivity open(File book, boolean trial) {
+    /** Opens the book as the app's BookOpener does. */
+    private ReadMainActivity open(File book) {
         ReaderConfig.ReaderOptions options = new ReaderConfig.ReaderOptions();
         options.setReadType(1);
         options.setAuthor("Test Author");
@@ -106,7 +106,6 @@ public class ReaderJobsTest {
         options.setBookId(bookId);
         options.setBookName("Test Book");
         options.setKey("xxx");
-        options.setEncrypted(trial);
         options.setPosition("0");
         options.setMode(1);
         new ReaderConfig().open(app, options);
@@ -267,7 +266,7 @@ public class ReaderJobsTest {
 
     @Test
     public void addsABookmarkAndANote_listsThem_turnsPagesAfterIt_andUploadsTheNote() throws Exception {
-        ReadMainActivity activity = open(served("book_101.epub"), false);
+        ReadMainActivity activity = open(served("book_101.epub"));
         tap(widget(), widget().getWidth() - 10, 10);
 
         ListView marks = panelTab(activity, R.id.read_dmn_tab_mark, 1);
@@ -305,7 +304,7 @@ public class ReaderJobsTest {
         TestSupport.backend().tokens.put("token-" + userId, userId);
         App.setmToken("token-" + userId);
         App.setmUserId(userId);
-        open(served("book_101.epub"), false);
+        open(served("book_101.epub"));
         longPress(widget(), 120, 120);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.read_fw_drawline).performClick();
         ShadowLooper.idleMainLooper();
@@ -341,7 +340,7 @@ public class ReaderJobsTest {
 
     @Test
     public void theFirstOpen_showsTheGuide_whichSetsUpTheReadersFiles() throws Exception {
-        ReadMainActivity reader = open(served("book_101.epub"), false);
+        ReadMainActivity reader = open(served("book_101.epub"));
         Intent guide = shadowOf(reader).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         GuideActivity activity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
@@ -356,7 +355,7 @@ public class ReaderJobsTest {
     @Test
     public void closingTheReader_keepsTheReadingTime() throws Exception {
         long before = System.currentTimeMillis();
-        open(served("book_101.epub"), false);
+        open(served("book_101.epub"));
         assertTrue(new ReadTimesDao().queryByProduct(bookId).isEmpty());
         closeScreens();
         opened.clear();
@@ -371,7 +370,7 @@ public class ReaderJobsTest {
         Intent bind = new Intent(RemoteDownLoadService.ACTION_REMOTE_DOWNLOAD);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RemoteDownLoadService.class),
                 Robolectric.setupService(RemoteDownLoadService.class).onBind(bind));
-        ReadMainActivity reader = open(served("book_101.epub"), false);
+        ReadMainActivity reader = open(served("book_101.epub"));
         shadowOf(reader).getNextStartedActivity();
         tap(widget(), widget().getWidth() / 2f, widget().getHeight() / 2f);
         reader.findViewById(R.id.read_main_fonts).performClick();
@@ -395,7 +394,7 @@ public class ReaderJobsTest {
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(drm))) {
             zip.putNextEntry(new ZipEntry("META-INF/encryption.xml"));
         }
-        ReadMainActivity activity = open(drm, false);
+        ReadMainActivity activity = open(drm);
         assertTrue(activity.isFinishing());
         assertEquals(app.getString(R.string.reader_drm_refused), ShadowToast.getTextOfLatestToast());
     }
