@@ -3,8 +3,8 @@
  * FmApiPaths names): the album types, a type's albums, album search, favourites and the order
  * for albums and tracks. The app's server passes the audio platform's content on; here the albums
  * come from the same catalogue as the Ximalaya SDK stand-in (Catalog, read from
- * stubs/com/ximalaya/ting/android/opensdk/catalog.json). Favourites and orders are kept per user
- * in memory. An order is placed unpaid and stays so: there is no payment here, so nothing is
+ * stubs/com/ximalaya/ting/android/opensdk/catalog.json). Favourites are kept per user in memory.
+ * An order is answered with a prepay that is never paid: there is no payment here, so nothing is
  * bought.
  */
 package backend;
@@ -30,8 +30,6 @@ public final class ListenBookApi implements Backend.Part {
 
     /** userId -> album ids collected, in the order collected. */
     private final Map<String, Set<Long>> favourites = new HashMap<>();
-    /** The orders placed, in order. */
-    private final List<Map<String, Object>> orders = new ArrayList<>();
     private int nextFavouriteId = 1;
     private Backend backend;
 
@@ -84,10 +82,9 @@ public final class ListenBookApi implements Backend.Part {
         return page(request, albums);
     }
 
-    private Map<String, Object> page(Backend.Request request, List<Album> albums) {
-        String userId = signedIn(request);
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Album album : Backend.page(albums, request.intParam("currentPage", 1), request.intParam("pageSize", 20), 1)) {
+    private Object page(Backend.Request request, List<Album> albums) {
+        String userId = backend.userOrNull(request);
+        return Backend.page(albums, request, 20, album -> {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("albumId", album.getId());
             row.put("title", album.getAlbumTitle());
@@ -96,12 +93,8 @@ public final class ListenBookApi implements Backend.Part {
             row.put("isPaid", album.isPaid() ? 1 : 0);
             row.put("isSelfAlbum", 0); // no order is paid here
             row.put("collected", userId != null && favourites(userId).contains(album.getId()) ? 1 : 0);
-            rows.add(row);
-        }
-        Map<String, Object> response = new LinkedHashMap<>();
-        response.put("total", albums.size());
-        response.put("rows", rows);
-        return response;
+            return row;
+        });
     }
 
     /** Collect: the record's id. */
@@ -135,31 +128,20 @@ public final class ListenBookApi implements Backend.Part {
         BigDecimal amount;
         if (priceType == 1) {
             album = album(request);
-            List<Long> trackIds = new ArrayList<>();
-            for (String id : content.split(",")) {
+            String[] ids = content.split(",");
+            for (String id : ids) {
                 Track track = Catalog.get().track(number(id));
                 if (track == null || track.getAlbumId() != album.getId() || !track.isPayTrack()) {
                     throw new Backend.ApiError(1, "声音 " + id + " 不可购买");
                 }
-                trackIds.add(track.getDataId());
             }
-            amount = price(album).multiply(BigDecimal.valueOf(trackIds.size()));
+            amount = price(album).multiply(BigDecimal.valueOf(ids.length));
         } else {
             album = Catalog.get().album(number(content));
             if (album == null || !album.isPaid()) throw new Backend.ApiError(1, "专辑 " + content + " 不可购买");
             amount = price(album);
         }
         String orderId = UUID.randomUUID().toString().replace("-", "");
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("orderId", orderId);
-        order.put("userId", userId);
-        order.put("albumId", album.getId());
-        order.put("priceType", priceType);
-        order.put("payContent", content);
-        order.put("amount", amount);
-        order.put("status", "unpaid");
-        orders.add(order);
-
         Map<String, Object> prepay = new LinkedHashMap<>();
         prepay.put("partnerid", "listenbook");
         prepay.put("prepayid", "wx" + orderId);
@@ -176,15 +158,6 @@ public final class ListenBookApi implements Backend.Part {
 
     private Set<Long> favourites(String userId) {
         return favourites.computeIfAbsent(userId, k -> new LinkedHashSet<>());
-    }
-
-    /** The user that a valid token names, or null for a guest. */
-    private String signedIn(Backend.Request request) {
-        try {
-            return backend.userOf(request);
-        } catch (Backend.ApiError guest) {
-            return null;
-        }
     }
 
     private static Album album(Backend.Request request) throws Backend.ApiError {

@@ -2,15 +2,14 @@
  * Stand-in for the cloud file storage that the app uploads pictures and recordings to (a Qiniu
  * form upload: a multipart POST of token, key and file to the upload host). The app's server
  * hands out upload tokens made by token(); the files are kept in memory and served back under
- * /files/<key>. The app's upload host is the server setting (ServerConfig.uploadConfiguration()).
+ * /files/<key> until the server deletes them (delete()). The app's upload host is the server
+ * setting (ServerConfig.uploadConfiguration()).
  */
 package backend;
 
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -26,7 +25,7 @@ public class UploadApi implements Backend.Part {
     public static synchronized String token(String scope) {
         String policy = "{\"scope\":\"" + scope + "\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
         String encoded = Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
-        String token = "stand-in:" + hash(encoded.getBytes(StandardCharsets.UTF_8)) + ":" + encoded;
+        String token = "stand-in:" + Backend.hex("SHA-1", encoded.getBytes(StandardCharsets.UTF_8)) + ":" + encoded;
         issued.add(token);
         return token;
     }
@@ -39,6 +38,11 @@ public class UploadApi implements Backend.Part {
     /** What was uploaded under a key, or null. */
     public static synchronized byte[] file(String key) {
         return files.get(key);
+    }
+
+    /** Removes what was uploaded under a key (the pictures taken out of a lesson evaluation). */
+    public static synchronized void delete(String key) {
+        files.remove(key);
     }
 
     @Override
@@ -66,7 +70,7 @@ public class UploadApi implements Backend.Part {
                 return new Backend.Raw(401, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
             }
             byte[] body = parts.get("file");
-            String hash = hash(body);
+            String hash = Backend.hex("SHA-1", body);
             String key = parts.containsKey("key") ? new String(parts.get("key"), StandardCharsets.UTF_8) : hash;
             files.put(key, body);
             answer.addProperty("key", key);
@@ -111,15 +115,5 @@ public class UploadApi implements Backend.Part {
             return i;
         }
         return -1;
-    }
-
-    private static String hash(byte[] data) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-1").digest(data)) sb.append(String.format("%02x", b));
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
