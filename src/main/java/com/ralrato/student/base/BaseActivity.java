@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.util.ToastUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.base.util.statusbar.StatusBarUtils;
@@ -46,6 +47,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         activity = mActivity = this;
         context = mContext = this;
         ActivityStack.getInstance().addActivity(this);
+        App.getInstance().registerActivity(this);
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         screenState = new ScreenState(this, (ViewGroup) findViewById(android.R.id.content), new Runnable() {
@@ -184,6 +186,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     @Override
     protected void onDestroy() {
         ActivityStack.getInstance().removeActivity(this);
+        App.getInstance().unregisterActivity(this);
         dismissLoadingDialog();
         if (floatWindowManager != null) {
             floatWindowManager.dismiss();

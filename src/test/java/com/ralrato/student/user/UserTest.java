@@ -232,6 +232,7 @@ public class UserTest {
         click(settings.findViewById(R.id.bt_logout));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit));
         assertTrue(TestSupport.next(settings) instanceof LoginActivity);
+        assertTrue(settings.isFinishing());
         Activity splash = TestSupport.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         assertTrue(TestSupport.next(splash) instanceof LoginActivity);
     }
