@@ -1,21 +1,14 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh:SmartRefreshLayout), not served by any registry:
-// the classic text footer: a spinner and a line telling the load-more state, or that all is loaded.
+// the classic text footer: the header's spinner and line, telling the load-more state or that all is loaded.
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.util.AttributeSet;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-public class ClassicsFooter extends LinearLayout implements RefreshFooter {
+public class ClassicsFooter extends ClassicsHeader implements RefreshFooter {
 
     public static String REFRESH_FOOTER_PULLUP = "上拉加载更多";
     public static String REFRESH_FOOTER_RELEASE = "释放立即加载";
@@ -24,33 +17,11 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     public static String REFRESH_FOOTER_FAILED = "加载失败";
     public static String REFRESH_FOOTER_ALLLOADED = "全部加载完成";
 
-    protected TextView mTitleText;
-    protected ProgressBar mProgressView;
     protected boolean mLoadmoreFinished = false;
 
     public ClassicsFooter(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsFooter(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setGravity(Gravity.CENTER);
-        setMinimumHeight(DensityUtil.dp2px(60));
-        mProgressView = new ProgressBar(context);
-        mProgressView.setVisibility(GONE);
-        addView(mProgressView, new LayoutParams(DensityUtil.dp2px(20), DensityUtil.dp2px(20)));
-        mTitleText = new TextView(context);
-        mTitleText.setTextColor(Color.DKGRAY);
-        mTitleText.setTextSize(16);
+        super(context);
         mTitleText.setText(REFRESH_FOOTER_PULLUP);
-        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        lp.leftMargin = DensityUtil.dp2px(10);
-        addView(mTitleText, lp);
-    }
-
-    @Override
-    public View getView() {
-        return this;
     }
 
     @Override
