@@ -16,6 +16,7 @@ import com.example.downlibrary.down.util.Logger;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -64,7 +65,7 @@ public final class DownloadManagerImpl implements DownloadManager, DownloadTaskI
         runningTasks = new ConcurrentHashMap<>();
         //初始化数据库中的下载状态
         database.resetStatus();
-        downloadInfos = database.loadDownloadInfos();
+        downloadInfos = new CopyOnWriteArrayList<>(database.loadDownloadInfos());
 
         // The pool size is the total thread budget shared by all downloads, not the number of
         // downloads.
