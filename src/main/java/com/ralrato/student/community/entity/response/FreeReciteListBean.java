@@ -177,43 +177,7 @@ public class FreeReciteListBean implements Serializable {
             this.userLikeList = userLikeList;
         }
 
-        public static class ResourceInfoBean implements Serializable {
-            private int resourcesId;
-            private String resourcesName;
-            private String resourcesCover;
-            private int times;
-
-            public int getResourcesId() {
-                return resourcesId;
-            }
-
-            public void setResourcesId(int resourcesId) {
-                this.resourcesId = resourcesId;
-            }
-
-            public String getResourcesName() {
-                return resourcesName;
-            }
-
-            public void setResourcesName(String resourcesName) {
-                this.resourcesName = resourcesName;
-            }
-
-            public String getResourcesCover() {
-                return resourcesCover;
-            }
-
-            public void setResourcesCover(String resourcesCover) {
-                this.resourcesCover = resourcesCover;
-            }
-
-            public int getTimes() {
-                return times;
-            }
-
-            public void setTimes(int times) {
-                this.times = times;
-            }
+        public static class ResourceInfoBean extends AllChosenNoteListBean.RowsBean.ResourceInfoBean {
         }
     }
 }

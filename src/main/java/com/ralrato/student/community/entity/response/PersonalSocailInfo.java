@@ -355,52 +355,7 @@ public class PersonalSocailInfo implements Serializable {
             this.note = note;
         }
 
-        public static class NoteBean implements Serializable {
-            private int bookId;
-            private String bookName;
-            private String bookAuthor;
-            private String coverUrl;
-            private String quoteContent;
-
-            public int getBookId() {
-                return bookId;
-            }
-
-            public void setBookId(int bookId) {
-                this.bookId = bookId;
-            }
-
-            public String getBookName() {
-                return bookName;
-            }
-
-            public void setBookName(String bookName) {
-                this.bookName = bookName;
-            }
-
-            public String getBookAuthor() {
-                return bookAuthor;
-            }
-
-            public void setBookAuthor(String bookAuthor) {
-                this.bookAuthor = bookAuthor;
-            }
-
-            public String getCoverUrl() {
-                return coverUrl;
-            }
-
-            public void setCoverUrl(String coverUrl) {
-                this.coverUrl = coverUrl;
-            }
-
-            public String getQuoteContent() {
-                return quoteContent;
-            }
-
-            public void setQuoteContent(String quoteContent) {
-                this.quoteContent = quoteContent;
-            }
+        public static class NoteBean extends AllChosenNoteListBean.RowsBean.NoteBean {
         }
     }
 }
