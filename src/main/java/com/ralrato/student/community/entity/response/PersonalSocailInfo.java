@@ -137,64 +137,10 @@ public class PersonalSocailInfo implements Serializable {
         }
     }
 
-    public static class HaveBeenReadBooksListBean implements Serializable {
-        private int bookId;
-        private String bookName;
-        private String coverUrl;
-
-        public int getBookId() {
-            return bookId;
-        }
-
-        public void setBookId(int bookId) {
-            this.bookId = bookId;
-        }
-
-        public String getBookName() {
-            return bookName;
-        }
-
-        public void setBookName(String bookName) {
-            this.bookName = bookName;
-        }
-
-        public String getCoverUrl() {
-            return coverUrl;
-        }
-
-        public void setCoverUrl(String coverUrl) {
-            this.coverUrl = coverUrl;
-        }
+    public static class HaveBeenReadBooksListBean extends RecentReadingBooksListBean {
     }
 
-    public static class TheSameReadingBooksListBean implements Serializable {
-        private int bookId;
-        private String bookName;
-        private String coverUrl;
-
-        public int getBookId() {
-            return bookId;
-        }
-
-        public void setBookId(int bookId) {
-            this.bookId = bookId;
-        }
-
-        public String getBookName() {
-            return bookName;
-        }
-
-        public void setBookName(String bookName) {
-            this.bookName = bookName;
-        }
-
-        public String getCoverUrl() {
-            return coverUrl;
-        }
-
-        public void setCoverUrl(String coverUrl) {
-            this.coverUrl = coverUrl;
-        }
+    public static class TheSameReadingBooksListBean extends RecentReadingBooksListBean {
     }
 
     /**
