@@ -178,27 +178,7 @@ public class BookstoreHomeResponse implements Serializable {
             return rows;
         }
 
-        public static class RowsBeanXX implements Serializable {
-            private int bookId;
-            private String bookName;
-            private String author;
-            private String coverUrl;
-
-            public int getBookId() {
-                return bookId;
-            }
-
-            public String getBookName() {
-                return bookName;
-            }
-
-            public String getAuthor() {
-                return author;
-            }
-
-            public String getCoverUrl() {
-                return coverUrl;
-            }
+        public static class RowsBeanXX extends RecommendListBean {
         }
     }
 
