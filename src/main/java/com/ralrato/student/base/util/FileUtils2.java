@@ -3,6 +3,7 @@ package com.ralrato.student.base.util;
 import android.content.Context;
 import android.os.Environment;
 import android.os.StatFs;
+import android.webkit.MimeTypeMap;
 
 import com.facebook.stetho.common.LogUtil;
 import com.ralrato.reader.base.app.App;
@@ -30,10 +31,10 @@ public class FileUtils2 {
 
     public static String buildBookFilePath(Context context, String extName, int fileId, String bookName,
                                            String fileType, String dir) {
-        // The name is built as prefix_fileId_chineseChars.ext. The directory is created under the
-        // app's external files path when missing.
+        // The name is built as prefix_fileId_chineseChars.ext (the ext of the book's URL, which the
+        // callers pass). The directory is created under the app's external files path when missing.
         String bookFileName = extName + "_" + fileId + "_" + StringUtils.extractChinese(bookName)
-                + FileNameUtils.withPrefix(".", fileType);
+                + FileNameUtils.withPrefix(".", MimeTypeMap.getFileExtensionFromUrl(fileType));
         AppLogger.info("bookFileName---" + bookFileName);
         File file = new File(StorageUtils2.getExternalFilesPath(context), dir);
         if (!file.exists()) {
