@@ -5,7 +5,10 @@
  * stored first, META-INF/container.xml, the OPF, the NCX and one XHTML file a chapter, with the
  * book's title and author from seed/read.json. A Range header ("bytes=a-b", "bytes=a-",
  * "bytes=-n") is answered with 206 and those bytes, as the download module's threads ask for
- * them; a range past the end with 416.
+ * them; a range past the end with 416. A bought book is served as the app's AesZipCrypto reads it,
+ * under /download/book_<id>_bought.epub: each entry of the full EPUB encrypted with AES/CBC/PKCS5
+ * (key the SHA-256 of the book's key, IV sixteen '0's), and the book's key (the MD5 of the full
+ * EPUB) comes to the buyer wrapped the same way under the SHA-256 of "bookId-userId", in Base64.
  */
 package backend;
 
@@ -13,15 +16,24 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import static backend.Backend.escape;
 
@@ -51,10 +63,43 @@ public final class DownloadApi implements Backend.Part {
         for (JsonElement e : Backend.seed("download").getAsJsonArray("books")) {
             int id = e.getAsJsonObject().get("bookId").getAsInt();
             JsonArray chapters = e.getAsJsonObject().getAsJsonArray("chapters");
-            files.put("book_" + id + ".epub", epub(catalogue.get(id), chapters, chapters.size()));
+            byte[] full = epub(catalogue.get(id), chapters, chapters.size());
+            files.put("book_" + id + ".epub", full);
             files.put("book_" + id + "_trial.epub", epub(catalogue.get(id), chapters, 1));
+            files.put("book_" + id + "_bought.epub", encrypted(full, Backend.hex("MD5", full)));
         }
         return files;
+    }
+
+    /** The bought book's key (the MD5 of its full EPUB) as its buyer gets it: AesZipCrypto's secretKey. */
+    public static String secretKey(int bookId, String userId) {
+        byte[] wrapped = aes(bookId + "-" + userId, md5("book_" + bookId + ".epub").getBytes(StandardCharsets.US_ASCII));
+        return Base64.getEncoder().encodeToString(wrapped);
+    }
+
+    /** The EPUB with each entry encrypted (the books here hold text only, which the app decrypts all of). */
+    private static byte[] encrypted(byte[] epub, String key) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(epub)); ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+                put(zip, new ZipEntry(entry.getName()), aes(key, in.readAllBytes()));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /** AES/CBC/PKCS5 under the SHA-256 of the key text, with the app's IV of sixteen '0's. */
+    private static byte[] aes(String key, byte[] data) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8)), "AES"),
+                    new IvParameterSpec("0000000000000000".getBytes(StandardCharsets.US_ASCII)));
+            return cipher.doFinal(data);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The book with its first {@code count} chapters. */

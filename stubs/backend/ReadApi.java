@@ -350,11 +350,12 @@ public final class ReadApi implements Backend.Part {
             return map("status", 0);
         }
         String name = fileName(b, me);
-        return map("status", 1, "bookUrl", backend.baseUrl() + "/download/" + name, "md5", md5(name), "secretKey", "");
+        return map("status", 1, "bookUrl", backend.baseUrl() + "/download/" + name, "md5", md5(name), "secretKey", DownloadApi.secretKey(id(b), me));
     }
 
     /**
-     * The book file: the full book when bought or free, else its trial part. A free book comes with
+     * The book file: the full book encrypted when bought (with its key wrapped for the buyer, which
+     * the app decrypts it with), the full book when free, else its trial part. A free book comes with
      * a key (its file's MD5): the reader offers the purchase at the end of a book that is neither
      * bought nor keyed.
      */
@@ -363,12 +364,14 @@ public final class ReadApi implements Backend.Part {
         JsonObject b = book(r);
         String name = fileName(b, me);
         return map("bookUrl", backend.baseUrl() + "/download/" + name, "md5", md5(name), "secretKey",
-                b.get("coin").getAsInt() == 0 ? md5(name) : "");
+                purchases.contains(me + ":" + id(b)) ? DownloadApi.secretKey(id(b), me) : b.get("coin").getAsInt() == 0 ? md5(name) : "");
     }
 
     private String fileName(JsonObject b, String userId) {
-        boolean whole = b.get("coin").getAsInt() == 0 || purchases.contains(userId + ":" + id(b));
-        return "book_" + id(b) + (whole ? "" : "_trial") + ".epub";
+        if (purchases.contains(userId + ":" + id(b))) {
+            return "book_" + id(b) + "_bought.epub";
+        }
+        return "book_" + id(b) + (b.get("coin").getAsInt() == 0 ? "" : "_trial") + ".epub";
     }
 
     private JsonObject book(Backend.Request r) throws Backend.ApiError {

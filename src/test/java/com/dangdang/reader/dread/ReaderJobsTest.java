@@ -67,6 +67,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import backend.ReadApi;
+
 /**
  * The reader's jobs on the books that the server serves: opened from a book's detail page (read
  * downloads the book, read again opens it), or, for the jobs inside the reader, by ReaderConfig.open
@@ -263,6 +265,16 @@ public class ReaderJobsTest {
         assertTrue(pages().isLastPageInBook());
         tap(widget(), widget().getWidth() * 0.9f, widget().getHeight() / 2f);
         assertTrue(buyDialogShown());
+    }
+
+    @Test
+    public void aBoughtBook_opensInFull_pastTheTrial() {
+        ReadApi.setPurchased(App.getmUserId(), 102);
+        read(TestSupport.start(BookDetailActivity.class, new Intent().putExtra(BookDetailActivity.EXTRA_BOOK_ID, 102)));
+        assertTrue(pages().getCurrentPageText().startsWith("第一章 圣甲虫"));
+        tap(widget(), widget().getWidth() * 0.9f, widget().getHeight() / 2f);
+        assertTrue(pages().getCurrentPageText().startsWith("第二章 蝉的一生"));
+        assertFalse(buyDialogShown());
     }
 
     @Test
