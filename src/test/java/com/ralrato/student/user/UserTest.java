@@ -257,6 +257,18 @@ public class UserTest {
     }
 
     @Test
+    public void aCommentMessageOpensTheCommentedNote() throws Exception {
+        BulletinDetailActivity detail = TestSupport.start(BulletinDetailActivity.class,
+                new Intent().putExtra("bulletinId", 2).putExtra("typeId", 2));
+        settle();
+        click(detail.findViewById(R.id.cl_social_circle_content));
+        Activity post = TestSupport.next(detail);
+        settle();
+        String text = shown(post.getWindow().getDecorView());
+        assertTrue(text, text.contains("螳螂原来这么厉害。") && text.contains("写得好"));
+    }
+
+    @Test
     public void aTaskRewardIsReceivedOnce() throws Exception {
         TaskCenterActivity tasks = TestSupport.start(TaskCenterActivity.class);
         settle();
