@@ -540,12 +540,14 @@ public final class UserApi implements Backend.Part {
         return readBulletins.computeIfAbsent(id(user), k -> new HashSet<>());
     }
 
-    /** The user's messages that are not deleted, newest first. */
+    /** The user's messages (to all, or to the user) that are not deleted, newest first. */
     private List<JsonObject> visibleBulletins(JsonObject user) {
         Set<Integer> deleted = deletedBulletins.computeIfAbsent(id(user), k -> new HashSet<>());
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("bulletins")) {
             JsonObject b = e.getAsJsonObject();
+            // a message addressed to one user (userId) is that user's alone
+            if (b.has("userId") && !b.get("userId").getAsString().equals(id(user))) continue;
             if (!deleted.contains(b.get("bulletinId").getAsInt())) list.add(b);
         }
         list.sort(Comparator.comparingLong((JsonObject b) -> b.get("createtime").getAsLong()).reversed());
