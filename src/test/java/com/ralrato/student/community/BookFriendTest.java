@@ -73,6 +73,15 @@ public class BookFriendTest {
     }
 
     @Test
+    public void aNotesBookCoverOpensTheBookInTheStore() {
+        ListView list = openFeed();
+        row(list, "螳螂原来这么厉害").findViewById(R.id.iv_book_cover).performClick();
+        Activity book = Screens.next((Activity) list.getContext());
+        TestSupport.waitUntil(() -> Screens.text(book).contains("法布尔"));
+        assertTrue(Screens.text(book).contains("昆虫记"));
+    }
+
+    @Test
     public void aCommentIsPostedAndListedUnderThePostAndInItsDetail() {
         ListView list = openFeed();
         row(list, "螳螂原来这么厉害").findViewById(R.id.iv_comments).performClick();
