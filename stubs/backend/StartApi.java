@@ -64,6 +64,10 @@ public final class StartApi implements Backend.Part {
             users.put(id, u);
             nextUserId = Math.max(nextUserId, id + 1);
         }
+        // the community's other readers (community.json members) hold ids too: a new account takes none of them
+        for (JsonElement e : Backend.seed("community").getAsJsonArray("members")) {
+            nextUserId = Math.max(nextUserId, e.getAsJsonObject().get("userId").getAsInt() + 1);
+        }
         backend.route("/signIn", this::signIn);
         backend.route("/sendVerificationCodeV2", this::sendCode);
         backend.route("/sendVerificationCodeInMob", this::sendCode);
