@@ -1040,7 +1040,7 @@ public final class HomeworkApi implements Backend.Part {
 
     /** The address of an uploaded file by its key. */
     private String uploaded(String key) {
-        return backend.baseUrl() + "/upload/" + key;
+        return UploadApi.url(key);
     }
 
     /** A task is over once its end time has passed. */

@@ -31,6 +31,7 @@ import com.ralrato.student.homework.activity.WorkReadTestActivity;
 import com.ralrato.student.homework.activity.WorkReadTestReportActivity;
 import com.ralrato.student.homework.fragment.ExerciseFragment;
 import com.ralrato.student.homework.fragment.WorkFragment;
+import com.ralrato.student.homework.entity.response.ReadingAloudListResponse;
 
 import backend.StartApi;
 
@@ -187,6 +188,22 @@ public class HomeworkTest {
         TestSupport.settle();
         recorder.findViewById(R.id.iv_upload).performClick();
         TestSupport.waitUntil(() -> String.valueOf(TestSupport.lastToast()).startsWith("保存成功"));
+
+        // the works list plays it from the address it lists it under
+        ReadingAloudListActivity list = TestSupport.start(ReadingAloudListActivity.class, new Intent()
+                .putExtra("batchId", 11).putExtra("times", 2).putExtra("myFinishTimes", 1).putExtra("title", "春晓"));
+        TestSupport.settle();
+        android.widget.Adapter rows = ((android.widget.ListView) list.findViewById(R.id.listview)).getAdapter();
+        String url = null;
+        for (int i = 0; i < rows.getCount(); i++) {
+            Object row = rows.getItem(i);
+            if (row instanceof ReadingAloudListResponse.RowsBean && ((ReadingAloudListResponse.RowsBean) row).getUserId() == 1001) {
+                url = ((ReadingAloudListResponse.RowsBean) row).getRecordUrl();
+            }
+        }
+        java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, get.getResponseCode());
+        assertEquals(new java.io.File(com.ralrato.student.base.util.SpeechRecorder.getInstance().getFilePath()).length(), get.getContentLengthLong());
     }
 
     @Test
