@@ -11,11 +11,14 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.ralrato.reader.base.bean.Book;
 import com.ralrato.reader.base.event.MessageEvent;
+import com.ralrato.reader.base.manager.BookDbUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.TestSupport;
 import com.ralrato.student.appMain.MainActivity;
 import com.ralrato.student.read.activity.BookCommentDetailActivity;
+import com.ralrato.student.read.activity.BookDanDetailListActivity;
 import com.ralrato.student.read.activity.BookDetailActivity;
 import com.ralrato.student.read.activity.LemonVoucherPayActivity;
 import com.ralrato.student.read.activity.NewsCommentDetailActivity;
@@ -33,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +72,31 @@ public class ReadTest {
         String text = shown(main.getWindow().getDecorView());
         assertTrue(text, text.contains("四年级必读书单"));
         assertTrue(text, text.contains("安徒生童话"));
+    }
+
+    @Test
+    public void theStoresBookListBannerOpensTheList() throws Exception {
+        MainActivity main = TestSupport.start(MainActivity.class);
+        TestSupport.settle();
+        ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        pages.getChildAt(0).performClick();
+        Activity list = TestSupport.next(main);
+        TestSupport.settle();
+        assertEquals(BookDanDetailListActivity.class, list.getClass());
+        assertTrue(shown(list.findViewById(R.id.listview)).contains("小王子"));
+    }
+
+    @Test
+    public void theShelfShowsTheGroupsKeptOnTheServer() {
+        // a first sign-in on this device: the shelf fills from the server
+        BookDbUtils books = BookDbUtils.getInstance(RuntimeEnvironment.getApplication());
+        for (Book book : books.getBooksByUser(userId)) books.deleteBook(book);
+        MainActivity main = TestSupport.start(MainActivity.class);
+        TestSupport.settle();
+        main.findViewById(R.id.ll_bookself).performClick();
+        TestSupport.settle();
+        List<String> shelf = java.util.Arrays.asList(shown(main.findViewById(R.id.classify_view)).split("\\|"));
+        assertTrue(shelf.toString(), shelf.contains("小王子") && shelf.contains("童话") && !shelf.contains("安徒生童话"));
     }
 
     @Test

@@ -247,6 +247,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
                 book.setWordNum(items.get(i).getWordNum());//书籍总字数
                 book.setReadingAbility(items.get(i).getReadingAbility());//阅读能力
                 book.setIsLibraryBook(items.get(i).getIsLibraryBook());//是否是图书馆书籍。1是0否
+                book.setGroupName(items.get(i).getGroupName());//分组名称
                 final int index = i;
                 //多线程中插入或更新数据
                 TaskExecutor.getInstance().execute(new Runnable() {
@@ -265,8 +266,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
                             AppLogger.error("数据库有这本书------->" + items.get(index).getBookName());
                             // This local shadows the outer book. Only server-side fields are
                             // copied onto the stored row, so local fields such as path, md5,
-                            // progress and read time are kept. Group name is set here but not on
-                            // the insert path.
+                            // progress and read time are kept.
                             Book book = books.get(0);//从本地数据库获取到的第一本图书
                             book.setBookname(items.get(index).getBookName());//图书名字
                             book.setCoverurl(items.get(index).getCoverUrl());//设置图书封面

@@ -465,6 +465,7 @@ public class ReadFragment extends BaseMvpFragment<BookstorePresenter> implements
                 newBook.setWordNum(items.get(i).getWordNum());
                 newBook.setReadingAbility(items.get(i).getReadingAbility());
                 newBook.setIsLibraryBook(items.get(i).getIsLibraryBook());
+                newBook.setGroupName(items.get(i).getGroupName());
                 // A final copy of the index is needed for the anonymous Runnable to capture it.
                 final int index = i;
                 ThreadPoolManager.getPrimaryPool().execute(new Runnable() {
@@ -490,8 +491,6 @@ public class ReadFragment extends BaseMvpFragment<BookstorePresenter> implements
                             book.setWordNum(items.get(index).getWordNum());
                             book.setReadingAbility(items.get(index).getReadingAbility());
                             book.setIsLibraryBook(items.get(index).getIsLibraryBook());
-                            // Group name is copied onto existing rows only; newly inserted books
-                            // are not given one.
                             book.setGroupName(items.get(index).getGroupName());
                             BookDbUtils.getInstance(getActivity()).updateBook(book);
                         }
