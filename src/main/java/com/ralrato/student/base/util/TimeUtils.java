@@ -429,8 +429,8 @@ public class TimeUtils {
     public static String relativeFromDateTime(String timestamp) {
         AppLogger.info(timestamp);
         try {
-            // "hh" is the 12-hour field; on any failure the input text is returned unchanged.
-            return formatRelative(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(timestamp).getTime());
+            // On any failure the input text is returned unchanged.
+            return formatRelative(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(timestamp).getTime());
         } catch (Exception e) {
             return timestamp;
         }
@@ -439,7 +439,7 @@ public class TimeUtils {
     public static String relativeFromDateMinute(String timestamp) {
         AppLogger.info(timestamp);
         try {
-            return formatRelative(new SimpleDateFormat("yyyy-MM-dd hh:mm").parse(timestamp).getTime());
+            return formatRelative(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(timestamp).getTime());
         } catch (Exception e) {
             return timestamp;
         }
