@@ -76,7 +76,6 @@ public final class CommunityApi implements Backend.Part {
     }
 
     private Backend backend;
-    private final Map<Integer, JsonObject> members = new HashMap<>();
     private final Map<Integer, JsonObject> muted = new HashMap<>();
     private final Map<Integer, JsonObject> books = new LinkedHashMap<>();
     private final JsonObject shelves = new JsonObject();
@@ -129,7 +128,6 @@ public final class CommunityApi implements Backend.Part {
     }
 
     private void load(JsonObject seed) {
-        for (JsonElement e : array(seed, "members")) members.put(e.getAsJsonObject().get("userId").getAsInt(), e.getAsJsonObject());
         for (JsonElement e : array(seed, "muted")) muted.put(e.getAsJsonObject().get("userId").getAsInt(), e.getAsJsonObject());
         for (JsonElement e : array(seed, "books")) books.put(e.getAsJsonObject().get("bookId").getAsInt(), e.getAsJsonObject());
         // the store's catalogue names the books of the notes that the reader shares here
@@ -199,10 +197,9 @@ public final class CommunityApi implements Backend.Part {
         return Integer.parseInt(backend.userOf(r));
     }
 
-    /** A user of the start part, else a classmate of the seed. */
+    /** A user of the start part or a classmate of the seed. */
     private JsonObject user(int userId) {
-        JsonObject u = StartApi.user(String.valueOf(userId));
-        return u != null ? u : members.get(userId);
+        return StartApi.user(String.valueOf(userId));
     }
 
     private String name(int userId) {

@@ -27,6 +27,8 @@ public final class StartApi implements Backend.Part {
     private final SecureRandom random = new SecureRandom();
     /** userId -> user (the LoginResultBean fields plus "password", the MD5 hex). */
     private final Map<Integer, JsonObject> users = new LinkedHashMap<>();
+    /** The community's other readers (community.json members): named in lists, never signed in. */
+    private final Map<Integer, JsonObject> readers = new LinkedHashMap<>();
     /** phone -> the last code sent to it. */
     private final Map<String, String> codes = new HashMap<>();
     /** userId -> the active times reported through /active. */
@@ -34,10 +36,10 @@ public final class StartApi implements Backend.Part {
     private int nextUserId = 1;
     private Backend backend;
 
-    /** A seed or registered user by id, for the other parts' URLs (null when unknown). */
+    /** A seed or registered user, or a reader of the community seed, by id, for the other parts' URLs (null when unknown). */
     public static JsonObject user(String userId) {
         try {
-            return current == null ? null : current.users.get(Integer.parseInt(userId));
+            return current == null ? null : current.users.getOrDefault(Integer.parseInt(userId), current.readers.get(Integer.parseInt(userId)));
         } catch (NumberFormatException e) {
             return null;
         }
@@ -66,6 +68,7 @@ public final class StartApi implements Backend.Part {
         }
         // the community's other readers (community.json members) hold ids too: a new account takes none of them
         for (JsonElement e : Backend.seed("community").getAsJsonArray("members")) {
+            readers.put(e.getAsJsonObject().get("userId").getAsInt(), e.getAsJsonObject());
             nextUserId = Math.max(nextUserId, e.getAsJsonObject().get("userId").getAsInt() + 1);
         }
         backend.route("/signIn", this::signIn);

@@ -61,6 +61,10 @@ public class BookFriendTest {
         ListView list = openFeed();
         String review = shown(row(list, "桑桑和他的伙伴们"));
         assertTrue(review.contains("赵一诺") && review.contains("草房子"));
+        // the review is the store's review of the book: its detail shows it
+        row(list, "桑桑和他的伙伴们").findViewById(R.id.ll_item).performClick();
+        Activity detail = Screens.next((Activity) list.getContext());
+        TestSupport.waitUntil(() -> Screens.text(detail).contains("赵一诺") && Screens.text(detail).contains("桑桑和他的伙伴们"));
         assertTrue(shown(row(list, "英子的童年")).contains("城南旧事"));
 
         int before = Integer.parseInt(likes(row(list, "真正重要的东西")));
