@@ -14,6 +14,15 @@ public class QuietStart implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
+        // ButterKnife takes one tap per frame and opens again from the main looper, which
+        // Robolectric empties after a test: a test that ended on a tap must not leave it shut.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Backend backend = Backend.start();
         long end = System.currentTimeMillis() + 10000;
         while ((backend.quietMillis() < 200 || TestSupport.answering()) && System.currentTimeMillis() < end) {

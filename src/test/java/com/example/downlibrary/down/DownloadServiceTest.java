@@ -7,6 +7,7 @@ import com.example.downlibrary.down.api.DownloadCallback;
 import com.example.downlibrary.down.api.DownloadManager;
 import com.example.downlibrary.down.entity.DownloadInfo;
 import com.example.downlibrary.down.exception.BaseDownloadException;
+import com.ralrato.student.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,7 +86,8 @@ public class DownloadServiceTest {
         assertArrayEquals(whole, Files.readAllBytes(new File(info.getFilePath()).toPath()));
         assertEquals(3, info.getThreadInfos().size());
         DownloadManager manager = DownloadService.getDownloadManager(RuntimeEnvironment.getApplication());
-        assertEquals(5, manager.getDatabase().findDownloadInfo("sample").getStatus());
+        // the screen may hear of the end before the last thread has stored it
+        TestSupport.waitUntil(() -> manager.getDatabase().findDownloadInfo("sample").getStatus() == 5);
         assertEquals(whole.length, manager.getDatabase().findDownloadInfo("sample").getProgress());
     }
 

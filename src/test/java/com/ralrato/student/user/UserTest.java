@@ -495,6 +495,8 @@ public class UserTest {
         View bar = (View) manager.findViewById(R.id.tv_all_chosen_all).getParent();
         assertEquals("全部开始", text(bar, R.id.tv_download_statue));
         click(bar.findViewById(R.id.tv_download_statue));
+        // the downloader writes a step a second on the main looper's clock: the track is done within a minute
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.MINUTES);
         TestSupport.waitUntil(() -> !shown(manager.findViewById(R.id.recycler)).contains("丑小鸭"));
 
         MyDownloadActivity downloads = TestSupport.start(MyDownloadActivity.class);

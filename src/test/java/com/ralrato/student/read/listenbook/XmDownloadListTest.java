@@ -43,6 +43,9 @@ public class XmDownloadListTest {
         shadowOf(android.os.Looper.getMainLooper()).idle(); // the bound clicks take one tap per frame
         download.performClick();
         waitUntil(() -> "已加入下载列表".equals(TestSupport.lastToast()));
+        // the downloader writes a track a step a second on the main looper's clock, one track at a
+        // time: within a minute all four are done, however slowly the waits below take their turns
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1));
 
         // a finished track is not ticked by select-all (the ticks stay on after the download tap: take them off first)
         selectAll.performClick();
