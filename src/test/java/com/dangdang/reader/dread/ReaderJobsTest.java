@@ -143,7 +143,9 @@ public class ReaderJobsTest {
             View item = shelf.getChildAt(i);
             TextView title = item.findViewById(R.id.tv_bookName);
             if (title != null && name.contentEquals(title.getText())) {
-                tap(shelf, item.getX() + item.getWidth() / 2f, item.getY() + item.getHeight() / 2f);
+                // at once: a layout of the window that comes due meanwhile would move the rows under the tap
+                touch(shelf, item.getX() + item.getWidth() / 2f, item.getY() + item.getHeight() / 2f);
+                break;
             }
         }
         return (BookDetailActivity) TestSupport.next(main);
@@ -182,6 +184,10 @@ public class ReaderJobsTest {
     /** A tap, a second after what came before it (the reader takes quicker taps as double taps). */
     private static void tap(View view, float x, float y) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        touch(view, x, y);
+    }
+
+    private static void touch(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
