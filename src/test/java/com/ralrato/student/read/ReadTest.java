@@ -128,7 +128,8 @@ public class ReadTest {
         TestSupport.settle();
         main.findViewById(R.id.ll_bookself).performClick();
         TestSupport.settle();
-        assertTrue(shown(main.findViewById(R.id.classify_view)).contains("十万个为什么"));
+        String shelf = shown(main.findViewById(R.id.classify_view));
+        assertTrue(shelf, shelf.contains("十万个为什么"));
     }
 
     @Test
