@@ -101,10 +101,10 @@ public class MyFontsFragment extends BaseReaderFragment {
     private final CompoundButton.OnCheckedChangeListener checkedListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-            if (!isChecked || !button.isPressed()) {
+            String productId = (String) button.getTag(R.id.fragment_font_item_radiobtn);
+            if (!isChecked || productId.equals(selectedProductId())) {
                 return;
             }
-            String productId = (String) button.getTag(R.id.fragment_font_item_radiobtn);
             ReaderConfig.getInstance().setFontPath("-1".equals(productId) ? "" : fontFile(productId).getAbsolutePath());
             adapter.setSelectedProductId(productId);
             adapter.notifyDataSetChanged();
