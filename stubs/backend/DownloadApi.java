@@ -9,6 +9,7 @@
  * under /download/book_<id>_bought.epub: each entry of the full EPUB encrypted with AES/CBC/PKCS5
  * (key the SHA-256 of the book's key, IV sixteen '0's), and the book's key (the MD5 of the full
  * EPUB) comes to the buyer wrapped the same way under the SHA-256 of "bookId-userId", in Base64.
+ * The reader's fonts of seed/reader.json are served from seed/fonts under /download/fonts/<file>.
  */
 package backend;
 
@@ -19,6 +20,7 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
@@ -54,6 +56,11 @@ public final class DownloadApi implements Backend.Part {
         return file == null ? "" : Backend.hex("MD5", file);
     }
 
+    /** The length of the file served under the name. */
+    public static int size(String name) {
+        return FILES.get(name).length;
+    }
+
     private static Map<String, byte[]> files() {
         Map<Integer, JsonObject> catalogue = new LinkedHashMap<>();
         for (JsonElement e : Backend.seed("read").getAsJsonArray("books")) {
@@ -67,6 +74,14 @@ public final class DownloadApi implements Backend.Part {
             files.put("book_" + id + ".epub", full);
             files.put("book_" + id + "_trial.epub", epub(catalogue.get(id), chapters, 1));
             files.put("book_" + id + "_bought.epub", encrypted(full, Backend.hex("MD5", full)));
+        }
+        for (JsonElement e : Backend.seed("reader").getAsJsonArray("fonts")) {
+            String name = "fonts/" + e.getAsJsonObject().get("file").getAsString();
+            try (InputStream in = DownloadApi.class.getResourceAsStream("/backend/seed/" + name)) {
+                files.put(name, in.readAllBytes());
+            } catch (IOException ex) {
+                throw new IllegalStateException(name, ex);
+            }
         }
         return files;
     }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the e-book reader's URLs of the app's server (part of the backend stand-in): the
  * check whether a user may post notes, the upload of lines and notes (a gzip'd, Base64 JSON list)
- * and their deletion, the upload of reading records, the fonts list, and buying a book. The lines
+ * and their deletion, the upload of reading records, the fonts list (each font's URL and size are
+ * those of the file that DownloadApi serves), and buying a book. The lines
  * and notes are the user's notes that My Notes lists: they are kept in UserApi's store. A book is
  * never sold here: the purchase answers unpaid unless the book is bought in ReadApi's purchase
  * store, which only a test's own call (ReadApi.setPurchased) or taking a free book fills.
@@ -66,7 +67,17 @@ public final class ReaderApi implements Backend.Part {
             }
             return new JsonObject();
         });
-        backend.route("/reader/fonts", request -> seed.has("fonts") ? seed.getAsJsonArray("fonts") : new JsonArray());
+        backend.route("/reader/fonts", request -> {
+            JsonArray fonts = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("fonts")) {
+                JsonObject font = e.getAsJsonObject().deepCopy();
+                String name = "fonts/" + font.remove("file").getAsString();
+                font.addProperty("fontUrl", backend.baseUrl() + "/download/" + name);
+                font.addProperty("fontSize", DownloadApi.size(name) / 1024 + "K");
+                fonts.add(font);
+            }
+            return fonts;
+        });
         backend.route("/reader/buyBook", request -> {
             String user = backend.userOf(request);
             String bookId = request.required("bookId");

@@ -1,5 +1,6 @@
 package com.dangdang.reader.dread;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -29,6 +31,9 @@ import com.dangdang.reader.dread.service.ReadTimesDao;
 import com.dangdang.reader.service.RemoteDownLoadService;
 import com.dangdang.reader.util.BookFileUtils;
 import com.dangdang.reader.dread.adapter.DmnFragmentPagerAdapter;
+import com.dangdang.reader.dread.adapter.FontAdapter;
+import com.dangdang.reader.dread.jni.BaseJniWarp;
+import com.dangdang.reader.dread.manager.FontManager;
 import com.dangdang.reader.dread.core.epub.EpubReaderController;
 import com.dangdang.reader.dread.core.epub.ReadPageController;
 import com.example.downlibrary.down.DownloadService;
@@ -387,27 +392,53 @@ public class ReaderJobsTest {
         assertTrue(times.get(0).getEndTime() >= times.get(0).getStartTime());
     }
 
+    private static RadioButton radio(ListView list, int row) {
+        return (RadioButton) list.getChildAt(row).findViewById(R.id.fragment_font_item_radiobtn);
+    }
+
     @Test
-    public void theFontsScreen_offersTheReadersOwnFont() throws Exception {
+    public void theFontsScreen_downloadsTheServersFont_andTheReaderLaysItsPagesOutInIt() throws Exception {
         Intent bind = new Intent(RemoteDownLoadService.ACTION_REMOTE_DOWNLOAD);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RemoteDownLoadService.class),
-                Robolectric.setupService(RemoteDownLoadService.class).onBind(bind));
+        RemoteDownLoadService downloads = Robolectric.setupService(RemoteDownLoadService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RemoteDownLoadService.class), downloads.onBind(bind));
         ReadMainActivity reader = open(served("book_101.epub"));
         shadowOf(reader).getNextStartedActivity();
         tap(widget(), widget().getWidth() / 2f, widget().getHeight() / 2f);
         reader.findViewById(R.id.read_main_fonts).performClick();
         Intent fontsIntent = shadowOf(reader).getNextStartedActivity();
         assertEquals(FontsActivity.class.getName(), fontsIntent.getComponent().getClassName());
+        ActivityController<?> readerScreen = opened.get(0);
+        readerScreen.pause().stop();
         ActivityController<FontsActivity> screen = Robolectric.buildActivity(FontsActivity.class, fontsIntent).setup();
         opened.add(screen);
-        FontsActivity fonts = screen.get();
-        ShadowLooper.idleMainLooper();
-        ListView list = (ListView) fonts.findViewById(R.id.read_dmn_list);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() > 0);
-        View row = list.getAdapter().getView(0, null, list);
+        ListView list = (ListView) screen.get().findViewById(R.id.read_dmn_list);
+        TestSupport.waitUntil(() -> list.getChildCount() == 2);
+        View own = list.getChildAt(0);
         assertEquals(app.getString(R.string.reader_default_font),
-                ((TextView) row.findViewById(R.id.fragment_font_item_name)).getText().toString());
-        assertTrue(((RadioButton) row.findViewById(R.id.fragment_font_item_radiobtn)).isChecked());
+                ((TextView) own.findViewById(R.id.fragment_font_item_name)).getText().toString());
+        assertTrue(radio(list, 0).isChecked());
+        assertEquals("DejaVu Sans Mono", ((TextView) list.getChildAt(1).findViewById(R.id.fragment_font_item_name)).getText().toString());
+
+        // the binding's intent is not a command
+        shadowOf(app).clearStartedServices();
+        list.getChildAt(1).findViewById(R.id.fragment_font_item_download_view).performClick();
+        // Android hands the start command to the running service
+        downloads.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        TestSupport.waitUntil(() -> radio(list, 1).getVisibility() == View.VISIBLE);
+        list.getChildAt(1).performClick();
+        TestSupport.waitUntil(() -> !radio(list, 0).isChecked());
+        assertTrue(radio(list, 1).isChecked());
+        String font = com.dangdang.reader.dread.note.ReaderConfig.getInstance().getFontPath();
+        try (InputStream in = new URL(((FontAdapter) list.getAdapter()).getFontItem(1).getDownloadURL()).openStream()) {
+            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(new File(font).toPath()));
+        }
+
+        screen.get().findViewById(R.id.common_back).performClick();
+        assertTrue(screen.get().isFinishing());
+        readerScreen.restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(FontManager.getInstance().getTypeface(), BaseJniWarp.getLayoutParams().typeface);
+        assertFalse(Typeface.DEFAULT.equals(BaseJniWarp.getLayoutParams().typeface));
     }
 
     @Test
