@@ -115,6 +115,9 @@ public class ReadTest {
 
     @Test
     public void theBookDetailShowsTheBookAndPutsItOnTheShelf() throws Exception {
+        // the shelf of this device holds what the server keeps, not the books of earlier tests
+        BookDbUtils books = BookDbUtils.getInstance(RuntimeEnvironment.getApplication());
+        for (Book book : books.getBooksByUser(userId)) books.deleteBook(book);
         BookDetailActivity detail = openBook(105);
         assertEquals("十万个为什么", ((TextView) detail.findViewById(R.id.tv_bookName)).getText().toString());
         TextView addToShelf = detail.findViewById(R.id.tv_isOnShelf);
