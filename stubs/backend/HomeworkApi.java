@@ -352,7 +352,7 @@ public final class HomeworkApi implements Backend.Part {
         int recordId = rec.get("recordId").getAsInt();
         String owner = rec.get("userId").getAsString();
         JsonObject row = pick(rec, "recordId", "createtime", "time", "musicType", "submitIndex", "isOverTime");
-        row.addProperty("recordUrl", uploaded(rec.get("recordKey").getAsString()));
+        row.addProperty("recordUrl", UploadApi.url(rec.get("recordKey").getAsString()));
         row.addProperty("userId", Integer.parseInt(owner));
         row.addProperty("realName", userField(owner, "realName"));
         row.addProperty("headImgUrl", userField(owner, "headImgUrl"));
@@ -458,7 +458,7 @@ public final class HomeworkApi implements Backend.Part {
     private Object resourcesDetail(Backend.Request r) throws Backend.ApiError {
         JsonObject b = batch(r.intParam("batchId", -1));
         JsonObject detail = pick(b, "content");
-        detail.addProperty("demoRecordUrl", uploaded(b.get("demoKey").getAsString()));
+        detail.addProperty("demoRecordUrl", UploadApi.url(b.get("demoKey").getAsString()));
         return detail;
     }
 
@@ -1036,11 +1036,6 @@ public final class HomeworkApi implements Backend.Part {
             if (from.has(k)) o.add(k, from.get(k).deepCopy());
         }
         return o;
-    }
-
-    /** The address of an uploaded file by its key. */
-    private String uploaded(String key) {
-        return UploadApi.url(key);
     }
 
     /** A task is over once its end time has passed. */

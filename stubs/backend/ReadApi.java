@@ -323,7 +323,7 @@ public final class ReadApi implements Backend.Part {
         detail.put("categoryName", Backend.find(seed.getAsJsonArray("categories"), "categoryId", b.get("categoryId").getAsInt()).get("categoryName").getAsString());
         detail.put("price", String.valueOf(b.get("coin").getAsInt()));
         detail.put("currentCoin", me == null ? 0 : userInt(me, "coin"));
-        detail.put("isHaveBuy", me != null && purchases.contains(me + ":" + id(b)) ? 1 : 0);
+        detail.put("isHaveBuy", me != null && bought(me, b) ? 1 : 0);
         detail.put("isOnShelf", me != null && shelfEntry(me, id(b)) != null ? 1 : 0);
         detail.put("isExist", 1);
         detail.put("isLibraryBook", b.get("libraryBook").getAsInt());
@@ -346,7 +346,7 @@ public final class ReadApi implements Backend.Part {
         if (b.get("coin").getAsInt() == 0) {
             purchases.add(me + ":" + id(b));
         }
-        if (!purchases.contains(me + ":" + id(b))) {
+        if (!bought(me, b)) {
             return map("status", 0);
         }
         String name = fileName(b, me);
@@ -364,11 +364,15 @@ public final class ReadApi implements Backend.Part {
         JsonObject b = book(r);
         String name = fileName(b, me);
         return map("bookUrl", backend.baseUrl() + "/download/" + name, "md5", md5(name), "secretKey",
-                purchases.contains(me + ":" + id(b)) ? DownloadApi.secretKey(id(b), me) : b.get("coin").getAsInt() == 0 ? md5(name) : "");
+                bought(me, b) ? DownloadApi.secretKey(id(b), me) : b.get("coin").getAsInt() == 0 ? md5(name) : "");
+    }
+
+    private boolean bought(String userId, JsonObject b) {
+        return purchases.contains(userId + ":" + id(b));
     }
 
     private String fileName(JsonObject b, String userId) {
-        if (purchases.contains(userId + ":" + id(b))) {
+        if (bought(userId, b)) {
             return "book_" + id(b) + "_bought.epub";
         }
         return "book_" + id(b) + (b.get("coin").getAsInt() == 0 ? "" : "_trial") + ".epub";
@@ -391,7 +395,7 @@ public final class ReadApi implements Backend.Part {
             item.put("groupName", entry.get("groupName").getAsString());
             item.put("percent", entry.has("percent") ? entry.get("percent").getAsDouble() : 0);
             item.put("wordNum", b.get("wordNum").getAsInt());
-            item.put("isHaveBuy", purchases.contains(me + ":" + id(b)) ? 1 : 0);
+            item.put("isHaveBuy", bought(me, b) ? 1 : 0);
             item.put("isLibraryBook", b.get("libraryBook").getAsInt());
             item.put("md5", md5(fileName(b, me)));
             items.add(item);

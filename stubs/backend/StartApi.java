@@ -39,7 +39,8 @@ public final class StartApi implements Backend.Part {
     /** A seed or registered user, or a reader of the community seed, by id, for the other parts' URLs (null when unknown). */
     public static JsonObject user(String userId) {
         try {
-            return current == null ? null : current.users.getOrDefault(Integer.parseInt(userId), current.readers.get(Integer.parseInt(userId)));
+            int id = Integer.parseInt(userId);
+            return current == null ? null : current.users.getOrDefault(id, current.readers.get(id));
         } catch (NumberFormatException e) {
             return null;
         }
@@ -68,8 +69,9 @@ public final class StartApi implements Backend.Part {
         }
         // the community's other readers (community.json members) hold ids too: a new account takes none of them
         for (JsonElement e : Backend.seed("community").getAsJsonArray("members")) {
-            readers.put(e.getAsJsonObject().get("userId").getAsInt(), e.getAsJsonObject());
-            nextUserId = Math.max(nextUserId, e.getAsJsonObject().get("userId").getAsInt() + 1);
+            int id = e.getAsJsonObject().get("userId").getAsInt();
+            readers.put(id, e.getAsJsonObject());
+            nextUserId = Math.max(nextUserId, id + 1);
         }
         backend.route("/signIn", this::signIn);
         backend.route("/sendVerificationCodeV2", this::sendCode);
