@@ -126,6 +126,7 @@ public class NoteSelectionMenu {
                 } else if (id == R.id.read_fw_dict) {
                     LogUtil2.error("点击了词典");
                     EventBus.getDefault().post(new MessageEvent("词典"));
+                    selectionListener.onDismiss();
                 }else if (id == R.id.read_fw_drawline_color_yellow) {
                     setSelectedColor(1);
                     selectionListener.onLineAction(false, "", selectedColor, true);
