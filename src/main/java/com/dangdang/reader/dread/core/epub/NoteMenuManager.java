@@ -91,6 +91,7 @@ public class NoteMenuManager implements IReaderMenu {
     private final NoteTipWindow noteTipWindow;
     private BookNotePopup notesPopup;
     private PopupWindow searchPopup;
+    private ListView searchList;
     private SearchResultAdapter searchAdapter;
     private int readMode = READ_MODE_NOTES;
     private String selectedText;
@@ -213,8 +214,9 @@ public class NoteMenuManager implements IReaderMenu {
         SearchDataHolder.getInstance().setResults(keyword, search(keyword));
         searchMode = true;
         if (searchPopup == null) {
-            ListView list = new ListView(activity);
-            list.setBackgroundColor(0xFFFFFFFF);
+            View view = View.inflate(activity, com.dangdang.reader.R.layout.reader_text_search_result, null);
+            searchList = (ListView) view.findViewById(com.dangdang.reader.R.id.reader_text_search_result_list);
+            searchList.getLayoutParams().height = anchorView.getHeight() / 2;
             searchAdapter = new SearchResultAdapter(activity, new ArrayList<OneSearch>());
             searchAdapter.setItemClickListener(new View.OnClickListener() {
                 @Override
@@ -222,20 +224,32 @@ public class NoteMenuManager implements IReaderMenu {
                     int position = (Integer) v.getTag(com.dangdang.reader.R.id.reader_text_search_result_item);
                     OneSearch hit = SearchDataHolder.getInstance().getResults().get(position);
                     SearchDataHolder.getInstance().setCurrentSearch(hit);
-                    searchPopup.dismiss();
+                    // the list gives way to the page; previous and next stay under it
+                    searchList.setVisibility(View.GONE);
                     if (searchJumpListener != null) {
                         searchJumpListener.gotoPageOnSearch(hit.getChapter(), hit.getKeywordStartIndex(), hit.getKeywordEndIndex());
                     }
                 }
             });
-            list.setAdapter(searchAdapter);
-            searchPopup = new PopupWindow(list, ViewGroup.LayoutParams.MATCH_PARENT, anchorView.getHeight() / 2, true);
+            searchList.setAdapter(searchAdapter);
+            View.OnClickListener nextListener = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (searchResultListener != null) {
+                        searchResultListener.onSearchNext(v.getId() == com.dangdang.reader.R.id.reader_text_search_previous);
+                    }
+                }
+            };
+            view.findViewById(com.dangdang.reader.R.id.reader_text_search_previous).setOnClickListener(nextListener);
+            view.findViewById(com.dangdang.reader.R.id.reader_text_search_next).setOnClickListener(nextListener);
+            searchPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             searchPopup.setBackgroundDrawable(new ColorDrawable(0));
         }
         searchAdapter.clear();
         searchAdapter.setKeywordLength(keyword.length());
         searchAdapter.appendResults(SearchDataHolder.getInstance().getResults());
         searchAdapter.notifyDataSetChanged();
+        searchList.setVisibility(View.VISIBLE);
         searchPopup.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
     }
 
