@@ -457,4 +457,30 @@ public class ReaderJobsTest {
         assertTrue(activity.isFinishing());
         assertEquals(app.getString(R.string.reader_drm_refused), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theDictionary_endsTheSelection_andATapTurnsThePage() throws Exception {
+        open(served("book_101.epub"));
+        longPress(widget(), 120, 120);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.read_fw_dict).performClick();
+        tap(widget(), widget().getWidth() * 0.9f, widget().getHeight() / 2f);
+        assertTrue(pages().getCurrentPageText().startsWith("第二章 小行星上的玫瑰"));
+    }
+
+    @Test
+    public void aSearch_opensItsFirstHit_andGoesToTheNextHitAndBack() throws Exception {
+        ReadMainActivity activity = open(served("book_101.epub"));
+        tap(widget(), widget().getWidth() / 2f, widget().getHeight() / 2f);
+        TestSupport.type(activity, R.id.read_main_search_edit, "清晨");
+        activity.findViewById(R.id.read_main_search).performClick();
+        View results = shadowOf(app).getLatestPopupWindow().getContentView();
+        ListView hits = (ListView) results.findViewById(R.id.reader_text_search_result_list);
+        assertEquals(2, hits.getAdapter().getCount());
+        hits.getAdapter().getView(0, null, hits).performClick();
+        assertTrue(pages().getCurrentPageText().startsWith("第一章 沙漠里的飞行员"));
+        results.findViewById(R.id.reader_text_search_next).performClick();
+        assertTrue(pages().getCurrentPageText().startsWith("第二章 小行星上的玫瑰"));
+        results.findViewById(R.id.reader_text_search_previous).performClick();
+        assertTrue(pages().getCurrentPageText().startsWith("第一章 沙漠里的飞行员"));
+    }
 }
