@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.StartApi;
 
+import static com.ralrato.student.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +50,9 @@ public class StartTest {
     @Test
     public void withStoredTokenTheAppShowsTheMainScreen() throws Exception {
         TestSupport.login();
+        // a new process: App keeps no login, the stored one is read back
+        App.setmToken(null);
+        App.setmUserId(null);
         Activity next = TestSupport.next(TestSupport.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN)));
         assertTrue(next instanceof MainActivity);
     }
@@ -126,10 +130,5 @@ public class StartTest {
         assertTrue(TestSupport.next(setPwd) instanceof MainActivity);
         assertEquals("1003", AppPrefs.getInstance(RuntimeEnvironment.getApplication()).getString("userId", ""));
         assertNotNull(TestSupport.login(phone, "new2025"));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        View view = activity.findViewById(id);
-        ((EditText) view).setText(text);
     }
 }
