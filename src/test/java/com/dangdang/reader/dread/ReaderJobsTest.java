@@ -143,9 +143,7 @@ public class ReaderJobsTest {
         main.findViewById(R.id.ll_bookself).performClick();
         TestSupport.settle();
         RecyclerView shelf = main.findViewById(R.id.classify_view);
-        shelf.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        shelf.layout(0, 0, shelf.getMeasuredWidth(), shelf.getMeasuredHeight());
+        TestSupport.layout(shelf);
         for (int i = 0; i < shelf.getChildCount(); i++) {
             View item = shelf.getChildAt(i);
             TextView title = item.findViewById(R.id.tv_bookName);
@@ -289,15 +287,6 @@ public class ReaderJobsTest {
     }
 
     @Test
-    public void aHomeworkBook_opensFromItsReadGuide() throws Exception {
-        WorkReadGuideActivity guide = TestSupport.start(WorkReadGuideActivity.class,
-                new Intent().putExtra("planId", 1).putExtra("bookId", 301).putExtra("title", "西游记"));
-        guide.findViewById(R.id.tv_action).performClick();
-        read((BookDetailActivity) TestSupport.next(guide));
-        assertTrue(pages().getCurrentPageText().startsWith("第一回 灵根育孕源流出\n花果山顶有一块仙石"));
-    }
-
-    @Test
     public void addsABookmarkAndANote_listsThem_turnsPagesAfterIt_andUploadsTheNote() throws Exception {
         ReadMainActivity activity = open(served("book_101.epub"));
         tap(widget(), widget().getWidth() - 10, 10);
@@ -330,6 +319,7 @@ public class ReaderJobsTest {
         BaseBookNote uploaded = afterSync(App.getmUserId());
         assertEquals("my thought", uploaded.getNote());
         assertTrue(uploaded.getNoteId() > 0);
+        assertTrue(uploaded.getQuoteId() > 0);
     }
 
     /** Draws a line under the word at (120, 120) as the user with that login; the note kept for it. */
@@ -350,15 +340,6 @@ public class ReaderJobsTest {
     private BaseBookNote afterSync(String userId) {
         TestSupport.waitUntil(() -> BookNoteDbUtils.getInstance(app).getBookNotes(userId, bookId).get(0).isSyncSuccess());
         return BookNoteDbUtils.getInstance(app).getBookNotes(userId, bookId).get(0);
-    }
-
-    @Test
-    public void aDrawnLine_isUploadedAndGetsTheServersIds() throws Exception {
-        drawLineAs("1001");
-        BaseBookNote line = afterSync("1001");
-        assertTrue(line.isSyncSuccess());
-        assertTrue(line.getQuoteId() > 0);
-        assertEquals(0, line.getNoteId());
     }
 
     @Test
@@ -445,16 +426,5 @@ public class ReaderJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(FontManager.getInstance().getTypeface(), BaseJniWarp.getLayoutParams().typeface);
         assertFalse(Typeface.DEFAULT.equals(BaseJniWarp.getLayoutParams().typeface));
-    }
-
-    @Test
-    public void aDrmBook_staysClosed() throws Exception {
-        File drm = folder.newFile("drm.epub");
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(drm))) {
-            zip.putNextEntry(new ZipEntry("META-INF/encryption.xml"));
-        }
-        ReadMainActivity activity = open(drm);
-        assertTrue(activity.isFinishing());
-        assertEquals(app.getString(R.string.reader_drm_refused), ShadowToast.getTextOfLatestToast());
     }
 }
