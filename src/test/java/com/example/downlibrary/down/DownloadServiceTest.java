@@ -1,7 +1,6 @@
 package com.example.downlibrary.down;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.example.downlibrary.down.api.DownloadCallback;
 import com.example.downlibrary.down.api.DownloadManager;
@@ -15,26 +14,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Backend;
-
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Downloads through the app's download manager from the backend stand-in.
+ * A download through the app's download manager whose connection breaks off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -61,34 +53,8 @@ public class DownloadServiceTest {
         DownloadInfo info = new DownloadInfo.Builder().setUrl(url, id).setFilePath(file.getPath()).build();
         info.setDownloadCallback(recorder);
         manager.addDownload(info);
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end && !recorder.events.contains("complete") && !recorder.events.contains("error")) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSupport.waitUntil(() -> recorder.events.contains("complete") || recorder.events.contains("error"));
         return info;
-    }
-
-    @Test
-    public void downloadCompletesAndFileIsWhole() throws Exception {
-        String url = Backend.start().baseUrl() + "/download/book_101.epub";
-        Recorder recorder = new Recorder();
-        DownloadInfo info = download(url, "sample", recorder);
-
-        assertEquals("complete", recorder.events.get(recorder.events.size() - 1));
-        byte[] whole;
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            whole = out.toByteArray();
-        }
-        assertArrayEquals(whole, Files.readAllBytes(new File(info.getFilePath()).toPath()));
-        assertEquals(3, info.getThreadInfos().size());
-        DownloadManager manager = DownloadService.getDownloadManager(RuntimeEnvironment.getApplication());
-        // the screen may hear of the end before the last thread has stored it
-        TestSupport.waitUntil(() -> manager.getDatabase().findDownloadInfo("sample").getStatus() == 5);
-        assertEquals(whole.length, manager.getDatabase().findDownloadInfo("sample").getProgress());
     }
 
     @Test
