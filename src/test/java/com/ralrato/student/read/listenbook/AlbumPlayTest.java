@@ -31,8 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import backend.Backend;
-
 /** An album: its tracks, playing one, collecting it, and what a paid album shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
@@ -125,10 +123,8 @@ public class AlbumPlayTest {
     }
 
     @Test
-    public void collectedAlbumIsListedAsCollected() {
-        App.mUserId = "7";
-        App.mToken = "listenbook-test-token";
-        Backend.get().tokens.put(App.mToken, App.mUserId);
+    public void collectedAlbumIsListedAsCollected() throws Exception {
+        com.ralrato.student.TestSupport.login();
         ListenBookAlbumActivity album = openAlbum(10002, 0, 0);
         ImageView collect = album.findViewById(R.id.iv_collect);
         collect.performClick();

@@ -25,18 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
-
 /** Buying albums and tracks: the prices shown, and an order that stays unpaid without WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenBookBuyTest {
 
     @Before
-    public void signIn() {
-        Backend.start();
-        App.mUserId = "7";
-        App.mToken = "listenbook-buyer";
-        Backend.get().tokens.put(App.mToken, App.mUserId);
+    public void signIn() throws Exception {
+        TestSupport.login();
     }
 
     @After
