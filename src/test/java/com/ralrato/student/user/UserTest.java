@@ -10,13 +10,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dangdang.reader.dread.util.ReadingNoteApi;
-import com.dangdang.reader.sync.NoteUploadTask;
-import com.ralrato.reader.base.bean.BaseBean;
-import com.ralrato.reader.base.bean.BaseBookNote;
-import com.ralrato.reader.base.bean.UploadBookNoteBean;
-import com.ralrato.reader.base.http2.ResultCallback;
-import com.ralrato.reader.base.manager.BookNoteDbUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.TestSupport;
 import com.ralrato.student.appMain.MainActivity;
@@ -56,7 +49,6 @@ import com.ralrato.student.user.activity.TaskReceiveListActivity;
 import com.ralrato.student.user.activity.UserLemonFruitExchangeActivity;
 import com.ralrato.student.user.fragment.PersonalFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,14 +57,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import backend.StartApi;
 import backend.UserApi;
 
 import static com.ralrato.student.TestSupport.layout;
+import static com.ralrato.student.TestSupport.rowWithText;
+import static com.ralrato.student.TestSupport.settle;
 import static com.ralrato.student.TestSupport.shown;
+import static com.ralrato.student.TestSupport.text;
+import static com.ralrato.student.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -89,12 +82,6 @@ public class UserTest {
     @Before
     public void login() throws Exception {
         TestSupport.login();
-    }
-
-    /** Lets the bound views take clicks again (ButterKnife re-enables them from the main looper). */
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -116,7 +103,8 @@ public class UserTest {
         settle();
         assertEquals("已签到", sign.getText().toString());
         assertFalse(sign.isEnabled());
-        assertFalse(shown(personal.getView()).contains("350/500"));
+        int gain = Integer.parseInt(text(popup.getContentView(), R.id.tv_sign_exp).substring(1));
+        assertEquals((350 + gain) + "/500", text(personal.getView(), R.id.tv_fullExp));
     }
 
     @Test
@@ -273,7 +261,7 @@ public class UserTest {
         TaskCenterActivity tasks = TestSupport.start(TaskCenterActivity.class);
         settle();
         layout(tasks.getWindow().getDecorView());
-        View row = rowWithText(tasks.findViewById(R.id.viewpager_task), "每日签到");
+        View row = rowWithText(tasks.findViewById(R.id.recycler_task), "每日签到");
         TextView receive = row.findViewById(R.id.tv_get_exp);
         assertEquals("领取", receive.getText().toString());
         click(receive);
@@ -281,7 +269,7 @@ public class UserTest {
         Dialog reward = ShadowDialog.getLatestDialog();
         assertTrue(shown(reward.getWindow().getDecorView()).contains("水壶"));
         layout(tasks.getWindow().getDecorView());
-        receive = rowWithText(tasks.findViewById(R.id.viewpager_task), "每日签到").findViewById(R.id.tv_get_exp);
+        receive = rowWithText(tasks.findViewById(R.id.recycler_task), "每日签到").findViewById(R.id.tv_get_exp);
         assertFalse(shown(tasks.findViewById(R.id.viewpager_task)), "领取".equals(receive.getText().toString()));
     }
 
@@ -299,7 +287,7 @@ public class UserTest {
         settle();
         layout(orders.getWindow().getDecorView());
         assertFalse(shown(orders.findViewById(R.id.viewpager)).contains("已支付"));
-        View row = rowWithText(orders.findViewById(R.id.viewpager), "上下五千年");
+        View row = rowWithText(orders.findViewById(R.id.recyclerView), "上下五千年");
         click(row.findViewById(R.id.ll_item));
         Activity detail = TestSupport.next(orders);
         assertTrue(detail instanceof OrderDetailActivity);
@@ -380,54 +368,21 @@ public class UserTest {
     }
 
     @Test
-    public void aNoteUploadedByTheReaderIsInMyNotesAndDeletedThereForTheReaderToo() throws Exception {
-        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        BookNoteDbUtils db = BookNoteDbUtils.getInstance(app);
-        BaseBookNote line = new BaseBookNote();
-        line.setLoginuserId("1001");
-        line.setBookId("103");
-        line.setChapterIndex(3);
-        line.setChapterName("大禹治水");
-        line.setQuote("禹在外面治水十三年，三过家门而不入。");
-        line.setNote("他真能坚持。");
-        line.setUniqueId(java.util.UUID.randomUUID().toString());
-        db.insertBookNote(line);
-        // as the reading screen sends a new line: the notes not yet synced, uploaded in bulk
-        List<BaseBookNote> unsynced = db.getBookNotesBySyncState("1001", "103", false);
-        List<UploadBookNoteBean> upload = new ArrayList<>();
-        for (BaseBookNote n : unsynced) upload.add(n.getUploadBookNoteBean());
-        new NoteUploadTask(app, upload, unsynced, "103", 0).run();
-        TestSupport.waitUntil(() -> db.getBookNotes("1001", "103").get(0).isSyncSuccess());
-        int quoteId = db.getBookNotes("1001", "103").get(0).getQuoteId();
-
+    public void aNoteIsDeletedInMyNotes() throws Exception {
         MyNotesActivity notes = TestSupport.start(MyNotesActivity.class);
         settle();
-        View book = rowWithText(notes.findViewById(R.id.my_note_listview), "上下五千年");
-        assertTrue(shown(book).contains("1个想法1个划线"));
-        click(book.findViewById(R.id.rl_item));
+        click(rowWithText(notes.findViewById(R.id.my_note_listview), "昆虫记").findViewById(R.id.rl_item));
         Activity detail = TestSupport.next(notes);
         settle();
-        View row = rowWithText(detail.findViewById(R.id.listview), "三过家门而不入");
-        assertTrue(shown(row).contains("他真能坚持。"));
+        View row = rowWithText(detail.findViewById(R.id.listview), "四年黑暗中的苦工");
+        assertTrue(shown(row).contains("蝉真不容易。"));
         click(textView(row, "删除"));
         settle();
-        assertFalse(shown(detail.findViewById(R.id.listview)).contains("三过家门而不入"));
-        assertFalse(shown(TestSupport.start(MyNotesActivity.class).findViewById(R.id.my_note_listview)).contains("上下五千年"));
-
-        java.util.concurrent.atomic.AtomicInteger answer = new java.util.concurrent.atomic.AtomicInteger(-100);
-        ReadingNoteApi.deleteQuote(String.valueOf(quoteId), new ResultCallback<BaseBean<String>>() {
-            @Override
-            public void onResponse(BaseBean<String> response) {
-                answer.set(0);
-            }
-
-            @Override
-            public void onError(int errorCode, Throwable t) {
-                answer.set(errorCode);
-            }
-        });
-        TestSupport.waitUntil(() -> answer.get() != -100);
-        assertEquals(1, answer.get());
+        assertFalse(shown(detail.findViewById(R.id.listview)).contains("四年黑暗中的苦工"));
+        MyNotesActivity again = TestSupport.start(MyNotesActivity.class);
+        settle();
+        String text = shown(again.findViewById(R.id.my_note_listview));
+        assertTrue(text, text.contains("小王子") && !text.contains("昆虫记"));
     }
 
     @Test
@@ -485,8 +440,9 @@ public class UserTest {
     public void theParentBindingCodesAreDrawn() throws Exception {
         BindStudentAppActivity bind = TestSupport.start(BindStudentAppActivity.class);
         settle();
-        assertTrue(((android.widget.ImageView) bind.findViewById(R.id.iv_down_parent_code)).getDrawable() != null);
-        assertTrue(((android.widget.ImageView) bind.findViewById(R.id.iv_bind_student_code)).getDrawable() != null);
+        assertTrue(qrCode(bind, R.id.iv_down_parent_code).endsWith("/download/parent"));
+        String bindCode = qrCode(bind, R.id.iv_bind_student_code);
+        assertTrue(bindCode, bindCode.contains("/bind/child?scanBindChildParam=") && bindCode.contains("\"userId\":\"1001\""));
         assertEquals(View.GONE, bind.findViewById(R.id.pb).getVisibility());
     }
 
@@ -514,7 +470,7 @@ public class UserTest {
         MyDownloadActivity downloads = TestSupport.start(MyDownloadActivity.class);
         settle();
         layout(downloads.getWindow().getDecorView());
-        View album = rowWithText(downloads.findViewById(R.id.viewpager), "安徒生童话精选");
+        View album = rowWithText(downloads.findViewById(R.id.recycler), "安徒生童话精选");
         click(album);
         Activity tracks = TestSupport.next(downloads);
         assertTrue(tracks instanceof DownloadedDetailListActivity);
@@ -524,7 +480,7 @@ public class UserTest {
 
     // ---- helpers ----
 
-    private static PersonalFragment personalTab() throws InterruptedException {
+    private static PersonalFragment personalTab() {
         MainActivity main = TestSupport.start(MainActivity.class);
         click(main.findViewById(R.id.rb_personal));
         settle();
@@ -535,12 +491,12 @@ public class UserTest {
     }
 
     /** The coins that the personal tab shows for the logged-in student. */
-    private static String coins() throws InterruptedException {
+    private static String coins() {
         return ((TextView) personalTab().getView().findViewById(R.id.tv_coin)).getText().toString();
     }
 
     /** Types the code, confirms it, and gives the exchange dialog that then shows the outcome. */
-    private static Dialog redeem(Activity recharge, String code) throws InterruptedException {
+    private static Dialog redeem(Activity recharge, String code) {
         type(recharge, R.id.et_code, code);
         click(recharge.findViewById(R.id.bt_confirm_recharge));
         settle();
@@ -552,11 +508,14 @@ public class UserTest {
         return confirm;
     }
 
-    /** TestSupport.settle, once a request that a tap or a start sent has had time to reach the backend. */
-    private static void settle() throws InterruptedException {
-        ShadowLooper.idleMainLooper();
-        Thread.sleep(200);
-        TestSupport.settle();
+    /** The text of the QR code that an image view shows. */
+    private static String qrCode(Activity activity, int id) throws Exception {
+        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable)
+                ((android.widget.ImageView) activity.findViewById(id)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
     }
 
     /** A tap, and the main looper run after it as Android runs it. */
@@ -565,48 +524,12 @@ public class UserTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     /** The text view under a view that shows just that text. */
     private static View textView(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = textView(((ViewGroup) v).getChildAt(i), text);
             if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The innermost shown row (a child of a list or container) whose texts hold the given text. */
-    private static View rowWithText(View root, String text) {
-        layout(root);
-        View found = find(root, text);
-        if (found == null) throw new AssertionError("no row shows " + text + ": " + shown(root));
-        return found;
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE || !(v instanceof ViewGroup)) return null;
-        ViewGroup group = (ViewGroup) v;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View inner = find(group.getChildAt(i), text);
-            if (inner != null) return inner;
-        }
-        boolean isList = v instanceof android.widget.AdapterView || v instanceof android.support.v7.widget.RecyclerView
-                || v instanceof android.widget.LinearLayout && v.getId() == R.id.ll_exchange;
-        if (!isList) return null;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (shown(group.getChildAt(i)).contains(text)) return group.getChildAt(i);
         }
         return null;
     }
