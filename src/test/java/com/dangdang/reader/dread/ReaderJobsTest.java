@@ -323,10 +323,8 @@ public class ReaderJobsTest {
     }
 
     /** Draws a line under the word at (120, 120) as the user with that login; the note kept for it. */
-    private BaseBookNote drawLineAs(String userId) throws Exception {
-        TestSupport.backend().tokens.put("token-" + userId, userId);
-        App.setmToken("token-" + userId);
-        App.setmUserId(userId);
+    private BaseBookNote drawLineAs(String userName, String password) throws Exception {
+        String userId = TestSupport.login(userName, password);
         open(served("book_101.epub"));
         longPress(widget(), 120, 120);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.read_fw_drawline).performClick();
@@ -344,10 +342,10 @@ public class ReaderJobsTest {
 
     @Test
     public void aBannedUsersLine_staysOnTheDevice() throws Exception {
-        drawLineAs("9001");
+        drawLineAs("13800000003", "read2024");
         // the upload's answer has come back
         TestSupport.settle();
-        BaseBookNote line = BookNoteDbUtils.getInstance(app).getBookNotes("9001", bookId).get(0);
+        BaseBookNote line = BookNoteDbUtils.getInstance(app).getBookNotes("1003", bookId).get(0);
         assertFalse(line.isSyncSuccess());
         assertEquals(0, line.getQuoteId());
     }
