@@ -954,7 +954,7 @@ public final class HomeworkApi implements Backend.Part {
         int classId = userInt(me, "classId");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject e : exercises) {
-            boolean mine = e.get("classId").getAsInt() == classId;
+            boolean mine = !e.has("groupId") && e.get("classId").getAsInt() == classId;
             for (JsonObject g : groups) {
                 mine |= g.get("groupId").equals(e.get("groupId")) && memberOf(g, me);
             }

@@ -343,4 +343,16 @@ public class HomeworkTest {
         }
         throw new AssertionError("no page " + position);
     }
+
+    @Test
+    public void theGroupListsJoinEndsOnAWrongCode() throws Exception {
+        StudyGroupManagerActivity groups = TestSupport.start(StudyGroupManagerActivity.class);
+        groups.findViewById(R.id.tv_edit).performClick();
+        Activity join = TestSupport.next(groups);
+        TestSupport.type(join, R.id.et_group_code, "X9999");
+        join.findViewById(R.id.tv_next).performClick();
+        Activity confirm = TestSupport.next(join);
+        TestSupport.waitUntil(() -> "小组码不存在".equals(TestSupport.lastToast()));
+        assertTrue(confirm.isFinishing());
+    }
 }

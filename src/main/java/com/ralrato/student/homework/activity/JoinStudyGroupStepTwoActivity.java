@@ -73,6 +73,7 @@ public class JoinStudyGroupStepTwoActivity extends BaseActivity {
             @Override
             public void onError(int code, Throwable e) {
                 showToast(e.getMessage());
+                finish();
             }
         });
     }
