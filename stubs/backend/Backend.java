@@ -122,6 +122,11 @@ public final class Backend {
         return baseUrl.endsWith("/") ? baseUrl.substring(0, baseUrl.length() - 1) : baseUrl;
     }
 
+    /** A path on this server ("/download/...", as the seed writes a cover) as the URL the app loads; other text as it is. */
+    public String url(String path) {
+        return path.startsWith("/") ? baseUrl() + path : path;
+    }
+
     /** Milliseconds since the server last received or answered a request; 0 while it answers one. */
     public long quietMillis() {
         return busy.get() > 0 ? 0 : System.currentTimeMillis() - lastActivity;

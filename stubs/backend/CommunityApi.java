@@ -304,7 +304,7 @@ public final class CommunityApi implements Backend.Part {
         b.put("bookId", book.get("bookId").getAsInt());
         b.put("bookName", text(book, "bookName"));
         b.put("bookAuthor", text(book, "bookAuthor"));
-        b.put("coverUrl", text(book, "coverUrl"));
+        b.put("coverUrl", backend.url(text(book, "coverUrl")));
         return b;
     }
 

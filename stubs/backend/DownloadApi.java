@@ -9,7 +9,8 @@
  * under /download/book_<id>_bought.epub: each entry of the full EPUB encrypted with AES/CBC/PKCS5
  * (key the SHA-256 of the book's key, IV sixteen '0's), and the book's key (the MD5 of the full
  * EPUB) comes to the buyer wrapped the same way under the SHA-256 of "bookId-userId", in Base64.
- * The reader's fonts of seed/reader.json are served from seed/fonts under /download/fonts/<file>.
+ * The reader's fonts of seed/reader.json are served from seed/fonts under /download/fonts/<file>,
+ * and the seed's book cover, one plain placeholder, from seed/covers under /download/covers/book.png.
  */
 package backend;
 
@@ -77,13 +78,19 @@ public final class DownloadApi implements Backend.Part {
         }
         for (JsonElement e : Backend.seed("reader").getAsJsonArray("fonts")) {
             String name = "fonts/" + e.getAsJsonObject().get("file").getAsString();
-            try (InputStream in = DownloadApi.class.getResourceAsStream("/backend/seed/" + name)) {
-                files.put(name, in.readAllBytes());
-            } catch (IOException ex) {
-                throw new IllegalStateException(name, ex);
-            }
+            files.put(name, seedFile(name));
         }
+        files.put("covers/book.png", seedFile("covers/book.png"));
         return files;
+    }
+
+    /** A file of stubs/backend/seed, as the build puts it beside the seed's JSON. */
+    private static byte[] seedFile(String name) {
+        try (InputStream in = DownloadApi.class.getResourceAsStream("/backend/seed/" + name)) {
+            return in.readAllBytes();
+        } catch (IOException ex) {
+            throw new IllegalStateException(name, ex);
+        }
     }
 
     /** The bought book's key (the MD5 of its full EPUB) as its buyer gets it: AesZipCrypto's secretKey. */

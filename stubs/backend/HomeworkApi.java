@@ -526,6 +526,7 @@ public final class HomeworkApi implements Backend.Part {
         for (JsonObject p : coursePlans) {
             if (p.get("classId").getAsInt() != classId) continue;
             JsonObject row = pick(p, "lessonPlanId", "lessonId", "status", "bookName", "bookCover", "totalRound", "readTimeRange");
+            row.addProperty("bookCover", backend.url(p.get("bookCover").getAsString()));
             row.addProperty("undoCount", undoTest(me, p) + undoTopic(me, p));
             int[] score = courseScore(me, p);
             row.addProperty("score", score[1] == 0 ? 0 : 100 * score[0] / score[1]);
@@ -544,6 +545,7 @@ public final class HomeworkApi implements Backend.Part {
         d.addProperty("questionExist", p.getAsJsonArray("questions").size() > 0);
         d.add("planDetail", pick(p, "lessonId", "bookId", "bookName", "author", "coverKey", "cValues", "tag", "grades", "lessonIntroduction",
                 "teacherName", "teacherIntroduction", "teacherHeadImg", "lesson_video", "end_video"));
+        d.getAsJsonObject("planDetail").addProperty("coverKey", backend.url(p.get("coverKey").getAsString()));
         d.add("material", p.get("material"));
         return d;
     }

@@ -825,8 +825,9 @@ public final class UserApi implements Backend.Part {
         int status = r.intParam("status", -1);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : mine(orders, me(r))) {
-            if (status == -1 || num(o, "status") == status) rows.add(0, o);
+            if (status == -1 || num(o, "status") == status) rows.add(0, o.deepCopy());
         }
+        for (JsonObject o : rows) if (o.has("coverUrl")) o.addProperty("coverUrl", url(text(o, "coverUrl")));
         return page(rows, r, 10);
     }
 
