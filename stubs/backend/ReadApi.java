@@ -513,7 +513,7 @@ public final class ReadApi implements Backend.Part {
         Map<String, Object> detail = commentDetail(c, bookLikes, bookReplies, me);
         detail.put("star", c.get("rating").getAsInt());
         detail.put("bookInfo", map("bookId", id(b), "bookName", b.get("bookName").getAsString(),
-                "bookAuthor", b.get("author").getAsString(), "coverUrl", ""));
+                "bookAuthor", b.get("author").getAsString(), "coverUrl", cover(b)));
         return detail;
     }
 
@@ -689,7 +689,7 @@ public final class ReadApi implements Backend.Part {
         for (JsonElement id : n.getAsJsonArray("linkBooks")) {
             JsonObject b = books.get(id.getAsInt());
             linkBooks.add(map("bookId", id(b), "bookName", b.get("bookName").getAsString(), "author", b.get("author").getAsString(),
-                    "imgurl", "", "readingCount", readers(b)));
+                    "imgurl", cover(b), "readingCount", readers(b)));
         }
         Map<String, Object> detail = map("newsId", id(n), "title", n.get("title").getAsString(), "origin", n.get("origin").getAsString(),
                 "content", n.get("content").getAsString(), "imgUrl", n.get("imgUrl").getAsString(), "createTime", created(n),
@@ -702,7 +702,7 @@ public final class ReadApi implements Backend.Part {
         List<Object> list = new ArrayList<>();
         for (JsonElement id : n.getAsJsonArray("linkBooks")) {
             JsonObject b = books.get(id.getAsInt());
-            list.add(map("bookId", id(b), "bookName", b.get("bookName").getAsString(), "author", b.get("author").getAsString(), "coverUrl", ""));
+            list.add(map("bookId", id(b), "bookName", b.get("bookName").getAsString(), "author", b.get("author").getAsString(), "coverUrl", cover(b)));
         }
         return list;
     }
@@ -778,8 +778,13 @@ public final class ReadApi implements Backend.Part {
 
     private Map<String, Object> bookRow(JsonObject b) {
         return map("bookId", id(b), "bookName", b.get("bookName").getAsString(), "author", b.get("author").getAsString(),
-                "coverUrl", "", "introduction", b.get("introduction").getAsString(), "readingAbility", abilityName(b),
+                "coverUrl", cover(b), "introduction", b.get("introduction").getAsString(), "readingAbility", abilityName(b),
                 "beReadingPeopleNum", readers(b), "coin", b.get("coin").getAsInt(), "wordNum", b.get("wordNum").getAsInt());
+    }
+
+    /** The book's cover as the app loads it (the seed names one placeholder picture that DownloadApi serves). */
+    private static String cover(JsonObject b) {
+        return Backend.get().url(b.get("coverUrl").getAsString());
     }
 
     private String abilityName(JsonObject b) {

@@ -129,9 +129,9 @@ public final class UserApi implements Backend.Part {
         backend.route("/personal/joinClassViaAuthCode", this::joinClass);
         backend.route("/personal/getUserIdCode", this::userIdCode);
         backend.route("/v2/personal/getWebUrl", this::webUrl);
-        backend.route("/wechat/getWechatCode", r -> url(seed.get("wechatCode").getAsString()));
-        backend.route("/wechat/getPublicNumPage", r -> url(seed.get("publicNumPage").getAsString()));
-        backend.route(seed.get("wechatCode").getAsString(), r -> qrCode(url(seed.get("publicNumPage").getAsString())));
+        backend.route("/wechat/getWechatCode", r -> backend.url(seed.get("wechatCode").getAsString()));
+        backend.route("/wechat/getPublicNumPage", r -> backend.url(seed.get("publicNumPage").getAsString()));
+        backend.route(seed.get("wechatCode").getAsString(), r -> qrCode(backend.url(seed.get("publicNumPage").getAsString())));
         // sign-in, levels, rankings
         backend.route("/v2/personal/getWeekSign", this::weekSign);
         backend.route("/v2/personal/userSign", this::sign);
@@ -202,10 +202,6 @@ public final class UserApi implements Backend.Part {
 
     private static String id(JsonObject user) {
         return user.get("userId").getAsString();
-    }
-
-    private String url(String path) {
-        return path.startsWith("/") ? backend.baseUrl() + path : path;
     }
 
     /** The public account's code: a QR code (PNG) of its page's address. */
@@ -424,7 +420,7 @@ public final class UserApi implements Backend.Part {
         me(r);
         JsonObject o = new JsonObject();
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("webUrl").entrySet()) {
-            o.addProperty(e.getKey(), url(e.getValue().getAsString()));
+            o.addProperty(e.getKey(), backend.url(e.getValue().getAsString()));
         }
         return o;
     }
@@ -827,7 +823,7 @@ public final class UserApi implements Backend.Part {
         for (JsonObject o : mine(orders, me(r))) {
             if (status == -1 || num(o, "status") == status) rows.add(0, o.deepCopy());
         }
-        for (JsonObject o : rows) if (o.has("coverUrl")) o.addProperty("coverUrl", url(text(o, "coverUrl")));
+        for (JsonObject o : rows) if (o.has("coverUrl")) o.addProperty("coverUrl", backend.url(text(o, "coverUrl")));
         return page(rows, r, 10);
     }
 
@@ -1170,7 +1166,7 @@ public final class UserApi implements Backend.Part {
             JsonObject o = e.getAsJsonObject();
             if (num(o, "type") != r.intParam("type", 1)) continue;
             o = o.deepCopy();
-            o.addProperty("recordUrl", url(text(o, "recordUrl")));
+            o.addProperty("recordUrl", backend.url(text(o, "recordUrl")));
             rows.add(o);
         }
         return page(mine(rows, me(r)), r, 10);
