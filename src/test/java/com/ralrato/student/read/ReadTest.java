@@ -291,4 +291,17 @@ public class ReadTest {
         SmartTabLayout tabs = screen.findViewById(R.id.viewpagertab);
         return ((TextView) tabs.getTabAt(position).findViewById(R.id.tab_text)).getText().toString();
     }
+
+    @Test
+    public void buyingAPaidBookAsksFirstAndAnUnpaidBuyLeavesItUnbought() throws Exception {
+        BookDetailActivity detail = openBook(102);
+        detail.findViewById(R.id.tv_buybook).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(shown(confirm.getWindow().getDecorView()).contains("确认购买"));
+        confirm.findViewById(R.id.tv_buybook).performClick();
+        // the stand-in answers unpaid (status 0): the app shows its "not enough lemons" sheet
+        TestSupport.waitUntil(() -> shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("柠檬不足"));
+
+        assertTrue(openBook(102).findViewById(R.id.tv_buybook).isEnabled());
+    }
 }

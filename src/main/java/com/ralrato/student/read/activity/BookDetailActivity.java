@@ -868,7 +868,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
     private void onBuyClick() {
         if (bookDetail != null) {
             if (bookDetail.getIsHaveBuy() != 1) {
-                if (textRead.getText().equals("")) {
+                if (readState == STATE_REMOVED) {
                 } else if (bookDetail.getCurrentCoin() >= bookDetail.getCoin()) {
                     ReadDialogs.showBuyConfirmDialog(this, bookDetail, new View.OnClickListener() {
 
