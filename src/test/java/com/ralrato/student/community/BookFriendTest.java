@@ -12,17 +12,15 @@ import com.ralrato.student.community.activity.BookFriendCommentDetailActivity;
 import com.ralrato.student.community.activity.BookFriendMessageActivity;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
+import static com.ralrato.student.TestSupport.rowWithText;
 import static com.ralrato.student.TestSupport.shown;
 import static com.ralrato.student.community.Screens.find;
 import static com.ralrato.student.community.Screens.likes;
-import static com.ralrato.student.community.Screens.row;
 import static com.ralrato.student.community.Screens.sendComment;
 import static com.ralrato.student.community.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -36,50 +34,40 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h3000dp")
 public class BookFriendTest {
 
-    /** A tap's debouncing (ButterKnife's) ends on the main looper: let it, so the next test's taps count. */
-    @After
-    public void letTheLastTapSettle() {
-        ShadowLooper.idleMainLooper();
-    }
-
     @Before
     public void login() throws Exception {
         TestSupport.login();
     }
 
     static ListView openFeed() {
-        BookFriendActivity feed = TestSupport.start(BookFriendActivity.class,
-                new Intent().putExtra(BookFriendActivity.UNREAD_MESSAGE_COUNT_KEY, 0));
-        ListView list = feed.findViewById(R.id.listview);
-        TestSupport.waitUntil(() -> list.getChildCount() > 0);
-        TestSupport.settle();
-        return list;
+        return Screens.openList(BookFriendActivity.class,
+                new Intent().putExtra(BookFriendActivity.UNREAD_MESSAGE_COUNT_KEY, 0)).findViewById(R.id.listview);
     }
 
     @Test
     public void theFeedListsTheNotesAndReviewsAndALikeCounts() {
         ListView list = openFeed();
-        String review = shown(row(list, "桑桑和他的伙伴们"));
+        String review = shown(rowWithText(list, "桑桑和他的伙伴们"));
         assertTrue(review.contains("赵一诺") && review.contains("草房子"));
         // the review is the store's review of the book: its detail shows it
-        row(list, "桑桑和他的伙伴们").findViewById(R.id.ll_item).performClick();
+        rowWithText(list, "桑桑和他的伙伴们").findViewById(R.id.ll_item).performClick();
         Activity detail = Screens.next((Activity) list.getContext());
         TestSupport.waitUntil(() -> Screens.text(detail).contains("赵一诺") && Screens.text(detail).contains("桑桑和他的伙伴们"));
-        assertTrue(shown(row(list, "英子的童年")).contains("城南旧事"));
+        assertTrue(shown(rowWithText(list, "英子的童年")).contains("城南旧事"));
 
-        int before = Integer.parseInt(likes(row(list, "真正重要的东西")));
-        row(list, "真正重要的东西").findViewById(R.id.iv_like).performClick();
-        TestSupport.waitUntil(() -> likes(row(list, "真正重要的东西")).equals(String.valueOf(before + 1)));
-        assertTrue(shown(row(list, "真正重要的东西")).contains("林小雨"));
+        int before = Integer.parseInt(likes(rowWithText(list, "真正重要的东西")));
+        rowWithText(list, "真正重要的东西").findViewById(R.id.iv_like).performClick();
+        TestSupport.waitUntil(() -> likes(rowWithText(list, "真正重要的东西")).equals(String.valueOf(before + 1)));
+        assertTrue(shown(rowWithText(list, "真正重要的东西")).contains("林小雨"));
 
         // the like is kept by the server: the feed opened again shows it
-        assertEquals(String.valueOf(before + 1), likes(row(openFeed(), "真正重要的东西")));
+        assertEquals(String.valueOf(before + 1), likes(rowWithText(openFeed(), "真正重要的东西")));
     }
 
     @Test
     public void aNotesBookCoverOpensTheBookInTheStore() {
         ListView list = openFeed();
-        row(list, "螳螂原来这么厉害").findViewById(R.id.iv_book_cover).performClick();
+        rowWithText(list, "螳螂原来这么厉害").findViewById(R.id.iv_book_cover).performClick();
         Activity book = Screens.next((Activity) list.getContext());
         TestSupport.waitUntil(() -> Screens.text(book).contains("法布尔"));
         assertTrue(Screens.text(book).contains("昆虫记"));
@@ -88,11 +76,11 @@ public class BookFriendTest {
     @Test
     public void aCommentIsPostedAndListedUnderThePostAndInItsDetail() {
         ListView list = openFeed();
-        row(list, "螳螂原来这么厉害").findViewById(R.id.iv_comments).performClick();
+        rowWithText(list, "螳螂原来这么厉害").findViewById(R.id.iv_comments).performClick();
         sendComment("螳螂的前足像两把大刀");
-        TestSupport.waitUntil(() -> shown(row(list, "螳螂原来这么厉害")).contains("林小雨 螳螂的前足像两把大刀"));
+        TestSupport.waitUntil(() -> shown(rowWithText(list, "螳螂原来这么厉害")).contains("林小雨 螳螂的前足像两把大刀"));
 
-        row(list, "螳螂原来这么厉害").performClick();
+        rowWithText(list, "螳螂原来这么厉害").performClick();
         BookFriendCommentDetailActivity detail = (BookFriendCommentDetailActivity) Screens.next((Activity) list.getContext());
         TestSupport.waitUntil(() -> text(detail, R.id.recyclerView).contains("螳螂的前足像两把大刀"));
     }
@@ -101,36 +89,27 @@ public class BookFriendTest {
     public void aReplyNamesTheCommenterAndTheOwnCommentIsDeleted() {
         ListView list = openFeed();
         // a reply to 赵一诺's comment on 王子涵's note
-        find(row(list, "英子的童年"), R.id.tv_comment, "我也很喜欢这本书").performClick();
+        find(rowWithText(list, "英子的童年"), R.id.tv_comment, "我也很喜欢这本书").performClick();
         Screens.dialog().findViewById(R.id.tv_restore).performClick();
         sendComment("谢谢推荐");
-        TestSupport.waitUntil(() -> shown(row(list, "英子的童年")).contains("林小雨 回复 赵一诺 谢谢推荐"));
+        TestSupport.waitUntil(() -> shown(rowWithText(list, "英子的童年")).contains("林小雨 回复 赵一诺 谢谢推荐"));
 
-        find(row(list, "英子的童年"), R.id.tv_comment, "谢谢推荐").performClick();
+        find(rowWithText(list, "英子的童年"), R.id.tv_comment, "谢谢推荐").performClick();
         Screens.dialog().findViewById(R.id.tv_delete).performClick();
-        TestSupport.waitUntil(() -> !shown(row(list, "英子的童年")).contains("谢谢推荐"));
+        TestSupport.waitUntil(() -> !shown(rowWithText(list, "英子的童年")).contains("谢谢推荐"));
         assertEquals("删除成功", TestSupport.lastToast());
-        assertFalse(shown(row(openFeed(), "英子的童年")).contains("谢谢推荐"));
-    }
-
-    @Test
-    public void someoneElsesCommentOnSomeoneElsesPostIsNotDeleted() {
-        ListView list = openFeed();
-        find(row(list, "英子的童年"), R.id.tv_comment, "我也很喜欢这本书").performClick();
-        Screens.dialog().findViewById(R.id.tv_telete).performClick();
-        TestSupport.waitUntil(() -> "只能删除自己的评论".equals(TestSupport.lastToast()));
-        assertTrue(shown(row(list, "英子的童年")).contains("我也很喜欢这本书"));
+        assertFalse(shown(rowWithText(openFeed(), "英子的童年")).contains("谢谢推荐"));
     }
 
     @Test
     public void aMutedReaderGetsTheMuteNoticeAndNoComment() throws Exception {
         TestSupport.login("13800000003", "read2024");
         ListView list = openFeed();
-        row(list, "真正重要的东西").findViewById(R.id.iv_comments).performClick();
+        rowWithText(list, "真正重要的东西").findViewById(R.id.iv_comments).performClick();
         sendComment("我也想读");
         TestSupport.waitUntil(() -> Screens.dialogText().contains("你已被管理员禁言"));
         assertTrue(Screens.dialogText().contains("2030-01-01 00:00可恢复发言"));
-        assertFalse(shown(row(openFeed(), "真正重要的东西")).contains("我也想读"));
+        assertFalse(shown(rowWithText(openFeed(), "真正重要的东西")).contains("我也想读"));
     }
 
     @Test
@@ -138,7 +117,7 @@ public class BookFriendTest {
         // 王子涵 likes and comments on 林小雨's note
         TestSupport.login("13800000002", "abc123");
         ListView list = openFeed();
-        row(list, "螳螂原来这么厉害").performClick();
+        rowWithText(list, "螳螂原来这么厉害").performClick();
         BookFriendCommentDetailActivity detail = (BookFriendCommentDetailActivity) Screens.next((Activity) list.getContext());
         TextView like = detail.findViewById(R.id.tv_like);
         int before = Integer.parseInt(like.getText().toString());

@@ -16,15 +16,13 @@ import com.ralrato.student.community.activity.MoreChosenNoteActivity;
 import com.ralrato.student.community.activity.SocialMessageActivity;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
+import static com.ralrato.student.TestSupport.rowWithText;
 import static com.ralrato.student.TestSupport.shown;
-import static com.ralrato.student.community.Screens.row;
 import static com.ralrato.student.community.Screens.sendComment;
 import static com.ralrato.student.community.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -40,24 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h3000dp")
 public class ClassCircleTest {
 
-    /** A tap's debouncing (ButterKnife's) ends on the main looper: let it, so the next test's taps count. */
-    @After
-    public void letTheLastTapSettle() {
-        ShadowLooper.idleMainLooper();
-    }
-
     @Before
     public void login() throws Exception {
         TestSupport.login();
     }
 
     static MoreChosenNoteActivity open(int type) {
-        MoreChosenNoteActivity screen = TestSupport.start(MoreChosenNoteActivity.class, new Intent()
+        return Screens.openList(MoreChosenNoteActivity.class, new Intent()
                 .putExtra(MoreChosenNoteActivity.TYPE_EXTRA, type).putExtra(MoreChosenNoteActivity.UNREAD_MESSAGE_COUNT_EXTRA, 0));
-        ListView list = screen.findViewById(R.id.listview);
-        TestSupport.waitUntil(() -> list.getChildCount() > 0);
-        TestSupport.settle();
-        return screen;
     }
 
     static ListView list(Activity screen) {
@@ -89,9 +77,9 @@ public class ClassCircleTest {
         TestSupport.waitUntil(idea::isFinishing);
         assertEquals("发表成功", TestSupport.lastToast());
         TestSupport.waitUntil(() -> shown(list(circle)).contains("我们班的图书角开张了"));
-        assertTrue(shown(row(list(circle), "我们班的图书角开张了")).contains("林小雨"));
+        assertTrue(shown(rowWithText(list(circle), "我们班的图书角开张了")).contains("林小雨"));
 
-        row(list(circle), "我们班的图书角开张了").findViewById(R.id.tv_delete).performClick();
+        rowWithText(list(circle), "我们班的图书角开张了").findViewById(R.id.tv_delete).performClick();
         Screens.dialog().findViewById(R.id.tv_confirm).performClick();
         TestSupport.waitUntil(() -> !shown(list(circle)).contains("我们班的图书角开张了"));
         assertFalse(shown(list(open(MoreChosenNoteActivity.TYPE_MOVEMENT))).contains("我们班的图书角开张了"));
@@ -119,7 +107,7 @@ public class ClassCircleTest {
         // 王子涵 comments on 赵一诺's post in its detail, and on 林小雨's note, who reads it in her messages
         TestSupport.login("13800000002", "abc123");
         MoreChosenNoteActivity circle = open(MoreChosenNoteActivity.TYPE_MOVEMENT);
-        row(list(circle), "今天早上读完了《昆虫记》").performClick();
+        rowWithText(list(circle), "今天早上读完了《昆虫记》").performClick();
         CommentDetailActivity detail = (CommentDetailActivity) Screens.next(circle);
         TextView count = detail.findViewById(R.id.tv_comment);
         int before = Integer.parseInt(count.getText().toString());
@@ -127,14 +115,14 @@ public class ClassCircleTest {
         sendComment("蝉的一生真不容易");
         TestSupport.waitUntil(() -> count.getText().toString().equals(String.valueOf(before + 1)));
         assertTrue(text(detail, R.id.recyclerView).contains("蝉的一生真不容易"));
-        TestSupport.waitUntil(() -> shown(row(list(circle), "今天早上读完了《昆虫记》")).contains("蝉的一生真不容易"));
+        TestSupport.waitUntil(() -> shown(rowWithText(list(circle), "今天早上读完了《昆虫记》")).contains("蝉的一生真不容易"));
 
         // and on 林小雨's note (its row shows its first three comments and their count)
-        TextView notes = row(list(circle), "螳螂原来这么厉害").findViewById(R.id.tv_comment_num);
+        TextView notes = rowWithText(list(circle), "螳螂原来这么厉害").findViewById(R.id.tv_comment_num);
         int comments = Integer.parseInt(notes.getText().toString());
-        row(list(circle), "螳螂原来这么厉害").findViewById(R.id.iv_comments).performClick();
+        rowWithText(list(circle), "螳螂原来这么厉害").findViewById(R.id.iv_comments).performClick();
         sendComment("下次一起去公园找螳螂");
-        TestSupport.waitUntil(() -> ((TextView) row(list(circle), "螳螂原来这么厉害").findViewById(R.id.tv_comment_num))
+        TestSupport.waitUntil(() -> ((TextView) rowWithText(list(circle), "螳螂原来这么厉害").findViewById(R.id.tv_comment_num))
                 .getText().toString().equals(String.valueOf(comments + 1)));
         TestSupport.login();
         SocialMessageActivity messages = TestSupport.start(SocialMessageActivity.class,

@@ -13,15 +13,13 @@ import com.ralrato.student.community.activity.CommunitySearchActivity;
 import com.ralrato.student.community.activity.FreeReciteActivity;
 import com.ralrato.student.community.fragment.CommunityFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
+import static com.ralrato.student.TestSupport.rowWithText;
 import static com.ralrato.student.TestSupport.shown;
-import static com.ralrato.student.community.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,12 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class CommunityTabTest {
-
-    /** A tap's debouncing (ButterKnife's) ends on the main looper: let it, so the next test's taps count. */
-    @After
-    public void letTheLastTapSettle() {
-        ShadowLooper.idleMainLooper();
-    }
 
     @Test
     public void theTabShowsTheChosenNotesALikeCountsAndItsEntriesOpenTheirScreens() throws Exception {
@@ -54,10 +46,10 @@ public class CommunityTabTest {
         assertEquals("书圈", ((TextView) tab.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(shown(list).contains("英子的童年") && !shown(list).contains("今天早上读完了《昆虫记》"));
 
-        TextView likes = row(list, "真正重要的东西").findViewById(R.id.tv_like_num);
+        TextView likes = rowWithText(list, "真正重要的东西").findViewById(R.id.tv_like_num);
         int before = Integer.parseInt(likes.getText().toString());
-        row(list, "真正重要的东西").findViewById(R.id.iv_like).performClick();
-        TestSupport.waitUntil(() -> ((TextView) row(list, "真正重要的东西").findViewById(R.id.tv_like_num)).getText()
+        rowWithText(list, "真正重要的东西").findViewById(R.id.iv_like).performClick();
+        TestSupport.waitUntil(() -> ((TextView) rowWithText(list, "真正重要的东西").findViewById(R.id.tv_like_num)).getText()
                 .toString().equals(String.valueOf(before + 1)));
 
         tab.findViewById(R.id.rl_book_friend).performClick();

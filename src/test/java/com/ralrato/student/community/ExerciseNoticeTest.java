@@ -1,7 +1,6 @@
 package com.ralrato.student.community;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ralrato.student.R;
@@ -10,12 +9,11 @@ import com.ralrato.student.base.webView.WebActivity;
 import com.ralrato.student.community.activity.ExerciseNoticeDetailActivity;
 import com.ralrato.student.homework.entity.response.ExerciseListBean;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
+import static com.ralrato.student.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,19 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseNoticeTest {
 
-    /** A tap's debouncing (ButterKnife's) ends on the main looper: let it, so the next test's taps count. */
-    @After
-    public void letTheLastTapSettle() {
-        ShadowLooper.idleMainLooper();
-    }
-
     static ExerciseNoticeDetailActivity open(String notice) {
         ExerciseListBean.RowsBean.ListBean bean = new Gson().fromJson(notice, ExerciseListBean.RowsBean.ListBean.class);
         return TestSupport.start(ExerciseNoticeDetailActivity.class, new Intent().putExtra("exerciseListBean", bean));
-    }
-
-    static String text(ExerciseNoticeDetailActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -10,12 +10,10 @@ import com.ralrato.student.community.activity.ModifyNameActivity;
 import com.ralrato.student.community.activity.PersonalBookSelfActivity;
 import com.ralrato.student.community.activity.PersonalCenterActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.ralrato.student.TestSupport.shown;
@@ -32,12 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class PersonalTest {
-
-    /** A tap's debouncing (ButterKnife's) ends on the main looper: let it, so the next test's taps count. */
-    @After
-    public void letTheLastTapSettle() {
-        ShadowLooper.idleMainLooper();
-    }
 
     static PersonalCenterActivity openPage(int userId) {
         PersonalCenterActivity page = TestSupport.start(PersonalCenterActivity.class,

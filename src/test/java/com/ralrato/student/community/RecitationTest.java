@@ -23,16 +23,14 @@ import org.json.JSONObject;
 import java.time.Duration;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
+import static com.ralrato.student.TestSupport.rowWithText;
 import static com.ralrato.student.TestSupport.shown;
 import static com.ralrato.student.community.Screens.likes;
-import static com.ralrato.student.community.Screens.row;
 import static com.ralrato.student.community.Screens.sendComment;
 import static com.ralrato.student.community.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -48,29 +46,19 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h3000dp")
 public class RecitationTest {
 
-    /** A tap's debouncing (ButterKnife's) ends on the main looper: let it, so the next test's taps count. */
-    @After
-    public void letTheLastTapSettle() {
-        ShadowLooper.idleMainLooper();
-    }
-
     @Before
     public void login() throws Exception {
         TestSupport.login();
     }
 
     static ListView openList() {
-        FreeReciteActivity screen = TestSupport.start(FreeReciteActivity.class,
-                new Intent().putExtra(FreeReciteActivity.UNREAD_COUNT_EXTRA, 0));
-        ListView list = screen.findViewById(R.id.listview);
-        TestSupport.waitUntil(() -> list.getChildCount() > 0);
-        TestSupport.settle();
-        return list;
+        return Screens.openList(FreeReciteActivity.class,
+                new Intent().putExtra(FreeReciteActivity.UNREAD_COUNT_EXTRA, 0)).findViewById(R.id.listview);
     }
 
     /** Taps the item of a list that shows the text, as a finger on it does. */
     static void tap(android.widget.AbsListView list, String shown) {
-        View item = row(list, shown);
+        View item = rowWithText(list, shown);
         list.performItemClick(item, list.getPositionForView(item), list.getItemIdAtPosition(list.getPositionForView(item)));
     }
 
@@ -87,21 +75,21 @@ public class RecitationTest {
     @Test
     public void theListShowsTheRecitationsAndALikeAndACommentCount() {
         ListView list = openList();
-        assertTrue(shown(row(list, "读着读着就想家了")).contains("静夜思"));
-        int before = Integer.parseInt(likes(row(list, "读着读着就想家了")));
-        row(list, "读着读着就想家了").findViewById(R.id.iv_like).performClick();
-        TestSupport.waitUntil(() -> likes(row(list, "读着读着就想家了")).equals(String.valueOf(before + 1)));
+        assertTrue(shown(rowWithText(list, "读着读着就想家了")).contains("静夜思"));
+        int before = Integer.parseInt(likes(rowWithText(list, "读着读着就想家了")));
+        rowWithText(list, "读着读着就想家了").findViewById(R.id.iv_like).performClick();
+        TestSupport.waitUntil(() -> likes(rowWithText(list, "读着读着就想家了")).equals(String.valueOf(before + 1)));
 
-        row(list, "读着读着就想家了").findViewById(R.id.iv_comments).performClick();
+        rowWithText(list, "读着读着就想家了").findViewById(R.id.iv_comments).performClick();
         sendComment("床前明月光，读得真有感情");
-        TestSupport.waitUntil(() -> shown(row(list, "读着读着就想家了")).contains("床前明月光，读得真有感情"));
-        assertTrue(shown(row(openList(), "读着读着就想家了")).contains("林小雨 床前明月光，读得真有感情"));
+        TestSupport.waitUntil(() -> shown(rowWithText(list, "读着读着就想家了")).contains("床前明月光，读得真有感情"));
+        assertTrue(shown(rowWithText(openList(), "读着读着就想家了")).contains("林小雨 床前明月光，读得真有感情"));
     }
 
     @Test
     public void theDetailPlaysTheRecordingAndItsCommentReachesTheList() {
         ListView list = openList();
-        row(list, "瀑布好壮观").performClick();
+        rowWithText(list, "瀑布好壮观").performClick();
         FreedomAloudDetailActivity detail = (FreedomAloudDetailActivity) Screens.next((android.app.Activity) list.getContext());
         assertTrue(text(detail).contains("望庐山瀑布") && text(detail).contains("林小雨"));
         TextView comments = (TextView) detail.findViewById(R.id.tv_comment);
@@ -111,7 +99,7 @@ public class RecitationTest {
         TestSupport.waitUntil(() -> comments.getText().toString().equals(String.valueOf(before + 1)));
         assertTrue(text(detail, R.id.recyclerView).contains("我也去过庐山"));
         assertEquals(String.valueOf(before + 1),
-                ((TextView) row(list, "瀑布好壮观").findViewById(R.id.tv_comment_num)).getText().toString());
+                ((TextView) rowWithText(list, "瀑布好壮观").findViewById(R.id.tv_comment_num)).getText().toString());
     }
 
     @Test
@@ -150,13 +138,13 @@ public class RecitationTest {
         release.findViewById(R.id.tv_publish).performClick();
         TestSupport.waitUntil(release::isFinishing);
         assertEquals("发表成功", TestSupport.lastToast());
-        assertTrue(shown(row(openList(), "不识庐山真面目")).contains("题西林壁"));
+        assertTrue(shown(rowWithText(openList(), "不识庐山真面目")).contains("题西林壁"));
 
         TestSupport.login("13800000002", "abc123");
         ListView list = openList();
-        row(list, "不识庐山真面目").findViewById(R.id.iv_comments).performClick();
+        rowWithText(list, "不识庐山真面目").findViewById(R.id.iv_comments).performClick();
         sendComment("只缘身在此山中");
-        TestSupport.waitUntil(() -> shown(row(list, "不识庐山真面目")).contains("只缘身在此山中"));
+        TestSupport.waitUntil(() -> shown(rowWithText(list, "不识庐山真面目")).contains("只缘身在此山中"));
         TestSupport.login();
         FreeRecitationMessageActivity messages = TestSupport.start(FreeRecitationMessageActivity.class,
                 new Intent().putExtra(FreeRecitationMessageActivity.EXTRA_UNREAD_MESSAGE_COUNT, 1));

@@ -2,9 +2,11 @@ package com.ralrato.student.community;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralrato.student.R;
@@ -16,7 +18,7 @@ import static com.ralrato.student.TestSupport.shown;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * What the community tests look at on a screen: the text it shows, the rows that hold a text, the
+ * What the community tests look at on a screen: the text it shows, the list screens they open, the
  * dialogs it opens.
  */
 final class Screens {
@@ -37,12 +39,13 @@ final class Screens {
         return ((TextView) row.findViewById(R.id.tv_like_num)).getText().toString();
     }
 
-    /** The child of a list (or other group) that shows the given text. */
-    static View row(ViewGroup list, String wanted) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shown(list.getChildAt(i)).contains(wanted)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row showing " + wanted + " in:\n" + shown(list));
+    /** Starts a list screen with the given extras and waits until its list shows rows and its loads are done. */
+    static <T extends Activity> T openList(Class<T> screen, Intent intent) {
+        T activity = TestSupport.start(screen, intent);
+        ListView list = activity.findViewById(R.id.listview);
+        TestSupport.waitUntil(() -> list.getChildCount() > 0);
+        TestSupport.settle();
+        return activity;
     }
 
     /** The view with the given id under root that shows the given text. */

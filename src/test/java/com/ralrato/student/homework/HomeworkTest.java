@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 import static com.ralrato.student.TestSupport.layout;
+import static com.ralrato.student.TestSupport.rowWithText;
 import static com.ralrato.student.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -325,16 +326,6 @@ public class HomeworkTest {
     }
 
     // ---- what the user sees ----
-
-    /** The child of a list (laid out) whose texts hold the given text. */
-    private static View rowWithText(View list, String text) {
-        layout(list);
-        ViewGroup group = (ViewGroup) list;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (shown(group.getChildAt(i)).contains(text)) return group.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + text + ": " + shown(list));
-    }
 
     /** The view of one page of the test pager: its question fragment or the answer sheet. */
     private static View pageView(FragmentActivity activity, int position) {

@@ -11,8 +11,6 @@ import android.view.ViewParent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.ralrato.reader.base.app.App;
 import com.ralrato.student.R;
 import com.ralrato.student.TestSupport;
@@ -34,12 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
 import static com.ralrato.student.TestSupport.layout;
+import static com.ralrato.student.TestSupport.rowWithText;
 import static com.ralrato.student.TestSupport.shown;
+import static com.ralrato.student.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +60,7 @@ public class SchoolTest {
     public void theSchoolTabOpensTheReadingScreens() throws Exception {
         TestSupport.login();
         MainActivity main = TestSupport.start(MainActivity.class);
-        click(main.findViewById(R.id.rb_school));
+        main.findViewById(R.id.rb_school).performClick();
         TestSupport.settle();
         assertTrue(shown(main.getWindow().getDecorView()).contains("阅读闯关"));
         assertOpens(main, R.id.reading_clearance, ReadingClearanceActivity.class);
@@ -88,7 +87,7 @@ public class SchoolTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(7));
         handIn(test);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("交卷后将不能修改，确认作答无误了么？", text(confirm.findViewById(R.id.tv_title)));
+        assertEquals("交卷后将不能修改，确认作答无误了么？", text(confirm.getWindow().getDecorView(), R.id.tv_title));
         confirm.findViewById(R.id.tv_confirm).performClick();
         TestSupport.waitUntil(() -> "交卷成功".equals(TestSupport.lastToast()));
         assertTrue(test.isFinishing());
@@ -106,10 +105,10 @@ public class SchoolTest {
         TestSupport.waitUntil(() -> ((ViewPager) test.findViewById(R.id.viewpager)).getAdapter() != null);
         chooseTestOption(test, 0, 0, "动物的皮毛");
         handIn(test);
-        assertEquals("只有答题时间超过6分钟才能交卷哦", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)));
+        assertEquals("只有答题时间超过6分钟才能交卷哦", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(7));
         handIn(test);
-        assertEquals("还有题目没有做完，请仔细阅读作答", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)));
+        assertEquals("还有题目没有做完，请仔细阅读作答", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(34));
         TestSupport.waitUntil(() -> "交卷成功".equals(TestSupport.lastToast()));
         ReadExerciseActivity exercise = TestSupport.start(ReadExerciseActivity.class);
@@ -137,7 +136,7 @@ public class SchoolTest {
         App.setmToken(token);
         handIn(test);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("交卷后将不能修改，确认作答无误了么？", text(confirm.findViewById(R.id.tv_title)));
+        assertEquals("交卷后将不能修改，确认作答无误了么？", text(confirm.getWindow().getDecorView(), R.id.tv_title));
         confirm.findViewById(R.id.tv_confirm).performClick();
         TestSupport.waitUntil(() -> "交卷成功".equals(TestSupport.lastToast()));
     }
@@ -201,12 +200,12 @@ public class SchoolTest {
     public void passingAnEssayOfALevelEarnsItsReward() throws Exception {
         TestSupport.login(USER_1002, TestSupport.PASSWORD);
         ClearanceTestActivity test = openFirstClearanceEssay();
-        assertEquals("第1篇", text(test.findViewById(R.id.tv_title)));
+        assertEquals("第1篇", text(test, R.id.tv_title));
         chooseClearanceOption(test, 0, "B. 它三心二意");
         chooseClearanceOption(test, 1, "A. 做事要一心一意");
         ClearanceResultActivity result = submitClearance(test);
         assertEquals(View.VISIBLE, result.findViewById(R.id.cons_success).getVisibility());
-        assertEquals("经验值+10", text(result.findViewById(R.id.tv_exp)));
+        assertEquals("经验值+10", text(result, R.id.tv_exp));
     }
 
     @Test
@@ -226,14 +225,14 @@ public class SchoolTest {
         ClockInActivity clockIn = TestSupport.start(ClockInActivity.class);
         shows(clockIn, "累计打卡");
         TextView button = clockIn.findViewById(R.id.tv_clock_in);
-        assertEquals("打卡", text(button));
-        assertEquals("累计打卡0天", text(clockIn.findViewById(R.id.tv_all_day)));
-        click(button);
-        TestSupport.waitUntil(() -> "累计打卡1天".equals(text(clockIn.findViewById(R.id.tv_all_day))));
-        assertEquals("今日已打卡", text(button));
+        assertEquals("打卡", text(clockIn, R.id.tv_clock_in));
+        assertEquals("累计打卡0天", text(clockIn, R.id.tv_all_day));
+        button.performClick();
+        TestSupport.waitUntil(() -> "累计打卡1天".equals(text(clockIn, R.id.tv_all_day)));
+        assertEquals("今日已打卡", text(clockIn, R.id.tv_clock_in));
         assertFalse(button.isEnabled());
-        assertEquals("1天", text(clockIn.findViewById(R.id.tv_continue_day)));
-        assertEquals("累计打卡1天", text(clockIn.findViewById(R.id.tv_all_day)));
+        assertEquals("1天", text(clockIn, R.id.tv_continue_day));
+        assertEquals("累计打卡1天", text(clockIn, R.id.tv_all_day));
     }
 
     // ---- screens ----
@@ -242,7 +241,7 @@ public class SchoolTest {
         while (shadowOf(from).getNextStartedActivity() != null) {
             // screens the main screen opened before
         }
-        click(from.findViewById(id));
+        from.findViewById(id).performClick();
         TestSupport.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
@@ -260,7 +259,7 @@ public class SchoolTest {
         ViewPager passages = test.findViewById(R.id.viewpager);
         passages.setCurrentItem(passages.getAdapter().getCount() - 1, false);
         layout(test.getWindow().getDecorView());
-        click(test.getWindow().getDecorView().findViewById(R.id.tv_complete));
+        test.getWindow().getDecorView().findViewById(R.id.tv_complete).performClick();
     }
 
     private static ExerciseActivity openEssay(int essayId) throws Exception {
@@ -268,7 +267,7 @@ public class SchoolTest {
                 .putExtra(ExerciseActivity.EXTRA_ESSAY_ID, essayId).putExtra(ExerciseActivity.EXTRA_WORD_NUM, 90)
                 .putExtra(ExerciseActivity.EXTRA_READING_TIME, 120000L));
         TestSupport.waitUntil(() -> ((ViewPager) exercise.findViewById(R.id.viewpager_exercise)).getAdapter() != null);
-        click(exercise.findViewById(R.id.tv_challenge));
+        exercise.findViewById(R.id.tv_challenge).performClick();
         TestSupport.settle();
         return exercise;
     }
@@ -283,7 +282,7 @@ public class SchoolTest {
     private static void submitEssay(ExerciseActivity exercise) throws Exception {
         View submit = exercise.findViewById(R.id.tv_submit_exercise);
         assertEquals(View.VISIBLE, submit.getVisibility());
-        click(submit);
+        submit.performClick();
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
     }
 
@@ -307,7 +306,7 @@ public class SchoolTest {
 
     private static ClearanceResultActivity submitClearance(ClearanceTestActivity test) throws Exception {
         assertEquals(View.VISIBLE, test.findViewById(R.id.ll_submit).getVisibility());
-        click(test.findViewById(R.id.tv_submit_exercise));
+        test.findViewById(R.id.tv_submit_exercise).performClick();
         TestSupport.waitUntil(() -> shadowOf(test).peekNextStartedActivity() != null);
         ClearanceResultActivity result = (ClearanceResultActivity) TestSupport.next(test);
         TestSupport.settle();
@@ -331,25 +330,10 @@ public class SchoolTest {
 
     // ---- views ----
 
-    /**
-     * A tap some time after the last one: ButterKnife's click listeners drop a tap that comes
-     * before the main looper has run since the last tap, and a test ends with no such run.
-     */
-    private static void click(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
-    }
-
     /** Waits until the screen, laid out, shows the text: its first load has come. */
     private static void shows(Activity screen, String text) {
         View root = screen.getWindow().getDecorView();
         TestSupport.waitUntil(() -> shown(root).contains(text));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     private static TextView findText(View v, String text) {
@@ -367,15 +351,5 @@ public class SchoolTest {
             }
         }
         return null;
-    }
-
-    /** The child of a list (laid out) that shows the given text. */
-    private static View rowWithText(View list, String text) {
-        layout(list);
-        ViewGroup group = (ViewGroup) list;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (shown(group.getChildAt(i)).contains(text)) return group.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + text + ": " + shown(list));
     }
 }
