@@ -19,6 +19,7 @@ import com.ralrato.student.read.fragment.ReadFragment;
 import com.ralrato.student.school.fragment.SchoolFragment;
 import com.ralrato.student.user.fragment.PersonalFragment;
 import com.ralrato.student.user.activity.LoginActivity;
+import com.ralrato.student.user.activity.PerfectInfoActivity;
 import com.ralrato.student.user.activity.SetPwdActivity;
 
 import org.junit.Test;
@@ -126,6 +127,40 @@ public class StartTest {
         assertTrue(TestSupport.next(setPwd) instanceof MainActivity);
         assertEquals("1003", AppPrefs.getInstance(RuntimeEnvironment.getApplication()).getString("userId", ""));
         assertNotNull(TestSupport.login(phone, "new2025"));
+    }
+
+    /** Registration: 注册账号, phone and SMS code, a password, then name and sex, and the new user is on the main screen. */
+    @Test
+    public void registeringWithAnSmsCodeLogsTheNewUserIn() throws Exception {
+        String phone = "13800000010";
+        LoginActivity login = TestSupport.start(LoginActivity.class);
+        login.findViewById(R.id.tv_register).performClick();
+        assertEquals("注册账号", TestSupport.text(login, R.id.tv_code_title));
+        type(login, R.id.et_phone, phone);
+        login.findViewById(R.id.tv_get_code).performClick();
+        TestSupport.waitUntil(() -> StartApi.lastCode(phone) != null);
+        type(login, R.id.et_code, StartApi.lastCode(phone));
+        login.findViewById(R.id.btn_next).performClick();
+        TestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+        Activity setPwd = TestSupport.next(login);
+        type(setPwd, R.id.set_pwd_activity_et_pwd, "new2025");
+        setPwd.findViewById(R.id.set_pwd_activity_bt_complete).performClick();
+        Activity info = TestSupport.next(setPwd);
+        assertTrue(info instanceof PerfectInfoActivity);
+        type(info, R.id.ed_real_name, "新同学");
+        info.findViewById(R.id.tv_sex_select).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_male).performClick();
+        assertEquals("男", TestSupport.text(info, R.id.tv_sex_select));
+        TestSupport.settle(); // the sex tap's debouncing ends with the frame
+        info.findViewById(R.id.tv_action).performClick();
+        TestSupport.waitUntil(info::isFinishing);
+
+        assertEquals("注册成功", TestSupport.lastToast());
+        assertTrue(TestSupport.next(info) instanceof MainActivity);
+        String userId = AppPrefs.getInstance(info).getString("userId", "");
+        assertEquals(userId, App.getmUserId());
+        assertEquals(userId, TestSupport.login(phone, "new2025"));
     }
 
     private static void type(Activity activity, int id, String text) {

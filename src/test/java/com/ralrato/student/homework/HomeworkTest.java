@@ -294,9 +294,7 @@ public class HomeworkTest {
     @Test
     public void theExerciseTabsGroupCodeJoinsThatGroup() throws Exception {
         String phone = "13800000009"; // a user registered now: no class, no group
-        TestSupport.post("sendVerificationCodeV2", new JSONObject().put("userName", phone));
-        TestSupport.post("registerV2", new JSONObject().put("userName", phone).put("code", StartApi.lastCode(phone)).put("password", StartApi.md5("abc123")));
-        TestSupport.login(phone, "abc123");
+        TestSupport.register(phone, "abc123");
         FragmentActivity host = TestSupport.start(FragmentActivity.class);
         ExerciseFragment tab = new ExerciseFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
