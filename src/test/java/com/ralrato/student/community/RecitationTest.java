@@ -1,5 +1,6 @@
 package com.ralrato.student.community;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -8,9 +9,10 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ralrato.reader.base.app.App;
 import com.ralrato.student.R;
 import com.ralrato.student.TestSupport;
+import com.ralrato.student.base.entity.ScoreEvent;
+import com.ralrato.student.base.util.SpeechRecorder;
 import com.ralrato.student.community.activity.FreeRecitationMessageActivity;
 import com.ralrato.student.community.activity.FreeReciteActivity;
 import com.ralrato.student.community.activity.FreedomAloudDetailActivity;
@@ -19,8 +21,10 @@ import com.ralrato.student.community.activity.ReciteResourcesActivity;
 import com.ralrato.student.community.activity.ReciteResourcesSearchActivity;
 import com.ralrato.student.community.activity.ReleaseRecitationRecordActivity;
 
-import org.json.JSONObject;
+import java.io.File;
 import java.time.Duration;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.After;
@@ -28,7 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import static com.ralrato.student.TestSupport.shown;
 import static com.ralrato.student.community.Screens.likes;
@@ -74,14 +81,39 @@ public class RecitationTest {
         list.performItemClick(item, list.getPositionForView(item), list.getItemIdAtPosition(list.getPositionForView(item)));
     }
 
-    /** A recording saved as PoemRecordActivity saves it after its upload; returns its id. */
-    static int saveRecording(int resourcesId, int score) throws Exception {
-        JSONObject answer = TestSupport.post("freeRecitation/saveRecitationRecord", new JSONObject()
-                .put("token", App.getmToken()).put("userId", App.getmUserId()).put("musicType", 0)
-                .put("recordKey", "rec-" + System.nanoTime() + ".mp3").put("resourcesId", resourcesId)
-                .put("score", score).put("time", 30000.0).put("type", 1));
-        assertEquals(answer.toString(), 0, answer.getInt("errcode"));
-        return answer.getJSONObject("retobj").getInt("recitationId");
+    /**
+     * Records one of the 古诗 (category 1) on PoemRecordActivity, opened as the text lists open it,
+     * and saves it as a reader does: record, stop, upload and confirm. The score comes as the
+     * ScoreEvent that the recognizer's result posts (no recognition engine here). Returns the
+     * publishing screen that the save opens.
+     */
+    static ReleaseRecitationRecordActivity recordAndSave(int resourcesId, String name, int score) throws Exception {
+        PoemRecordActivity record = TestSupport.start(PoemRecordActivity.class, new Intent()
+                .putExtra(PoemRecordActivity.CATEGORY_ID, 1).putExtra(PoemRecordActivity.RESOURCES_ID, resourcesId)
+                .putExtra(PoemRecordActivity.BOOK_NAME, name));
+        TestSupport.waitUntil(() -> name.equals(TestSupport.text(record, R.id.tv_title)));
+        shadowOf(record.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int[] voice = {32000}; // the microphone hears a second of the reader (16 kHz, 16 bit), then quiet
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                int n = Math.min(size, voice[0]);
+                voice[0] -= n;
+                return n;
+            }
+        });
+        record.findViewById(R.id.iv_record).performClick();
+        TestSupport.waitUntil(() -> new File(SpeechRecorder.getInstance().getFilePath()).length() > 0);
+        EventBus.getDefault().post(new ScoreEvent(score));
+        record.findViewById(R.id.iv_record).performClick();
+        TestSupport.settle(); // a tap's debouncing ends with the frame
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SpeechRecorder.getInstance().getFilePath()),
+                new ShadowMediaPlayer.MediaInfo(1000, 0)); // the device's player reads the second it holds
+        record.findViewById(R.id.iv_upload).performClick();
+        Screens.dialog().findViewById(R.id.tv_confirm).performClick();
+        TestSupport.waitUntil(() -> shadowOf(record).peekNextStartedActivity() != null);
+        return (ReleaseRecitationRecordActivity) TestSupport.next(record);
     }
 
     @Test
@@ -141,10 +173,7 @@ public class RecitationTest {
 
     @Test
     public void aPublishedRecordingIsListedAndItsCommentIsAMessage() throws Exception {
-        int id = saveRecording(14, 88);
-        ReleaseRecitationRecordActivity release = TestSupport.start(ReleaseRecitationRecordActivity.class, new Intent()
-                .putExtra(ReleaseRecitationRecordActivity.EXTRA_RECITATION_ID, id)
-                .putExtra(ReleaseRecitationRecordActivity.EXTRA_RESOURCES_NAME, "题西林壁"));
+        ReleaseRecitationRecordActivity release = recordAndSave(14, "题西林壁", 88);
         assertEquals("声音: 题西林壁", ((TextView) release.findViewById(R.id.ed_title)).getText().toString());
         ((EditText) release.findViewById(R.id.edit_text)).setText("不识庐山真面目");
         release.findViewById(R.id.tv_publish).performClick();
@@ -165,17 +194,13 @@ public class RecitationTest {
 
     @Test
     public void aMutedReaderCannotPublishAndAnEmptyReflectionIsNotSent() throws Exception {
-        ReleaseRecitationRecordActivity empty = TestSupport.start(ReleaseRecitationRecordActivity.class, new Intent()
-                .putExtra(ReleaseRecitationRecordActivity.EXTRA_RECITATION_ID, saveRecording(11, 75))
-                .putExtra(ReleaseRecitationRecordActivity.EXTRA_RESOURCES_NAME, "静夜思"));
+        ReleaseRecitationRecordActivity empty = recordAndSave(11, "静夜思", 75);
         empty.findViewById(R.id.tv_publish).performClick();
         TestSupport.settle();
         assertFalse(empty.isFinishing());
 
         TestSupport.login("13800000003", "read2024");
-        ReleaseRecitationRecordActivity release = TestSupport.start(ReleaseRecitationRecordActivity.class, new Intent()
-                .putExtra(ReleaseRecitationRecordActivity.EXTRA_RECITATION_ID, saveRecording(12, 90))
-                .putExtra(ReleaseRecitationRecordActivity.EXTRA_RESOURCES_NAME, "春晓"));
+        ReleaseRecitationRecordActivity release = recordAndSave(12, "春晓", 90);
         ((EditText) release.findViewById(R.id.edit_text)).setText("春天来了");
         release.findViewById(R.id.tv_publish).performClick();
         TestSupport.waitUntil(() -> Screens.dialogText().contains("你已被管理员禁言"));
