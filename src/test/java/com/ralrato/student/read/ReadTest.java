@@ -3,8 +3,11 @@ package com.ralrato.student.read;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -290,5 +293,64 @@ public class ReadTest {
     private static String tab(android.app.Activity screen, int position) {
         SmartTabLayout tabs = screen.findViewById(R.id.viewpagertab);
         return ((TextView) tabs.getTabAt(position).findViewById(R.id.tab_text)).getText().toString();
+    }
+
+    @Test
+    public void aShelfBookMovedIntoAGroupShowsUnderItAndStaysThereOnTheServer() throws Exception {
+        BookDbUtils books = BookDbUtils.getInstance(RuntimeEnvironment.getApplication());
+        for (Book book : books.getBooksByUser(userId)) books.deleteBook(book);
+        MainActivity main = TestSupport.start(MainActivity.class);
+        TestSupport.settle();
+        main.findViewById(R.id.ll_bookself).performClick();
+        TestSupport.settle();
+        main.findViewById(R.id.tv_edit_shelf).performClick();
+        tap(main.findViewById(R.id.classify_view), R.id.tv_bookName, "小王子");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_move).performClick();
+        RecyclerView groups = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
+        TestSupport.rowWithText(groups, "童话").performClick();
+        TestSupport.settle();
+        assertFalse(shown(main.findViewById(R.id.classify_view)).contains("小王子"));
+
+        // the shelf as the server keeps it, on a new sign-in
+        for (Book book : books.getBooksByUser(userId)) books.deleteBook(book);
+        main = TestSupport.start(MainActivity.class);
+        TestSupport.settle();
+        main.findViewById(R.id.ll_bookself).performClick();
+        TestSupport.settle();
+        tap(main.findViewById(R.id.classify_view), R.id.tv_group_name, "童话");
+        Activity group = TestSupport.next(main);
+        TestSupport.settle();
+        String text = shown(group.findViewById(R.id.recycler));
+        assertTrue(text, text.contains("小王子") && text.contains("安徒生童话"));
+    }
+
+    /** Taps the shelf's row whose text view with the given id shows the text, as a finger does (the shelf hears touches, not clicks). */
+    private static void tap(View list, int id, String text) {
+        layout(list);
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            View row = ((ViewGroup) list).getChildAt(i);
+            TextView title = row.findViewById(id);
+            if (title == null || !text.contentEquals(title.getText())) continue;
+            float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            return;
+        }
+        throw new AssertionError("no row shows " + text + ": " + shown(list));
+    }
+
+    @Test
+    public void aStoreCategoryListsItsBooks() throws Exception {
+        MainActivity main = TestSupport.start(MainActivity.class);
+        TestSupport.settle();
+        main.findViewById(R.id.iv_right_icon).performClick();
+        View categories = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        TestSupport.rowWithText(categories, "科普").findViewById(R.id.tv_category).performClick();
+        Activity list = TestSupport.next(main);
+        TestSupport.settle();
+        String text = shown(list.findViewById(R.id.listview));
+        assertTrue(text, text.contains("昆虫记") && text.contains("十万个为什么"));
+        assertFalse(text, text.contains("小王子"));
     }
 }
