@@ -11,6 +11,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -56,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -456,5 +460,30 @@ public class ReaderJobsTest {
         ReadMainActivity activity = open(drm);
         assertTrue(activity.isFinishing());
         assertEquals(app.getString(R.string.reader_drm_refused), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A pixel of the page's margin, as the reader draws it (the native graphics draw real pixels). */
+    private static int marginPixel() {
+        Bitmap page = Bitmap.createBitmap(widget().getWidth(), widget().getHeight(), Bitmap.Config.ARGB_8888);
+        widget().draw(new Canvas(page));
+        return page.getPixel(2, widget().getHeight() / 2);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBiggerText_laysTheChapterOutAgainAtTheSamePlace_andNightModeDarkensThePage() throws Exception {
+        ReadMainActivity activity = open(served("book_101.epub"));
+        tap(widget(), widget().getWidth() * 0.9f, widget().getHeight() / 2f);
+        String place = pages().getCurrentPageText().substring(0, 8);
+        int pageCount = pages().getCurrentChapterPageCount();
+        tap(widget(), widget().getWidth() / 2f, widget().getHeight() / 2f);
+        activity.findViewById(R.id.read_main_font_bigger).performClick();
+        assertEquals("OEBPS/chapter1.xhtml", pages().getCurrentChapter().getPath());
+        assertTrue(pages().getCurrentChapterPageCount() > pageCount);
+        assertTrue(pages().getCurrentPageText().contains(place));
+
+        assertTrue(Color.red(marginPixel()) > 128);
+        activity.findViewById(R.id.read_main_night).performClick();
+        assertTrue(Color.red(marginPixel()) < 128);
     }
 }
