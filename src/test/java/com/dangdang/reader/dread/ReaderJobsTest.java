@@ -11,6 +11,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -43,7 +46,6 @@ import com.ralrato.reader.base.bean.BaseBookNote;
 import com.ralrato.reader.base.manager.BookNoteDbUtils;
 import com.ralrato.student.TestSupport;
 import com.ralrato.student.appMain.MainActivity;
-import com.ralrato.student.homework.activity.WorkReadGuideActivity;
 import com.ralrato.student.read.activity.BookDetailActivity;
 
 import org.junit.After;
@@ -56,21 +58,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import backend.ReadApi;
 
@@ -149,7 +148,7 @@ public class ReaderJobsTest {
             TextView title = item.findViewById(R.id.tv_bookName);
             if (title != null && name.contentEquals(title.getText())) {
                 // at once: a layout of the window that comes due meanwhile would move the rows under the tap
-                touch(shelf, item.getX() + item.getWidth() / 2f, item.getY() + item.getHeight() / 2f);
+                TestSupport.touch(shelf, item.getX() + item.getWidth() / 2f, item.getY() + item.getHeight() / 2f);
                 break;
             }
         }
@@ -189,14 +188,7 @@ public class ReaderJobsTest {
     /** A tap, a second after what came before it (the reader takes quicker taps as double taps). */
     private static void tap(View view, float x, float y) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        touch(view, x, y);
-    }
-
-    private static void touch(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
+        TestSupport.touch(view, x, y);
     }
 
     private static void longPress(View view, float x, float y) {
@@ -450,5 +442,30 @@ public class ReaderJobsTest {
         assertTrue(pages().getCurrentPageText().startsWith("第二章 小行星上的玫瑰"));
         results.findViewById(R.id.reader_text_search_previous).performClick();
         assertTrue(pages().getCurrentPageText().startsWith("第一章 沙漠里的飞行员"));
+    }
+
+    /** A pixel of the page's margin, as the reader draws it (the native graphics draw real pixels). */
+    private static int marginPixel() {
+        Bitmap page = Bitmap.createBitmap(widget().getWidth(), widget().getHeight(), Bitmap.Config.ARGB_8888);
+        widget().draw(new Canvas(page));
+        return page.getPixel(2, widget().getHeight() / 2);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBiggerText_laysTheChapterOutAgainAtTheSamePlace_andNightModeDarkensThePage() throws Exception {
+        ReadMainActivity activity = open(served("book_101.epub"));
+        tap(widget(), widget().getWidth() * 0.9f, widget().getHeight() / 2f);
+        String place = pages().getCurrentPageText().substring(0, 8);
+        int pageCount = pages().getCurrentChapterPageCount();
+        tap(widget(), widget().getWidth() / 2f, widget().getHeight() / 2f);
+        activity.findViewById(R.id.read_main_font_bigger).performClick();
+        assertEquals("OEBPS/chapter1.xhtml", pages().getCurrentChapter().getPath());
+        assertTrue(pages().getCurrentChapterPageCount() > pageCount);
+        assertTrue(pages().getCurrentPageText().contains(place));
+
+        assertTrue(Color.red(marginPixel()) > 128);
+        activity.findViewById(R.id.read_main_night).performClick();
+        assertTrue(Color.red(marginPixel()) < 128);
     }
 }

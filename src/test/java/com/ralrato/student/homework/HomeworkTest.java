@@ -33,9 +33,7 @@ import com.ralrato.student.homework.fragment.ExerciseFragment;
 import com.ralrato.student.homework.fragment.WorkFragment;
 import com.ralrato.student.homework.entity.response.ReadingAloudListResponse;
 
-import backend.StartApi;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

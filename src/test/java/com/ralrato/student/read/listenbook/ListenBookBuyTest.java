@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Buying albums and tracks: the prices shown, and an order that stays unpaid without WeChat. */
 @RunWith(RobolectricTestRunner.class)
