@@ -17,7 +17,6 @@ import com.ralrato.student.read.fragment.ReadFragment;
 import com.ralrato.student.school.fragment.SchoolFragment;
 import com.ralrato.student.user.fragment.PersonalFragment;
 import com.ralrato.student.user.activity.LoginActivity;
-import com.ralrato.student.user.activity.PerfectInfoActivity;
 import com.ralrato.student.user.activity.SetPwdActivity;
 
 import org.junit.Test;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.StartApi;
 
 import static com.ralrato.student.TestSupport.type;
 import static org.junit.Assert.assertEquals;
@@ -112,14 +110,7 @@ public class StartTest {
         LoginActivity login = TestSupport.start(LoginActivity.class);
         login.findViewById(R.id.tv_forget_password).performClick();
         assertTrue(login.findViewById(R.id.et_phone).isShown());
-        type(login, R.id.et_phone, phone);
-        login.findViewById(R.id.tv_get_code).performClick();
-        TestSupport.waitUntil(() -> StartApi.lastCode(phone) != null);
-        type(login, R.id.et_code, StartApi.lastCode(phone));
-        login.findViewById(R.id.btn_next).performClick();
-        TestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-
-        Activity setPwd = TestSupport.next(login);
+        Activity setPwd = TestSupport.withSmsCode(login, phone);
         assertTrue(setPwd instanceof SetPwdActivity);
         type(setPwd, R.id.set_pwd_activity_et_pwd, "new2025");
         setPwd.findViewById(R.id.set_pwd_activity_bt_complete).performClick();
@@ -130,36 +121,14 @@ public class StartTest {
         assertNotNull(TestSupport.login(phone, "new2025"));
     }
 
-    /** Registration: 注册账号, phone and SMS code, a password, then name and sex, and the new user is on the main screen. */
+    /** Registration (TestSupport.register): 注册账号, phone and SMS code, a password, then name and sex, and the new user is on the main screen. */
     @Test
     public void registeringWithAnSmsCodeLogsTheNewUserIn() throws Exception {
         String phone = "13800000010";
-        LoginActivity login = TestSupport.start(LoginActivity.class);
-        login.findViewById(R.id.tv_register).performClick();
-        assertEquals("注册账号", TestSupport.text(login, R.id.tv_code_title));
-        type(login, R.id.et_phone, phone);
-        login.findViewById(R.id.tv_get_code).performClick();
-        TestSupport.waitUntil(() -> StartApi.lastCode(phone) != null);
-        type(login, R.id.et_code, StartApi.lastCode(phone));
-        login.findViewById(R.id.btn_next).performClick();
-        TestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-
-        Activity setPwd = TestSupport.next(login);
-        type(setPwd, R.id.set_pwd_activity_et_pwd, "new2025");
-        setPwd.findViewById(R.id.set_pwd_activity_bt_complete).performClick();
-        Activity info = TestSupport.next(setPwd);
-        assertTrue(info instanceof PerfectInfoActivity);
-        type(info, R.id.ed_real_name, "新同学");
-        info.findViewById(R.id.tv_sex_select).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_male).performClick();
-        assertEquals("男", TestSupport.text(info, R.id.tv_sex_select));
-        TestSupport.settle(); // the sex tap's debouncing ends with the frame
-        info.findViewById(R.id.tv_action).performClick();
-        TestSupport.waitUntil(info::isFinishing);
-
+        Activity main = TestSupport.register(phone, "new2025");
         assertEquals("注册成功", TestSupport.lastToast());
-        assertTrue(TestSupport.next(info) instanceof MainActivity);
-        String userId = AppPrefs.getInstance(info).getString("userId", "");
+        assertTrue(main instanceof MainActivity);
+        String userId = AppPrefs.getInstance(main).getString("userId", "");
         assertEquals(userId, App.getmUserId());
         assertEquals(userId, TestSupport.login(phone, "new2025"));
     }

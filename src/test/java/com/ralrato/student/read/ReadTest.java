@@ -88,13 +88,7 @@ public class ReadTest {
 
     @Test
     public void theShelfShowsTheGroupsKeptOnTheServer() {
-        // a first sign-in on this device: the shelf fills from the server
-        BookDbUtils books = BookDbUtils.getInstance(RuntimeEnvironment.getApplication());
-        for (Book book : books.getBooksByUser(userId)) books.deleteBook(book);
-        MainActivity main = TestSupport.start(MainActivity.class);
-        TestSupport.settle();
-        main.findViewById(R.id.ll_bookself).performClick();
-        TestSupport.settle();
+        MainActivity main = openShelfFromTheServer();
         List<String> shelf = java.util.Arrays.asList(shown(main.findViewById(R.id.classify_view)).split("\\|"));
         assertTrue(shelf.toString(), shelf.contains("小王子") && shelf.contains("童话") && !shelf.contains("安徒生童话"));
     }
@@ -307,12 +301,7 @@ public class ReadTest {
 
     @Test
     public void aShelfBookMovedIntoAGroupShowsUnderItAndStaysThereOnTheServer() throws Exception {
-        BookDbUtils books = BookDbUtils.getInstance(RuntimeEnvironment.getApplication());
-        for (Book book : books.getBooksByUser(userId)) books.deleteBook(book);
-        MainActivity main = TestSupport.start(MainActivity.class);
-        TestSupport.settle();
-        main.findViewById(R.id.ll_bookself).performClick();
-        TestSupport.settle();
+        MainActivity main = openShelfFromTheServer();
         main.findViewById(R.id.tv_edit_shelf).performClick();
         tap(main.findViewById(R.id.classify_view), R.id.tv_bookName, "小王子");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_move).performClick();
@@ -322,16 +311,23 @@ public class ReadTest {
         assertFalse(shown(main.findViewById(R.id.classify_view)).contains("小王子"));
 
         // the shelf as the server keeps it, on a new sign-in
-        for (Book book : books.getBooksByUser(userId)) books.deleteBook(book);
-        main = TestSupport.start(MainActivity.class);
-        TestSupport.settle();
-        main.findViewById(R.id.ll_bookself).performClick();
-        TestSupport.settle();
+        main = openShelfFromTheServer();
         tap(main.findViewById(R.id.classify_view), R.id.tv_group_name, "童话");
         Activity group = TestSupport.next(main);
         TestSupport.settle();
         String text = shown(group.findViewById(R.id.recycler));
         assertTrue(text, text.contains("小王子") && text.contains("安徒生童话"));
+    }
+
+    /** The main screen's shelf on a first sign-in on this device: it fills from the server. */
+    private MainActivity openShelfFromTheServer() {
+        BookDbUtils books = BookDbUtils.getInstance(RuntimeEnvironment.getApplication());
+        for (Book book : books.getBooksByUser(userId)) books.deleteBook(book);
+        MainActivity main = TestSupport.start(MainActivity.class);
+        TestSupport.settle();
+        main.findViewById(R.id.ll_bookself).performClick();
+        TestSupport.settle();
+        return main;
     }
 
     /** Taps the shelf's row whose text view with the given id shows the text, as a finger does (the shelf hears touches, not clicks). */
