@@ -444,7 +444,7 @@ public final class Backend {
             String text = new String(body, StandardCharsets.UTF_8).trim();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             JsonObject parsed = null;
-            if (text.startsWith("{")) {
+            if (text.startsWith("{") && !"application/octet-stream".equals(type)) { // an upload's chunk may begin with "{"
                 JsonElement e = JsonParser.parseString(text);
                 if (e.isJsonObject()) parsed = e.getAsJsonObject();
             } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
