@@ -783,8 +783,8 @@ public final class ReadApi implements Backend.Part {
     }
 
     /** The book's cover as the app loads it (the seed names one placeholder picture that DownloadApi serves). */
-    private static String cover(JsonObject b) {
-        return Backend.get().url(b.get("coverUrl").getAsString());
+    private String cover(JsonObject b) {
+        return backend.url(b.get("coverUrl").getAsString());
     }
 
     private String abilityName(JsonObject b) {
