@@ -292,17 +292,18 @@ public class HomeworkTest {
 
     @Test
     public void theExerciseTabsGroupCodeJoinsThatGroup() throws Exception {
-        String phone = "13800000009"; // a user registered now: no class, no group
-        TestSupport.register(phone, "abc123");
-        FragmentActivity host = TestSupport.start(FragmentActivity.class);
-        ExerciseFragment tab = new ExerciseFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Activity main = TestSupport.register("13800000009", "abc123"); // a new user: no class, no group
+        main.findViewById(R.id.rb_exercise).performClick();
         TestSupport.settle();
-        assertTrue(tab.getView().findViewById(R.id.ll_join_class_or_group).isShown());
-        ((EditText) tab.getView().findViewById(R.id.et_group_code)).setText("G2002");
-        tab.getView().findViewById(R.id.tv_join_class_or_group).performClick();
-        TestSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(host).peekNextStartedActivity() != null);
-        Activity join = TestSupport.next(host);
+        View tab = exerciseTab(main);
+        assertTrue(tab.findViewById(R.id.tv_empty_tips).isShown());
+        assertEquals("老师还没有布置练习呢~", TestSupport.text(tab, R.id.tv_empty_tips));
+        TestSupport.tap(tab.findViewById(R.id.et_group_code));
+        assertTrue(tab.findViewById(R.id.et_group_code).isFocused());
+        ((EditText) tab.findViewById(R.id.et_group_code)).setText("G2002");
+        TestSupport.tap(tab.findViewById(R.id.tv_join_class_or_group));
+        TestSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        Activity join = TestSupport.next(main);
         assertEquals("G2002", ((EditText) join.findViewById(R.id.et_group_code)).getText().toString());
         join.findViewById(R.id.tv_next).performClick();
         Activity confirm = TestSupport.next(join);
@@ -311,14 +312,23 @@ public class HomeworkTest {
         confirm.findViewById(R.id.tv_join).performClick();
         TestSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
         assertEquals("2人", ((TextView) TestSupport.next(confirm).findViewById(R.id.tv_count)).getText().toString());
-        host.getSupportFragmentManager().beginTransaction().hide(tab).commitNow(); // back to the tab
-        host.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
+        main.findViewById(R.id.rb_read).performClick(); // back to the tab
+        main.findViewById(R.id.rb_exercise).performClick();
         TestSupport.settle();
-        assertFalse(tab.getView().findViewById(R.id.ll_join_class_or_group).isShown());
+        assertFalse(tab.findViewById(R.id.ll_join_class_or_group).isShown());
 
-        StudyGroupManagerActivity groups = TestSupport.start(StudyGroupManagerActivity.class);
+        TestSupport.tap(tab.findViewById(R.id.tv_edit));
+        Activity groups = TestSupport.next(main);
+        assertTrue(groups instanceof StudyGroupManagerActivity);
         TestSupport.settle();
         assertTrue(shown(groups.findViewById(R.id.recycler)).contains("诗词小组"));
+    }
+
+    private static View exerciseTab(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ExerciseFragment) return f.getView();
+        }
+        throw new AssertionError("no 练习 tab");
     }
 
     // ---- what the user sees ----
