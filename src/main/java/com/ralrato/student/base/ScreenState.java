@@ -11,8 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ListView;
 import android.widget.ScrollView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrato.reader.base.http2.ResultCallback;
 import com.ralrato.reader.base.util.LoadingDialog;
 import com.ralrato.reader.base.util.ToastUtils;
@@ -27,13 +31,15 @@ import com.ralrato.student.base.widget.EmptyLayout;
  */
 final class ScreenState {
     private final Context context;
+    private final ViewGroup container;
     final EmptyLayout stateLayout;
     private View.OnClickListener retryListener;
     private LoadingDialog loadingDialog;
 
     /** Lays the (hidden) overlay over the container's layout; its retry runs the listener or else reload. */
-    ScreenState(Context context, final ViewGroup container, final Runnable reload) {
+    ScreenState(Context context, ViewGroup container, final Runnable reload) {
         this.context = context;
+        this.container = container;
         stateLayout = new EmptyLayout(context, null);
         stateLayout.setGravity(Gravity.CENTER);
         stateLayout.setBackgroundResource(R.color.bg_window);
@@ -57,7 +63,7 @@ final class ScreenState {
             public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (stateLayout.getVisibility() == View.VISIBLE && container.getChildAt(0) != stateLayout) {
-                    cover(container, container.getChildAt(0));
+                    cover(container.getChildAt(0));
                 }
             }
         });
@@ -65,9 +71,11 @@ final class ScreenState {
 
     /**
      * Lays the overlay over the layout's largest list (or scrolling view, pager or web page), or,
-     * in a layout with none, over its largest part: the part beside the title bar.
+     * in a layout with none, over its largest part: the part beside the title bar. The overlay
+     * stands in the list's nearest frame, just above the list's branch, so that the views laid
+     * over the list (a floating button, a drawer) stay over it.
      */
-    private void cover(ViewGroup container, View layout) {
+    private void cover(View layout) {
         View target = largestList(layout, null);
         if (target == null) {
             target = layout;
@@ -80,15 +88,44 @@ final class ScreenState {
                 }
             }
         }
-        Rect bounds = new Rect(0, 0, target.getWidth(), target.getHeight());
-        container.offsetDescendantRectToMyCoords(target, bounds);
+        View branch = target;
+        while (branch != layout && (!(branch.getParent() instanceof FrameLayout)
+                || branch.getParent() instanceof HorizontalScrollView)) {
+            branch = (View) branch.getParent();
+        }
+        ViewGroup frame = branch == layout ? container : (ViewGroup) branch.getParent();
+        if (stateLayout.getParent() != frame || frame.indexOfChild(stateLayout) != frame.indexOfChild(branch) + 1) {
+            moveInto(frame, branch);
+            return;
+        }
+        Rect bounds = new Rect(target.getScrollX(), target.getScrollY(),
+                target.getScrollX() + target.getWidth(), target.getScrollY() + target.getHeight());
+        int headers = headersBottom(target);
+        if (headers < target.getHeight()) {
+            bounds.top += headers; // the list's header rows (its entries, the page it comments on) stay shown
+        }
+        frame.offsetDescendantRectToMyCoords(target, bounds);
         stateLayout.measure(View.MeasureSpec.makeMeasureSpec(bounds.width(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(bounds.height(), View.MeasureSpec.EXACTLY));
         stateLayout.layout(bounds.left, bounds.top, bounds.right, bounds.bottom);
     }
 
-    private static View largestList(View view, View largest) {
-        if (view.getVisibility() != View.VISIBLE || area(view) == 0) {
+    /** Moves the overlay, after this layout pass, into the frame just above the branch; it is laid out there on the next. */
+    private void moveInto(final ViewGroup frame, final View branch) {
+        container.post(new Runnable() {
+            @Override
+            public void run() {
+                if (stateLayout.getParent() != frame || frame.indexOfChild(stateLayout) != frame.indexOfChild(branch) + 1) {
+                    ((ViewGroup) stateLayout.getParent()).removeView(stateLayout);
+                    frame.addView(stateLayout, frame.indexOfChild(branch) + 1, new FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                }
+            }
+        });
+    }
+
+    private View largestList(View view, View largest) {
+        if (view == stateLayout || view.getVisibility() != View.VISIBLE || area(view) == 0) {
             return largest;
         }
         if (view instanceof AdapterView || view instanceof RecyclerView || view instanceof ScrollView
@@ -103,16 +140,37 @@ final class ScreenState {
         return largest;
     }
 
-    private static View largestChild(ViewGroup group) {
+    /** The group's child with the largest part inside the group (a refresh layout's header and footer lie outside). */
+    private View largestChild(ViewGroup group) {
         View largest = null;
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            if (child.getVisibility() == View.VISIBLE && area(child) > 0
-                    && (largest == null || area(child) > area(largest))) {
+            if (child != stateLayout && child.getVisibility() == View.VISIBLE && areaInside(child, group) > 0
+                    && (largest == null || areaInside(child, group) > areaInside(largest, group))) {
                 largest = child;
             }
         }
         return largest;
+    }
+
+    private static int areaInside(View child, ViewGroup group) {
+        int width = Math.min(child.getRight(), group.getWidth()) - Math.max(child.getLeft(), 0);
+        int height = Math.min(child.getBottom(), group.getHeight()) - Math.max(child.getTop(), 0);
+        return width > 0 && height > 0 ? width * height : 0;
+    }
+
+    /** The bottom of a list's header rows (a ListView's header views, a BaseQuickAdapter's header) when they show at its top; else 0. */
+    private static int headersBottom(View list) {
+        View lastHeader = null;
+        if (list instanceof ListView && ((ListView) list).getHeaderViewsCount() > 0
+                && ((ListView) list).getFirstVisiblePosition() == 0) {
+            lastHeader = ((ListView) list).getChildAt(((ListView) list).getHeaderViewsCount() - 1);
+        } else if (list instanceof RecyclerView && ((RecyclerView) list).getAdapter() instanceof BaseQuickAdapter
+                && ((BaseQuickAdapter) ((RecyclerView) list).getAdapter()).getHeaderLayoutCount() > 0) {
+            RecyclerView.ViewHolder header = ((RecyclerView) list).findViewHolderForAdapterPosition(0);
+            lastHeader = header == null ? null : header.itemView;
+        }
+        return lastHeader == null ? 0 : lastHeader.getBottom();
     }
 
     private static int area(View view) {
@@ -168,5 +226,6 @@ final class ScreenState {
             dismissDialog();
         }
         stateLayout.refreshUiByState(state, message);
+        container.requestLayout(); // the overlay may stand in a frame that has left the screen
     }
 }

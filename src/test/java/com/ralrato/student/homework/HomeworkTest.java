@@ -267,10 +267,13 @@ public class HomeworkTest {
         rowWithText(topics.findViewById(R.id.recyclerView), "大闹天宫").performClick();
         TopicDiscussionsActivity discussions = (TopicDiscussionsActivity) TestSupport.next(topics);
         TestSupport.settle();
-        discussions.findViewById(R.id.tv_round_btn).performClick();
+        assertTrue(discussions.findViewById(R.id.tv_network_err_tips).isShown()); // no one has commented yet
+        TestSupport.tap(discussions.findViewById(R.id.tv_round_btn));
         TestSupport.settle();
+        View screen = discussions.getWindow().getDecorView(); // the drawer slides in as the screen draws
+        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         ((EditText) discussions.findViewById(R.id.ed_text)).setText("我觉得他太冲动了。");
-        discussions.findViewById(R.id.tv_release_btn).performClick();
+        TestSupport.tap(discussions.findViewById(R.id.tv_release_btn));
         TestSupport.settle();
         String text = shown(discussions.findViewById(R.id.recyclerView));
         assertTrue(text, text.contains("我觉得他太冲动了。"));
