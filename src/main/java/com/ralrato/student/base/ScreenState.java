@@ -94,7 +94,7 @@ final class ScreenState {
             branch = (View) branch.getParent();
         }
         ViewGroup frame = branch == layout ? container : (ViewGroup) branch.getParent();
-        if (stateLayout.getParent() != frame || frame.indexOfChild(stateLayout) != frame.indexOfChild(branch) + 1) {
+        if (!standsAbove(frame, branch)) {
             moveInto(frame, branch);
             return;
         }
@@ -115,13 +115,17 @@ final class ScreenState {
         container.post(new Runnable() {
             @Override
             public void run() {
-                if (stateLayout.getParent() != frame || frame.indexOfChild(stateLayout) != frame.indexOfChild(branch) + 1) {
+                if (!standsAbove(frame, branch)) {
                     ((ViewGroup) stateLayout.getParent()).removeView(stateLayout);
                     frame.addView(stateLayout, frame.indexOfChild(branch) + 1, new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
             }
         });
+    }
+
+    private boolean standsAbove(ViewGroup frame, View branch) {
+        return stateLayout.getParent() == frame && frame.indexOfChild(stateLayout) > frame.indexOfChild(branch);
     }
 
     private View largestList(View view, View largest) {
