@@ -106,9 +106,13 @@ public final class Backend {
 
     /** Starts the server once on the address that the app's server setting names. */
     public static synchronized Backend start() {
+        String url = com.ralrato.reader.base.Constants.serverBaseUrl;
         if (instance == null) {
             instance = new Backend();
-            instance.listen(com.ralrato.reader.base.Constants.serverBaseUrl);
+            instance.registerParts();
+        }
+        if (System.getProperties().get("backend.owner " + url) != instance) {
+            instance.listen(url);
         }
         return instance;
     }
@@ -151,9 +155,8 @@ public final class Backend {
 
     private void listen(String url) {
         URI uri = URI.create(url);
-        registerParts();
-        // Each Robolectric sandbox loads its own copy of this class: a later copy takes over the
-        // server that an earlier one started in this JVM.
+        // Each Robolectric sandbox loads its own copy of this class: a copy takes over the server
+        // that another one started in this JVM, and takes it back when its sandbox runs again.
         String key = "backend.server " + url;
         server = (HttpServer) System.getProperties().get(key);
         if (server != null) {
@@ -173,6 +176,7 @@ public final class Backend {
             System.getProperties().put(key, server);
         }
         server.createContext("/", this::serve);
+        System.getProperties().put("backend.owner " + url, this);
         baseUrl = url;
     }
 
