@@ -104,7 +104,7 @@ public final class Backend {
     private volatile long lastActivity;
     private volatile java.util.concurrent.CountDownLatch gate;
 
-    /** Starts the server once on the address that the app's server setting names. */
+    /** Starts the server once on the address that the app's server setting names; a test (or QuietStart) here takes it back from another sandbox's copy. */
     public static synchronized Backend start() {
         String url = com.ralrato.reader.base.Constants.serverBaseUrl;
         if (instance == null) {
@@ -117,8 +117,9 @@ public final class Backend {
         return instance;
     }
 
+    /** This copy's backend (started if it is not), without taking the server back: the parts' own handlers call it. */
     public static synchronized Backend get() {
-        return start();
+        return instance != null ? instance : start();
     }
 
     /** The server's address, without a trailing slash. */
