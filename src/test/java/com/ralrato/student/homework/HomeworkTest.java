@@ -45,7 +45,6 @@ import static com.ralrato.student.TestSupport.rowWithText;
 import static com.ralrato.student.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -67,11 +66,7 @@ public class HomeworkTest {
         TestSupport.settle();
         layout(main.getWindow().getDecorView());
         TestSupport.settle();
-        WorkFragment work = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WorkFragment) work = (WorkFragment) f;
-        }
-        assertNotNull(work);
+        WorkFragment work = tab(main, WorkFragment.class);
         String tabs = shown(work.getView().findViewById(R.id.viewpagertab));
         assertTrue(tabs, tabs.contains("名著导读") && tabs.contains("阅读练习") && tabs.contains("朗读练习") && tabs.contains("练习通知"));
         work.selectTab(WorkFragment.TAB_READING_PRACTICE);
@@ -298,7 +293,7 @@ public class HomeworkTest {
         Activity main = TestSupport.register("13800000009", "abc123"); // a new user: no class, no group
         main.findViewById(R.id.rb_exercise).performClick();
         TestSupport.settle();
-        View tab = exerciseTab(main);
+        View tab = tab(main, ExerciseFragment.class).getView();
         assertTrue(tab.findViewById(R.id.tv_empty_tips).isShown());
         assertEquals("老师还没有布置练习呢~", TestSupport.text(tab, R.id.tv_empty_tips));
         TestSupport.tap(tab.findViewById(R.id.et_group_code));
@@ -327,11 +322,12 @@ public class HomeworkTest {
         assertTrue(shown(groups.findViewById(R.id.recycler)).contains("诗词小组"));
     }
 
-    private static View exerciseTab(Activity main) {
+    /** The main screen's tab of the given fragment class. */
+    private static <T extends Fragment> T tab(Activity main, Class<T> type) {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof ExerciseFragment) return f.getView();
+            if (type.isInstance(f)) return type.cast(f);
         }
-        throw new AssertionError("no 练习 tab");
+        throw new AssertionError("no tab " + type.getSimpleName());
     }
 
     // ---- what the user sees ----
