@@ -36,11 +36,16 @@ final class ScreenState {
     private View.OnClickListener retryListener;
     private LoadingDialog loadingDialog;
 
-    /** Lays the (hidden) overlay over the container's layout; its retry runs the listener or else reload. */
+    /**
+     * Lays the (hidden) overlay over the container's layout; its retry runs the listener or else
+     * reload. A layout that holds its own state view (R.id.emptylayout) shows the states there,
+     * where the layout puts it; a screen may give that view its own retry.
+     */
     ScreenState(Context context, ViewGroup container, final Runnable reload) {
         this.context = context;
         this.container = container;
-        stateLayout = new EmptyLayout(context, null);
+        EmptyLayout own = container.findViewById(R.id.emptylayout);
+        stateLayout = own != null ? own : new EmptyLayout(context, null);
         stateLayout.setGravity(Gravity.CENTER);
         stateLayout.setBackgroundResource(R.color.bg_window);
         stateLayout.setClickable(true);
@@ -56,6 +61,9 @@ final class ScreenState {
                 }
             }
         });
+        if (own != null) {
+            return;
+        }
         container.addView(stateLayout, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         container.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
