@@ -396,6 +396,12 @@ public class ReadTestActivity extends BaseMvpActivity<PaperPresenter> implements
         }
     }
 
+    /** The error state's 重试 loads the paper again. */
+    @Override
+    protected void reloadData() {
+        presenter.loadPaper(paperId);
+    }
+
     @OnClick(R.id.iv_back)
     public void onViewClicked() {
         onBackPressed();

@@ -53,7 +53,8 @@ public class ReportDetailActivity extends BaseMvpActivity {
     @BindView(R.id.emptylayout)
     EmptyLayout emptylayout;
     /**
-     * Together these hide the loading view once: on the first page load that has not failed.
+     * Together these hide the loading view once: on the first page load that has not failed (a
+     * retry clears the failure).
      */
     private boolean loadFailed = false;
     private boolean firstLoad = true;
@@ -79,6 +80,7 @@ public class ReportDetailActivity extends BaseMvpActivity {
         setOnRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                loadFailed = false;
                 loadReport();
             }
         });
