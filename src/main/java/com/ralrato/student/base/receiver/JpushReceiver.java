@@ -125,23 +125,22 @@ public class JpushReceiver extends BroadcastReceiver {
                 break;
 
             case "socialCircleNewThumbUp"://有新的点赞
-                EventBus.getDefault().post(new MessageEvent("socialCircleNewThumbUp"));
-                // 无 break：点赞时同时发送评论事件
+                // 无 break：点赞与评论同样发送班级动态的未读条数
             case "socialCircleNewComment"://有消息回复
-                EventBus.getDefault().post(new MessageEvent("socialCircleNewComment"));
+                EventBus.getDefault().post(new MessageEvent("动态", extras.optInt("count")));
                 onTypeUnhandled(context);
                 break;
             case "teacherSocialCircleNewThumbUp"://班级圈新增点赞
                 onTypeUnhandled(context);
                 break;
             case "freeRecitationComment":
-                EventBus.getDefault().post(new MessageEvent("freeRecitationComment"));
+                EventBus.getDefault().post(new MessageEvent("自由朗诵", extras.optInt("count")));
                 break;
             case "lovelyBooksThumbUp":
-                EventBus.getDefault().post(new MessageEvent("lovelyBooksThumbUp"));
+                EventBus.getDefault().post(new MessageEvent("书友动态", extras.optInt("count")));
                 break;
             case "lovelyBooksComment":
-                EventBus.getDefault().post(new MessageEvent("lovelyBooksComment"));
+                EventBus.getDefault().post(new MessageEvent("书友动态", extras.optInt("count")));
                 break;
             case "deleteStudent":
 
