@@ -2,6 +2,8 @@ package com.ralrato.student.read.listenbook;
 
 import static com.ralrato.student.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralrato.student.R;
+import com.ralrato.student.TestSupport;
 import com.ralrato.student.read.listenbook.activity.AlbumSearchActivity;
 import com.ralrato.student.read.listenbook.activity.AlbumSearchDetailActivity;
 import com.ralrato.student.read.listenbook.activity.ListenBookActivity;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -64,19 +68,38 @@ public class ListenBookBrowseTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void searchOpensTheResultsOfItsWords() {
         AlbumSearchActivity search = Robolectric.buildActivity(AlbumSearchActivity.class).setup().get();
         EditText box = search.findViewById(R.id.search_edit_frame);
-        box.setText("童话");
+        box.setText("恐龙飞船");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent results = shadowOf(search).getNextStartedActivity();
         assertTrue(search.isFinishing());
 
+        // no album holds the words: the state covers the first-result card and the list
         AlbumSearchDetailActivity screen = Robolectric.buildActivity(AlbumSearchDetailActivity.class, results).setup().get();
+        TestSupport.settle();
+        View state = screen.findViewById(R.id.emptylayout);
+        assertTrue(state.isShown());
+        assertEquals("暂无相关资源", TestSupport.text(state, R.id.tv_empty_tips));
+        TestSupport.tap(screen.findViewById(R.id.tv_listen_now));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+
+        box = screen.findViewById(R.id.search_edit_frame);
+        box.setText("童话");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = screen.findViewById(R.id.rv_searchbook);
         waitUntil(() -> list.getChildCount() == 2);
+        assertFalse(state.isShown());
         assertEquals("安徒生童话精选", ((TextView) screen.findViewById(R.id.tv_searchbook_title)).getText().toString());
         assertEquals("格林童话", ((TextView) list.getChildAt(1).findViewById(R.id.tv_listenbook_title)).getText().toString());
+        TestSupport.tap(screen.findViewById(R.id.tv_listen_now));
+        Intent album = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ListenBookAlbumActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals(10001, album.getIntExtra("album_id", -1));
+        assertEquals("安徒生童话精选", album.getStringExtra("title"));
     }
 
     private static String title(RecyclerView grid, int row) {
