@@ -1,6 +1,5 @@
 package com.ralrato.student.community;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,10 +36,7 @@ public class CommunityTabTest {
         MainActivity main = TestSupport.start(MainActivity.class);
         main.findViewById(R.id.rb_community).performClick();
         TestSupport.settle();
-        View tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommunityFragment) tab = f.getView();
-        }
+        View tab = TestSupport.fragment(main, CommunityFragment.class).getView();
         ListView list = tab.findViewById(R.id.listview);
         TestSupport.waitUntil(() -> shown(list).contains("真正重要的东西"));
         assertEquals("书圈", ((TextView) tab.findViewById(R.id.tv_title)).getText().toString());

@@ -2,7 +2,6 @@ package com.ralrato.student.homework;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.RatingBar;
 
 import com.ralrato.student.R;
@@ -43,10 +42,7 @@ public class CourseEvaluationTest {
 
         ((com.ogaclejapan.smarttablayout.SmartTabLayout) course.findViewById(R.id.tab_layout)).getTabAt(2).performClick();
         TestSupport.settle();
-        CourseEvaluationFragment evaluations = null;
-        for (Fragment f : course.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CourseEvaluationFragment) evaluations = (CourseEvaluationFragment) f;
-        }
+        CourseEvaluationFragment evaluations = TestSupport.fragment(course, CourseEvaluationFragment.class);
         String row = shown(rowWithText(evaluations.getView().findViewById(R.id.recyclerView), words));
         assertTrue(row, row.contains("林小雨"));
     }

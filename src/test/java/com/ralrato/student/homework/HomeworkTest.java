@@ -66,7 +66,7 @@ public class HomeworkTest {
         TestSupport.settle();
         layout(main.getWindow().getDecorView());
         TestSupport.settle();
-        WorkFragment work = tab(main, WorkFragment.class);
+        WorkFragment work = TestSupport.fragment(main, WorkFragment.class);
         String tabs = shown(work.getView().findViewById(R.id.viewpagertab));
         assertTrue(tabs, tabs.contains("名著导读") && tabs.contains("阅读练习") && tabs.contains("朗读练习") && tabs.contains("练习通知"));
         work.selectTab(WorkFragment.TAB_READING_PRACTICE);
@@ -293,7 +293,7 @@ public class HomeworkTest {
         Activity main = TestSupport.register("13800000009", "abc123"); // a new user: no class, no group
         main.findViewById(R.id.rb_exercise).performClick();
         TestSupport.settle();
-        View tab = tab(main, ExerciseFragment.class).getView();
+        View tab = TestSupport.fragment(main, ExerciseFragment.class).getView();
         assertTrue(tab.findViewById(R.id.tv_empty_tips).isShown());
         assertEquals("老师还没有布置练习呢~", TestSupport.text(tab, R.id.tv_empty_tips));
         TestSupport.tap(tab.findViewById(R.id.et_group_code));
@@ -323,13 +323,6 @@ public class HomeworkTest {
     }
 
     /** The main screen's tab of the given fragment class. */
-    private static <T extends Fragment> T tab(Activity main, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no tab " + type.getSimpleName());
-    }
-
     // ---- what the user sees ----
 
     /** The view of one page of the test pager: its question fragment or the answer sheet. */

@@ -3,7 +3,6 @@ package com.ralrato.student.user;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -484,10 +483,7 @@ public class UserTest {
         MainActivity main = TestSupport.start(MainActivity.class);
         click(main.findViewById(R.id.rb_personal));
         settle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PersonalFragment) return (PersonalFragment) f;
-        }
-        throw new AssertionError("no personal tab");
+        return TestSupport.fragment(main, PersonalFragment.class);
     }
 
     /** The coins that the personal tab shows for the logged-in student. */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -83,10 +82,7 @@ public class JpushReceiverTest {
         MainActivity main = TestSupport.start(MainActivity.class);
         main.findViewById(R.id.rb_community).performClick();
         TestSupport.settle();
-        View tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommunityFragment) tab = f.getView();
-        }
+        View tab = TestSupport.fragment(main, CommunityFragment.class).getView();
         push("cn.jpush.android.intent.MESSAGE_RECEIVED", "cn.jpush.android.MESSAGE",
                 "{\"type\":\"freeRecitationComment\",\"count\":1}");
         assertTrue(tab.findViewById(R.id.tv_message_free_read).isShown());
