@@ -65,10 +65,9 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
      */
     final int maxCacheSize = 10;
     /**
-     * Static, so the last activity to run init sets it for every live ReaderHandler, not just its
-     * own.
+     * Per activity, so each ReaderHandler reads only the setting of its own activity.
      */
-    private static boolean sRemoveViewsOnMessage; // 收到消息时是否隐藏加载视图
+    private boolean sRemoveViewsOnMessage; // 收到消息时是否隐藏加载视图
     private SwipeBackActivityHelper swipeBackHelper;
     private int anchorId;
     protected LoginManager readerConfig;
@@ -254,7 +253,7 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
             BaseReaderActivity activity = activityRef.get();
             if (activity != null){
                 try{
-                    if (sRemoveViewsOnMessage){ // 收到消息时是否隐藏加载视图
+                    if (activity.sRemoveViewsOnMessage){ // 收到消息时是否隐藏加载视图
                         activity.hideLoadingView(activity.rootView);
                     }
                     activity.loading = false;
