@@ -114,7 +114,6 @@ public class BuyBookDao extends BookDao2 {
 			buyBook.setBookSize(book.getBookSize());
 			buyBook.setSaleId(book.getSaleId());
 			buyBook.setBookName(book.getBookName());
-			buyBook.setBookSize((long) book.getDiscount());
 			buyBook.setLastReadTimeValue(lastTime2);
 			buyBook.setDownloadStatus(0);
 			if (buyBook.getNovelFlag() == 1) {
