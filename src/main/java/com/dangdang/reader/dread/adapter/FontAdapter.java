@@ -100,8 +100,7 @@ public class FontAdapter extends BaseListAdapter<MyFont.RetobjBean> {
             holder.radioButton.setVisibility(View.VISIBLE);
             holder.titleView.setVisibility(View.GONE);
         } else {
-            // Only finished fonts get the row toggle listener; a recycled view keeps a toggle
-            // listener set by an earlier finished font.
+            // Only finished fonts get the row toggle listener; other download states clear it.
             bindDownloadState(convertViewFinalView, holder.radioButton, holder.footer, holder.lockImageView, holder.lockTextView, font);
         }
 
@@ -164,6 +163,7 @@ public class FontAdapter extends BaseListAdapter<MyFont.RetobjBean> {
             radioButton.setVisibility(View.VISIBLE);
             mask.setVisibility(View.GONE);
         } else {
+            rootView.setOnClickListener(null);
             radioButton.setVisibility(View.GONE);
             mask.setVisibility(View.VISIBLE);
             bindProgressText(lockView, lockTextView, entity);
