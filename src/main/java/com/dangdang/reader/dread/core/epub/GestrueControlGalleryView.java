@@ -671,7 +671,7 @@ public class GestrueControlGalleryView extends ViewGroup implements SeekCallback
 	public void scrollToPage(int newPageIndex) {
 		int pageCount = adapter.getCount();
 		newPageIndex = (newPageIndex<0)?0:newPageIndex;
-		newPageIndex = newPageIndex >= pageCount ? pageCount : newPageIndex;
+		newPageIndex = newPageIndex >= pageCount ? pageCount - 1 : newPageIndex;
 		boolean changed = (currentPageIndex != newPageIndex);
 		currentPageIndex = newPageIndex;
 		if (changed&&pageChangeListener!= null)
