@@ -92,7 +92,7 @@ public class InteractiveBlockScrollView extends ScrollView {
 
         // center the horizontal scroll view vertically when it is shorter than this view
         if (hScrollHeight < b - t && hScrollHeight > 0) {
-            hScrollView.layout(l, t + interval, r, b - interval);
+            hScrollView.layout(0, interval, r - l, b - t - interval);
         } else {
             super.onLayout(changed, l, t, r, b);
         }
