@@ -1845,8 +1845,8 @@ public class ReadPageController extends BaseReaderController
     {
         LogUtil2.info(" 手指长按释放后的指针位置：—————》 " + x + ", " + y);
         BaseJniWarp.ElementIndex[] selectionIndexes = computeSelectionIndexes();
-        mTouchStartTextIndex = selectionIndexes[0];
-        mTouchEndTextIndex = selectionIndexes[1];
+        mTouchStartTextIndex = BaseJniWarp.ElementIndex.min(selectionIndexes[0], selectionIndexes[1]);
+        mTouchEndTextIndex = BaseJniWarp.ElementIndex.max(selectionIndexes[0], selectionIndexes[1]);
         mSelectedText = getSelectedText(selectionIndexes[0], selectionIndexes[1]);
         getMenuController().setSelectedText(mSelectedText);
         CommonReadBean seriesBean = (CommonReadBean) AppPrefs.getPreferenceObject(mAppContext, "commonReadBean");
