@@ -111,7 +111,7 @@ public class GifInfoHandler {
         }
         catch (IOException e) {
             // Streams are closed here only when an IOException interrupted the read; the ZipFile
-            // itself is never closed on either path.
+            // itself is closed in the finally block on every path.
             try {
                 if (bis != null) {
                     bis.close();
@@ -127,6 +127,16 @@ public class GifInfoHandler {
                 ThrowableExtension.printStackTrace(e1);
             }
             ThrowableExtension.printStackTrace(e);
+        }
+        finally {
+            if (zipFile != null) {
+                try {
+                    zipFile.close();
+                }
+                catch (IOException e2) {
+                    ThrowableExtension.printStackTrace(e2);
+                }
+            }
         }
     }
 
