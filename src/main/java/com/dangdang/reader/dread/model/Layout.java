@@ -90,7 +90,7 @@ public class Layout implements InteractiveBlockRenderer {
             return;
         }
         Bitmap bitmap = Bitmap.createBitmap(params.width, params.height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
+        bitmap.eraseColor(params.textColor == Color.LTGRAY ? Color.BLACK : Color.WHITE);
         bookManager.drawPage(chapter, pageIndex, new Canvas(bitmap));
         handler.setBitmap(bitmap);
     }
