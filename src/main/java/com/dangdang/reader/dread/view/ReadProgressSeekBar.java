@@ -21,13 +21,13 @@ public class ReadProgressSeekBar extends AppCompatSeekBar {
     }
 
     public ReadProgressSeekBar(Context context, AttributeSet attrs) {
-        // Both constructors that take attributes pass the horizontal progress bar style, and the
-        // three-argument one ignores defStyleAttr.
-        super(context, attrs, android.R.style.Widget_ProgressBar_Horizontal);
+        // Both constructors that take attributes use the theme's seek bar style, or the
+        // defStyleAttr given to the three-argument one.
+        super(context, attrs);
     }
 
     public ReadProgressSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, android.R.style.Widget_ProgressBar_Horizontal);
+        super(context, attrs, defStyleAttr);
     }
 
     @Override
