@@ -69,7 +69,7 @@ public class CommonDialog extends BaseDialog {
             @Override
             public void onClick(View view) {
                 // Swaps the icon before flipping the flag, so the image shown matches the new
-                // state; setCheckboxChecked changes only the flag, not the image.
+                // state; setCheckboxChecked updates both the flag and the image.
                 if (checkboxChecked) checkboxImage.setImageResource(R.drawable.txt_delete_default);
                 else checkboxImage.setImageResource(R.drawable.txt_delete_select);
                 checkboxChecked = !checkboxChecked;
@@ -208,6 +208,7 @@ public class CommonDialog extends BaseDialog {
 
     public void setCheckboxChecked(boolean checkboxChecked) {
         this.checkboxChecked = checkboxChecked;
+        checkboxImage.setImageResource(checkboxChecked ? R.drawable.txt_delete_select : R.drawable.txt_delete_default);
     }
 
     public boolean isCheckboxEnabled() {
