@@ -57,8 +57,8 @@ public class DeleteConfirmDialog {
         }
 
         checkBox = ((CheckBox) dialog.findViewById(R.id.check));
-        // Note the inversion: the group tip and checkbox are shown when groupMode is false.
-        if (!groupMode) {
+        // The group tip and checkbox are shown when groupMode is true.
+        if (groupMode) {
             this.groupListener = groupListener;
             ((TextView) dialog.findViewById(R.id.tip)).setText(R.string.delete_group_tip);
             checkBox.setText(R.string.delete_group);
