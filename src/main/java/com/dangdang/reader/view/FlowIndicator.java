@@ -39,8 +39,8 @@ public class FlowIndicator extends View {
         count = array.getInteger(R.styleable.FlowIndicator_count, 4);
         space = array.getDimension(R.styleable.FlowIndicator_space, 9);
         pointRadius = array.getDimension(R.styleable.FlowIndicator_point_radius, 9);
-        normalColor = array.getColor(R.styleable.FlowIndicator_point_normal_color, 0xc8c8c8);		//灰色
-        selectedColor = array.getColor(R.styleable.FlowIndicator_point_seleted_color, 0x323232);	//深灰色
+        normalColor = array.getColor(R.styleable.FlowIndicator_point_normal_color, 0xffc8c8c8);		//灰色
+        selectedColor = array.getColor(R.styleable.FlowIndicator_point_seleted_color, 0xff323232);	//深灰色
         array.recycle(); 
     }
     
@@ -49,7 +49,7 @@ public class FlowIndicator extends View {
         pointRadius = DensityUtils.dip2px(context, 3);		// 半径
    
         // The colour arguments here are resource ids and are resolved; the attribute constructor
-        // instead takes literal colours, whose defaults have no alpha byte.
+        // instead takes literal colours, whose defaults are opaque.
         this.normalColor = getResources().getColor(normalColor);
         this.selectedColor = getResources().getColor(selectedColor);	
     }
