@@ -212,7 +212,7 @@ public class SlipPButton extends View implements View.OnTouchListener {
     }
 
     public boolean isChecked() {
-        return checked;
+        return on;
     }
 
     /**
