@@ -104,7 +104,7 @@ public abstract class BasePluginActivity extends DLBasePluginFragmentActivity {
 	}
 
 	protected void addRequest(Request2<?> request) {
-		requestManager.cancel(request);
+		sendRequest(request);
 	}
 
 	@Override
