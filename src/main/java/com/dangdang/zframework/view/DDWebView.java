@@ -404,7 +404,7 @@ public class DDWebView extends LinearLayout {
 	}
 
 	public static String passthrough(String url) {
-		return passthrough(url);
+		return url;
 	}
 
 	public void checkDocumentImages(Message cb) {
