@@ -117,6 +117,12 @@ public abstract class PullToRefreshListView extends LinearLayout implements AbsL
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (downY >= 0 && ev.getY() > downY) {
+                        if (pulled == 0) {
+                            MotionEvent cancel = MotionEvent.obtain(ev);
+                            cancel.setAction(MotionEvent.ACTION_CANCEL);
+                            super.dispatchTouchEvent(cancel);
+                            cancel.recycle();
+                        }
                         pulled = (int) ((ev.getY() - downY) / 2);
                         setHeaderHeight(pulled);
                         headerLayout.setPullProgress(Math.min(pulled, threshold()), threshold());
