@@ -163,6 +163,7 @@ public final class DownloadManagerImpl implements DownloadManager, DownloadTaskI
         downloadInfos.remove(downloadInfo);
         database.deleteDownloadInfo(downloadInfo);
         responder.dispatch(downloadInfo);
+        startNextWaiting();
     }
 
     @Override
