@@ -35,9 +35,8 @@ public class DownloadResponseImpl implements DownloadResponse2 {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 DownloadInfo downloadInfo = (DownloadInfo) msg.obj;
-                // The message is routed on the status read at delivery time, which may already
-                // have changed since dispatch.
-                switch (downloadInfo.getStatus()) {
+                // The message is routed on the status captured at dispatch time.
+                switch (msg.arg1) {
                     case 2: // 下载中
 
                         if (downloadInfo.getCallback() != null) {
@@ -121,6 +120,7 @@ public class DownloadResponseImpl implements DownloadResponse2 {
         // not on this value.
         Message msg = handler.obtainMessage(downloadInfo.getId().hashCode());
         msg.obj = downloadInfo;
+        msg.arg1 = downloadInfo.getStatus();
         msg.sendToTarget();
     }
 
