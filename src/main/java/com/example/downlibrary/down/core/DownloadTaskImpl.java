@@ -30,6 +30,7 @@ public class DownloadTaskImpl implements DownloadTask, FileSizeFetcher.Listener,
     private long totalProgress;
     private long lastUpdateTime = System.currentTimeMillis();
     private volatile AtomicBoolean updating = new AtomicBoolean(false);
+    private boolean finished = false;
     /**
      * 当前运行的线程池
      */
@@ -168,12 +169,13 @@ public class DownloadTaskImpl implements DownloadTask, FileSizeFetcher.Listener,
      * 同步进度
      */
     @Override
-    public void onThreadFinished() {
+    public synchronized void onThreadFinished() {
 
         updateProgress();
         // Completion is decided only by summed progress equalling the size; progress is capped at
         // the size in updateProgress.
-        if (info.getProgress() == info.getSize()) {
+        if (!finished && info.getProgress() == info.getSize()) {
+            finished = true;
             if (listener != null) {
                 listener.onTaskFinished(info);
             }
