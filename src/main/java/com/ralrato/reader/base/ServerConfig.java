@@ -19,7 +19,7 @@ public class ServerConfig {
         URI uri = URI.create(getBaseUrl());
         return new Configuration.Builder()
                 .useHttps(false)
-                .zone(new FixedZone(new String[]{uri.getHost() + ":" + uri.getPort()}))
+                .zone(new FixedZone(new String[]{uri.getPort() == -1 ? uri.getHost() : uri.getHost() + ":" + uri.getPort()}))
                 .build();
     }
 }
