@@ -252,7 +252,8 @@ public class App extends BaseApplication {
     public void initTing() {
         x.Ext.init(this);
         CommonRequest mXimalaya = null;
-        String dirs = getExternalFilesDir("mp3").getAbsolutePath();
+        File mp3Dir = getExternalFilesDir("mp3");
+        String dirs = (mp3Dir != null ? mp3Dir : new File(getFilesDir(), "mp3")).getAbsolutePath();
         System.out.println("地址是  "+dirs);
         mXimalaya = CommonRequest.getInstanse();
         mXimalaya.setAppkey("YOUR_XIMALAYA_APP_KEY");
