@@ -49,7 +49,7 @@ public class MyFont implements Serializable {
      * Each entry keeps server fields such as name, URL and image next to local download state:
      * byte progress, total size and status.
      */
-    public static class RetobjBean {
+    public static class RetobjBean implements Serializable {
         public long progress;
         public long totalSize;
         /**
