@@ -201,6 +201,8 @@ public class ImageLoaderImpl implements ImageLoader {
                             // the final attempt.
                             if (useThumbnail) {
                                 displayInternal(finalView, finalUrl, placeholderResId, errorRes, fallbackResId, scaleType, listener, false);
+                            } else {
+                                super.onLoadFailed(e, errorDrawable);
                             }
                             if (!useThumbnail && listener != null) {
                                 listener.onLoadError(finalUrl, finalView, e);
