@@ -298,7 +298,7 @@ public class BookDbUtils {
         if (books != null && books.size() > 0) {
             Book tBook = books.get(0);
             tBook.setPercent(percent);
-            result = true;
+            result = updateBook(tBook);
         }
         return result;
     }
