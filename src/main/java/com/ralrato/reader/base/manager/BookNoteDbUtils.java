@@ -211,15 +211,15 @@ public class BookNoteDbUtils {
     public List<BaseBookNote> getOverlappingBookNotes(String uid, String bookId, String quote, int realStart, int realEnd) {
         // Only notes both held and written by uid are considered.
         QueryBuilder<BaseBookNote> qb = daoManager.getDaoSession().queryBuilder(BaseBookNote.class);
-        // A note matches if its start lies in [realStart, realEnd) or its end lies in (realStart,
-        // realEnd). For the range 20–30, notes 25–40 and 10–25 match. A note 10–40, which encloses
-        // the range, matches none of the branches.
+        // A note matches if its start lies in [realStart, realEnd), its end lies in (realStart,
+        // realEnd), or it starts before realStart and ends at or after realEnd. For the range 20–30,
+        // notes 25–40 and 10–25 match. A note 10–40, which encloses the range, matches as well.
         qb.where(BaseBookNoteDao.Properties.LoginuserId.eq(uid), BaseBookNoteDao.Properties.AuthorId.eq(uid)
                  , BaseBookNoteDao.Properties.BookId.eq(bookId),
                 qb.or(
                         qb.and(BaseBookNoteDao.Properties.NoteStart.ge(realStart), BaseBookNoteDao.Properties.NoteStart.lt(realEnd)),
                         qb.and(BaseBookNoteDao.Properties.NoteEnd.gt(realStart), BaseBookNoteDao.Properties.NoteEnd.lt(realEnd)),
-                        qb.and(BaseBookNoteDao.Properties.NoteStart.gt(realStart), BaseBookNoteDao.Properties.NoteEnd.lt(realEnd)
+                        qb.and(BaseBookNoteDao.Properties.NoteStart.lt(realStart), BaseBookNoteDao.Properties.NoteEnd.ge(realEnd)
                         )));
 
         return qb.list();
