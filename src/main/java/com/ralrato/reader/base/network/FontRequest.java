@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ralrato.reader.base.bean.MyFont;
 import com.ralrato.reader.base.util.DeviceInfo;
 import com.ralrato.reader.base.util.Logger2;
@@ -28,8 +29,14 @@ public class FontRequest {
                 if (data != null) {
                     Logger2.info("response===" + data);
 
-                    // Gson may throw on malformed JSON. That exception is not caught here.
-                    MyFont myFont = new Gson().fromJson(data, MyFont.class);
+                    // Gson may throw on malformed JSON. That exception is reported as an UnknownError.
+                    MyFont myFont;
+                    try {
+                        myFont = new Gson().fromJson(data, MyFont.class);
+                    } catch (JsonParseException e) {
+                        if (callback != null) callback.onFailure(NetworkError.UnknownError, e);
+                        return;
+                    }
 
                     if (myFont != null) {
                         // Success requires errcode 0 and a non-null retobj. Any other errcode
