@@ -87,8 +87,17 @@ public class HttpClientUtils {
             @Override
             public void onResponse(Call call, final Response response) {
                 if (HttpClientUtils.isContextAlive(context)) {
-                    // The response body is read on the main thread inside this runnable, not on
-                    // the OkHttp thread.
+                    // The response body is read on the OkHttp thread, and the result is handed
+                    // to the main thread inside this runnable.
+                    final String[] body = new String[1];
+                    final IOException[] readError = new IOException[1];
+                    if (response.code() == 200) {
+                        try {
+                            body[0] = response.body().string();
+                        } catch (IOException e) {
+                            readError[0] = e;
+                        }
+                    }
                     MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
@@ -97,7 +106,8 @@ public class HttpClientUtils {
                             // 2xx codes, reports UnknownError.
                             if (response.code() == 200) {
                                 try {
-                                    String result = response.body().string();
+                                    if (readError[0] != null) throw readError[0];
+                                    String result = body[0];
                                     // The full response body is logged here.
                                     Logger2.info(result+"");
                                     if (callback != null) callback.onSuccess(result);
@@ -172,6 +182,15 @@ public class HttpClientUtils {
             @Override
             public void onResponse(Call call, final Response response) {
                 if (HttpClientUtils.isContextAlive(context)) {
+                    final String[] body = new String[1];
+                    final IOException[] readError = new IOException[1];
+                    if (response.code() == 200) {
+                        try {
+                            body[0] = response.body().string();
+                        } catch (IOException e) {
+                            readError[0] = e;
+                        }
+                    }
                     MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
@@ -181,7 +200,8 @@ public class HttpClientUtils {
                                     // assert is normally disabled on Android, so a null body is
                                     // not caught here.
                                     assert response.body() != null;
-                                    String result = response.body().string();
+                                    if (readError[0] != null) throw readError[0];
+                                    String result = body[0];
                                     if (callback != null) callback.onSuccess(result);
 
                                 } catch (IOException e) {
