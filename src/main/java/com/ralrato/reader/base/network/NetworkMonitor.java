@@ -56,6 +56,8 @@ public class NetworkMonitor {
 
     private boolean initialized = false;
 
+    private int registeredCount = 0;
+
     private NetworkMonitor() {
     }
 
@@ -106,6 +108,7 @@ public class NetworkMonitor {
             filter.addAction(WifiManager.RSSI_CHANGED_ACTION);
             this.context.registerReceiver(receiver, filter);
             receiver.addObserver(observer);
+            registeredCount++;
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -113,10 +116,12 @@ public class NetworkMonitor {
 
     public void unregisterObserver(NetworkObserver observer) {
         try {
-            // Unregistering happens before removal. If the receiver was not registered, the
-            // exception skips removeObserver and the observer stays subscribed.
-            this.context.unregisterReceiver(receiver);
+            // The observer is removed first; the shared receiver is unregistered only when no
+            // registration remains.
             receiver.removeObserver(observer);
+            if (registeredCount > 0 && --registeredCount == 0) {
+                this.context.unregisterReceiver(receiver);
+            }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
