@@ -24,6 +24,7 @@ public class LoadingDialogManager {
 
     public void show(Context context, String message, boolean canclelable) {
         if (context != null) {
+            dismiss();
             dialog = new LoadingDialog(context);
         }
 
