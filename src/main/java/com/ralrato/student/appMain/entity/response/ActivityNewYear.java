@@ -13,9 +13,9 @@ public class ActivityNewYear implements Serializable {
 	public List<ActivityInfoBean> activityInfo;
 	
 	/**
-	 * Not Serializable, so serializing a parent with a non-empty activityInfo list fails.
+	 * Serializable, so a parent with a non-empty activityInfo list can be serialized.
 	 */
-	public static class ActivityInfoBean {
+	public static class ActivityInfoBean implements Serializable {
 		
 		public String type;
 		public int state;
