@@ -11,9 +11,9 @@ public class BlessingShareInfo implements Serializable {
 	public ShellInfoBean shellInfo;
 	
 	/**
-	 * Not Serializable, so serializing BlessingShareInfo with shellInfo set fails.
+	 * Serializable, so BlessingShareInfo can be serialized with shellInfo set.
 	 */
-	public static class ShellInfoBean {
+	public static class ShellInfoBean implements Serializable {
 		
 		public String realName;
 		public int views;
