@@ -84,11 +84,11 @@ public class ImagePagerAdapter extends PagerAdapter {
                     // Bitmaps larger than the GPU texture limit are scaled down to fit; e.g. max
                     // 4096 and 8192x2000 becomes 4096x1000.
                     float max = getMaxTextureSize();
-                    // Aspect ratio is kept by scaling on the side that exceeds max, so one side
+                    // Aspect ratio is kept by scaling on the longer side, so that side
                     // becomes exactly max.
                     if (loadedImage.getWidth() > max || loadedImage.getHeight() > max) {
                         Rect dst;
-                        if (loadedImage.getWidth() > max) {
+                        if (loadedImage.getWidth() >= loadedImage.getHeight()) {
                             float scale = max / loadedImage.getWidth();
                             int height = (int) (loadedImage.getHeight() * scale);
                             dst = new Rect(0, 0, (int) max, height);
@@ -137,7 +137,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                     float max = getMaxTextureSize();
                     if (loadedImage.getWidth() > max || loadedImage.getHeight() > max) {
                         Rect dst;
-                        if (loadedImage.getWidth() > max) {
+                        if (loadedImage.getWidth() >= loadedImage.getHeight()) {
                             float scale = max / loadedImage.getWidth();
                             int height = (int) (loadedImage.getHeight() * scale);
                             dst = new Rect(0, 0, (int) max, height);

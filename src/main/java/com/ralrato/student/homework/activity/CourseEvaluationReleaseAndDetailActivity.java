@@ -1136,12 +1136,10 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
                                     // 超过纹理上限时按比例缩小后再显示
                                     if (resource.getWidth() > maxTextureSize || resource.getHeight() > maxTextureSize) {
                                         Rect rect;
-                                        // Width is checked first; if it is over the limit the
-                                        // height is scaled by the same ratio. Example: limit 4096,
-                                        // image 8192x3000 gives 4096x1500. If both sides are over
-                                        // and height is the larger ratio, the result can still
-                                        // exceed the limit in height.
-                                        if (resource.getWidth() > maxTextureSize) {
+                                        // The longer side is scaled to the limit and the other
+                                        // side by the same ratio. Example: limit 4096, image
+                                        // 8192x3000 gives 4096x1500.
+                                        if (resource.getWidth() >= resource.getHeight()) {
                                             int height = (int) ((maxTextureSize / resource.getWidth() *
                                                     resource.getHeight()));
                                             rect = new Rect(0, 0, (int) maxTextureSize,
