@@ -2,6 +2,7 @@ package com.ralrato.student.base.util;
 
 import android.media.MediaPlayer;
 
+import com.ralrato.reader.base.util.MainHandler;
 import com.ralrato.student.base.listener.LoadStateListener;
 
 import java.io.IOException;
@@ -38,7 +39,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
      * stop() runs first and clears prepareThread, so a new preparation thread is always created
      * here.
      */
-    public void play(final String path, LoadStateListener completionListener) {
+    public synchronized void play(final String path, LoadStateListener completionListener) {
         //设置播放完成监听器
         this.completionListener = completionListener;
         //停止当前正在播放的音频
@@ -51,20 +52,40 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
                 public void run() {
                     // The player is assigned on the worker thread, so for a short time after
                     // play() returns getMediaPlayer() can still return null.
-                    mediaPlayer = new MediaPlayer();
+                    MediaPlayer player = new MediaPlayer();
                     try {
-                        mediaPlayer.setDataSource(path);
-                        // The listeners are set right after prepareAsync, before preparation ends,
-                        // so onPrepared is not missed.
-                        mediaPlayer.prepareAsync();//异步预加载
-                        //设置预加载成功监听器，预加载成功后start音频
-                        mediaPlayer.setOnPreparedListener(AudioPlayer.this);
-                        //设置播放完成监听器
-                        mediaPlayer.setOnCompletionListener(AudioPlayer.this);
-                        mediaPlayer.setOnErrorListener(AudioPlayer.this);
+                        player.setDataSource(path);
+                        synchronized (AudioPlayer.this) {
+                            if (prepareThread != Thread.currentThread()) {
+                                player.release();
+                                return;
+                            }
+                            mediaPlayer = player;
+                            // The listeners are set right after prepareAsync, before preparation ends,
+                            // so onPrepared is not missed.
+                            mediaPlayer.prepareAsync();//异步预加载
+                            //设置预加载成功监听器，预加载成功后start音频
+                            mediaPlayer.setOnPreparedListener(AudioPlayer.this);
+                            //设置播放完成监听器
+                            mediaPlayer.setOnCompletionListener(AudioPlayer.this);
+                            mediaPlayer.setOnErrorListener(AudioPlayer.this);
+                        }
                     } catch (IOException e) {
-                        mediaPlayer.reset();
-                        mediaPlayer = null;
+                        player.release();
+                        final LoadStateListener listener;
+                        synchronized (AudioPlayer.this) {
+                            // Only the listener of the play() this worker serves is told, and on
+                            // the main thread, as it updates views.
+                            listener = prepareThread == Thread.currentThread() ? AudioPlayer.this.completionListener : null;
+                        }
+                        if (listener != null) {
+                            MainHandler.getInstance().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    listener.onLoadFailed();
+                                }
+                            });
+                        }
                     }
 
                 }
@@ -88,7 +109,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
     /**
      * 停止播放音频并销毁实例
      */
-    public void stop() {
+    public synchronized void stop() {
         // Cleared first so a preparation still in flight does not start playing after stop.
         shouldPlay = false;
         if (mediaPlayer != null) {
