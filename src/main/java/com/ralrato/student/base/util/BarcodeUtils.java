@@ -160,10 +160,10 @@ public class BarcodeUtils {
 		}
 		int seperate = 20;
 
-		// The width adds both widths plus the gap even though the text is drawn below, not beside;
+		// The width fits the wider of the shifted barcode and the text, which is drawn below;
 		// ARGB_4444 lowers color depth.
-		Bitmap bitmap = Bitmap.createBitmap(barcodeBitmap.getWidth()
-				+ codeBitmap.getWidth() + seperate, barcodeBitmap.getHeight()
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(barcodeBitmap.getWidth()
+				+ seperate, codeBitmap.getWidth()), barcodeBitmap.getHeight()
 				+ codeBitmap.getHeight(), Bitmap.Config.ARGB_4444);
 		Canvas canvas = new Canvas(bitmap);
 		// The barcode is shifted right by the gap, while the text starts at the point's x.
