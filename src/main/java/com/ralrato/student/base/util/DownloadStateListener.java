@@ -29,7 +29,7 @@ public abstract class DownloadStateListener extends ReferenceHolder {
      */
     @Override
     public void onStart() {
-        onState(9);
+        onState(1);
     }
 
     @Override
