@@ -54,11 +54,13 @@ public class FloatAnimator {
     }
 
     /**
-     * Builds a fresh animator each time; a previous one is only dropped, not cancelled, so it
-     * keeps running and calling the listeners.
+     * Builds a fresh animator each time; a previous one is detached from its listeners and
+     * cancelled first.
      */
     public void startWithValues() {
         if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
             animator = null;
         }
         // Uses the array from setValues; calling this first leaves it null.
@@ -106,6 +108,8 @@ public class FloatAnimator {
      */
     public void startWithRange() {
         if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
             animator = null;
         }
         animator = ValueAnimator.ofFloat(startValue, endValue);
