@@ -143,6 +143,9 @@ public class SpeechRecorder implements IflyRecorderListener {
         } catch (Exception e) {
             AppLogger.error("Exception----");
             ThrowableExtension.printStackTrace(e);
+            stopped = true;
+            speechRecognizer.cancel();
+            return;
         }
         IflyRecorder.getInstance().startRecoder(this);
 
@@ -158,8 +161,8 @@ public class SpeechRecorder implements IflyRecorderListener {
 
 
     /**
-     * Does nothing unless a file was opened, so a failed open in startRecording also leaves the
-     * recognizer and recorder running.
+     * Does nothing unless a file was opened; a failed open in startRecording has already stopped
+     * the recognizer and never started the recorder.
      */
     public void stopRecording() {
         if (this.outputStream != null) {
@@ -195,6 +198,10 @@ public class SpeechRecorder implements IflyRecorderListener {
     }
 
     public void resumeRecording() {
+        // Nothing was opened to record into when startRecording failed, so the recorder stays off.
+        if (this.outputStream == null) {
+            return;
+        }
         // A fresh recognizer is created because the previous one may have been cancelled.
         speechRecognizer = SpeechRecognizer.createRecognizer(appContext, null);
         IflyRecorder.getInstance().startRecoder(this);
