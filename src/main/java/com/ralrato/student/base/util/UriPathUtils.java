@@ -12,8 +12,8 @@ import android.support.v4.content.CursorLoader;
 public class UriPathUtils {
     
     /**
-     * Falls back to the raw URI path when the query returns no cursor; with a cursor but no rows,
-     * moveToFirst fails and getString may throw.
+     * Falls back to the raw URI path when the query returns no cursor; with a cursor but no rows
+     * or no data column, the result is null.
      */
     public static String getDataPath(Context context, Uri uri) {
         String res = null;
@@ -25,9 +25,10 @@ public class UriPathUtils {
         }
         else
         {
-            cursor.moveToFirst();
             int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            res = cursor.getString(column_index);
+            if (cursor.moveToFirst() && column_index >= 0) {
+                res = cursor.getString(column_index);
+            }
             cursor.close();
         }
 
@@ -38,13 +39,15 @@ public class UriPathUtils {
     public static String getPath(Context context, Uri uri) {
         final int apiVersion = Build.VERSION.SDK_INT;
         String path = null;
-        // Below API 19 the URI is queried directly; from API 19 it is treated as a document URI.
+        // Below API 19 the URI is queried directly; from API 19 document URIs are resolved by ID.
         if (apiVersion < 11) {
             path = getPathFromContentUri(context, uri);
         } else if (apiVersion < 19) {
             path = getPathFromCursorLoader(context, uri);
-        } else {
+        } else if (DocumentsContract.isDocumentUri(context, uri)) {
             path = getPathFromDocumentUri(context, uri);
+        } else {
+            path = getPathFromCursorLoader(context, uri);
         }
         return path;
     }
@@ -52,11 +55,15 @@ public class UriPathUtils {
     @TargetApi(19)
     private static String getPathFromDocumentUri(Context context, Uri uri) {
 
-        // Expects an ID like "type:number"; an ID with no colon makes the index [1] throw.
+        // Expects an ID like "type:number"; an ID with no colon gives null.
         String wholeID = DocumentsContract.getDocumentId(uri);
 
         // Split at colon, use second item in the array
-        String id = wholeID.split(":")[1];
+        String[] parts = wholeID.split(":");
+        if (parts.length < 2) {
+            return null;
+        }
+        String id = parts[1];
 
         String[] column = {MediaStore.Images.Media.DATA};
 
@@ -92,10 +99,10 @@ public class UriPathUtils {
         Cursor cursor = loader.loadInBackground();
 
         if (cursor != null) {
-            cursor.moveToFirst();
             int column_index = cursor.getColumnIndex(proj[0]);
-
-            path = cursor.getString(column_index);
+            if (cursor.moveToFirst() && column_index >= 0) {
+                path = cursor.getString(column_index);
+            }
             cursor.close();
         }
         return path;
