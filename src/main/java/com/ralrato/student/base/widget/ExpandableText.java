@@ -234,30 +234,31 @@ public class ExpandableText extends LinearLayout implements View.OnClickListener
         fullTextHeight = getTextHeight(textView);
 
         // limit the text to the collapsed line count
-        if (expanded) {
-            // Skipped while the full text is shown, so a new measure after setText keeps it
-            // unlimited.
-            textView.setMaxLines(maxCollapsedLines);
-        }
+        // Applied in both states so that the collapsed height is known before the first collapse.
+        textView.setMaxLines(maxCollapsedLines);
 
         // remeasure with the updated maxline number
         expandToggle.setVisibility(View.VISIBLE);
         // The second pass includes the now visible toggle and the line limit.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        if (expanded) {
-            // save the collapsed height
-            textView.post(new Runnable() {
-                @Override
-                public void run() {
-                    // Posted because real heights are only known after the next layout pass; the
-                    // difference is the area below the text.
-                    bottomMargin = getHeight() - textView.getHeight();
-                }
-            });
+        // save the collapsed height
+        textView.post(new Runnable() {
+            @Override
+            public void run() {
+                // Posted because real heights are only known after the next layout pass; the
+                // difference is the area below the text.
+                bottomMargin = getHeight() - textView.getHeight();
+            }
+        });
 
-            // Target height used when collapsing in onClick.
-            collapsedHeight = getMeasuredHeight();
+        // Target height used when collapsing in onClick.
+        collapsedHeight = getMeasuredHeight();
+
+        if (!expanded) {
+            // The full text is shown, so the line limit is lifted again and measured once more.
+            textView.setMaxLines(Integer.MAX_VALUE);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
