@@ -306,7 +306,14 @@ public class LikeNameExpandableTextView extends LinearLayout implements View.OnC
             toggleView.setVisibility(VISIBLE);
             contentText.setMaxLines(maxLines);
         } else {
+            // Measured clipped once so a later collapse has its target heights.
+            toggleView.setVisibility(VISIBLE);
+            contentText.setMaxLines(maxLines);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            collapsedHeight = getMeasuredHeight();
+            collapseOffset = collapsedHeight - contentText.getMeasuredHeight();
             toggleView.setVisibility(GONE);
+            contentText.setMaxLines(Integer.MAX_VALUE);
         }
         // Measured again so the measured size matches the clipped or full text.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
