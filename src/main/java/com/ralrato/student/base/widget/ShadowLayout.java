@@ -76,7 +76,7 @@ public class ShadowLayout extends FrameLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // Set by refreshShadow, so the shadow is rebuilt even when the size has not changed.
-        if (needsLayout) {
+        if (needsLayout && right - left > 0 && bottom - top > 0) {
             needsLayout = false;
             int w = right - left, h = bottom - top;
             applyShadowDrawable(w, h);
@@ -133,8 +133,8 @@ public class ShadowLayout extends FrameLayout {
     }
 
     private Bitmap createShadowBitmap(int w, int h, float cornerRatio, float shadowLayout, float dx, float dy, int color, int backgroupColor) {
-        // ALPHA_8 stores only per-pixel coverage.
-        Bitmap output = Bitmap.createBitmap(w, h, Bitmap.Config.ALPHA_8);
+        // ARGB_8888 keeps the shadow colour as well as its coverage.
+        Bitmap output = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
         // The rectangle is inset by the blur radius, then by |dy| top and bottom and |dx| left and
         // right, whatever the sign. For example, 100x60 with radius 6 and dy 2 gives
