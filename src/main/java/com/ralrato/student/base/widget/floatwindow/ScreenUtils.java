@@ -63,7 +63,7 @@ public class ScreenUtils {
      * 获取屏幕真实高度（指包含导航栏的高度）
      */
     public static int getScreenHeight(Context context) {
-        if (cachedHeight > 0) {
+        if (context == null && cachedHeight > 0) {
             return cachedHeight;
         }
         if (context == null) {
@@ -77,7 +77,7 @@ public class ScreenUtils {
             } else {
                 display.getMetrics(dm);
             }
-            // Caches the first height read and keeps it for all later calls, even after rotation.
+            // Stores the latest height read; it is reused only when no context is given.
             cachedHeight = dm.heightPixels;
         } catch (Exception e) {
             // Falls back to the older getHeight call if reading the metrics throws.
