@@ -70,9 +70,9 @@ public class ScrollOffsetCalculator {
                 return  listView.getChildLayoutPosition(firstItem) * layoutManager.getDecoratedMeasuredHeight(firstItem) - layoutManager.getDecoratedTop(firstItem);
             } else {
                 View lastItem = listView.getChildAt(listView.getChildCount() - 1);
-                // Counts all items but one, not only those after the last visible child.
-                int nubmer = listView.getAdapter().getItemCount()-1;
-                return  layoutManager.getDecoratedMeasuredHeight(lastItem) * nubmer + layoutManager.getDecoratedBottom(lastItem) - listView.getBottom();
+                // Counts only the items after the last visible child.
+                int nubmer = listView.getAdapter().getItemCount() - listView.getChildLayoutPosition(lastItem) - 1;
+                return  layoutManager.getDecoratedMeasuredHeight(lastItem) * nubmer + layoutManager.getDecoratedBottom(lastItem) - listView.getHeight();
             }
         }
         return 0;
