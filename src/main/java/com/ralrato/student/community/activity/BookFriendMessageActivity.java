@@ -99,6 +99,7 @@ public class BookFriendMessageActivity extends SwipeBackActivity<BookFriendMessa
     public void showMessage(BookFriendMessage message) {
         // Only a non-empty page replaces the list. A null response, or an empty page with a
         // nonzero total, keeps the old rows and only shows a toast.
+        mRefreshLayout.finishRefresh(0);
         if (message == null) {
             showToastResource(R.string.get_data_fail);
         } else {
@@ -113,7 +114,6 @@ public class BookFriendMessageActivity extends SwipeBackActivity<BookFriendMessa
                 }
             } else {
                 messages.clear();
-                mRefreshLayout.finishRefresh(0);
                 messages.addAll(rows);
                 messageAdapter.notifyDataSetChanged();
                 // Event "3" is posted only after a non-empty page has been shown.
