@@ -330,6 +330,7 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
 
     @Override
     public void showDeleteFailed(int retCode, String errorMsg) {
+        page--;
         mRefreshLayout.finishLoadmore(false);
         showLoadErrorToast(retCode, errorMsg);
     }

@@ -369,6 +369,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
     //加载更多评论失败
     @Override
     public void showDeleteFailed(int errorCode, String message) {
+        page--;
         mRefreshLayout.finishLoadmore(false);
         showErrorMessage(errorCode, message);
 
@@ -420,7 +421,9 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
         mRefreshLayout.finishRefresh(true);
         List<CommentResponse> rows = commentList.getRows();
         comments.clear();
-        comments.addAll(rows);
+        if (rows != null) {
+            comments.addAll(rows);
+        }
         adapter.notifyDataSetChanged();
     }
 
