@@ -444,6 +444,7 @@ public class FreeReciteActivity extends SwipeBackActivity<FreeRecitePresenter> i
     @Override
     public void showDeleteError(int type, String error_msg) {
         mRefreshLayout.finishLoadmore(false);
+        pageIndex--;
         showErrorMessage(type, error_msg);
     }
 
@@ -530,6 +531,9 @@ public class FreeReciteActivity extends SwipeBackActivity<FreeRecitePresenter> i
             AppLogger.info("接收到更新ui的广播");
             //音频播放的位置
             currentPlayPosition = intent.getIntExtra("currentPlayPosition", -1);
+            if (currentPlayPosition < 0 || currentPlayPosition >= recitations.size()) {
+                return;
+            }
             boolean isStop = intent.getBooleanExtra("isStop", false);
             boolean isPlay = intent.getBooleanExtra("isPlay", false);
             boolean isPause = intent.getBooleanExtra("isPause", false);

@@ -753,9 +753,12 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
         public void onReceive(Context context, Intent intent) {
             AppLogger.info("接收到更新ui的广播");
             // The play position is stored before the flags are read; isStop, isPlay/isStart and
-            // isPause all index mNotes with it, so a missing extra (-1) throws on any of those
-            // branches.
+            // isPause all index mNotes with it, so a missing extra (-1) or a position outside the
+            // list is ignored.
             mCurrentPlayPosition = intent.getIntExtra("currentPlayPosition", -1);
+            if (mCurrentPlayPosition < 0 || mCurrentPlayPosition >= mNotes.size()) {
+                return;
+            }
             boolean isStop = intent.getBooleanExtra("isStop", false);
             boolean isPlay = intent.getBooleanExtra("isPlay", false);
             boolean isPause = intent.getBooleanExtra("isPause", false);

@@ -121,6 +121,9 @@ public class PersonalCenterActivity extends BaseMvpActivity<SocialCirclePresente
             // The position indexes socialCircles directly. It must follow the same order as the
             // list the adapter shows.
             playingPosition = intent.getIntExtra("currentPlayPosition", -1);
+            if (playingPosition < 0 || playingPosition >= socialCircles.size()) {
+                return;
+            }
 
             boolean isStop = intent.getBooleanExtra("isStop", false);
             boolean isPlay = intent.getBooleanExtra("isPlay", false);
