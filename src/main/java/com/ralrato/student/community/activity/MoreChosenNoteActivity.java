@@ -251,8 +251,8 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
 
                 if (mType != -1) {
                     if (mType == TYPE_MOVEMENT) {
-                        // The page index is incremented before the request and not rolled back on
-                        // failure, so a failed load-more skips that page next time.
+                        // The page index is incremented before the request and rolled back in
+                        // showLikeError when the load-more fails.
                         mPresenter.unlikeNote(++mPageIndex, 20);
                     } else if (mType == TYPE_CHOSEN_NOTE) {
                         mPresenter.likeNote(++mPageIndex, 20);
@@ -309,6 +309,9 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
         // The list is cleared even when the result is null or empty, so a failed refresh shows no
         // rows.
         mNotes.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         showContentView();
         mRefreshLayout.finishRefresh(true);
         if (notes == null) {
@@ -357,6 +360,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
     @Override
     public void showLikeError(int position, String message) {
         mRefreshLayout.finishLoadmore(false);
+        mPageIndex--;
         showRequestError(position, message);
     }
 
