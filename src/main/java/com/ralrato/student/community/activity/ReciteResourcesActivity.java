@@ -261,7 +261,7 @@ public class ReciteResourcesActivity extends SwipeBackActivity<RecitationCategor
         if (this.categories.size() > 0) {
             List<String> grades = this.categories.get(0).getGradeList();
             categoryId = this.categories.get(0).getCategoryId();
-            for (int i = 0; i < grades.size(); i++) {
+            for (int i = 0; grades != null && i < grades.size(); i++) {
                 groups.add(new GroupModelRecite(grades.get(i), StringUtils.gradeName(grades.get(i)), categoryId));
                 ArrayList<ChildModelRecite> list = new ArrayList<>();
                 children.add(i, list);
