@@ -312,7 +312,7 @@ public class ReciteResourcesSearchActivity extends BaseMvpActivity<SearchReciteP
     public void showSearchResult(SearchReciteResponseBean bean) {
         hideLoading();
         if (bean != null) {
-            AppLogger.warn(bean.getRows().toString());
+            AppLogger.warn(String.valueOf(bean.getRows()));
             List<SearchReciteResponseBean.RowsBean> rows = bean.getRows();
             if (rows != null && rows.size() == 0) {
                 listview_search.setVisibility(View.GONE);
