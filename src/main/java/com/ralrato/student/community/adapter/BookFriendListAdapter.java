@@ -241,9 +241,12 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
         LikeNameExpandableTextView likeNameExpandableTextView = (LikeNameExpandableTextView) helper.b(R.id.tv_like_namelist);
         //加载点赞名单
         List<UserLikeItem> userLikeList = bean.getUserLikeList();
+        if (userLikeList == null) {
+            userLikeList = new ArrayList<>();
+        }
         StringBuilder likeName = new StringBuilder();
-        // getUserLikeList() is used without a null check here, unlike the note path. This loop and
-        // the container check further down both assume the list is present.
+        // A null like list is treated as empty here, as in the note path, so this loop and the
+        // container check further down can rely on it.
         for (int i = 0; i < userLikeList.size(); i++) {
             String likeRealName = userLikeList.get(i).getLikeRealName();
             // Blank names are skipped, and the first name gets a leading space. Example: ["A", "",
@@ -436,7 +439,10 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
         }
 
         List<CommentResponse> userCommentsList = bean.getUserCommentsList();
-        // Unlike the review path, a null comment list is not checked here and would throw.
+        // As in the review path, a null comment list is handled; here it is treated as empty.
+        if (userCommentsList == null) {
+            userCommentsList = new ArrayList<>();
+        }
         if (userCommentsList.size() > 3) {
             userCommentsList = userCommentsList.subList(0, 3);
             MyListView listComments = (MyListView) helper.b(R.id.list_comments);
