@@ -310,11 +310,11 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         LikeNameExpandableTextView likeNameExpandableTextView = holder.b(R.id.tv_like_namelist);
         List<UserLikeItem> list_like = bean.getUserLikeList();
         StringBuilder sb = new StringBuilder();
-        // Throws if the server sends no like list, although the container check below allows for
-        // one being null. The names are joined with a full-width comma and prefixed by one space,
+        // A missing like list leaves the names empty, as the container check below allows for.
+        // The names are joined with a full-width comma and prefixed by one space,
         // for example ["A", "", "B"] gives " A，B". Blank names are skipped and never produce a
         // double separator.
-        for (int i = 0; i < list_like.size(); i++) {
+        for (int i = 0; list_like != null && i < list_like.size(); i++) {
             String likeRealName = list_like.get(i).getLikeRealName();
             if (sb.length() == 0) {
                 if (!StringUtils.isBlank(likeRealName)) {
@@ -493,9 +493,8 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         MyListView list_comments = holder.b(R.id.list_comments);
         CommentListAdapter mCommentListAdapter;
         List<CommentResponse> userCommentsList = bean.getUserCommentsList();
-        // Calls size before the null check below, so a null comment list throws here before that
-        // check is ever reached.
-        AppLogger.warn("userCommentsList==="+userCommentsList.size());
+        // Logs the comment count, or "null" when the server sends no comment list.
+        AppLogger.warn("userCommentsList==="+(userCommentsList == null ? "null" : userCommentsList.size()));
         if (userCommentsList !=null&& userCommentsList.size() > 0) {
             list_comments.setVisibility(View.VISIBLE);
             if (userCommentsList.size() > 3) {
@@ -554,7 +553,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         LikeNameExpandableTextView mLikeNameExpandableTextView = holder.b(R.id.tv_like_namelist);
         List<UserLikeItem> list_like = bean.getUserLikeList();
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < list_like.size(); i++) {
+        for (int i = 0; list_like != null && i < list_like.size(); i++) {
             String likeRealName = list_like.get(i).getLikeRealName();
             if (sb.length() == 0) {
                 if (!StringUtils.isBlank(likeRealName)) {
@@ -747,7 +746,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         List<UserLikeItem> list_like = bean.getUserLikeList();
 
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < list_like.size(); i++) {
+        for (int i = 0; list_like != null && i < list_like.size(); i++) {
             String likeRealName = list_like.get(i).getLikeRealName();
             if (sb.length() == 0) {
                 if (!StringUtils.isBlank(likeRealName)) {
@@ -891,7 +890,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         /**
          * 用数据组合成最终需要显示的文字
          */
-        for (int i = 0; i < list_like.size(); i++) {
+        for (int i = 0; list_like != null && i < list_like.size(); i++) {
             String likeRealName = list_like.get(i).getLikeRealName();
             if (sb.length() == 0) {
                 if (!StringUtils.isBlank(likeRealName)) {
@@ -1120,7 +1119,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         LikeNameExpandableTextView mLikeNameExpandableTextView = holder.b(R.id.tv_like_namelist);
         List<UserLikeItem> list_like = bean.getUserLikeList();
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < list_like.size(); i++) {
+        for (int i = 0; list_like != null && i < list_like.size(); i++) {
             String likeRealName = list_like.get(i).getLikeRealName();
             if (sb.length() == 0) {
                 if (!StringUtils.isBlank(likeRealName)) {
