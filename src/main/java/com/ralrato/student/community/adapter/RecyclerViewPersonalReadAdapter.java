@@ -133,10 +133,11 @@ public class RecyclerViewPersonalReadAdapter extends RecyclerView.Adapter {
                     }
                     break;
                 case HadRead:
-                    // Only the cover is updated here, so the book-name text keeps whatever an
-                    // earlier bind set on this recycled holder.
+                    // The cover and the book name are both updated, so a recycled holder keeps
+                    // nothing from an earlier bind.
                     if (haveBeenReadBooks != null) {
                         ImageLoader.getInstance().load(mIvBookCover, haveBeenReadBooks.get(position).coverUrl);
+                        tv_book_name.setText(haveBeenReadBooks.get(position).bookName);
                         itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -148,6 +149,7 @@ public class RecyclerViewPersonalReadAdapter extends RecyclerView.Adapter {
                 case CommonRead:
                     if (commonReadBooks != null) {
                         ImageLoader.getInstance().load(mIvBookCover, commonReadBooks.get(position).coverUrl);
+                        tv_book_name.setText(commonReadBooks.get(position).bookName);
                         itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
