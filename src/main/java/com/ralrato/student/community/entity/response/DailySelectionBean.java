@@ -19,7 +19,7 @@ public class DailySelectionBean implements Serializable{
      * One post in the list. Its note, resourceInfo, bookInfo and newInfo members may each be
      * absent, so readers check for null before use.
      */
-    public static class RowsBean {
+    public static class RowsBean implements Serializable {
 
         public String postContent;
         public NoteBean note;
@@ -66,7 +66,7 @@ public class DailySelectionBean implements Serializable{
          */
         public NewInfoBean newInfo;//info信息
 
-        public static class NoteBean {
+        public static class NoteBean implements Serializable {
 
             public int noteId;
             public String noteContent;
@@ -86,7 +86,7 @@ public class DailySelectionBean implements Serializable{
 
         }
 
-        public static class ResourceInfoBean {
+        public static class ResourceInfoBean implements Serializable {
 
             public int resourcesId;
             public String resourcesCover;
@@ -99,7 +99,7 @@ public class DailySelectionBean implements Serializable{
 
         }
 
-        public static class BookInfoBean {
+        public static class BookInfoBean implements Serializable {
 
             public int bookId;
             public String bookName;
@@ -109,7 +109,7 @@ public class DailySelectionBean implements Serializable{
         }
 
 
-        public static class NewInfoBean{
+        public static class NewInfoBean implements Serializable {
             public String  newsContent;
             public long  newsCreateTime;
             public int newsId;
