@@ -281,6 +281,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
 
         refreshLayout.finishRefresh(true);
         wellChosenList.clear();
+        adapter.notifyDataSetChanged();
         showContent();
         if (msg.getWellChosenList() == null ||
                 msg.getWellChosenList() != null && msg.getWellChosenList().size() == 0) {
@@ -388,6 +389,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
     @Override
     public void showLikeSuccess(int position) {
         wellChosenList.remove(position);
+        adapter.notifyDataSetChanged();
         dismissLoadingDialog();
         adapter.dismissDeleteDialog();
     }
