@@ -240,9 +240,8 @@ public class FreeRecitePresenter extends BasePresenter<FreeReciteListContract.Vi
             public void handleSuccess(BaseBean<CommentResponse> response) {
                 if (isViewAttach()) {
                     // An errcode inside retobj means the server refused the comment, so the whole
-                    // response goes to showCommentResult. getRetobj() is dereferenced without a
-                    // null check.
-                    if (response.getRetobj().getErrcode()==null){
+                    // response goes to showCommentResult, as it does when retobj is missing.
+                    if (response.getRetobj() != null && response.getRetobj().getErrcode()==null){
                         getView().showCommentAdded(response.getRetobj(), code);
                     }else {
                         getView().showCommentResult(response);
