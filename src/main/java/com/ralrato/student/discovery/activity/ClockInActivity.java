@@ -360,12 +360,16 @@ public class ClockInActivity extends BaseMvpActivity<ClockInPresenter> implement
     private Spannable buildTipSpan(String str) {
         Spannable span = new SpannableString(str);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.clock_in_btn_yellow));
-        // Colours character ranges 5–7 and 14–16 of the server tip text. A tip shorter than 16
-        // characters makes setSpan throw.
-        span.setSpan(colorSpan, 5, 7, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        // Colours character ranges 5–7 and 14–16 of the server tip text. A range that does not
+        // fit in the tip is left uncoloured.
+        if (span.length() >= 7) {
+            span.setSpan(colorSpan, 5, 7, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        }
 
         colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.clock_in_btn_yellow));
-        span.setSpan(colorSpan, 14, 16, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        if (span.length() >= 16) {
+            span.setSpan(colorSpan, 14, 16, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        }
         return span;
     }
 
