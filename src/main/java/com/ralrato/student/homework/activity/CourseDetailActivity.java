@@ -245,6 +245,9 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
                 }
                 break;
             case R.id.ll_test_topic:// 加载测评题
+                if (courseDetail == null) {
+                    break;
+                }
                 if (!courseDetail.isQuestionExist()) {
                     ToastUtils.showToast("本课暂无评测题");
                 } else {
@@ -447,6 +450,10 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
         // removes that registration.
         NetworkMonitor.getInstance().unregisterObserver(getNetworkListener());
         EventBus.getDefault().unregister(this);
+        if (videoCache != null) {
+            videoCache.shutdown();
+            videoCache = null;
+        }
     }
 
     @Override
