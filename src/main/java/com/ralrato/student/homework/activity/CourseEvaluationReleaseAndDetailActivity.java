@@ -70,6 +70,8 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import io.reactivex.functions.Consumer;
+
 import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -805,20 +807,25 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
             showToastMessage("\u6700\u5927\u53ef\u4e0a\u4f20" + maxImageCount + "\u5f20\u56fe\u7247");
         } else {
             //动态权限检查
-            RxPermissions rxPermissions = new RxPermissions(this);
-            rxPermissions.request(Manifest.permission.CAMERA);
-            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE);
-            boolean isCameraGranted = rxPermissions.isGranted(Manifest.permission.CAMERA);
-            boolean isWriteGranted = rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            boolean isReadGranted = rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
-            AppLogger.info("granted===" + isCameraGranted + isWriteGranted + isReadGranted);
-            if (isCameraGranted & isWriteGranted & isReadGranted) {
-                showPhotoSourceDialog();
-            } else {
-                ToastUtils.showToast("\u6ca1\u6709\u62cd\u7167\u6216\u8005\u5b58\u50a8\u6743\u9650");
-                AppSettingsHelper.openAppSettings(this);
-            }
+            final RxPermissions rxPermissions = new RxPermissions(this);
+            rxPermissions.request(Manifest.permission.CAMERA,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .subscribe(new Consumer<Boolean>() {
+                        @Override
+                        public void accept(Boolean granted) {
+                            boolean isCameraGranted = rxPermissions.isGranted(Manifest.permission.CAMERA);
+                            boolean isWriteGranted = rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                            boolean isReadGranted = rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
+                            AppLogger.info("granted===" + isCameraGranted + isWriteGranted + isReadGranted);
+                            if (isCameraGranted & isWriteGranted & isReadGranted) {
+                                showPhotoSourceDialog();
+                            } else {
+                                ToastUtils.showToast("\u6ca1\u6709\u62cd\u7167\u6216\u8005\u5b58\u50a8\u6743\u9650");
+                                AppSettingsHelper.openAppSettings(CourseEvaluationReleaseAndDetailActivity.this);
+                            }
+                        }
+                    });
         }
     }
 
