@@ -108,13 +108,12 @@ public class CourseTopicActivity extends BaseMvpActivity<TopicListPresenter> imp
     }
 
     /**
-     * Resets paging to the first page and re-enables load-more before asking for data, so a list
-     * that reached its end can page again after a reload.
+     * Re-enables load-more and asks for the first page, so a list that reached its end can page
+     * again after a reload; paging is reset to the first page once that page arrives.
      */
     private void registerListeners() {
-        pageIndex = 1;
         refreshLayout.setLoadmoreFinished(false);
-        requestPage();
+        presenter.loadTopics(lessonPlanId, round, 1);
     }
 
     /**
@@ -154,6 +153,7 @@ public class CourseTopicActivity extends BaseMvpActivity<TopicListPresenter> imp
         // The list is cleared before checking the body, so a failed first-page load leaves the
         // adapter empty instead of showing stale rows.
         items.clear();
+        pageIndex = 1;
         if (null == body) {
             showErrorStateRes(R.string.get_data_fail);
         } else {
