@@ -132,13 +132,14 @@ public class PersonalAloudDetailActivity extends SwipeBackActivity<ReadingAloudL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // There is no unbindService call here, so the stop request and the bound connection end
-        // separately.
+        // The stop request and the bound connection are both ended here.
         stopService(serviceIntent);
         unregisterReceiver(receiver);
+        progressHandler.removeCallbacksAndMessages(null);
         if (serviceBinder != null) {
             serviceBinder.stop();
         }
+        unbindService(this);
     }
 
     @Override
@@ -163,9 +164,11 @@ public class PersonalAloudDetailActivity extends SwipeBackActivity<ReadingAloudL
             List<ReadingAloudPersonalResponse.RecordListBean.RowsBean> rows = recordList.getRows();
             if (null != rows && rows.size() > 0) {
                 records.addAll(rows);
-                // adapter exists only after onServiceConnected, so this line assumes the service
-                // bound before the data arrived.
-                adapter.notifyDataSetChanged();
+                // adapter exists only after onServiceConnected; if it is not there yet it will
+                // pick up records when it is created.
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
         }
         hideLoadingAndShowContent();
