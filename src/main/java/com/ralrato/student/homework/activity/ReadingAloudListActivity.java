@@ -325,6 +325,7 @@ public class ReadingAloudListActivity extends SwipeBackActivity<ReadingAloudList
     @Override
     public void showError(int errorCode, String msg) {
         showErrorToast(errorCode, msg);
+        pageNum--;
         mRefreshLayout.finishLoadmore(false);
     }
 
@@ -504,6 +505,7 @@ public class ReadingAloudListActivity extends SwipeBackActivity<ReadingAloudList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         stopService(serviceIntent);
         unbindService(this);
         unregisterReceiver(playbackReceiver);
@@ -543,7 +545,9 @@ public class ReadingAloudListActivity extends SwipeBackActivity<ReadingAloudList
 
             if (isStop) {
                 AppLogger.info("isStop");
-                dataList.get(playingPosition).setPlayState(0);
+                if (playingPosition >= 0 && playingPosition < dataList.size()) {
+                    dataList.get(playingPosition).setPlayState(0);
+                }
                 listAdapter.notifyDataSetChanged();
             }
             if (isPlay || isStart) {
@@ -552,12 +556,16 @@ public class ReadingAloudListActivity extends SwipeBackActivity<ReadingAloudList
                 for (int i = 0; i < dataList.size(); i++) {
                     dataList.get(i).setPlayState(0);
                 }
-                dataList.get(playingPosition).setPlayState(1);
+                if (playingPosition >= 0 && playingPosition < dataList.size()) {
+                    dataList.get(playingPosition).setPlayState(1);
+                }
                 listAdapter.notifyDataSetChanged();
                 setProgressUpdating(true);
             }
             if (isPause) {
-                dataList.get(playingPosition).setPlayState(2);
+                if (playingPosition >= 0 && playingPosition < dataList.size()) {
+                    dataList.get(playingPosition).setPlayState(2);
+                }
                 listAdapter.notifyDataSetChanged();
                 AppLogger.info("isPause");
                 setProgressUpdating(false);
