@@ -81,6 +81,7 @@ public class ReadingAloudRankActivity extends SwipeBackActivity<ReadingAloudRank
                 // rankRows must be cleared before reloading, because showLikeRank appends rather
                 // than replaces.
                 rankRows.clear();
+                rankAdapter.notifyDataSetChanged();
                 mPresenter.loadLikeRank(batchId);
                 ReadingAloudRankActivity.this.refreshLayout.finishRefresh();
             }
