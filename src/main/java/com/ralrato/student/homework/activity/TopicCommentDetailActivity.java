@@ -459,6 +459,7 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
     @Override
     public void showError(int code, String message) {
         hideLoadingForData();
+        mRefreshLayout.finishRefresh(false);
         handleError(code, message);
     }
 
