@@ -374,12 +374,15 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
                 pageIndex++;
                 hideLoadingAndShowContent();
                 // Posted so the scroll runs after notifyDataSetChanged has laid out the new rows.
-                // Only an out-of-range target jumps to the top, then targetPosition goes back to
-                // 0, so the next reload scrolls nowhere unless a callback sets it again.
+                // A target in range is scrolled to and an out-of-range one jumps to the top, then
+                // targetPosition goes back to 0, so the next reload scrolls to the top unless a
+                // callback sets it again.
                 mRecyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (targetPosition < 0 || targetPosition >= items.size()) {
+                        if (targetPosition >= 0 && targetPosition < items.size()) {
+                            scrollToPosition(targetPosition);
+                        } else {
                             scrollToPosition(0);
                         }
                         targetPosition = 0;
