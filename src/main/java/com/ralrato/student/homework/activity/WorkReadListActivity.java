@@ -59,7 +59,8 @@ public class WorkReadListActivity extends SwipeBackActivity<ReadRankPresenter> i
     private int bookId;
     /**
      * Pages are 1-based. Refresh and initData reset this to 1, and load-more increments it before
-     * the request, so it always holds the last page asked for.
+     * the request and steps it back when that request fails, so the next load-more asks for the
+     * failed page again.
      */
     private int pageIndex = 1;
     private String title;
@@ -98,6 +99,7 @@ public class WorkReadListActivity extends SwipeBackActivity<ReadRankPresenter> i
             public void onRefresh(RefreshLayout refreshLayout) {
                 //刷新
                 pageIndex = 1;
+                mRefreshLayout.setLoadmoreFinished(false);
                 presenter.loadReadList(planId,bookId,pageIndex,20);
             }
         });
@@ -141,6 +143,9 @@ public class WorkReadListActivity extends SwipeBackActivity<ReadRankPresenter> i
     @Override
     public void showError(String message) {
         showToastMessage(message);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         mRefreshLayout.finishLoadmore(false);
     }
 
@@ -181,15 +186,15 @@ public class WorkReadListActivity extends SwipeBackActivity<ReadRankPresenter> i
         // 完成加载数据
         mRefreshLayout.finishLoadmore(true);
 
-        // Load-more appends to the rows already shown, and an empty page also shows the no-data
-        // state.
+        // Load-more appends to the rows already shown, and an empty page marks loading as
+        // finished.
         RankListBean rankListBean = readListResponse.getRankList();
 
         if (rankListBean == null ||
                 rankListBean.getRows() == null ||
                 rankListBean.getRows().size() == 0){
-            //空数据
-            showNetworkErrorState("暂无数据");
+            //没有更多数据了
+            mRefreshLayout.setLoadmoreFinished(true);
         }else {
             List<RowsBean> qaListBeans = rankListBean.getRows();
             listItems.addAll(qaListBeans);
