@@ -82,6 +82,7 @@ public class AloudWorkAdapter extends com.yuyh.a.a.a_2<AloudWorkResponse.RowsBea
         // The weekday header is set for every row and hidden below when the row shares its end
         // time with the one above.
         tvTime.setText(formatWeekDate(d.get(position).getEndTime()));
+        tvTime.setVisibility(View.VISIBLE);
 
         final TextView tvLate = (TextView) holder.b(R.id.tv_late);
 
