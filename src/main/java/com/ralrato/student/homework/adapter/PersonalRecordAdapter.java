@@ -47,8 +47,7 @@ public class PersonalRecordAdapter extends a_2<ReadingAloudPersonalResponse.Reco
     @Override
     public void a(b_2 holder, int position, ReadingAloudPersonalResponse.RecordListBean.RowsBean item) {
 
-        // Stars are only ever made visible here, never hidden, so a recycled row can keep stars
-        // from an earlier item with more stars.
+        // Stars are hidden first and then shown for the item's star count.
         holder.a(R.id.tv_createtime, item.getCreatetime());
 
         ImageView streadFirst = (ImageView) holder.b(R.id.star1);
@@ -61,7 +60,10 @@ public class PersonalRecordAdapter extends a_2<ReadingAloudPersonalResponse.Reco
         final TextView tv_play_progrss = (TextView) holder.b(R.id.tv_play_progrss);
         holder.a(R.id.tv_duration, "/" + TimeUtils.formatDuration(item.getTime()));
 
-        // Any star value outside 1 to 3 leaves the star views as they were.
+        // Any star value outside 1 to 3 leaves all star views hidden.
+        streadFirst.setVisibility(View.GONE);
+        streadSecond.setVisibility(View.GONE);
+        streadThird.setVisibility(View.GONE);
         switch (item.getStar()) {
             case 1:
                 streadFirst.setVisibility(View.VISIBLE);
