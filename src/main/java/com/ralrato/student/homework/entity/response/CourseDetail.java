@@ -68,7 +68,7 @@ public class CourseDetail implements Serializable{
      * Here lessonId and bookId are ints, but the top-level PlanDetail class keeps them as Strings.
      * Changing one will not change the other, and a non-numeric id fails to parse here only.
      */
-    public static class PlanDetailBean {
+    public static class PlanDetailBean implements Serializable {
 
         private int lessonId;
         private String bookName;
@@ -210,7 +210,7 @@ public class CourseDetail implements Serializable{
      * One entry per round; round and lessonDetailId are the values that buildMasterworkReportUrl
      * takes.
      */
-    public static class MaterialBean {
+    public static class MaterialBean implements Serializable {
 
         private int round;
         private String lessonVideo;
