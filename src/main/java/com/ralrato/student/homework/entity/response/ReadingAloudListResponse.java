@@ -31,7 +31,7 @@ public class ReadingAloudListResponse implements Serializable {
     /**
      * One ranked reading-aloud record. The int fields named is... hold numbers, not booleans.
      */
-    public static class RowsBean {
+    public static class RowsBean implements Serializable {
 
         private String headImgUrl;
         private String realName;
