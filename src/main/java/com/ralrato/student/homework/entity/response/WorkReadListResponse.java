@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Response for a reading rank list: the current user's own figures plus a paged rank list. The
- * nested beans do not implement Serializable themselves.
+ * nested beans implement Serializable as well.
  */
 public class WorkReadListResponse  implements Serializable{
 
@@ -43,7 +43,7 @@ public class WorkReadListResponse  implements Serializable{
     /**
      * The current user's own figures. It has the same fields as RowsBean except userId.
      */
-    public static class UserDataBean {
+    public static class UserDataBean implements Serializable {
 
         private String realName;
         private String headImgUrl;
@@ -119,7 +119,7 @@ public class WorkReadListResponse  implements Serializable{
      * One page of rank rows plus a total count. Nothing here ties total to rows.size(), so total
      * can be larger than the rows held.
      */
-    public static class RankListBean {
+    public static class RankListBean implements Serializable {
 
         private int total;
         /**
@@ -143,7 +143,7 @@ public class WorkReadListResponse  implements Serializable{
             this.rows = rows;
         }
 
-        public static class RowsBean {
+        public static class RowsBean implements Serializable {
 
             private int userId;
             private String realName;
