@@ -203,6 +203,7 @@ public class ChefdoeuvreFragment extends BaseMvpFragment<PlanListPresenter> impl
 
         // The refresh indicator is stopped before any check, so it also stops on a null response.
         refreshLayout.finishRefresh(true);
+        refreshLayout.finishLoadMore(true);
         // Both lists are cleared even if this response fails, so a failed refresh leaves nothing
         // from the previous data.
         doingList.clear();
@@ -259,6 +260,7 @@ public class ChefdoeuvreFragment extends BaseMvpFragment<PlanListPresenter> impl
         // A failed refresh switches to the error state. A failed load-more below only toasts and
         // keeps the items already shown.
         refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
         handleError(code, msg);
     }
 
