@@ -268,6 +268,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
                                 loadCurrentPage();
                             } else {
                                 showContentLayout();
+                                mRefreshLayout.setLoadmoreFinished(list.size() >= tag.getEvaluationCount());
                                 evaluationItems.clear();
                                 evaluationItems.addAll(list);
                                 listAdapter.notifyDataSetChanged();
@@ -387,9 +388,11 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
     @Override
     public void showEvaluations(CourseEvaluationList evaluations, String currFilter) {
         mRefreshLayout.finishRefresh(true);
-        // This assumes the tag for currFilter still exists; a tag removed by newer statistics
-        // would cause a NullPointerException here.
+        // A response for a tag that newer statistics or a refresh removed is dropped.
         CourseEvaluationTag tag = tagMap.get(currFilter);
+        if (tag == null) {
+            return;
+        }
         //列表
         List<CourseEvaluationItem> evaluationList = tag.getEvaluationList();
         if (evaluationList == null) {
@@ -443,11 +446,13 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
                 }
             }
         }
-        // This runs on every path, including failure, so the list always shows exactly the active
-        // tag's cache, which may be empty.
-        evaluationItems.clear();
-        evaluationItems.addAll(evaluationList);
-        listAdapter.notifyDataSetChanged();
+        // This runs on every path, including failure, while the tag is still the active one, so
+        // the list always shows exactly the active tag's cache, which may be empty.
+        if (TextUtils.equals(currFilter, currentFilter)) {
+            evaluationItems.clear();
+            evaluationItems.addAll(evaluationList);
+            listAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -468,6 +473,9 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
         mRefreshLayout.finishLoadmore(true);
 
         CourseEvaluationTag tag = tagMap.get(currFilter);
+        if (tag == null || tag.getEvaluationList() == null) {
+            return;
+        }
         //列表
         List<CourseEvaluationItem> evaluationList = tag.getEvaluationList();
 
@@ -508,6 +516,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
     @Override
     public void showStatistics(EvaluateStatistics statistics, boolean loadFirstPage) {
         if (statistics == null) {
+            mRefreshLayout.finishRefresh(false);
             showErrorStateRes(R.string.get_data_fail);
         } else {
             bindStatistics(statistics, loadFirstPage);
@@ -519,6 +528,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
      */
     @Override
     public void showError(int code, String msg) {
+        mRefreshLayout.finishRefresh(false);
         showContent();
         handleError(code, msg);
     }
@@ -606,6 +616,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
                 // With total 0 no page is requested; with loadFirstPage false, only the counts are
                 // refreshed.
                 if (total == 0) {
+                    mRefreshLayout.finishRefresh(true);
                     showNetworkErrorState("暂无相关评价");
                 } else if (loadFirstPage) {
                     presenter.loadEvaluation(lessonId, 1, tag.getFilterName());
