@@ -132,7 +132,7 @@ public class TeachingMaterialsFragment extends BaseMvpFragment<LessonReportPrese
                     // example, round 3 reads index 2 and needs at least 3 entries. With fewer
                     // entries the click does nothing, and no toast is shown.
                     int currentRound = courseDetail.getCurrentRound();
-                    if (courseDetail.getMaterial().size() >= currentRound) {
+                    if (courseDetail.getMaterial() != null && currentRound > 0 && courseDetail.getMaterial().size() >= currentRound) {
                         if (!StringUtils.isBlank(courseDetail.getMaterial().get(currentRound - 1).getReadingActivity())) {
                             AppLogger.warn("阅读活动" + courseDetail.getMaterial().get(currentRound - 1).getReadingActivity());
                             ActivityRouter.openCourseReadActivity(context, courseDetail.getMaterial().get(currentRound - 1).getReadingActivity());
@@ -162,7 +162,7 @@ public class TeachingMaterialsFragment extends BaseMvpFragment<LessonReportPrese
                     int currentRound = courseDetail.getCurrentRound();
                     // If the round is past the end of the list, lessonDetailId keeps the value
                     // from an earlier click (0 before any). The report URL is still built.
-                    if (courseDetail.getMaterial().size() > currentRound - 1) {
+                    if (courseDetail.getMaterial() != null && currentRound > 0 && courseDetail.getMaterial().size() > currentRound - 1) {
                         lessonDetailId = courseDetail.getMaterial().get(currentRound - 1).getLessonDetailId();
                     }
                     String url = HomeworkUrls.buildMasterworkReportUrl(currentRound, lessonDetailId, lessonPlanId, classId);
