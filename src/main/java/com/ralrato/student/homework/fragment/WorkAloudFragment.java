@@ -118,9 +118,9 @@ public class WorkAloudFragment extends BaseMvpFragment<AloudWorkPresenter> imple
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Pre-increment: the page number advances before the request. After page 1 has
-                // loaded, this asks for page 2.
-                presenter.loadMoreAloudWork(++currentPage, 20);
+                // The next page is requested; the page number advances only once it has loaded.
+                // After page 1 has loaded, this asks for page 2.
+                presenter.loadMoreAloudWork(currentPage + 1, 20);
             }
         });
         setOnRetryListener(new View.OnClickListener() {
@@ -185,11 +185,14 @@ public class WorkAloudFragment extends BaseMvpFragment<AloudWorkPresenter> imple
     @Override
     public void showMoreAloudWork(AloudWorkResponse aloudWorkMoreResponse) {
         List<AloudWorkResponse.RowsBean> rows = aloudWorkMoreResponse.getRows();
+        currentPage++;
         mRefreshLayout.finishLoadmore(true);
         // Appends to what is already shown. An empty page is treated as the end of the data.
-        rowsList.addAll(rows);
+        if (rows != null) {
+            rowsList.addAll(rows);
+        }
         adapter.notifyDataSetChanged();
-        if (rows.size() == 0) {
+        if (rows == null || rows.size() == 0) {
             mRefreshLayout.setLoadmoreFinished(true);
         }
     }
