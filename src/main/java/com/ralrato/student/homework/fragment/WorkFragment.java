@@ -71,9 +71,9 @@ public class WorkFragment extends BaseMvpFragment {
         if (message.getMessage().equals("跳朗读")) {
             AppLogger.error("跳朗读");
             // Skips the switch while the pager has no page views attached yet. When it runs, it
-            // moves to position 1 with animation.
+            // moves to the aloud-practice position with animation.
             if (mViewpager.getChildCount()>=1){
-                mViewpager.setCurrentItem(1);
+                mViewpager.setCurrentItem(TAB_ALOUD_PRACTICE);
             }
         }
     }
