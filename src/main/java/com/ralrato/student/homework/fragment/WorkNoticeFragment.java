@@ -98,6 +98,7 @@ public class WorkNoticeFragment extends BaseMvpFragment<BulletinPresenter> imple
                 // The list is emptied here and again in showBulletins, so the old rows vanish as
                 // soon as the refresh starts.
                 notices.clear();
+                adapter.notifyDataSetChanged();
                 presenter.loadBulletins();
                 // The refresh indicator is finished right away, without waiting for the response;
                 // showBulletins and showLoadError finish it again when the result arrives.
