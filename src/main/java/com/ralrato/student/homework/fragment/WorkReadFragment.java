@@ -63,10 +63,10 @@ public class WorkReadFragment extends BaseMvpFragment<ReadWorkPresenter> impleme
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        // Reloads the current page rather than page 1, so after load-more it asks again for the
-        // last page reached.
+        // Reloads from page 1 so the list restarts at the first page.
         if (event.getMessage().equals("加入班级成功")) {
             AppLogger.error("加入班级成功");
+            page = 1;
             presenter.loadWork(page, 20);
         }
     }
@@ -120,8 +120,8 @@ public class WorkReadFragment extends BaseMvpFragment<ReadWorkPresenter> impleme
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The page is raised before the request and is not undone if the request fails.
-                presenter.loadMoreWork(++page, 20);
+                // The next page is requested; the page counter is raised only when it arrives.
+                presenter.loadMoreWork(page + 1, 20);
             }
         });
         setRetryListener(new View.OnClickListener() {
@@ -182,8 +182,11 @@ public class WorkReadFragment extends BaseMvpFragment<ReadWorkPresenter> impleme
     @Override
     public void showMoreWork(WorkResponse response) {
         List<WorkResponse.RowsBean> lists = response.getRows();
-        // Load-more is finished before the rows are appended, and a null rows list throws on
-        // addAll.
+        if (lists == null) {
+            lists = new ArrayList<>();
+        }
+        page++;
+        // Load-more is finished before the rows are appended; a missing rows list counts as empty.
         mRefreshLayout.finishLoadmore(true);
         works.addAll(lists);
         adapter.notifyDataSetChanged();
