@@ -19,6 +19,7 @@ import com.ralrato.student.homework.entity.response.ReadTestAnswerOption;
 import com.ralrato.student.homework.entity.response.WorkReadTestItem;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,9 +73,8 @@ public class WorkReadTestFragment extends BaseFragment {
             // 选项序号 A、B、C...
             option.setSn("" + (char) (65 + i));
             option.setContent(contents.get(i));
-            // Only a single index such as "1" matches. A comma list like "0,2" selects nothing on
-            // reload.
-            if (String.valueOf(i).equals(userAnswer)) {
+            // Matches a single index such as "1" as well as each index in a comma list like "0,2".
+            if (userAnswer != null && Arrays.asList(userAnswer.split(",")).contains(String.valueOf(i))) {
                 selectedIndex = i;
                 option.setSelected(true);
             }
