@@ -107,9 +107,9 @@ public class ReadAloudRecordPresenter extends BasePresenter<ExerciseContract.Vie
             public void onError(int code, Throwable e) {
                 AppLogger.info(getClass().getSimpleName() + "保存朗读录音onError" + e.getMessage());
                 if (isViewAttach()) {
-                    // The error message is trimmed before display; a null message would throw
-                    // here.
-                    getView().showWarning(e.getMessage().trim());
+                    // The error message is trimmed before display; a null message shows as empty.
+                    String message = e.getMessage();
+                    getView().showWarning(message == null ? "" : message.trim());
                 }
             }
 
