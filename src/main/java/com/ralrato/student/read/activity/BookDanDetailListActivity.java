@@ -278,6 +278,7 @@ public class BookDanDetailListActivity extends SwipeBackActivity<BookDanPresente
      */
     @Override
     public void showDeleteResult(int code, String msg) {
+        pageNum--;
         showToast(msg);
         mRefreshLayout.finishLoadmore(0);
     }
