@@ -59,6 +59,7 @@ public class BookListActivity extends SwipeBackActivity<BookDanPresenter2> imple
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageNum=1;
+                mRefreshLayout.setLoadmoreFinished(false);
                 mPresenter.loadPage(pageNum,10);
             }
         });
@@ -145,6 +146,7 @@ public class BookListActivity extends SwipeBackActivity<BookDanPresenter2> imple
     @Override
     public void showWarning(String msg) {
         showToast(msg);
+        pageNum--;
         mRefreshLayout.finishLoadmore(0);
 
     }
