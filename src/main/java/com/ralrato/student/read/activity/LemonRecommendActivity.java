@@ -156,6 +156,9 @@ public class LemonRecommendActivity extends SwipeBackActivity<RecommendBooksPres
     @Override
     public void showError(String errorMsg) {
         showToast(errorMsg);
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         mRefreshLayout.finishLoadmore(false);
     }
 
@@ -173,6 +176,7 @@ public class LemonRecommendActivity extends SwipeBackActivity<RecommendBooksPres
         // response arrives.
         mTvGrade.setEnabled(true);
         if (response == null) {
+            mRefreshLayout.finishRefresh(false);
             showErrorView("数据获取失败");
         } else {
             int index = response.getIndex();
@@ -185,6 +189,9 @@ public class LemonRecommendActivity extends SwipeBackActivity<RecommendBooksPres
             showContentView();
             List<LemonRecommendResponse.RowsBean> rows = response.getRows();
             if (rows == null || rows.size() == 0) {
+                rowsList.clear();
+                mAdapter.notifyDataSetChanged();
+                mRefreshLayout.finishRefresh(true);
                 // No rows with total 0 is a genuine empty state. No rows with a nonzero total is
                 // treated as a failure.
                 if (response.getTotal() == 0) {
@@ -209,6 +216,7 @@ public class LemonRecommendActivity extends SwipeBackActivity<RecommendBooksPres
     public void showMoreRecommend(LemonRecommendResponse response) {
         mRefreshLayout.finishLoadmore(true);
         if (response == null) {
+            pageNumber--;
             showToast("数据获取失败");
         } else {
             List<LemonRecommendResponse.RowsBean> rows = response.getRows();
