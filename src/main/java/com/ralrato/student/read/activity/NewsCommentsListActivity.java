@@ -211,7 +211,7 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // page is incremented before the request, and showLoadError does not roll it back.
+                // page is incremented before the request, and showLoadError rolls it back.
                 // The last argument is 1 for load more and 0 for first-page loads.
                 presenter.postComment(newsId, ++page, 50, 1);
             }
@@ -502,7 +502,9 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
         if (inputDialog != null) {
             inputDialog.dismiss();
         }
-        // Reloads from page 1 with page size 100, not 50. The page field itself is not reset.
+        // Reloads from page 1 with page size 100, not 50. That covers the first two pages of 50,
+        // so page is set to 2 for the next load more.
+        page = 2;
         presenter.postComment(newsId, 1, 100, 0);
     }
 
@@ -570,7 +572,8 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
 
     @Override
     public void showLoadError(String error) {
-        // page keeps its incremented value after this failure.
+        // The page raised by load more was not loaded, so step it back for the next attempt.
+        page--;
         refreshLayout.finishLoadmore(false);
         ToastUtils.showToast(error);
     }
