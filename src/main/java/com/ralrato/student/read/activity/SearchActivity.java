@@ -364,7 +364,7 @@ public class SearchActivity extends BaseMvpActivity<SearchWordPresenter> impleme
     @Override
     public void showResults(SearchResultBean bean) {
         if (bean != null) {
-            AppLogger.warn(bean.getRows().toString());
+            AppLogger.warn(String.valueOf(bean.getRows()));
             List<SearchResultBean.RowsBean> rows = bean.getRows();
             // An empty or null row list leaves the previous results on screen.
             if (rows != null && rows.size() > 0) {
