@@ -144,8 +144,10 @@ public class SearchDetailActivity extends BaseMvpActivity<SearchBookPresenter> i
                 // re-requests the same page next time.
                 page++;
 
-                // Rows are appended, never replaced; initData resets page to 1 but does not clear
-                // results, so a retry adds to the rows already shown.
+                // A first page replaces the rows already shown; later pages are appended.
+                if (page == 2) {
+                    results.clear();
+                }
                 results.addAll(rows);
 
                 adapter.notifyDataSetChanged();
@@ -163,6 +165,7 @@ public class SearchDetailActivity extends BaseMvpActivity<SearchBookPresenter> i
 
     @Override
     public void showError(int code, String message) {
+        mRefreshLayout.finishLoadmore(false);
         showErrorToast(code, message);
 
     }
