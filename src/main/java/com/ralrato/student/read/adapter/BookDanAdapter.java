@@ -34,12 +34,16 @@ public class BookDanAdapter extends a_2<BookDanResopnse.RowsBean> {
         // With no cover the text fields are filled in; with a cover the text fields are hidden and
         // only the image is shown. getCoverUrl() must not be null here, or isEmpty() throws.
         if (bean.getCoverUrl().isEmpty()) {
+            bookDanName.setVisibility(View.VISIBLE);
+            bookNum.setVisibility(View.VISIBLE);
+            peopleNum.setVisibility(View.VISIBLE);
+            ((ImageView) holder.b(R.id.iv_book_cover)).setImageDrawable(null);
             holder.a(R.id.tv_bookDanName, bean.getBookDanName());
             holder.a(R.id.tv_bookNum, bean.getBookNum() + "本书");
             holder.a(R.id.tv_peopleNum, bean.getPeopleNum() + "");
         } else {
-            // These views stay GONE on a reused row that is later bound without a cover, because
-            // the other branch never sets them back to VISIBLE.
+            // These views are set back to VISIBLE by the other branch when a reused row is later
+            // bound without a cover.
             bookDanName.setVisibility(View.GONE);
             bookNum.setVisibility(View.GONE);
             peopleNum.setVisibility(View.GONE);
