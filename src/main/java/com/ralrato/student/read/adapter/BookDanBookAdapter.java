@@ -30,10 +30,12 @@ public class BookDanBookAdapter extends a_2<BookDanBookListResponse.RowsBean> {
         ImageLoader2.getLoader().displayUrl((ImageView) holder.b(R.id.iv_book_cover), bean.getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
         holder.a(R.id.tv_bookName, bean.getBookName());
         holder.a(R.id.tv_book_type, bean.getAuthor());
-        // With no branch for zero, a reused row can keep the reader count of a book bound to it
-        // earlier.
+        // For zero, the reader count text is cleared so a reused row does not keep the count of a
+        // book bound to it earlier.
         if (bean.getBeReadingPeopleNum() > 0) {
             holder.a(R.id.tv_beReadingPeopleNum, bean.getBeReadingPeopleNum() + "人在读");
+        } else {
+            holder.a(R.id.tv_beReadingPeopleNum, "");
         }
 
         holder.a(R.id.tv_content, bean.getIntroduction());
