@@ -73,9 +73,9 @@ public class BookShelfAdapter3 extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Only counts books, so the add cell at position books.size() is never requested; with an
-        // empty list nothing is shown.
-        return books.size();
+        // Counts books plus the add cell at position books.size(); with an empty list only the
+        // add cell is shown.
+        return books.size() + 1;
     }
 
     @Override
