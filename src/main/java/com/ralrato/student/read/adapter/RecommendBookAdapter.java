@@ -37,10 +37,11 @@ public class RecommendBookAdapter extends a_2<LemonRecommendResponse.RowsBean> {
         holder.a(R.id.tv_bookName,item.getBookName());
         holder.a(R.id.tv_book_type,item.getAuthor());
         holder.a(R.id.tv_content,item.getIntroduction());
-        // Only set when positive, so a recycled row can keep the previous book's reader count when
-        // this book has none.
+        // Only shown when positive; otherwise the text is cleared so a recycled row shows no count.
         if (item.getBeReadingPeopleNum()>0) {
             holder.a(R.id.tv_beReadingPeopleNum,item.getBeReadingPeopleNum()+"人在读");
+        } else {
+            holder.a(R.id.tv_beReadingPeopleNum,"");
         }
         // Zero or negative coin values are both shown as free.
         if (item.getCoin()<=0) {
