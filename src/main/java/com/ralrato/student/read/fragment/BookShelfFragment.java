@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
@@ -235,6 +236,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
         refreshLayout.finishRefresh(true);//结束刷新
         //将获取到的书籍添加到本地数据库
         if (items != null && items.size() > 0) {
+            final AtomicInteger pending = new AtomicInteger(items.size());
             for (int i = 0; i < items.size(); i++) {
                 //数据库中没有这本书，则将该书加到数据库
                 final Book book = new Book();//保存到本地数据库的图书
@@ -278,12 +280,20 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
                             book.setGroupName(items.get(index).getGroupName());//分组名称
                             BookDbUtils.getInstance(getActivity()).updateBook(book);
                         }
+                        if (pending.decrementAndGet() == 0 && classifyView != null) {
+                            classifyView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    refreshBookShelf();
+                                }
+                            });
+                        }
                     }
                 });
             }
         }
         // This runs right away on the calling thread. The database tasks above may not have
-        // finished yet, so the shelf can be drawn before new inserts land.
+        // finished yet, so the last task to finish draws the shelf again on the main thread.
         refreshBookShelf();
     }
 
