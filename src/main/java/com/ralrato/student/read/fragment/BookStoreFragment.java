@@ -166,12 +166,13 @@ public class BookStoreFragment extends BaseMvpFragment<BookstoreHomePresenter>
 
     /**
      * Toggles the category dialog from the "more category" event, keyed on ll_right_catagory
-     * visibility; categoryDialog is only set once showHome has run, so this must not fire before
+     * visibility; categoryDialog is only set once showHome has run, so the event is ignored before
      * the first home response.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
-        if (messageEvent.getMessage().equals(getString(R.string.event_more_catagory))) {
+        if (categoryDialog != null
+                && messageEvent.getMessage().equals(getString(R.string.event_more_catagory))) {
             int visibility = ll_right_catagory.getVisibility();
             if (visibility == View.VISIBLE) {
                 categoryDialog.dismiss();
