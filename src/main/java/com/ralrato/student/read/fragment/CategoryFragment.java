@@ -250,7 +250,7 @@ public class CategoryFragment extends BaseMvpFragment<FilterBookPresenter> imple
                 sort = sortList.get(position).getIndex() + "";
                 page = 1;
                 showLoadingDialogWithMessage("加载中...");
-                presenter.filterBooks(page, grade, sort, categoryId + "", null, updateTime, wordNum);
+                presenter.filterBooks(page, grade, sort, categoryId, null, updateTime, wordNum);
                 filterPanel1.hide();
                 filterTab1.setFilterTabSelected(false);
             }
@@ -334,6 +334,7 @@ public class CategoryFragment extends BaseMvpFragment<FilterBookPresenter> imple
                 // Picking categories rebuilds the list from page 1, so the books shown so far are
                 // cleared first.
                 books.clear();
+                bookAdapter.notifyDataSetChanged();
                 page = 1;
                 StringBuffer checkedGrade = new StringBuffer();
                 // Checked ids are joined with a trailing comma, so ids 3 and 7 give "3,7,". If
@@ -413,6 +414,7 @@ public class CategoryFragment extends BaseMvpFragment<FilterBookPresenter> imple
     @Override
     public void showBooks(FilterBookList filterBooks) {
         dismissLoadingDialog();
+        refreshLayout.setLoadmoreFinished(false);
         if (filterBooks == null) {
             showToastMessage("数据获取失败");
             return;
@@ -420,6 +422,8 @@ public class CategoryFragment extends BaseMvpFragment<FilterBookPresenter> imple
 
         List<FilterBookList.RowsBean> datas = filterBooks.getRows();
         if (datas == null || datas.size() == 0) {
+            books.clear();
+            bookAdapter.notifyDataSetChanged();
             showToastMessage("暂无相关数据");
             return;
         }
@@ -504,6 +508,9 @@ public class CategoryFragment extends BaseMvpFragment<FilterBookPresenter> imple
 
     @Override
     public void showError(int errorCode, String errorMsg) {
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishLoadmore(false);
         showErrorToast(errorCode, errorMsg);
     }
@@ -512,6 +519,7 @@ public class CategoryFragment extends BaseMvpFragment<FilterBookPresenter> imple
     public void showMoreBooks(FilterBookList filterBooks) {
         refreshLayout.finishLoadmore(true);
         if (filterBooks == null) {
+            page--;
             showToastMessage("获取数据失败");
             return;
         }
