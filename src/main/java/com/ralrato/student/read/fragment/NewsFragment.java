@@ -36,8 +36,9 @@ public class NewsFragment extends BaseMvpFragment<NewsListPresenter> implements 
     @BindView(R.id.rv_news)
     RecyclerView mRvNews;
     /**
-     * Page numbers start at 1. Pull-to-refresh resets this to 1, and load-more increments it
-     * first, so with pageSize 20 the third request asks for page 3 of 20 rows.
+     * Page numbers start at 1. Pull-to-refresh resets this to 1, and load-more asks for the next
+     * page and advances this once that page arrives, so with pageSize 20 the third request asks
+     * for page 3 of 20 rows.
      */
     private int page = 1;
     private int pageSize = 20;
@@ -122,10 +123,9 @@ public class NewsFragment extends BaseMvpFragment<NewsListPresenter> implements 
             //上拉加载更多
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // page is advanced before the request is made, and showMoreNews appends whatever
+                // The next page is requested here; showMoreNews advances page and appends whatever
                 // rows come back.
-                ++page;
-                presenter.loadMoreNews(page, pageSize);
+                presenter.loadMoreNews(page + 1, pageSize);
             }
         });
     }
@@ -186,6 +186,7 @@ public class NewsFragment extends BaseMvpFragment<NewsListPresenter> implements 
     @Override
     public void showMoreNews(  NewsListResponse response) {
         mRefreshLayout.finishLoadmore(true);
+        ++page;
         List<NewsListResponse.NewsListBean.RowsBean> rows = response.getNewsList().getRows();
         // Rows are added to the existing list, not swapped in.
         adapter.addData((Collection<? extends NewsListResponse.NewsListBean.RowsBean >) rows);
