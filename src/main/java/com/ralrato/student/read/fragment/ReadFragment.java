@@ -348,7 +348,12 @@ public class ReadFragment extends BaseMvpFragment<BookstorePresenter> implements
                 mTv_line_book_package.setVisibility(View.INVISIBLE);///隐藏书包
                 break;
             case 3:
-                // The book bag tab does not reset edit mode the way tabs 0 and 2 do.
+                // The book bag tab resets edit mode the same way tabs 0 and 2 do.
+                tv_edit_shelf.setText("编辑");
+                EventBus.getDefault().post(new MessageEvent("44"));
+                if (moreDialog != null) {
+                    moreDialog.dismiss();
+                }
                 mTv_line_book_package.setVisibility(View.VISIBLE);///显示书包
 
                 tv_edit_shelf.setVisibility(View.INVISIBLE);
