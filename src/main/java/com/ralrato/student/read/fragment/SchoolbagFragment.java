@@ -360,6 +360,9 @@ public class SchoolbagFragment extends BaseMvpFragment<SchoolbagFilterPresenter>
     @Override
     public void showError(int errorCode, String msg) {
         refreshLayout.finishLoadmore(false);
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
     }
 
     @Override
