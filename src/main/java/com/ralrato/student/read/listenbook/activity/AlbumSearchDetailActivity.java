@@ -87,14 +87,16 @@ public class AlbumSearchDetailActivity extends BaseMvpActivity<AlbumSearchPresen
         albumAdapter = new ListenBookAdapter();
         mRvSearchbook.setAdapter(albumAdapter);
         setListeners();
-        // The empty-layout callback searches the current text in the box, while the retry listener
-        // below reuses the keyword from the intent. These can differ once the user edits the box.
+        // The empty-layout callback searches the current text in the box, or the intent keyword
+        // while the box is blank, while the retry listener below reuses the keyword from the
+        // intent. These can differ once the user edits the box.
         mEmptylayout.setCallBackListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // Same arguments as the other searchAlbums calls; keep them in step.
-                presenter.searchAlbums(mSearchEditFrame.getText().toString().trim(), 1, 100);
+                String text = mSearchEditFrame.getText().toString().trim();
+                presenter.searchAlbums(text.isEmpty() && keyword != null ? keyword : text, 1, 100);
 
             }
         });
