@@ -165,8 +165,8 @@ public class BatchBuyAlbumActivity extends BaseMvpActivity<ListenBookPresenter> 
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // currentPage is incremented before the request, so a failed load-more leaves it
-                // advanced and the next attempt asks for the following page.
+                // currentPage is incremented before the request and stepped back if the load-more
+                // fails, so the next attempt asks for the same page again.
                 if (hasMorePages()) {
                     currentPage++;
                     loadMorePaidTracks(sortOrder, albumId, currentPage, pageSize);
@@ -250,6 +250,7 @@ public class BatchBuyAlbumActivity extends BaseMvpActivity<ListenBookPresenter> 
             @Override
             public void onError(int i, String s) {
                 // Marks the load-more as failed; no message is shown to the user.
+                currentPage--;
                 refreshLayout.finishLoadmore(false);
             }
         });
