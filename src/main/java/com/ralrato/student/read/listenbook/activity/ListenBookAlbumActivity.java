@@ -399,6 +399,9 @@ public class ListenBookAlbumActivity extends BaseMvpActivity<XmPayFavoritePresen
         CommonRequest.getTracks(params, new IDataCallBack<TrackList>() {
             @Override
             public void onSuccess(@Nullable TrackList trackList) {
+                if (trackList == null) {
+                    return;
+                }
                 ImageLoader2.getInstance().display(mIvCover, trackList.getCoverUrlLarge());
                 summaryFragment.setIntro(trackList.getAlbumIntro());
                 AppLogger.warn("trackList===" + trackList.toString());
