@@ -105,6 +105,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
     private TextView tvPlaySort;
     private TextView tvPlayMode;
     private int currentPage;
+    private boolean appendingTracks;
 
 
     @Override
@@ -248,8 +249,10 @@ public class MediaPlayActivity extends BaseMvpActivity {
         // mark is set later by the status callbacks.
         if (xmPlayerManager.isConnected()) {
             //设置当前播放的声音
-            long dataId = xmPlayerManager.getTrack(xmPlayerManager.getCurrentIndex()).getDataId();
-            trackAdapter.setPlayingId(dataId);
+            Track current = xmPlayerManager.getTrack(xmPlayerManager.getCurrentIndex());
+            if (current != null) {
+                trackAdapter.setPlayingId(current.getDataId());
+            }
         }
         updatePlayModeView();
         //弹窗初始化
@@ -364,6 +367,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
      * time.
      */
     private void appendTracks(String order, int page) {
+        appendingTracks = true;
         Map<String,String> map=new HashMap<>();
         map.put("album_id", albumId);
         map.put("page", ""+page);
@@ -378,6 +382,8 @@ public class MediaPlayActivity extends BaseMvpActivity {
             public void handleTrackList(@Nullable TrackList trackList) {
                 // Once the queue has grown, the next button is re-evaluated, because it may now
                 // have something to play.
+                appendingTracks = false;
+                totalPages = trackList.getTotalPage();
                 xmPlayerManager.addTracksToPlayList(trackList.getTracks());
                 currentPage++;
                 if (xmPlayerManager.hasNextSound()) {
@@ -388,6 +394,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
             }
             @Override
             public void onError(int i, String s) {
+                appendingTracks = false;
             }
         });
     }
@@ -508,12 +515,15 @@ public class MediaPlayActivity extends BaseMvpActivity {
                 mIvPlayPrevious.setEnabled(false);
             }
             // When no next sound exists, the following page is requested, so the queue grows as
-            // playback nears its end. This runs on every prepare, start and switch that finds no
-            // next sound.
+            // playback nears its end. This runs on prepare, start and switch that find no next
+            // sound, while no page request is pending and pages remain.
             if (xmPlayerManager.hasNextSound()) {
                 mIvPlayNext.setEnabled(true);
             } else {
                 mIvPlayNext.setEnabled(false);
+                if (appendingTracks || (totalPages > 0 && currentPage > totalPages)) {
+                    return;
+                }
                 //走了总条目
                 if (sortAscending) {
 
@@ -584,7 +594,9 @@ public class MediaPlayActivity extends BaseMvpActivity {
             mTvPlayDuration.setText(TimeUtils.formatHms(duration));
             // Progress is shown as a percentage of the duration. For example, 30000 of 120000
             // gives 25.
-            mSeekbarAudio.setProgress((int) ((float) (currPos * 100) / duration));
+            if (seekBarTracking) {
+                mSeekbarAudio.setProgress((int) ((float) (currPos * 100) / duration));
+            }
 
         }
 
