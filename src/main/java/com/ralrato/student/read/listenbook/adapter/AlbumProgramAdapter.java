@@ -90,6 +90,7 @@ public class AlbumProgramAdapter extends BaseQuickAdapter<Track, BaseViewHolder>
         //下载按钮
         final ImageView downloadView = helper.getView(R.id.iv_download);
         downloadView.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
         // The download state is read once per bind; the click listener below compares against this
         // captured value, not a fresh lookup.
         final com.ximalaya.ting.android.a.b.d_2 state = d_2.a().d(item.getDataId());
@@ -97,8 +98,8 @@ public class AlbumProgramAdapter extends BaseQuickAdapter<Track, BaseViewHolder>
             downloadView.setImageResource(R.drawable.icon_track_finish);
 
         } else if (state == com.ximalaya.ting.android.a.b.d_2.STARTED) {
-            // While downloading, the progress bar replaces the download icon; rows that were
-            // STARTED keep the bar visible when recycled unless a later branch hides it.
+            // While downloading, the progress bar replaces the download icon; every other state
+            // keeps the bar hidden, since it is reset above on each bind.
             progressBar.setVisibility(View.VISIBLE);
             downloadView.setVisibility(View.GONE);
 
