@@ -201,7 +201,7 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
     //重新加载
     public void reloadFirstPage() {
         pageIndex = 1;
-        presenter.loadTracks(ascSortKey, albumId, pageIndex, pageSize);
+        presenter.loadTracks(ascending ? ascSortKey : descSortKey, albumId, pageIndex, pageSize);
     }
 
     private void initRefreshLayout() {
@@ -524,6 +524,9 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
         super.onDestroy();
         // Undoes the register call made in initViews.
         EventBus.getDefault().unregister(this);//反注册EventBus
+        if (playerManager != null) {
+            playerManager.removePlayerStatusListener(playerStatusListener);
+        }
     }
 
 }
