@@ -156,7 +156,9 @@ public class PopupWindowUtil {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 List<Track> tracks = playerManager.getPlayList();
-                if (tracks != null && tracks.size() > 0) {
+                Track current = playerManager.getTrack(playerManager.getCurrentIndex());
+                if (tracks == null || tracks.size() == 0 || current == null || current.getAlbum() == null) {
+                    return false;
                 }
 
 
@@ -171,8 +173,7 @@ public class PopupWindowUtil {
                 bundle.putParcelableArrayList("track", (ArrayList<? extends Parcelable>) tracks);
                 intent.putExtras(bundle);
                 intent.putExtra("position", playerManager.getCurrentIndex());
-                // Reads the album of the current track; the chain throws if there is no track or
-                // album.
+                // Reads the album of the current track, which the check above has found present.
                 intent.putExtra("album_id", String.valueOf(playerManager.getTrack(playerManager.getCurrentIndex()).getAlbum().getAlbumId()));
                 boolean sort = AppPrefs.getInstance(activity).isSortEnabled();
                 intent.putExtra("page", AppPrefs.getInstance(activity).getPage());
