@@ -51,7 +51,7 @@ public class AlbumTracksPresenter extends BasePresenter<TrackListContract.TrackL
                     getView().showContent();
                     // A total count of zero is shown through the network-error state with a "no
                     // resources" message rather than as an empty list.
-                    if (trackList.getTotalCount() == 0) {
+                    if (trackList == null || trackList.getTotalCount() == 0) {
                         getView().showNetworkErrorState("暂无相关资源");
                     } else {
                         getView().showTracks(trackList);

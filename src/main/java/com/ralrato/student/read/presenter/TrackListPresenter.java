@@ -46,8 +46,8 @@ public class TrackListPresenter extends BasePresenter<AlbumTrackContract.AlbumTr
                 if (isViewAttach()) {//UI 没有销毁
                     getView().showContent();
                     // A total count of zero is shown as an empty-resource message instead of an
-                    // empty list; a null result would throw here.
-                    if(result.getTotalCount()==0){
+                    // empty list; a null result is treated the same way.
+                    if(result == null || result.getTotalCount()==0){
                         getView().showNetworkErrorState("暂无相关资源");
                     }else{
                         getView().showTracks(result);
