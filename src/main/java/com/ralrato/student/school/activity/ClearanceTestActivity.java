@@ -87,8 +87,8 @@ public class ClearanceTestActivity extends BaseMvpActivity<QuestionPresenter> im
     private List allLevelBeans;    //关卡内所有文章ID集合
     private DialogBuilder tipsDialog;
     /**
-     * Holds the start timestamp until submit, where it is overwritten with the elapsed time
-     * instead.
+     * Holds the start timestamp; submit computes the elapsed time from it without overwriting
+     * it.
      */
     private long startTime = 0;
 
@@ -160,8 +160,7 @@ public class ClearanceTestActivity extends BaseMvpActivity<QuestionPresenter> im
         //初始化答题卡数据
         answerBean = new CommitAnswerBean();
         List<CommitAnswerBean.AnswerBean> list = new ArrayList<>();
-        // With null questions the sheet stays empty, but buildQuestionPages then calls size() on
-        // the same null list.
+        // With null questions the sheet stays empty, and buildQuestionPages gets an empty list.
         if (bean.getQuestions() != null)
             for (int i = 0; i < bean.getQuestions().size(); i++) {
                 CommitAnswerBean.AnswerBean answerBean = new CommitAnswerBean.AnswerBean(bean.getQuestions().get(i).getQuestionId(), "");
@@ -169,7 +168,7 @@ public class ClearanceTestActivity extends BaseMvpActivity<QuestionPresenter> im
             }
         AppLogger.warn("初始化答题卡:" + list.toString());
         answerBean.setAnswerList(list);
-        buildQuestionPages(bean.getQuestions(), answerBean);
+        buildQuestionPages(bean.getQuestions() != null ? bean.getQuestions() : new ArrayList<ArticleAndQuestionsBean.QuestionsBean>(), answerBean);
     }
 
     @Override
@@ -239,20 +238,19 @@ public class ClearanceTestActivity extends BaseMvpActivity<QuestionPresenter> im
                 break;
             case R.id.tv_submit_exercise:
                 LoadingDialogManager.getInstance().show(activity, "正在提交试卷..", false);
-                // From here on, startTime holds the elapsed duration that is sent with the
-                // answers.
-                startTime = ServerTime.getInstance().currentTime() - startTime;
-                AppLogger.info("做题时间:" + TimeUtils.formatDuration(startTime));
+                // The elapsed duration is sent with the answers; startTime keeps the start.
+                long duration = ServerTime.getInstance().currentTime() - startTime;
+                AppLogger.info("做题时间:" + TimeUtils.formatDuration(duration));
                 String json = com.ralrato.reader.base.util.JsonUtils.toJson2(answerBean.getAnswerList());
                 AppLogger.warn(" new Gson().toJson(list)" + json);
                 // Unlike the other uses, this one does not check allLevelBeans for null.
                 if (allLevelBeans.size() > currentSheet) {
                     AppLogger.warn(" 下一篇文章的id" + allLevelBeans.get(currentSheet));
                     // currentSheet is one-based, so this index is the next article in the level.
-                    presenter.commitAnswers(startTime, essayId, (Integer) allLevelBeans.get(currentSheet), json);
+                    presenter.commitAnswers(duration, essayId, (Integer) allLevelBeans.get(currentSheet), json);
                 } else if (allLevelBeans.size() == currentSheet) {
                     AppLogger.info("关卡的最后一篇文章");
-                    presenter.commitAnswers(startTime, essayId, 0, json);
+                    presenter.commitAnswers(duration, essayId, 0, json);
                 }
                 break;
         }
