@@ -616,9 +616,9 @@ public class ExerciseActivity extends BaseMvpActivity<ShortEssayPresenter> imple
     @Override
     public void showEssayQuestions(List<EssayQuestionList> essayQuestionLists) {
 
-        // Expands only when questions were already loaded before this call. A first load fills the
-        // pages without opening the panel.
-        if (questionsLoaded) {
+        // Expands only when a timed attempt has been started. A load without one fills the pages
+        // without opening the panel.
+        if (challengeState == ChallengeStatus.ToChallenge) {
             slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
         }
         // Cleared and rebuilt from the lists just received, before any shuffle, so it records the
@@ -628,6 +628,7 @@ public class ExerciseActivity extends BaseMvpActivity<ShortEssayPresenter> imple
         questionsLoaded = true;
         tv_submit_exercise.setVisibility(View.GONE);
         pageViews.clear();
+        answerList.clear();
         for (int x = 0; x < essayQuestionLists.size(); x++) {
             String title = (x + 1) + ". " + essayQuestions.get(x).getTitle();
             List<String> options = essayQuestionLists.get(x).getOptions();
