@@ -429,6 +429,7 @@ public class ReadTestActivity extends BaseMvpActivity<PaperPresenter> implements
         // string for each question, grouped by page in server order.
         if (savedPaper == null || savedPaper.isCommit()) {
             savedPaper = new TestPaperSaveBean();
+            savedAnswers = null;
             timeCost = 0;
             savedPaper.setPaperId(paperId);
             savedPaper.setTimeCost(timeCost);
