@@ -115,6 +115,7 @@ public class ReadingClearanceActivity extends BaseMvpActivity<ClearancePresenter
         // Old items are dropped before the response is checked, so a null or empty result never
         // leaves the previous levels in the list.
         clearances.clear();
+        adapter.notifyDataSetChanged();
         if (clearanceBean == null) {
             showErrorView(R.string.get_data_fail);
             mRefreshLayout.finishRefresh(false);
