@@ -105,6 +105,10 @@ public class ReportDetailActivity extends BaseMvpActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    super.onReceivedError(view, request, error);
+                    return;
+                }
                 // Set before the error view shows, so the finish callback that follows a failed
                 // load does not hide the loading state over the error.
                 loadFailed = true;
