@@ -52,8 +52,8 @@ public class TestPaperAnswerAdapter extends com.yuyh.a.a.a_2<String> {
         int currentPosition = answerPager.getAdapter().getCount();
         Logger2.info("currentPosition" + currentPosition + "-" + pageIndex + "-" + position);
         int dataSizeAll = questionPager.getAdapter().getCount();
-        // The saved selection is restored only on pages before the last one of the question pager.
-        if (questionPager.getCurrentItem() + 1 < dataSizeAll) {
+        // The saved selection is restored on every page of the question pager.
+        if (questionPager.getCurrentItem() < dataSizeAll) {
             Logger2.warn("getSelection==" + questionIndex);
             TestPaperSaveBean.AnswerBean answerBeans = paperBean.getAnswerList().get(pageIndex).get(questionIndex);
             // This uses contains, so a stored answer such as "AB" marks both A and B.
