@@ -81,6 +81,8 @@ public class ReadingComprehensionFragment extends BaseMvpFragment<ShortEssayList
     public void onEvent(MutableInt event) {
         showLoading();
         currentId = event.getValue();
+        pageNumber = 1;
+        mRefreshLayout.setLoadmoreFinished(false);
         presenter.loadShortEssayList(currentId,contentType);
     }
 
