@@ -3,6 +3,7 @@ package com.ralrato.student.user.activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,6 +55,8 @@ public class BookNoteDetailNewActivity extends SwipeBackActivity<ReadingNotePres
     List<BookNoteDetailListResponse.RowsBean> dataList = new ArrayList<>();
     private BookNoteDetailAdapter noteAdapter;
     private List<BaseBookNote> bookNotes;
+    private final SparseArray<String> pendingQuoteIds = new SparseArray<>();
+    private int nextDeleteRequest;
 
     @Override
     protected int getLayoutId() {
@@ -112,15 +115,17 @@ public class BookNoteDetailNewActivity extends SwipeBackActivity<ReadingNotePres
                             //直接删除划线
                             Logger2.info("没有想法，直接删除划线");
                             // A quote without note text is deleted directly. One with a note is
-                            // deleted by onDeleteSuccess, which looks up the same position
-                            // again.
+                            // deleted by onDeleteSuccess, which uses the quote id recorded
+                            // here.
                             deleteQuote(String.valueOf(dataList.get(position).getQuoteId()));
                         } else {
                             //先删除想法，再删除划线
                             Logger2.info("有想法，先删除想法，再删除划线");
-                            // position is carried through the presenter so the success callback
-                            // can find the matching quote id.
-                            deleteNote(String.valueOf(dataList.get(position).getNoteId()), position);
+                            // A request number is carried through the presenter so the success
+                            // callback can find the matching quote id.
+                            int request = nextDeleteRequest++;
+                            pendingQuoteIds.put(request, String.valueOf(dataList.get(position).getQuoteId()));
+                            deleteNote(String.valueOf(dataList.get(position).getNoteId()), request);
                         }
 
                         //删除本地划线
@@ -241,9 +246,9 @@ public class BookNoteDetailNewActivity extends SwipeBackActivity<ReadingNotePres
     @Override
     public void onDeleteSuccess(int position) {
         Logger2.info("删除笔记成功");
-        // Reads dataList at the stored position, so the list must not have been reloaded since the
-        // swipe.
-        deleteQuote(String.valueOf(dataList.get(position).getQuoteId()));
+        // Uses the quote id recorded at swipe time, so a reload since the swipe does not matter.
+        deleteQuote(pendingQuoteIds.get(position));
+        pendingQuoteIds.remove(position);
     }
 
     @Override

@@ -32,8 +32,8 @@ public interface BookNoteDetailContract {
     }
 
     /**
-     * onDeleteSuccess takes a list position, so the view can remove that row without reloading.
-     * Like errors have their own callback.
+     * onDeleteSuccess gives back the number the view passed with the delete, so the view can tell
+     * which quote to delete next without reloading. Like errors have their own callback.
      */
     interface BookNoteDetailView extends MvpView {
 
