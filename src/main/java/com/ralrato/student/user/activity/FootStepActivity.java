@@ -72,8 +72,8 @@ public class FootStepActivity extends SwipeBackActivity<FootStepPresenter> imple
         refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
             public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
-                // The page is advanced before the request and is not rolled back if the request
-                // fails.
+                // The page is advanced before the request and is rolled back in onRequestError if
+                // the request fails.
                 ++page;
                 presenter.loadFootSteps(1, page);
             }
@@ -112,6 +112,7 @@ public class FootStepActivity extends SwipeBackActivity<FootStepPresenter> imple
     @Override
     public void onRequestError(int errorCode, String msg) {
         showErrorToast(errorCode, msg);
+        --page;
         // Ends the load-more with failure; onRequestFailure ends the refresh instead.
         refreshLayout.finishLoadmore(false);
 
