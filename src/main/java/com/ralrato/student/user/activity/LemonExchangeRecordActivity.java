@@ -60,6 +60,7 @@ public class LemonExchangeRecordActivity extends BaseMvpActivity<ExchangeRecordP
             @Override
             public void onClick(View v) {
                 showLoading();
+                page = 1;
                 loadRecords(0);
             }
         });
@@ -151,11 +152,13 @@ public class LemonExchangeRecordActivity extends BaseMvpActivity<ExchangeRecordP
     @Override
     public void onRequestError(int errorCode, String message) {
         showError(errorCode, message);
+        refreshLayout.finishLoadmore(false);
     }
 
     @Override
     public void onRequestFailure(int code, String msg) {
         showFailure(code, msg);
+        refreshLayout.finishRefresh(false);
     }
 
     @Override
