@@ -213,6 +213,10 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    super.onReceivedError(view, request, error);
+                    return;
+                }
                 // This is set before the shared handler runs, so a later onPageFinished or 100%
                 // progress cannot call showContent over the error view.
                 loadFailed = true;
@@ -244,7 +248,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
         WebSettings webSetting = webView.getSettings();
         // setMixedContentMode exists only from API 21 on.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
         // Cookies are wiped before the first load, so the page starts with no session cookies left
@@ -750,39 +754,39 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
 
     private void showShareDialog(final LemonTreeShareInfo shareInfo) {
         if (shareInfo != null) {
-            // The dialog and its listener are created once and keep the shareInfo from the first
-            // call. Later calls only show the dialog again.
+            // The dialog is created once and reused. Its listener is set on every call, so it uses
+            // the latest shareInfo.
             if (shareDialog == null) {
                 shareDialog = new ShareDialog(context);
-                shareDialog.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        switch (v.getId()) {
-                            case R.id.iv_weiChat:
-                                shareToPlatform(shareInfo, SHARE_MEDIA.WEIXIN);
-                                break;
-                            case R.id.iv_moments:
-                                shareToPlatform(shareInfo, SHARE_MEDIA.WEIXIN_CIRCLE);
-                                break;
-                            case R.id.iv_copy:
-                                String label = "Label";
-                                ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                                ClipData clipData = ClipData.newPlainText(label, ApiUrl.buildLemonTreeShareReportUrl(shareInfo.getShareId()));
-                                cmb.setPrimaryClip(clipData);
-                                showToast(R.string.copy_success);
-                                break;
-                            case R.id.tv_action:
-                                if (shareDialog != null) {
-                                    shareDialog.dismiss();
-                                }
-                                break;
-                        }
-                        // Every button closes the dialog, including the copy button after it
-                        // copies.
-                        shareDialog.dismiss();
-                    }
-                });
             }
+            shareDialog.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    switch (v.getId()) {
+                        case R.id.iv_weiChat:
+                            shareToPlatform(shareInfo, SHARE_MEDIA.WEIXIN);
+                            break;
+                        case R.id.iv_moments:
+                            shareToPlatform(shareInfo, SHARE_MEDIA.WEIXIN_CIRCLE);
+                            break;
+                        case R.id.iv_copy:
+                            String label = "Label";
+                            ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                            ClipData clipData = ClipData.newPlainText(label, ApiUrl.buildLemonTreeShareReportUrl(shareInfo.getShareId()));
+                            cmb.setPrimaryClip(clipData);
+                            showToast(R.string.copy_success);
+                            break;
+                        case R.id.tv_action:
+                            if (shareDialog != null) {
+                                shareDialog.dismiss();
+                            }
+                            break;
+                    }
+                    // Every button closes the dialog, including the copy button after it
+                    // copies.
+                    shareDialog.dismiss();
+                }
+            });
             shareDialog.show();
         }
     }

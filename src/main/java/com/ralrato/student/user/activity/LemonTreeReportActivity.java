@@ -179,7 +179,7 @@ public class LemonTreeReportActivity extends BaseMvpActivity<TreeReportPresenter
         // Mixed-content mode only exists from API 21; older WebViews allow mixed content without
         // this call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         // Cookies are cleared before JavaScript and the page load, so every visit starts without a
