@@ -379,6 +379,7 @@ public class PerfectInfoActivity extends BaseMvpActivity<RegisterPresenter> impl
             cancelHeadUpload();
           } else {
             AppLogger.info("Upload Fail");
+            hideLoading();
           }
           // The local file is shown as the avatar whether or not the upload succeeded.
           ImageLoader2.getLoader().displayUrl(headIv, headPath, R.drawable.default_head_portrait,
