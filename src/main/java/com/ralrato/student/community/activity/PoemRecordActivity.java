@@ -671,16 +671,19 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
                             }
                         });
 
-                boolean granted = rxPermission.isGranted(Manifest.permission.RECORD_AUDIO);
-                boolean granted1 = rxPermission.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                boolean granted2 = rxPermission.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
-                AppLogger.info("granted===" + granted + granted1 + granted2);
-                if (granted & granted1 & granted2) {
-                    registerListeners();
-                } else {
-                    ToastUtils.showToast("没有录音权限");
-                    AppSettingsHelper.openSettings(this);
-                }
+                // This check waits until the prompts are answered.
+                rxPermission.request(Manifest.permission.RECORD_AUDIO,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(granted -> {
+                            AppLogger.info("granted===" + granted);
+                            if (granted) {
+                                registerListeners();
+                            } else {
+                                ToastUtils.showToast("没有录音权限");
+                                AppSettingsHelper.openSettings(this);
+                            }
+                        });
                 break;
         }
     }

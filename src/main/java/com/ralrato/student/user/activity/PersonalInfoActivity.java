@@ -266,6 +266,8 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
                         updateHeadImage();
                     } else {
                         AppLogger.info("Upload Fail");
+                        dismissLoadingDialog();
+                        showToast(R.string.set_head_failed);
                     }
                     AppLogger.info(key + ",\r\n " + info + ",\r\n " + res);
                 }
@@ -603,19 +605,20 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
                                 AppLogger.debug("已有READ_EXTERNAL_STORAGE权限");
                             }
                         });
-                boolean granted = rxPermissions.isGranted(Manifest.permission.CAMERA);
-                boolean write = rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                boolean read = rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
-                AppLogger.info("granted===" + granted + write + read);
-                // These checks run straight after the requests are issued, so they see the grant
-                // state from before any prompt is answered. The photo dialog needs all three
+                // This check waits until the prompts are answered. The photo dialog needs all three
                 // permissions; if any one is missing, the app settings screen opens instead.
-                if (granted & write & read) {
-                    showPhotoDialog();
-                } else {
-                    ToastUtils.showToast("没有拍照或者存储权限");
-                    AppSettingsHelper.openAppSettings(this);
-                }
+                rxPermissions.request(Manifest.permission.CAMERA,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(allGranted -> {
+                            AppLogger.info("granted===" + allGranted);
+                            if (allGranted) {
+                                showPhotoDialog();
+                            } else {
+                                ToastUtils.showToast("没有拍照或者存储权限");
+                                AppSettingsHelper.openAppSettings(this);
+                            }
+                        });
 
                 break;
             case R.id.rl_name:
