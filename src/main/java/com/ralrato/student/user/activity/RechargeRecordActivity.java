@@ -117,6 +117,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
     public void onRequestError(int state, String msg) {
         // A request error is only toasted, so rows already in the list stay visible.
         mRefreshLayout.finishLoadmore(false);
+        pageNumber--;
         toastError(state, msg);
     }
 
@@ -155,6 +156,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
     public void appendRechargeRecords(RechargeRecordResponse response) {
         mRefreshLayout.finishLoadmore(true);
         if (response == null) {
+            pageNumber--;
             toast(R.string.get_data_fail);
         } else {
             List<RechargeRecordResponse.RowsBean> rows = response.getRows();
@@ -166,6 +168,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
                     toast(R.string.no_more);
                     mRefreshLayout.setLoadmoreFinished(true);
                 } else {
+                    pageNumber--;
                     toast(R.string.get_data_fail);
                 }
             } else {
