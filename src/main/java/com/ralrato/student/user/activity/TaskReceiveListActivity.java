@@ -85,6 +85,7 @@ public class TaskReceiveListActivity extends BaseMvpActivity<TaskAwardPresenter>
     private void loadFirstPage() {
         pageNo = 1;
         refreshLayout.setLoadmoreFinished(false);
+        refreshLayout.setEnableLoadmore(true);
         requestPage(0);
     }
 
