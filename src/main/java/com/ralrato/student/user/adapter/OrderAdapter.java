@@ -127,6 +127,8 @@ public class OrderAdapter extends a_2<Order.RowsBean> {
 
             ImageLoader2.getInstance().loadImage((ImageView) holder.a(R.id.iv_book_cover), item.getAlbumCoverUrl(),
                     R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+            holder.a(R.id.iv_book_cover).setOnClickListener(null);
+            holder.a(R.id.iv_book_cover).setClickable(false);
 
             holder.a(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
                 @Override
