@@ -91,10 +91,9 @@ public class RanklistAdapter extends RecyclerView.Adapter  {
                     mTvRank.setBackgroundResource(R.drawable.paihang_icon_no3);
                     mTvRank.setText("");
                 }else {
-                    // The rank text is cleared here as well, so ranks past 3 show no number in
-                    // this cell.
+                    // Ranks past 3 show their number as text in this cell, with no background.
                     mTvRank.setBackground(null);
-                    mTvRank.setText("");
+                    mTvRank.setText(String.valueOf(rows.get(position).getRank()));
                 }
             }
         }
