@@ -93,7 +93,7 @@ public class ServerRanklistAdapter extends RecyclerView.Adapter {
                 }else {
                     // setBackground(null) removes any medal left on a recycled holder.
                     mTvRank.setBackground(null);
-                    mTvRank.setText("");
+                    mTvRank.setText(String.valueOf(rows.get(position).getRankNum()));
                 }
             }
         }
