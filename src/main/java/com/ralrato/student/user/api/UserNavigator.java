@@ -230,7 +230,7 @@ public class UserNavigator {
      * onActivityResult. getContext is null while the fragment is detached.
      */
     public static void openLoginForFragmentResult(Fragment fragment, ActionEntity entity, boolean forResult, int requestCode) {
-        if (fragment != null) {
+        if (fragment != null && fragment.getContext() != null) {
             Intent intent = new Intent(fragment.getContext(), LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("actionEntity", entity);
