@@ -31,10 +31,10 @@ public class LemonTreeLog implements Serializable {
     }
 
     /**
-     * This is a non-static inner class, so every instance needs an enclosing LemonTreeLog. It does
-     * not implement Serializable itself.
+     * This is a non-static inner class, so every instance needs an enclosing LemonTreeLog. It
+     * implements Serializable itself.
      */
-    public class LemonTreeLogItem {
+    public class LemonTreeLogItem implements Serializable {
 
         private String node;
         private String describe;
