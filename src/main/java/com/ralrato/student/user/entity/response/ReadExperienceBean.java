@@ -85,7 +85,7 @@ public class ReadExperienceBean implements Serializable{
      * Per-hour reading statistics. The code does not enforce that eveHourReadingTime and hourName
      * have equal lengths.
      */
-    public static class ReadingTimeStatisticsBean {
+    public static class ReadingTimeStatisticsBean implements Serializable {
 
         /**
          * A list of Integer, so elements may be null. Unboxing a null element throws
@@ -123,7 +123,7 @@ public class ReadExperienceBean implements Serializable{
     /**
      * One recently read book. Missing numbers read as 0 and missing strings as null.
      */
-    public static class RecentReadingBean {
+    public static class RecentReadingBean implements Serializable {
 
         private int bookId;
         private String bookName;
@@ -256,7 +256,7 @@ public class ReadExperienceBean implements Serializable{
     /**
      * One category slice. categoryPercent is a double with no range or sum check across entries.
      */
-    public static class ScattergramDataBean {
+    public static class ScattergramDataBean implements Serializable {
 
         private int categoryId;
         private String categoryName;
