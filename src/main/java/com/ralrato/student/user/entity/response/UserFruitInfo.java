@@ -42,10 +42,10 @@ public class UserFruitInfo implements Serializable {
     }
 
     /**
-     * Non-static inner class: it needs an enclosing UserFruitInfo instance and does not implement
+     * Non-static inner class: it needs an enclosing UserFruitInfo instance and implements
      * Serializable itself.
      */
-    public class ExchangeInfo {
+    public class ExchangeInfo implements Serializable {
         private int lemonCount;
         private int superLemonCount;
         /**
@@ -79,9 +79,9 @@ public class UserFruitInfo implements Serializable {
     }
 
     /**
-     * Also a non-static inner class that does not implement Serializable itself.
+     * Also a non-static inner class that implements Serializable itself.
      */
-    public class UserFruit {
+    public class UserFruit implements Serializable {
         private int propId;
         private int number;
         /**
