@@ -125,6 +125,7 @@ public class AudioFreedomFragment extends BaseMvpFragment<FreeReadingAudioPresen
         if (serviceBinder != null) {
             serviceBinder.stop();
         }
+        getActivity().unbindService(this);
     }
 
     @Override
