@@ -114,13 +114,14 @@ public class AudioWorkFragment extends BaseMvpFragment<ReadingPracticeAudioPrese
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Undoes the registration and service start made in initViews.
+        // Undoes the registration, binding and service start made in initViews.
         getActivity().stopService(serviceIntent);
         getActivity().unregisterReceiver(playReceiver);
         // 服务可能尚未连接
         if (serviceBinder != null) {
             serviceBinder.stop();
         }
+        getActivity().unbindService(this);
     }
 
     @Override
