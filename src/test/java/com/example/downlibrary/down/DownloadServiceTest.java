@@ -21,6 +21,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +58,11 @@ public class DownloadServiceTest {
         return info;
     }
 
+    private static DownloadInfo info(String url, String id) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "books/" + id + ".bin");
+        return new DownloadInfo.Builder().setUrl(url, id).setFilePath(file.getPath()).build();
+    }
+
     @Test
     public void brokenConnectionReportsError() throws Exception {
         // A server that announces 1000 bytes and hangs up after 100.
@@ -89,6 +95,66 @@ public class DownloadServiceTest {
             assertTrue(info.getCurrentSize() < info.getTotalSize());
         } finally {
             server.close();
+        }
+    }
+
+    @Test
+    public void cancellingARunningDownload_startsTheWaitingOne() throws Exception {
+        // A server that never answers "/slow" and sends 100 bytes for anything else.
+        ServerSocket server = new ServerSocket(0);
+        List<Socket> held = new CopyOnWriteArrayList<>();
+        Thread thread = new Thread(() -> {
+            while (!server.isClosed()) {
+                try {
+                    Socket socket = server.accept();
+                    InputStream in = socket.getInputStream();
+                    StringBuilder head = new StringBuilder();
+                    for (int state = 0; state < 4; ) {
+                        int c = in.read();
+                        head.append((char) c);
+                        state = (c == '\r' || c == '\n') ? state + 1 : 0;
+                    }
+                    if (head.toString().startsWith("GET /slow")) {
+                        held.add(socket);
+                        continue;
+                    }
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n".getBytes());
+                    socket.getOutputStream().write(new byte[100]);
+                    socket.close();
+                } catch (Exception closed) {
+                    return;
+                }
+            }
+        });
+        thread.start();
+        DownloadManager manager = DownloadService.getDownloadManager(RuntimeEnvironment.getApplication());
+        String url = "http://127.0.0.1:" + server.getLocalPort();
+        List<DownloadInfo> slow = new ArrayList<>();
+        try {
+            // Slow downloads fill every slot; the first one that has to wait is taken back.
+            do {
+                slow.add(info(url + "/slow" + slow.size(), "slow" + slow.size()));
+                manager.addDownload(slow.get(slow.size() - 1));
+            } while (slow.get(slow.size() - 1).getStatus() != 3);
+            manager.cancelDownload(slow.remove(slow.size() - 1));
+            Recorder recorder = new Recorder();
+            DownloadInfo info = info(url + "/book.bin", "waiting");
+            info.setDownloadCallback(recorder);
+            manager.addDownload(info);
+            assertEquals(3, info.getStatus());
+
+            manager.cancelDownload(slow.get(0));
+            TestSupport.waitUntil(() -> recorder.events.contains("complete") || recorder.events.contains("error"));
+            assertEquals("complete", recorder.events.get(recorder.events.size() - 1));
+            assertEquals(5, info.getStatus());
+        } finally {
+            for (DownloadInfo info : slow) {
+                manager.cancelDownload(info);
+            }
+            server.close();
+            for (Socket socket : held) {
+                socket.close();
+            }
         }
     }
 }
