@@ -343,17 +343,35 @@ public class ReadTest {
         throw new AssertionError("no row shows " + text + ": " + shown(list));
     }
 
-    @Test
-    public void aStoreCategoryListsItsBooks() throws Exception {
+    /** Opens a store category from the main screen's category list. */
+    private static Activity openCategory(String name) throws Exception {
         MainActivity main = TestSupport.start(MainActivity.class);
         TestSupport.settle();
         main.findViewById(R.id.iv_right_icon).performClick();
         View categories = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-        TestSupport.rowWithText(categories, "科普").findViewById(R.id.tv_category).performClick();
+        TestSupport.rowWithText(categories, name).findViewById(R.id.tv_category).performClick();
         Activity list = TestSupport.next(main);
         TestSupport.settle();
+        return list;
+    }
+
+    @Test
+    public void aStoreCategoryListsItsBooks() throws Exception {
+        Activity list = openCategory("科普");
         String text = shown(list.findViewById(R.id.listview));
         assertTrue(text, text.contains("昆虫记") && text.contains("十万个为什么"));
         assertFalse(text, text.contains("小王子"));
+    }
+
+    @Test
+    public void aCategoryFilterThatMatchesNoBookListsNone() throws Exception {
+        Activity list = openCategory("科普");
+        list.findViewById(R.id.filter_tab3).performClick();
+        TestSupport.settle();
+        ((ViewGroup) list.findViewById(R.id.tag_word)).getChildAt(0).performClick();
+        list.findViewById(R.id.tv_filter_complete).performClick();
+        TestSupport.settle();
+        String text = shown(list.findViewById(R.id.listview));
+        assertFalse(text, text.contains("昆虫记") || text.contains("十万个为什么"));
     }
 }
