@@ -226,6 +226,16 @@ public class HomeworkTest {
     }
 
     @Test
+    public void theTestButtonOfACourseThatFailedToLoadDoesNothing() {
+        CourseDetailActivity course = TestSupport.start(CourseDetailActivity.class, new Intent()
+                .putExtra("lessonPlanId", "7999").putExtra("lesson_id", "8999").putExtra("lessonType", "0"));
+        TestSupport.settle();
+        course.findViewById(R.id.ll_test_topic).performClick();
+        TestSupport.settle();
+        assertEquals(null, org.robolectric.Shadows.shadowOf(course).getNextStartedActivity());
+    }
+
+    @Test
     public void aCourseNotOpenLongEnoughRefusesEvaluationWithTheMinutesLeft() {
         CourseDetailActivity course = TestSupport.start(CourseDetailActivity.class, new Intent()
                 .putExtra("lessonPlanId", "7003").putExtra("lesson_id", "8003").putExtra("lessonType", "0"));
