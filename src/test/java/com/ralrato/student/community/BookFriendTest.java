@@ -10,6 +10,7 @@ import com.ralrato.student.TestSupport;
 import com.ralrato.student.community.activity.BookFriendActivity;
 import com.ralrato.student.community.activity.BookFriendCommentDetailActivity;
 import com.ralrato.student.community.activity.BookFriendMessageActivity;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -136,5 +137,15 @@ public class BookFriendTest {
         BookFriendMessageActivity again = TestSupport.start(BookFriendMessageActivity.class, new Intent());
         TestSupport.settle();
         assertFalse(text(again, R.id.listview).contains("明天一起去看螳螂"));
+    }
+
+    @Test
+    public void theMessagesWithNothingNewEndTheirRefresh() {
+        // the first visit reads what there is, so the second finds nothing new
+        TestSupport.start(BookFriendMessageActivity.class, new Intent());
+        TestSupport.settle();
+        BookFriendMessageActivity messages = TestSupport.start(BookFriendMessageActivity.class, new Intent());
+        TestSupport.settle();
+        assertFalse(((RefreshLayout) messages.findViewById(R.id.refreshLayout)).isRefreshing());
     }
 }
