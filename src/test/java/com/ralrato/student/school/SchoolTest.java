@@ -28,7 +28,9 @@ import com.ralrato.student.school.activity.ReportDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -139,6 +141,30 @@ public class SchoolTest {
         assertEquals("交卷后将不能修改，确认作答无误了么？", text(confirm.getWindow().getDecorView(), R.id.tv_title));
         confirm.findViewById(R.id.tv_confirm).performClick();
         TestSupport.waitUntil(() -> "交卷成功".equals(TestSupport.lastToast()));
+    }
+
+    @Test
+    public void aPaperOpenedAgainAfterItWasHandedInStartsUnanswered() throws Exception {
+        TestSupport.login(USER_1003, "read2024");
+        Intent paper = new Intent().putExtra(ReadTestActivity.PAPER_ID, 1).putExtra(ReadTestActivity.TEST_TIME, 30);
+        ActivityController<ReadTestActivity> first = Robolectric.buildActivity(ReadTestActivity.class, paper).setup();
+        ReadTestActivity test = first.get();
+        TestSupport.waitUntil(() -> ((ViewPager) test.findViewById(R.id.viewpager)).getAdapter() != null);
+        chooseTestOption(test, 0, 0, "石头下面");
+        chooseTestOption(test, 0, 1, "又去捡松果");
+        chooseTestOption(test, 1, 0, "一团棉花");
+        chooseTestOption(test, 1, 1, "因为下雨了");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(7));
+        handIn(test);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        TestSupport.waitUntil(() -> "交卷成功".equals(TestSupport.lastToast()));
+        first.pause().stop().destroy();
+
+        ReadTestActivity again = TestSupport.start(ReadTestActivity.class, paper);
+        TestSupport.waitUntil(() -> ((ViewPager) again.findViewById(R.id.viewpager)).getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(7));
+        handIn(again);
+        assertEquals("还有题目没有做完，请仔细阅读作答", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title));
     }
 
     @Test
