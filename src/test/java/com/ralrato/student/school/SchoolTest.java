@@ -235,6 +235,28 @@ public class SchoolTest {
     }
 
     @Test
+    public void anEssayHandedInAgainAfterAFailureCountsOnlyItsReadingTime() throws Exception {
+        TestSupport.login(USER_1002, TestSupport.PASSWORD);
+        String token = App.getmToken();
+        ClearanceTestActivity test = openFirstClearanceEssay();
+        chooseClearanceOption(test, 0, "B. 它三心二意");
+        chooseClearanceOption(test, 1, "A. 做事要一心一意");
+        App.setmToken("expired");
+        test.findViewById(R.id.tv_submit_exercise).performClick();
+        TestSupport.waitUntil(() -> "请先登录".equals(TestSupport.lastToast()));
+        App.setmToken(token);
+        submitClearance(test);
+
+        // the student had read 3 minutes today; the essay took seconds, short of the 10 to clock in
+        ClockInActivity clockIn = TestSupport.start(ClockInActivity.class);
+        shows(clockIn, "累计打卡");
+        clockIn.findViewById(R.id.tv_clock_in).performClick();
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("今天已阅读03分钟"));
+        assertEquals("累计打卡0天", text(clockIn, R.id.tv_all_day));
+    }
+
+    @Test
     public void anEssayStaysLockedUntilTheOneBeforeIsPassed() throws Exception {
         TestSupport.login();
         ArticleListActivity list = TestSupport.start(ArticleListActivity.class,
