@@ -205,6 +205,15 @@ public class UserTest {
     }
 
     @Test
+    public void aRankPastTheMedalsShowsItsNumber() throws Exception {
+        TestSupport.register("13800000011", "new2025"); // a fourth student, with no experience yet
+        PersonalRankActivity rank = TestSupport.start(PersonalRankActivity.class);
+        settle();
+        View row = rowWithText(rank.findViewById(R.id.server_rank_recycleview), "新同学");
+        assertEquals("4", text(row, R.id.tv_rank));
+    }
+
+    @Test
     public void settingsOpenAboutUs() throws Exception {
         SettingsActivity settings = TestSupport.start(SettingsActivity.class);
         click(settings.findViewById(R.id.rl_about_us));
