@@ -1,5 +1,6 @@
 package com.ralrato.student.user;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -133,6 +134,23 @@ public class UserTest {
             View value = info.findViewById(id);
             assertTrue(value.getLeft() >= ((ViewGroup) value.getParent()).getChildAt(0).getRight());
         }
+    }
+
+    @Test
+    public void theHeadPhotoIsChosenOnceThePromptsAreAnswered() throws Exception {
+        PersonalInfoActivity info = TestSupport.start(PersonalInfoActivity.class);
+        settle();
+        click(info.findViewById(R.id.rl_head));
+        // the student allows the camera and storage at the system's prompts
+        String[] asked = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(info.getApplication()).grantPermissions(asked);
+        info.getFragmentManager().findFragmentByTag("RxPermissions").onRequestPermissionsResult(42, asked, new int[3]);
+        ShadowLooper.idleMainLooper();
+        for (Intent started; (started = shadowOf(info).getNextStartedActivity()) != null; ) {
+            assertFalse(String.valueOf(started), android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(started.getAction()));
+        }
+        Dialog photo = ShadowDialog.getLatestDialog();
+        assertTrue(photo != null && photo.findViewById(R.id.tv_select_gallery).isShown());
     }
 
     @Test
