@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.ralrato.student.community.activity.ReciteResourcesSearchActivity;
 import com.ralrato.student.community.activity.ReleaseRecitationRecordActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
@@ -132,6 +134,18 @@ public class RecitationTest {
         assertTrue(text(detail, R.id.recyclerView).contains("我也去过庐山"));
         assertEquals(String.valueOf(before + 1),
                 ((TextView) rowWithText(list, "瀑布好壮观").findViewById(R.id.tv_comment_num)).getText().toString());
+    }
+
+    @Test
+    public void aRecordingThePlayerCannotReadIsNoLongerShownPlaying() {
+        ListView list = openList();
+        rowWithText(list, "瀑布好壮观").performClick();
+        FreedomAloudDetailActivity detail = (FreedomAloudDetailActivity) Screens.next((android.app.Activity) list.getContext());
+        ShadowMediaPlayer.addException(DataSource.toDataSource(TestSupport.backend().baseUrl() + "/recordings/1001-13.mp3"),
+                new IOException("unreadable")); // the device's player cannot read the recording
+        ImageView play = detail.findViewById(R.id.iv_play);
+        play.performClick();
+        TestSupport.waitUntil(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.play_community_record);
     }
 
     @Test
