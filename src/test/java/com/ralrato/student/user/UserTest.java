@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -452,6 +453,17 @@ public class UserTest {
         settle();
         assertEquals("第1轮种植报告", text(report, R.id.tv_report_title));
         assertTrue(text(report, R.id.tv_content).contains("这一轮你收获了6个柠檬果，1个超级柠檬果，价值1100柠檬币"));
+    }
+
+    @Test
+    public void aDownloadNoAppOpensLeavesTheReportOpen() throws Exception {
+        LemonTreeReportActivity report = TestSupport.start(LemonTreeReportActivity.class, new Intent().putExtra("round", 1));
+        settle();
+        shadowOf(report.getApplication()).checkActivities(true); // as on a device, where no installed app opens the address
+        WebView web = report.findViewById(R.id.webView);
+        shadowOf(web).getDownloadListener().onDownloadStart(TestSupport.backend().baseUrl() + "/download/report.pdf",
+                "", "attachment", "application/pdf", 0);
+        assertFalse(report.isFinishing());
     }
 
     @Test
