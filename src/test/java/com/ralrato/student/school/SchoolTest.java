@@ -82,11 +82,7 @@ public class SchoolTest {
         ReadTestActivity test = (ReadTestActivity) TestSupport.next(exercise);
         TestSupport.waitUntil(() -> ((ViewPager) test.findViewById(R.id.viewpager)).getAdapter() != null);
         // three right (B, C, A) and one wrong (B for D)
-        chooseTestOption(test, 0, 0, "大橡树的树洞里");
-        chooseTestOption(test, 0, 1, "把松果分给别的小动物");
-        chooseTestOption(test, 1, 0, "一块干净的玻璃");
-        chooseTestOption(test, 1, 1, "因为风很大");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(7));
+        answerAll(test, "大橡树的树洞里", "把松果分给别的小动物", "一块干净的玻璃", "因为风很大");
         handIn(test);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("交卷后将不能修改，确认作答无误了么？", text(confirm.getWindow().getDecorView(), R.id.tv_title));
@@ -126,11 +122,7 @@ public class SchoolTest {
         ReadTestActivity test = TestSupport.start(ReadTestActivity.class,
                 new Intent().putExtra(ReadTestActivity.PAPER_ID, 1).putExtra(ReadTestActivity.TEST_TIME, 30));
         TestSupport.waitUntil(() -> ((ViewPager) test.findViewById(R.id.viewpager)).getAdapter() != null);
-        chooseTestOption(test, 0, 0, "石头下面");
-        chooseTestOption(test, 0, 1, "又去捡松果");
-        chooseTestOption(test, 1, 0, "一团棉花");
-        chooseTestOption(test, 1, 1, "因为下雨了");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(7));
+        answerAll(test, "石头下面", "又去捡松果", "一团棉花", "因为下雨了");
         App.setmToken("expired");
         handIn(test);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -150,11 +142,7 @@ public class SchoolTest {
         ActivityController<ReadTestActivity> first = Robolectric.buildActivity(ReadTestActivity.class, paper).setup();
         ReadTestActivity test = first.get();
         TestSupport.waitUntil(() -> ((ViewPager) test.findViewById(R.id.viewpager)).getAdapter() != null);
-        chooseTestOption(test, 0, 0, "石头下面");
-        chooseTestOption(test, 0, 1, "又去捡松果");
-        chooseTestOption(test, 1, 0, "一团棉花");
-        chooseTestOption(test, 1, 1, "因为下雨了");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(7));
+        answerAll(test, "石头下面", "又去捡松果", "一团棉花", "因为下雨了");
         handIn(test);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         TestSupport.waitUntil(() -> "交卷成功".equals(TestSupport.lastToast()));
@@ -301,6 +289,14 @@ public class SchoolTest {
         passages.setCurrentItem(page, false);
         option(test, question, option).performClick();
         TestSupport.settle();
+    }
+
+    /** Answers the paper's four questions (two a passage) and lets the seven minutes before hand-in pass. */
+    private static void answerAll(ReadTestActivity test, String... options) {
+        for (int i = 0; i < options.length; i++) {
+            chooseTestOption(test, i / 2, i % 2, options[i]);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(7));
     }
 
     private static void handIn(ReadTestActivity test) throws Exception {
