@@ -114,6 +114,7 @@ public class ReadingAloudRankActivity extends SwipeBackActivity<ReadingAloudRank
     @Override
     public void showError(String msg) {
         showErrorTip(msg);
+        pageNum--;
         refreshLayout.finishLoadmore(false);
     }
 

@@ -51,8 +51,7 @@ public class ServerRankFragment extends BaseMvpFragment<ServerRankPresenter> imp
             @Override
             public void onClick(View v) {
                 hideLoadingState();
-                // Retries the page currently stored in currentPage, which after a failed load-more
-                // is the page that failed.
+                // loadServerRank always asks for the first page, whatever currentPage holds.
                 presenter.loadServerRank(currentPage);
             }
         });
@@ -63,8 +62,8 @@ public class ServerRankFragment extends BaseMvpFragment<ServerRankPresenter> imp
         refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
             public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
-                // The page number is increased before the request is made and is not rolled back
-                // on failure, so a failed page is skipped by the next load-more.
+                // The page number is increased before the request is made and is rolled back
+                // when the load-more fails, so the next load-more asks for the same page again.
                 presenter.loadMoreServerRank(++currentPage);
             }
         });
@@ -149,6 +148,7 @@ public class ServerRankFragment extends BaseMvpFragment<ServerRankPresenter> imp
     public void appendServerRank(ServerRankListResponse response) {
         refreshLayout.finishLoadmore(true);
         if (response == null) {
+            currentPage--;
             showToastRes(R.string.get_data_fail);
         } else {
             List<ServerRankListResponse.RowsBean> rows = response.getRows();
@@ -157,6 +157,7 @@ public class ServerRankFragment extends BaseMvpFragment<ServerRankPresenter> imp
                     showToastRes(R.string.no_more);
                     refreshLayout.setLoadmoreFinished(true);  //上拉加载完毕
                 } else {
+                    currentPage--;
                     showToastRes(R.string.get_data_fail);
                 }
             } else {
@@ -172,6 +173,7 @@ public class ServerRankFragment extends BaseMvpFragment<ServerRankPresenter> imp
     @Override
     public void onRequestFailure(int code, String msg) {
         showErrorToast(code, msg);
+        currentPage--;
         refreshLayout.finishLoadmore(false);
     }
 }
