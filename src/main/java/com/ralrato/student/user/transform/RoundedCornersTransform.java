@@ -13,12 +13,11 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
- * Every instance shares one static radius, so the last instance constructed sets the corners for
- * all of them, including earlier instances that are still in use.
+ * Each instance keeps its own radius, set when it is constructed.
  */
 public class RoundedCornersTransform extends BitmapTransformation {
 
-    private static float cornerRadius = 0f;
+    private float cornerRadius = 0f;
 
     public RoundedCornersTransform(Context context) {
         this(context, 8);
@@ -28,7 +27,7 @@ public class RoundedCornersTransform extends BitmapTransformation {
         super(context);
         // The radius is given in dp and turned into pixels with the system density. For example, 8
         // at density 3.0 gives 24 px.
-        RoundedCornersTransform.cornerRadius = Resources.getSystem().getDisplayMetrics().density * cornerRadius;
+        this.cornerRadius = Resources.getSystem().getDisplayMetrics().density * cornerRadius;
     }
 
     @Override
@@ -41,7 +40,7 @@ public class RoundedCornersTransform extends BitmapTransformation {
      * The output has the same size as the input, and the target size passed to transform is
      * ignored. A null bitmap gives back null.
      */
-    private static Bitmap roundCorners(BitmapPool pool, Bitmap bitmap) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
