@@ -84,8 +84,8 @@ public class MyHorizontalProgressBar extends View {
         labelTextSize = spToPx(12);
         paddingTop = dpToPx(10);
         gap = dpToPx(5);
-        // At density 1 this is 10 + 5 + 2 + 8 = 25px.
-        totalHeight = (int) (paddingTop + gap + strokeWidth * 2 + trackHeight);
+        // Track, gap and label bubble: at density 1 this is 8 + 5 + 20 = 33px.
+        totalHeight = trackHeight + gap + barHeight;
 
     }
 
