@@ -27,11 +27,11 @@ public class TransEngine {
 	private native int destroy();
 	
 	/**
-	 * Lazy creation is unsynchronised, so concurrent first calls may create two instances.
+	 * Created under the class lock, so concurrent first calls share one instance and one lock.
 	 */
 	private static TransEngine instance = null;
 	
-	public static TransEngine getInstance() {
+	public static synchronized TransEngine getInstance() {
 		if (instance == null) {
 			instance = new TransEngine();
 		} 
@@ -65,7 +65,7 @@ public class TransEngine {
 		return initialized;
 	}
 
-	public void release() {
+	public synchronized void release() {
 		// Native state lives in the singleton, while this clears the flag of the receiving object.
 		getInstance().destroy();
 		initialized = false;
@@ -145,7 +145,7 @@ public class TransEngine {
 		return matcher.find();
 	}
 	
-	public String translate(Context ctx,String strPara,LanguageConvert convertMod){
+	public synchronized String translate(Context ctx,String strPara,LanguageConvert convertMod){
 		String rst = null;
 		if(!Auth.isOfflineAuth()) {
 			Log.e("ChDictor", "This application may be not init or authorized,please use YouDaoApplication init");

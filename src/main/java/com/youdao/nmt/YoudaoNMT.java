@@ -57,10 +57,9 @@ public class YoudaoNMT {
     }
 
     /**
-     * Lazy creation is unsynchronized, so two threads calling this at once can each get a
-     * different instance.
+     * Synchronized, so concurrent first calls share one instance and so one lock over the model.
      */
-    public static YoudaoNMT instance() {
+    public static synchronized YoudaoNMT instance() {
         if (instance == null) {
             instance = new YoudaoNMT();
         }
@@ -79,7 +78,7 @@ public class YoudaoNMT {
      * Clearing the static instance means the next instance() call builds a fresh object with
      * mConvert null, forcing a new init.
      */
-    public void close() {
+    public synchronized void close() {
         nativeRelease();
         mEngineOpened = false;
         instance = null;
@@ -250,7 +249,7 @@ public class YoudaoNMT {
      * Returns null when offline auth is missing, the pair cannot be loaded, or the engine returns
      * nothing. Otherwise it joins the translated sentences with no separator.
      */
-    public String trans(Context context, String info, LanguageConvert languageConvert) {
+    public synchronized String trans(Context context, String info, LanguageConvert languageConvert) {
         String ret=null;
         if (!Auth.isOfflineAuth()) {
             Log.e("ChDictor", "This application may be not init or authorized,please use YouDaoApplication init");
