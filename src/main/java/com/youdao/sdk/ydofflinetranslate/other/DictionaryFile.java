@@ -16,6 +16,7 @@ import java.io.RandomAccessFile;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 import java.util.List;
+import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 /**
@@ -57,7 +58,7 @@ public class DictionaryFile {
 
     /**
      * Returns an empty array if inflation throws; input that never finishes with no further output
-     * would loop forever.
+     * is treated as a failure.
      */
     public static byte[] inflate(byte[] src){
         byte[] output = new byte[0];
@@ -69,6 +70,9 @@ public class DictionaryFile {
             byte[] buffer = new byte[BUFSIZE];
             while(!inflater.finished()){
                 int count = inflater.inflate(buffer);
+                if (count == 0 && !inflater.finished() && (inflater.needsInput() || inflater.needsDictionary())) {
+                    throw new DataFormatException("incomplete compressed data");
+                }
                 baos.write(buffer, 0 ,count);
             }
             output = baos.toByteArray();
@@ -161,7 +165,7 @@ public class DictionaryFile {
                     }
                 }
                 // input reads sequentially for the header and index; file allows seeks later.
-                // input is never closed here.
+                // input is closed by closeFile.
                 input = new DataInputStream(new FileInputStream(f));
                 file = new RandomAccessFile(f, "r");
             } catch (Exception ex) {
@@ -197,6 +201,13 @@ public class DictionaryFile {
             return cacheFile;
         }
     private void closeFile() {
+        if (input instanceof DataInputStream) {
+            try {
+                ((DataInputStream) input).close();
+            } catch (IOException e) {
+            }
+            input = null;
+        }
         if (file != null) {
             try {
                 file.close();
@@ -230,7 +241,7 @@ public class DictionaryFile {
 
     /**
      * Header fields are read in file order: type, id, title, content offset, word count, size,
-     * more info. On failure the file is closed and the file at path deleted, so a later index read
+     * more info. On failure the file is closed and the opened file deleted, so a later index read
      * from input may also fail.
      */
     private void readHeader() {
@@ -260,6 +271,10 @@ public class DictionaryFile {
             }
             file = null;
             File f = new File(path);
+            if (context != null) {
+                int slashPos = path.indexOf("/");
+                f = new File(context.getCacheDir()+"/"+path.substring(slashPos+1, path.indexOf("."))+"aaaa.dat");
+            }
             if(f.exists()) {
                 f.delete();
             }
@@ -378,7 +393,7 @@ public class DictionaryFile {
      */
     private String readText(byte[] data, int position) {
         String text = "";
-        if(position > data.length){
+        if(position >= data.length){
             return text;
         }
         int width = data[position] & 0xC0;
