@@ -89,7 +89,7 @@ public class WordCache {
 		// After the loop, index - 1 is the last entry checked; if it matches case-insensitively it
 		// is returned, otherwise -1.
 		if (index < words.length) {
-			if (words[index - 1].word.toLowerCase().equals(lowerWord))
+			if (index > 0 && words[index - 1].word.toLowerCase().equals(lowerWord))
 				index--;
 			else
 				index = -1;
