@@ -166,6 +166,7 @@ public class EnWordTranslator {
         }
         try {
             Translate translate = lookupSimple(input, translateParamater);
+            boolean lemmaFound = false;
 
             if (translate == null && translateParamater.getFrom() == Language.ENGLISH) {
                 List<String> lemmas = WordLemmatizer.getInstance().lookupLemmas(input);
@@ -174,14 +175,15 @@ public class EnWordTranslator {
                         Translate lemmaTranslate = lookupSimple(lemma, translateParamater);
                         if (lemmaTranslate != null) {
                             listener.onResult(lemmaTranslate, input, jsonData);
+                            lemmaFound = true;
                         }
                     }
                 }
             }
-            if (translate == null) {
+            if (translate == null && !lemmaFound) {
                 YouDaoLog.w("find no word");
                 listener.onError(TranslateErrorCode.UN_SPECIFIC_ERROR, jsonData);
-            } else {
+            } else if (translate != null) {
                 listener.onResult(translate, input, jsonData);
             }
 
