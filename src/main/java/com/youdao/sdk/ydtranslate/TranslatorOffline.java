@@ -328,7 +328,7 @@ public class TranslatorOffline {
         } else if (null == queries || queries.size() == 0) {
             translateListener.onError(TranslateErrorCode.INPUT_PARAM_ILLEGAL, content);
             YouDaoLog.e("input is null");
-        } else if (queries.size() > TransEngine.maxInputLength) {
+        } else if (hasOverlongQuery(queries)) {
             YouDaoLog.e("more than the maximum characters of queries.");
             translateListener.onError(TranslateErrorCode.TRANS_MAX_QUERY_LENGTH_ERROR, content);
         } else if(translateParameters==null||queries.size()!=translateParameters.size()){
@@ -489,6 +489,15 @@ public class TranslatorOffline {
 
             }
         }
+    }
+
+    private static boolean hasOverlongQuery(List<String> queries) {
+        for (String q : queries) {
+            if (q != null && q.length() > TransEngine.maxInputLength) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
