@@ -216,6 +216,17 @@ public class UserTest {
     }
 
     @Test
+    public void theLevelPageShowsTheWholeExperienceBubble() throws Exception {
+        LevelDetailActivity level = TestSupport.start(LevelDetailActivity.class, new Intent().putExtra("userId", "1001"));
+        settle();
+        layout(level.getWindow().getDecorView());
+        View bar = level.findViewById(R.id.hp_exp);
+        // The bar draws its 8dp track, a 5dp gap and below them the 20dp bubble with the count.
+        float dp = bar.getResources().getDisplayMetrics().density;
+        assertTrue("height " + bar.getHeight(), bar.getHeight() >= (int) (33 * dp));
+    }
+
+    @Test
     public void theRankingsListTheClassAndAllStudents() throws Exception {
         PersonalRankActivity rank = TestSupport.start(PersonalRankActivity.class);
         settle();
