@@ -143,6 +143,7 @@ public class DictionaryFile {
     }
 
     RandomAccessFile file = null;
+    File opened;
         /**
          * With a context, the asset at path is copied into the cache directory once and reused
          * unless ff forces a fresh copy; the cache name is the text between the first slash and
@@ -166,6 +167,7 @@ public class DictionaryFile {
                 }
                 // input reads sequentially for the header and index; file allows seeks later.
                 // input is closed by closeFile.
+                opened = f;
                 input = new DataInputStream(new FileInputStream(f));
                 file = new RandomAccessFile(f, "r");
             } catch (Exception ex) {
@@ -270,11 +272,7 @@ public class DictionaryFile {
                 ThrowableExtension.printStackTrace(e1);
             }
             file = null;
-            File f = new File(path);
-            if (context != null) {
-                int slashPos = path.indexOf("/");
-                f = new File(context.getCacheDir()+"/"+path.substring(slashPos+1, path.indexOf("."))+"aaaa.dat");
-            }
+            File f = opened;
             if(f.exists()) {
                 f.delete();
             }
