@@ -18,15 +18,15 @@ import com.ralrato.student.base.listener.CommentActionListener;
 import com.ralrato.student.base.listener.ReplyInputListener;
 import com.ralrato.student.base.util.DialogHelper;
 import com.ralrato.student.base.util.StringUtils;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.List;
 
 /**
  * 描述：评论列表适配器
  */
-public class CommentListAdapter extends a_2<CommentResponse> {
+public class CommentListAdapter extends EasyLVAdapter<CommentResponse> {
     private SpannableString content;
     private int                   selectedPosition = 0;
     public  static Dialog         replyDialog;
@@ -46,14 +46,14 @@ public class CommentListAdapter extends a_2<CommentResponse> {
     }
 
     @Override
-    public void a(b_2 holder, final int position, final CommentResponse child) {
-        final TextView tv_comment = (TextView) holder.b(R.id.tv_comment);
-        tv_comment.setHighlightColor(c.getResources().getColor(android.R.color.transparent));
+    public void convert(EasyLVHolder holder, final int position, final CommentResponse child) {
+        final TextView tv_comment = (TextView) holder.getView(R.id.tv_comment);
+        tv_comment.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
         if (StringUtils.isBlank(child.getToUserRealName())) {
             String text = child.getFromUserRealName() + " " + child.getCommentsContent();
             content = new SpannableString(text);
             if (child.getFromUserRealName() != null && child.getFromUserRealName().length() > 0) {
-                ClickableLinkSpan clickableLinkSpan = new ClickableLinkSpan(c, child.getFromUserId());
+                ClickableLinkSpan clickableLinkSpan = new ClickableLinkSpan(mContext, child.getFromUserId());
                 content.setSpan(clickableLinkSpan, 0, child.getFromUserRealName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tv_comment.setText(content);
@@ -62,12 +62,12 @@ public class CommentListAdapter extends a_2<CommentResponse> {
             String text = child.getFromUserRealName() + "" + child.getToUserRealName() + " " + child.getCommentsContent();
             content = new SpannableString(text);
             if (child.getFromUserRealName() != null && child.getFromUserRealName().length() > 0) {
-                ClickableLinkSpan clickableLinkSpan = new ClickableLinkSpan(c, child.getFromUserId());
+                ClickableLinkSpan clickableLinkSpan = new ClickableLinkSpan(mContext, child.getFromUserId());
                 content.setSpan(clickableLinkSpan, 0, child.getFromUserRealName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (child.getFromUserRealName() != null && child.getFromUserRealName().length() > 0 &&
                     child.getToUserRealName().length() > 0 && child.getToUserRealName() != null) {
-                ClickableLinkSpan clickableLinkSpan = new ClickableLinkSpan(c, child.getToUserId());
+                ClickableLinkSpan clickableLinkSpan = new ClickableLinkSpan(mContext, child.getToUserId());
                 content.setSpan(clickableLinkSpan, child.getFromUserRealName().length() + 4,
                         child.getFromUserRealName().length() + 4 + child.getToUserRealName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
@@ -92,7 +92,7 @@ public class CommentListAdapter extends a_2<CommentResponse> {
 
     private void showMoreMenu(final CommentResponse child, int position) {
         dismissMoreMenu();
-        moreDialog = DialogHelper.showNormalDialog(c, "", "", "", new View.OnClickListener() {
+        moreDialog = DialogHelper.showNormalDialog(mContext, "", "", "", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -115,7 +115,7 @@ public class CommentListAdapter extends a_2<CommentResponse> {
      */
     public void showReplyDialog(CommentResponse comment, String hint, int position) {
         dismissReplyDialog();
-        replyDialog = DialogHelper.showCommentDialog(c, hint, new ReplyInputListener() {
+        replyDialog = DialogHelper.showCommentDialog(mContext, hint, new ReplyInputListener() {
 
             @Override
             public void onEmpty() {

@@ -34,8 +34,8 @@ import com.ralrato.student.community.navigation.CommunityNavigator;
 import com.ralrato.student.community.presenter.BookFriendPresenter;
 import com.ralrato.student.read.navigation.ListenBookNavigator;
 import com.ralrato.student.read.navigation2.BookDanLauncher;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import java.util.List;
  * List adapter for book-friend feed rows; each row is bound by post type, and notes (type 1) and
  * book reviews (type 4) each get their own layout and listeners.
  */
-public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> {
+public class BookFriendListAdapter extends EasyLVAdapter<BookFriendListResponse.RowsBean> {
 
 
     private CommentListAdapter commentAdapter;
@@ -77,7 +77,7 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public void a(b_2 helper, final int position, final BookFriendListResponse.RowsBean bean) {
+    public void convert(EasyLVHolder helper, final int position, final BookFriendListResponse.RowsBean bean) {
         switch (bean.getPostType()) {
             case 1://笔记
                 bindNotePost(helper, position, bean);
@@ -96,36 +96,36 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
      * and comments go through commentListener.
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private void bindCommentPost(b_2 helper, final int position, final BookFriendListResponse.RowsBean bean) {
-        helper.b(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
+    private void bindCommentPost(EasyLVHolder helper, final int position, final BookFriendListResponse.RowsBean bean) {
+        helper.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position is passed along so the opened screen can report back which row
                 // changed.
-                BookDanLauncher.openBookCommentDetail(c, bean.getPostId(), position);
+                BookDanLauncher.openBookCommentDetail(mContext, bean.getPostId(), position);
             }
         });
-        CircleImageView iv_avatar = (CircleImageView) helper.b(R.id.iv_head);
+        CircleImageView iv_avatar = (CircleImageView) helper.getView(R.id.iv_head);
         ImageLoader2.getLoader().displayUrl(iv_avatar, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait,
                 R.drawable.default_head_portrait);
-        helper.a(R.id.tv_name, bean.getRealName());
-        ExpandableText tv_content = (ExpandableText) helper.b(R.id.tv_content);
+        helper.setText(R.id.tv_name, bean.getRealName());
+        ExpandableText tv_content = (ExpandableText) helper.getView(R.id.tv_content);
 
         tv_content.setTextWithExpandState(bean.getCommentContent(), expandedStates, position);
-        RatingBar ratingBar = (RatingBar) helper.b(R.id.item_rb_stars);
+        RatingBar ratingBar = (RatingBar) helper.getView(R.id.item_rb_stars);
         ratingBar.setRating(bean.getStar());
-        helper.a(R.id.tv_comment_num, String.valueOf(bean.getCommentsCount()));
-        helper.a(R.id.tv_like_num, String.valueOf(bean.getLikesCount()));
+        helper.setText(R.id.tv_comment_num, String.valueOf(bean.getCommentsCount()));
+        helper.setText(R.id.tv_like_num, String.valueOf(bean.getLikesCount()));
 
-        helper.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
-        ImageView bookCover = (ImageView) helper.b(R.id.iv_book_cover);
+        helper.setText(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
+        ImageView bookCover = (ImageView) helper.getView(R.id.iv_book_cover);
 
         ImageLoader2.getLoader().displayUrl(bookCover
                 , bean.getBookInfo().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover,
                 R.drawable.default_cover);
-        helper.a(R.id.tv_bookName, bean.getBookInfo().getBookName());
-        helper.a(R.id.tv_author, bean.getBookInfo().getBookAuthor());
-        ImageView iv_like = (ImageView) helper.b(R.id.iv_like);
+        helper.setText(R.id.tv_bookName, bean.getBookInfo().getBookName());
+        helper.setText(R.id.tv_author, bean.getBookInfo().getBookAuthor());
+        ImageView iv_like = (ImageView) helper.getView(R.id.iv_like);
         // A haveOwnLike value other than 0 or 1 sets no image, so a recycled view keeps the
         // previous row's like icon.
         if (bean.getHaveOwnLike() == 0) {
@@ -138,13 +138,13 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
             public void onClick(View v) {
                 // The loading dialog is shown before the request, so the presenter's result
                 // callback has to dismiss it.
-                LoadingDialogManager.getInstance().show(c, "加载中...", false);
+                LoadingDialogManager.getInstance().show(mContext, "加载中...", false);
                 presenter.likeBookFriend(bean.getPostId(), position);
             }
         });
 
-        TextView tv_all_comment = (TextView) helper.b(R.id.tv_all_comment);
-        MyListView listComments = (MyListView) helper.b(R.id.list_comments);
+        TextView tv_all_comment = (TextView) helper.getView(R.id.tv_all_comment);
+        MyListView listComments = (MyListView) helper.getView(R.id.list_comments);
 
         List<CommentResponse> userCommentsList = bean.getUserCommentsList();
         com.ralrato.student.base.adapter.CommentListAdapter adapter;
@@ -156,13 +156,13 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
                 // subList is a view backed by the bean's list, so changes to that list while the
                 // adapter holds this view affect what it shows.
                 userCommentsList = userCommentsList.subList(0, 3);
-                adapter = new com.ralrato.student.base.adapter.CommentListAdapter(c, userCommentsList);
+                adapter = new com.ralrato.student.base.adapter.CommentListAdapter(mContext, userCommentsList);
                 listComments.setAdapter(adapter);
                 listComments.setDivider(null);
                 tv_all_comment.setText("查看全部" + bean.getCommentsCount() + "条评论");
                 tv_all_comment.setVisibility(View.VISIBLE);
             } else {
-                adapter = new com.ralrato.student.base.adapter.CommentListAdapter(c, userCommentsList);
+                adapter = new com.ralrato.student.base.adapter.CommentListAdapter(mContext, userCommentsList);
                 listComments.setAdapter(adapter);
                 listComments.setDivider(null);
                 tv_all_comment.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
             listComments.setVisibility(View.GONE);
             // An adapter is still built when there are no comments, so the comment icon can open
             // the reply dialog and post the first comment.
-            adapter = new com.ralrato.student.base.adapter.CommentListAdapter(c, userCommentsList);
+            adapter = new com.ralrato.student.base.adapter.CommentListAdapter(mContext, userCommentsList);
         }
         // Tells the reply adapter which feed row it belongs to; it passes this back as
         // postPosition in the listener callbacks.
@@ -199,11 +199,11 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
                 }
             }
         });
-        TextView deleteReview = (TextView) helper.b(R.id.tv_delete);
+        TextView deleteReview = (TextView) helper.getView(R.id.tv_delete);
         deleteReview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final DialogBuilder dialog = DialogBuilder.create(c);
+                final DialogBuilder dialog = DialogBuilder.create(mContext);
                 dialog.setPosition(DialogPosition.ralratoCenter)
                         .setLayout(R.layout.dialog_recitation_record_tips)
                         .setHeight(136).setWidth(279).setGravity(Gravity.CENTER)
@@ -212,7 +212,7 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        LoadingDialogManager.getInstance().show(c, "加载中...", false);
+                        LoadingDialogManager.getInstance().show(mContext, "加载中...", false);
                         presenter.removeBookFriend(bean.getPostId(), position);
                     }
                 });
@@ -226,7 +226,7 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
         });
 
         final com.ralrato.student.base.adapter.CommentListAdapter finalAdapter = adapter;
-        ImageView ivComments = (ImageView) helper.b(R.id.iv_comments);
+        ImageView ivComments = (ImageView) helper.getView(R.id.iv_comments);
         ivComments.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -238,7 +238,7 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
             }
         });
 
-        LikeNameExpandableTextView likeNameExpandableTextView = (LikeNameExpandableTextView) helper.b(R.id.tv_like_namelist);
+        LikeNameExpandableTextView likeNameExpandableTextView = (LikeNameExpandableTextView) helper.getView(R.id.tv_like_namelist);
         //加载点赞名单
         List<UserLikeItem> userLikeList = bean.getUserLikeList();
         if (userLikeList == null) {
@@ -265,7 +265,7 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
         likeNameExpandableTextView.bindText(likeName, position);
 
         //点赞和评论都没有时隐藏容器
-        LinearLayout ll_container = (LinearLayout) helper.b(R.id.ll_comment_container);
+        LinearLayout ll_container = (LinearLayout) helper.getView(R.id.ll_comment_container);
         // The container is hidden only when both the shown comments and the like list are empty.
         if ((userCommentsList == null || userCommentsList.size() == 0) && userLikeList.size() == 0) {
             ll_container.setVisibility(View.GONE);
@@ -278,9 +278,9 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
      * Binds a note row. Likes, deletes and comments all go through actionListener, and nothing
      * happens while it is null.
      */
-    private void bindNotePost(b_2 helper, final int position, final BookFriendListResponse.RowsBean bean) {
+    private void bindNotePost(EasyLVHolder helper, final int position, final BookFriendListResponse.RowsBean bean) {
         //点赞和评论都没有时隐藏容器
-        LinearLayout ll_container = (LinearLayout) helper.b(R.id.ll_comment_container);
+        LinearLayout ll_container = (LinearLayout) helper.getView(R.id.ll_comment_container);
         // For notes, visibility follows the server counts rather than the lists themselves.
         if (bean.getCommentsCount() == 0 && bean.getLikesCount() == 0) {
             ll_container.setVisibility(View.GONE);
@@ -288,27 +288,27 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
             ll_container.setVisibility(View.VISIBLE);
         }
 
-        ExpandableText tv_content = (ExpandableText) helper.b(R.id.tv_content);
-        final TextView tv_quote = (TextView) helper.b(R.id.tv_quote);
-        helper.b(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
+        ExpandableText tv_content = (ExpandableText) helper.getView(R.id.tv_content);
+        final TextView tv_quote = (TextView) helper.getView(R.id.tv_quote);
+        helper.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommunityNavigator.openBookFriendCommentDetail(c, bean.getPostId(), bean.getUserId(), position);
+                CommunityNavigator.openBookFriendCommentDetail(mContext, bean.getPostId(), bean.getUserId(), position);
             }
         });
-        CircleImageView iv_avatar = (CircleImageView) helper.b(R.id.iv_head);
-        LinearLayout iv_book_cover = (LinearLayout) helper.b(R.id.ll_book);
+        CircleImageView iv_avatar = (CircleImageView) helper.getView(R.id.iv_head);
+        LinearLayout iv_book_cover = (LinearLayout) helper.getView(R.id.ll_book);
         ImageLoader2.getLoader().displayUrl(iv_avatar, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait,
                 R.drawable.default_head_portrait);
-        helper.a(R.id.tv_name, bean.getRealName());
+        helper.setText(R.id.tv_name, bean.getRealName());
         tv_content.setTextWithExpandState(bean.getPostContent(), expandedStates, position);
 
-        helper.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
+        helper.setText(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
 
-        helper.a(R.id.tv_comment_num, String.valueOf(bean.getCommentsCount()));
-        helper.a(R.id.tv_like_num, String.valueOf(bean.getLikesCount()));
-        TextView tv_all_comment = (TextView) helper.b(R.id.tv_all_comment);
-        final ImageView iv_like = (ImageView) helper.b(R.id.iv_like);
+        helper.setText(R.id.tv_comment_num, String.valueOf(bean.getCommentsCount()));
+        helper.setText(R.id.tv_like_num, String.valueOf(bean.getLikesCount()));
+        TextView tv_all_comment = (TextView) helper.getView(R.id.tv_all_comment);
+        final ImageView iv_like = (ImageView) helper.getView(R.id.iv_like);
 
         iv_like.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -318,7 +318,7 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
                 }
             }
         });
-        TextView deleteReview = (TextView) helper.b(R.id.tv_delete);
+        TextView deleteReview = (TextView) helper.getView(R.id.tv_delete);
         deleteReview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -327,7 +327,7 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
                 }
             }
         });
-        ImageView ivComments = (ImageView) helper.b(R.id.iv_comments);
+        ImageView ivComments = (ImageView) helper.getView(R.id.iv_comments);
         ivComments.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -346,18 +346,18 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
             ll_book_cover.setVisibility(View.GONE);
         } else if (bean.getNote() != null) {
             ll_book_cover.setVisibility(View.VISIBLE);
-            ImageView bookCover = (ImageView) helper.b(R.id.iv_book_cover);
-            ImageLoader2.getLoader().displayUrl((ImageView) helper.b(R.id.iv_book_cover)
+            ImageView bookCover = (ImageView) helper.getView(R.id.iv_book_cover);
+            ImageLoader2.getLoader().displayUrl((ImageView) helper.getView(R.id.iv_book_cover)
                     , bean.getNote().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover,
                     R.drawable.default_cover);
-            helper.a(R.id.tv_bookName, bean.getNote().getBookName());
-            helper.a(R.id.tv_author, bean.getNote().getBookAuthor());
+            helper.setText(R.id.tv_bookName, bean.getNote().getBookName());
+            helper.setText(R.id.tv_author, bean.getNote().getBookAuthor());
             tv_quote.setText(bean.getNote().getQuoteContent());
 
             bookCover.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ListenBookNavigator.openTrackList(c, bean.getNote().getBookId());
+                    ListenBookNavigator.openTrackList(mContext, bean.getNote().getBookId());
                 }
             });
         }
@@ -368,7 +368,7 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
         } else if (bean.getHaveOwnLike() == 1) {
             iv_like.setImageResource(R.mipmap.like_pre);
         }
-        LinearLayout llContainer = (LinearLayout) helper.b(R.id.ll_container);//点赞容器
+        LinearLayout llContainer = (LinearLayout) helper.getView(R.id.ll_container);//点赞容器
 
         List<UserLikeItem> userLikeList = bean.getUserLikeList();
         if (userLikeList == null) {
@@ -394,7 +394,7 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
                 }
             }
             //动态填充点赞名
-            View like_item = LayoutInflater.from(c).inflate(R.layout.inflate_horizontal_like_list, null, false);
+            View like_item = LayoutInflater.from(mContext).inflate(R.layout.inflate_horizontal_like_list, null, false);
             final TextView tv_like_name = (TextView) like_item.findViewById(R.id.tv_like_name);
             final TextView tv_show_all = (TextView) like_item.findViewById(R.id.tv_show_all);
             tv_like_name.setSingleLine(false);
@@ -445,18 +445,18 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
         }
         if (userCommentsList.size() > 3) {
             userCommentsList = userCommentsList.subList(0, 3);
-            MyListView listComments = (MyListView) helper.b(R.id.list_comments);
+            MyListView listComments = (MyListView) helper.getView(R.id.list_comments);
 
             // commentAdapter is overwritten on every bind, so it refers only to the most recently
             // bound note row.
-            commentAdapter = new CommentListAdapter(c, userCommentsList, bean.getPostId(), position, actionListener);
+            commentAdapter = new CommentListAdapter(mContext, userCommentsList, bean.getPostId(), position, actionListener);
             listComments.setAdapter(commentAdapter);
             listComments.setDivider(null);
             tv_all_comment.setText("查看全部" + bean.getCommentsCount() + "条评论");
             tv_all_comment.setVisibility(View.VISIBLE);
         } else {
-            MyListView listComments = (MyListView) helper.b(R.id.list_comments);
-            commentAdapter = new CommentListAdapter(c, userCommentsList, bean.getPostId(), position, actionListener);
+            MyListView listComments = (MyListView) helper.getView(R.id.list_comments);
+            commentAdapter = new CommentListAdapter(mContext, userCommentsList, bean.getPostId(), position, actionListener);
             listComments.setAdapter(commentAdapter);
             listComments.setDivider(null);
             tv_all_comment.setVisibility(View.GONE);
@@ -465,7 +465,7 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
         iv_avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommunityNavigator.openPersonalCenter(c,bean.getUserId());
+                CommunityNavigator.openPersonalCenter(mContext,bean.getUserId());
             }
         });
     }
@@ -476,11 +476,11 @@ public class BookFriendListAdapter extends a_2<BookFriendListResponse.RowsBean> 
      * gives 20px.
      */
     private int dpToPx(int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, c.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, mContext.getResources().getDisplayMetrics());
     }
 
     @Override
-    public int a(int position, BookFriendListResponse.RowsBean entity) {
+    public int getLayoutIndex(int position, BookFriendListResponse.RowsBean entity) {
         switch (entity.getPostType()) {
             case 1:
                 return 0;

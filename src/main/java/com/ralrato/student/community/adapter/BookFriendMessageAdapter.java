@@ -10,15 +10,15 @@ import com.ralrato.student.R;
 import com.ralrato.student.base.util.TimeUtils;
 import com.ralrato.student.community.entity.response.BookFriendMessage;
 import com.ralrato.student.community.navigation.CommunityNavigator;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.List;
 
 /**
  * 书友消息界面适配器
  */
-public class BookFriendMessageAdapter extends a_2<BookFriendMessage.RowsBean> {
+public class BookFriendMessageAdapter extends EasyLVAdapter<BookFriendMessage.RowsBean> {
 
 
     /**
@@ -29,10 +29,10 @@ public class BookFriendMessageAdapter extends a_2<BookFriendMessage.RowsBean> {
     }
 
     @Override
-    public void a(b_2 helper, final int position, final BookFriendMessage.RowsBean item) {
+    public void convert(EasyLVHolder helper, final int position, final BookFriendMessage.RowsBean item) {
 
-        TextView tv = helper.b(R.id.tv_comment);
-        ImageView imageView = helper.b(R.id.cv_head);
+        TextView tv = helper.getView(R.id.tv_comment);
+        ImageView imageView = helper.getView(R.id.cv_head);
 
         /*** 加载用户头像 */
         ImageLoader2.getLoader()
@@ -41,9 +41,9 @@ public class BookFriendMessageAdapter extends a_2<BookFriendMessage.RowsBean> {
                         R.drawable.default_head_portrait);
 
         /*** 设置姓名 */
-        helper.a(R.id.tv_name, item.getFromUserRealName());
+        helper.setText(R.id.tv_name, item.getFromUserRealName());
         /*** 设置时间 */
-        helper.a(R.id.tv_createtime, TimeUtils.relativeFromDateMinute(item.getCreateTime()));
+        helper.setText(R.id.tv_createtime, TimeUtils.relativeFromDateMinute(item.getCreateTime()));
         /*** 如果评论内容为空，则显示点赞图标 ，如果评论内容不为空显示评论内容*/
         if (item.getSubCommentContent().isEmpty()) {
             tv.setText("");
@@ -54,11 +54,11 @@ public class BookFriendMessageAdapter extends a_2<BookFriendMessage.RowsBean> {
             tv.setText(item.getSubCommentContent());
         }
         /*** 点击事件 跳转到动态详情页*/
-        helper.b(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the post detail using the sender's user id and the row position.
-                CommunityNavigator.openBookFriendCommentDetail(c, item.getPostId(), item.getFromUserId(), position);
+                CommunityNavigator.openBookFriendCommentDetail(mContext, item.getPostId(), item.getFromUserId(), position);
             }
         });
     }

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Each row shows one comment as text with clickable user names and the content after them.
  */
-public class CommentListAdapter extends com.yuyh.a.a.a_2<CommentResponse> {
+public class CommentListAdapter extends com.yuyh.easyadapter.abslistview.EasyLVAdapter<CommentResponse> {
     private SpannableString spannableText;
     private int sourceType;
     private int sourceId;
@@ -35,11 +35,11 @@ public class CommentListAdapter extends com.yuyh.a.a.a_2<CommentResponse> {
     }
 
     @Override
-    public void a(com.yuyh.a.a.b_2 holder, final int position, final CommentResponse item) {
-        final TextView textView = (TextView) holder.b(R.id.tv_comment);
+    public void convert(com.yuyh.easyadapter.abslistview.EasyLVHolder holder, final int position, final CommentResponse item) {
+        final TextView textView = (TextView) holder.getView(R.id.tv_comment);
         // A transparent highlight keeps the link spans from showing a colored box while they are
         // pressed.
-        textView.setHighlightColor(c.getResources().getColor(android.R.color.transparent));
+        textView.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
         // An empty recipient name means a plain comment rather than a reply.
         if (item.getToUserRealName().isEmpty()) {
             // Example: a sender name "Ann" and content "hi" give "Ann hi", and the span covers
@@ -48,7 +48,7 @@ public class CommentListAdapter extends com.yuyh.a.a.a_2<CommentResponse> {
             spannableText = new SpannableString(value);
             // The span covers only the sender's name, so a tap on it goes to that user and not to
             // the whole comment.
-            spannableText.setSpan(new ClickableLinkSpan(c, item.getFromUserId()), 0, item.getFromUserRealName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableText.setSpan(new ClickableLinkSpan(mContext, item.getFromUserId()), 0, item.getFromUserRealName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableText);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         } else if (!item.getToUserRealName().isEmpty()) {
@@ -57,12 +57,12 @@ public class CommentListAdapter extends com.yuyh.a.a.a_2<CommentResponse> {
             String value = item.getFromUserRealName() + " 回复 " + item.getToUserRealName() + " " + item.getCommentsContent();
             spannableText = new SpannableString(value);
             if (null != item.getFromUserRealName() && item.getFromUserRealName().length() > 0) {
-                spannableText.setSpan(new ClickableLinkSpan(c, item.getFromUserId()), 0, item.getFromUserRealName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(new ClickableLinkSpan(mContext, item.getFromUserId()), 0, item.getFromUserRealName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (null != item.getFromUserRealName() && item.getFromUserRealName().length() > 0 &&
                     item.getToUserRealName().length() > 0 && null != item.getToUserRealName()) {
                 // the " 回复 " separator between the two names is four characters long
-                spannableText.setSpan(new ClickableLinkSpan(c, item.getToUserId()), item.getFromUserRealName().length() + 4,
+                spannableText.setSpan(new ClickableLinkSpan(mContext, item.getToUserId()), item.getFromUserRealName().length() + 4,
                         item.getFromUserRealName().length() + 4 + item.getToUserRealName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             textView.setText(spannableText);

@@ -34,15 +34,15 @@ import com.ralrato.student.community.entity.response.FreeReciteListBean;
 import com.ralrato.student.community.navigation.CommunityNavigator;
 import com.ralrato.student.community.presenter.FreeRecitePresenter;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.List;
 
 /**
  * 自由配音列表适配器
  */
-public class FreeReciteAdapter extends a_2<FreeReciteListBean.RowsBean> {
+public class FreeReciteAdapter extends EasyLVAdapter<FreeReciteListBean.RowsBean> {
 
     /**
      * Plays recordings through the bound audio service; playingPosition is -1 when no row has been
@@ -72,9 +72,9 @@ public class FreeReciteAdapter extends a_2<FreeReciteListBean.RowsBean> {
 
     @RequiresApi(api = 21)
     @Override
-    public void a(b_2 helper, final int position, final FreeReciteListBean.RowsBean item) {
+    public void convert(EasyLVHolder helper, final int position, final FreeReciteListBean.RowsBean item) {
 
-        CircleImageView headImgView = helper.b(R.id.iv_head);
+        CircleImageView headImgView = helper.getView(R.id.iv_head);
         headImgView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,7 +82,7 @@ public class FreeReciteAdapter extends a_2<FreeReciteListBean.RowsBean> {
                 CommunityNavigator.openPersonalCenter(context, item.getUserId());
             }
         });
-        RatingBar ratingBar = helper.b(R.id.item_rb_stars);
+        RatingBar ratingBar = helper.getView(R.id.item_rb_stars);
         int score = item.getScore();
         // Score bands: 80 and above gives 3 stars, 70–79 gives 2, 60–69 gives 1, below 60 gives 0;
         // for example 75 gives 2.
@@ -103,24 +103,24 @@ public class FreeReciteAdapter extends a_2<FreeReciteListBean.RowsBean> {
                         R.drawable.default_head_portrait);
 
         /*** 用户真实姓名 */
-        helper.a(R.id.tv_name, item.getRealName());
-        ExpandableText textView = helper.b(R.id.tv_content);
+        helper.setText(R.id.tv_name, item.getRealName());
+        ExpandableText textView = helper.getView(R.id.tv_content);
         textView.setTextWithExpandState(item.getContent(), expandedStates, position);
         /*** 动态评论数 */
-        helper.a(R.id.tv_comment_num, String.valueOf(item.getCommentsCount()));
+        helper.setText(R.id.tv_comment_num, String.valueOf(item.getCommentsCount()));
         /*** 动态点赞数 */
-        helper.a(R.id.tv_like_num, String.valueOf(item.getLikesCount()));
+        helper.setText(R.id.tv_like_num, String.valueOf(item.getLikesCount()));
         /*** 时间 */
-        helper.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(item.getCreateTime()));
-        ImageView imageViews = helper.b(R.id.iv_book_cover);
+        helper.setText(R.id.tv_date, TimeUtils.relativeFromDateMinute(item.getCreateTime()));
+        ImageView imageViews = helper.getView(R.id.iv_book_cover);
         ImageLoader2.getLoader()
                 .displayUrl(imageViews, item.getResourceInfo().getResourcesCover(), R.drawable.default_cover,
                         R.drawable.default_cover, R.drawable.default_cover);
-        helper.a(R.id.tv_resourcesName, item.getResourceInfo().getResourcesName() + "");
-        helper.a(R.id.tv_read_num, item.getResourceInfo().getTimes() + "" + "人读过");
-        helper.a(R.id.tv_record_time, TimeUtils.parseTimeOrLast(item.getTime()));
+        helper.setText(R.id.tv_resourcesName, item.getResourceInfo().getResourcesName() + "");
+        helper.setText(R.id.tv_read_num, item.getResourceInfo().getTimes() + "" + "人读过");
+        helper.setText(R.id.tv_record_time, TimeUtils.parseTimeOrLast(item.getTime()));
         /*** 点赞按钮 */
-        final ImageView likeIcon = helper.b(R.id.iv_like);
+        final ImageView likeIcon = helper.getView(R.id.iv_like);
         if (item.getHaveOwnLike() == 0) {
             likeIcon.setImageResource(R.mipmap.like);
         } else if (item.getHaveOwnLike() == 1) {
@@ -135,7 +135,7 @@ public class FreeReciteAdapter extends a_2<FreeReciteListBean.RowsBean> {
                 presenter.unlikeFreeRecite(item.getPostId(), position);
             }
         });
-        final ImageView playView = helper.b(R.id.iv_play);
+        final ImageView playView = helper.getView(R.id.iv_play);
 
         // Play state 1 shows pause; 0 and 2 both show play. Other values leave the recycled icon
         // unchanged.
@@ -161,12 +161,12 @@ public class FreeReciteAdapter extends a_2<FreeReciteListBean.RowsBean> {
 
                 // The item is read from the adapter data by position at click time rather than
                 // from the captured item, so the data must still hold that position.
-                final StringBuffer recordUrl = new StringBuffer(d.get(position).getRecordUrl());
+                final StringBuffer recordUrl = new StringBuffer(mList.get(position).getRecordUrl());
                 //对Url中的空格进行转码
                 String recordUrlTranscoded = toEncodedUrl(recordUrl);
                 // The URL is encoded before this check; an empty URL stops here with a toast, and
                 // playingPosition is left unchanged.
-                if (d.get(position).getRecordUrl().isEmpty()) {
+                if (mList.get(position).getRecordUrl().isEmpty()) {
                     ToastUtils.showToast("录音不存在");
                     return;
                 }
@@ -196,7 +196,7 @@ public class FreeReciteAdapter extends a_2<FreeReciteListBean.RowsBean> {
             }
         });
         /*** 删除 */
-        final TextView deleteTextView = helper.b(R.id.tv_delete);
+        final TextView deleteTextView = helper.getView(R.id.tv_delete);
         deleteTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -231,7 +231,7 @@ public class FreeReciteAdapter extends a_2<FreeReciteListBean.RowsBean> {
             }
         });
 
-        View layout = helper.b(R.id.ll_item);
+        View layout = helper.getView(R.id.ll_item);
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -240,9 +240,9 @@ public class FreeReciteAdapter extends a_2<FreeReciteListBean.RowsBean> {
                 CommunityNavigator.openFreedomAloudDetail(context, item.getPostId(), position);
             }
         });
-        ImageView commentView = helper.b(R.id.iv_comments);
-        final TextView totalTextView = helper.b(R.id.tv_all_comment);
-        MyListView listView = helper.b(R.id.list_comments);
+        ImageView commentView = helper.getView(R.id.iv_comments);
+        final TextView totalTextView = helper.getView(R.id.tv_all_comment);
+        MyListView listView = helper.getView(R.id.list_comments);
         List<CommentResponse> userCommentsList = item.getUserCommentsList();
         AppLogger.warn("userCommentsList===" + (userCommentsList == null ? 0 : userCommentsList.size()));
         CommentListAdapter adapter;
@@ -310,7 +310,7 @@ public class FreeReciteAdapter extends a_2<FreeReciteListBean.RowsBean> {
         });
 
 
-        final LikeNameExpandableTextView likeNameExpandableTextView = helper.b(R.id.tv_like_namelist);
+        final LikeNameExpandableTextView likeNameExpandableTextView = helper.getView(R.id.tv_like_namelist);
 
         final List<UserLikeItem> userLikeList = item.getUserLikeList();
         StringBuilder likeNames = new StringBuilder();
@@ -331,7 +331,7 @@ public class FreeReciteAdapter extends a_2<FreeReciteListBean.RowsBean> {
         }
         AppLogger.warn("likeNameExpandableTextView--" + likeNames);
         likeNameExpandableTextView.bindText(likeNames, position);
-        final LinearLayout commentlistLayout = helper.b(R.id.ll_comment_container);
+        final LinearLayout commentlistLayout = helper.getView(R.id.ll_comment_container);
         // Hidden only when both the comment and like lists are null or empty; this checks the
         // lists, not the counts.
         if ((userCommentsList == null || userCommentsList.size() == 0) && (userLikeList == null || userLikeList.size() == 0)) {

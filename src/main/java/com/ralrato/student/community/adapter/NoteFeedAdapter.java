@@ -36,8 +36,8 @@ import com.ralrato.student.community.entity.response.AllChosenNoteListBean;
 import com.ralrato.student.community.navigation.CommunityNavigator;
 import com.ralrato.student.read.navigation.ListenBookNavigator;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ import java.util.List;
  * listener for that type: types 1 and 2 share one listener, and types 3, 4 and 5 each have their
  * own. The adapter's own CommentActionListener methods are empty.
  */
-public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> implements CommentActionListener  {
+public class NoteFeedAdapter extends EasyLVAdapter<AllChosenNoteListBean.RowsBean> implements CommentActionListener  {
     private Dialog dialog;
     private CommunityPresenter noteController;
     /**
@@ -88,7 +88,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
 
 
     /**
-     * The itemLayoutId values are indexed by the return value of a(int, RowsBean). Their order
+     * The itemLayoutId values are indexed by the return value of getLayoutIndex(int, RowsBean). Their order
      * must therefore be the layouts for types 1, 2, 3, 4, 5. audioBinder may be null; in that
      * case, tapping play on a row that is not the current one only logs an error.
      */
@@ -99,7 +99,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
     }
     @Override
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public void a(b_2 holder, final int position, final AllChosenNoteListBean.RowsBean bean) {
+    public void convert(EasyLVHolder holder, final int position, final AllChosenNoteListBean.RowsBean bean) {
         // Dispatches on the post type from the server: 1 and 2 are text posts, 3 is a recitation,
         // 4 is a review, 5 is a headline. Case 5 has no break, so it falls through into default,
         // which only breaks. Any other value binds nothing, so the recycled row keeps whatever the
@@ -130,44 +130,44 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
      * 头条
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private void bindType5Item(b_2 holder, final int position, final AllChosenNoteListBean.RowsBean bean) {
-        holder.b(R.id.ll_item) .setOnClickListener(new View.OnClickListener() {
+    private void bindType5Item(EasyLVHolder holder, final int position, final AllChosenNoteListBean.RowsBean bean) {
+        holder.getView(R.id.ll_item) .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ListenBookNavigator.openTrackPlayback(c,bean.getPostId());
+                ListenBookNavigator.openTrackPlayback(mContext,bean.getPostId());
             }
         });
-        CircleImageView iv_head = holder.b(R.id.iv_head);
+        CircleImageView iv_head = holder.getView(R.id.iv_head);
         ImageLoader2.getLoader().displayUrl(iv_head, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         iv_head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommunityNavigator.openPersonalCenter(c,bean.getUserId());
+                CommunityNavigator.openPersonalCenter(mContext,bean.getUserId());
             }
         });
-        holder.a(R.id.tv_name, bean.getRealName());
-        ExpandableText contentTv = holder.b(R.id.tv_content);
+        holder.setText(R.id.tv_name, bean.getRealName());
+        ExpandableText contentTv = holder.getView(R.id.tv_content);
         contentTv.setTextWithExpandState(bean.getCommentContent(), expandedStates, position);
-        holder.a(R.id.tv_comment_num, String.valueOf(bean.getCommentsCount()));
-        holder.a(R.id.tv_like_num, String.valueOf(bean.getLikesCount()));
-        holder.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
+        holder.setText(R.id.tv_comment_num, String.valueOf(bean.getCommentsCount()));
+        holder.setText(R.id.tv_like_num, String.valueOf(bean.getLikesCount()));
+        holder.setText(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
         AllChosenNoteListBean.RowsBean.NewInfoBean newInfo = bean.getNewInfo();
         // With no newInfo, the cover, title and time views keep the values of the recycled row.
         if (newInfo!=null){
-            ImageView iv_book_cover = holder.b(R.id.iv_book_cover);
+            ImageView iv_book_cover = holder.getView(R.id.iv_book_cover);
             ImageLoader2.getLoader().displayUrl(iv_book_cover, newInfo.getNewsImgUrls(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
 
-            holder.a(R.id.tv_news_title,newInfo.getNewsTitle());
+            holder.setText(R.id.tv_news_title,newInfo.getNewsTitle());
 
             // With no news origin, only the relative time is shown, without a leading "-".
             if (!StringUtils.isBlank(newInfo.getNewsOrigin())) {
-                holder.a(R.id.tv_news_time, newInfo.getNewsOrigin() + "-" + TimeUtils.relativeFromDateMinute(newInfo.getNewsCreateTime()));
+                holder.setText(R.id.tv_news_time, newInfo.getNewsOrigin() + "-" + TimeUtils.relativeFromDateMinute(newInfo.getNewsCreateTime()));
             } else {
-                holder.a(R.id.tv_news_time,TimeUtils.relativeFromDateMinute(newInfo.getNewsCreateTime()));
+                holder.setText(R.id.tv_news_time,TimeUtils.relativeFromDateMinute(newInfo.getNewsCreateTime()));
             }
         }
 
-        ImageView iv_like = holder.b(R.id.iv_like);
+        ImageView iv_like = holder.getView(R.id.iv_like);
         // Like state 0 shows the empty heart and 1 the filled one. Other values leave the previous
         // row's icon in place.
         if (bean.getHaveOwnLike() == 0) {
@@ -178,7 +178,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         iv_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoadingDialogManager.getInstance().show(c,"加载中...",false);
+                LoadingDialogManager.getInstance().show(mContext,"加载中...",false);
                 // The branch is chosen from the bean's like flag at click time, so the flag must
                 // be updated after the request completes, or the next tap repeats the same action.
                 if (bean.getHaveOwnLike() == 0) {
@@ -188,7 +188,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                 }
             }
         });
-        holder.b(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //界面上弹窗:
@@ -196,7 +196,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                     // The confirm dialog is built on every tap. The confirm button closes it
                     // before the delete request, so a second tap on confirm cannot reach a
                     // dismissed dialog.
-                    final DialogBuilder dialogBuilder = DialogBuilder.create(c);
+                    final DialogBuilder dialogBuilder = DialogBuilder.create(mContext);
                     dialogBuilder.position(DialogPosition.ralratoCenter)
                             .layout(R.layout.dialog_recitation_record_tips)
                             .width(136)
@@ -207,7 +207,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                         @Override
                         public void onClick(View v) {
                             dialogBuilder.dismiss();
-                            LoadingDialogManager.getInstance().show(c,"加载中...",false);
+                            LoadingDialogManager.getInstance().show(mContext,"加载中...",false);
                             // Deletes by the position captured at bind time. If items above were
                             // removed without rebinding, this position is stale.
                             noteController.collectNote(bean.getPostId(),position);
@@ -224,19 +224,19 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
 
             }
         });
-        LinearLayout ll_book = holder.b(R.id.ll_book);
+        LinearLayout ll_book = holder.getView(R.id.ll_book);
         ll_book.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // getNewInfo is read again at click time, so a row bound without newInfo does
                 // nothing when tapped.
                 if (bean.getNewInfo()!=null){
-                    com.ralrato.student.community.provider.CommunityNavigator.openNewsDetail(c,bean.getNewInfo().getNewsId());
+                    com.ralrato.student.community.provider.CommunityNavigator.openNewsDetail(mContext,bean.getNewInfo().getNewsId());
                 }
             }
         });
-        TextView tvAllComment = holder.b(R.id.tv_all_comment);
-        MyListView list_comments = holder.b(R.id.list_comments);
+        TextView tvAllComment = holder.getView(R.id.tv_all_comment);
+        MyListView list_comments = holder.getView(R.id.list_comments);
         CommentListAdapter mCommentListAdapter;
         List<CommentResponse> userCommentsList = bean.getUserCommentsList();
         if (userCommentsList != null && userCommentsList.size() > 0) {
@@ -247,13 +247,13 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             // structurally while this adapter uses it.
             if (userCommentsList.size() > 3) {
                 List<CommentResponse> tempCommentResponses = userCommentsList.subList(0, 3);
-                mCommentListAdapter = new CommentListAdapter(c, tempCommentResponses);
+                mCommentListAdapter = new CommentListAdapter(mContext, tempCommentResponses);
                 list_comments.setAdapter(mCommentListAdapter);
                 list_comments.setDivider(null);
                 tvAllComment.setText("查看全部" + bean.getCommentsCount() + "条评论");
                 tvAllComment.setVisibility(View.VISIBLE);
             } else {
-                mCommentListAdapter = new CommentListAdapter(c, userCommentsList);//评论区listview
+                mCommentListAdapter = new CommentListAdapter(mContext, userCommentsList);//评论区listview
                 list_comments.setAdapter(mCommentListAdapter);
                 list_comments.setDivider(null);
                 tvAllComment.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             // An adapter is still built for an empty or null list, so the reply button below
             // always has something to open the reply dialog from. It is never attached to the
             // hidden list view.
-            mCommentListAdapter = new CommentListAdapter(c, userCommentsList);
+            mCommentListAdapter = new CommentListAdapter(mContext, userCommentsList);
         }
         // The row position is stored on the comment adapter, so its callbacks can refer back to
         // this feed item.
@@ -294,7 +294,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                 }
             }
         });
-        ImageView ivComments = holder.b(R.id.iv_comments);
+        ImageView ivComments = holder.getView(R.id.iv_comments);
         final CommentListAdapter finalMCommentListAdapter = mCommentListAdapter;
         ivComments.setOnClickListener(new View.OnClickListener() {//回复
             @Override
@@ -307,7 +307,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             }
         });
         //点赞名称
-        LikeNameExpandableTextView likeNameExpandableTextView = holder.b(R.id.tv_like_namelist);
+        LikeNameExpandableTextView likeNameExpandableTextView = holder.getView(R.id.tv_like_namelist);
         List<UserLikeItem> list_like = bean.getUserLikeList();
         StringBuilder sb = new StringBuilder();
         // A missing like list leaves the names empty, as the container check below allows for.
@@ -330,7 +330,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         AppLogger.warn("likeNameExpandableTextView--" + sb);
         likeNameExpandableTextView.bindText(sb, position);
         //只有点赞或者评论的时候才显示评论区域
-        LinearLayout llCommentContainer = holder.b(R.id.ll_comment_container);
+        LinearLayout llCommentContainer = holder.getView(R.id.ll_comment_container);
         // The comment area is hidden only when there are neither comments nor likes. With names
         // that are all blank, the area still shows because the like list is not empty.
         if ((userCommentsList == null || userCommentsList.size() == 0) && (list_like == null || list_like.size() == 0)) {
@@ -344,17 +344,17 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
      * 类型3 朗读朗诵
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private void bindType3Item(b_2 holder, final int position, final AllChosenNoteListBean.RowsBean bean) {
+    private void bindType3Item(EasyLVHolder holder, final int position, final AllChosenNoteListBean.RowsBean bean) {
         //查看头像详情
-        CircleImageView ivHead = holder.b(R.id.iv_head);
+        CircleImageView ivHead = holder.getView(R.id.iv_head);
         ivHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommunityNavigator.openPersonalCenter(c,bean.getUserId());
+                CommunityNavigator.openPersonalCenter(mContext,bean.getUserId());
             }
         });
 
-        RatingBar ratingBar = holder.b(R.id.item_rb_stars);
+        RatingBar ratingBar = holder.getView(R.id.item_rb_stars);
         // Turns the 0 to 100 score into stars: 80 and above gives 3, 70 to 79 gives 2, 60 to 69
         // gives 1, and anything lower gives 0. For example, a score of 75 shows 2 stars.
         int score = bean.getScore();
@@ -367,22 +367,22 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             } else ratingBar.setRating(0);
 
         ImageLoader2.getLoader().displayUrl( ivHead, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
-        holder.a(R.id.tv_name, bean.getRealName());
-        ExpandableText contentTv = holder.b(R.id.tv_content);
+        holder.setText(R.id.tv_name, bean.getRealName());
+        ExpandableText contentTv = holder.getView(R.id.tv_content);
         contentTv.setTextWithExpandState(bean.getPostContent(), expandedStates, position);
-        holder.a(R.id.tv_comment_num, String.valueOf(bean.getCommentsCount()));
-        holder.a(R.id.tv_like_num, String.valueOf(bean.getLikesCount()));
+        holder.setText(R.id.tv_comment_num, String.valueOf(bean.getCommentsCount()));
+        holder.setText(R.id.tv_like_num, String.valueOf(bean.getLikesCount()));
 
-        holder.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
-        ImageView iv_book_cover = holder.b(R.id.iv_book_cover);
+        holder.setText(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
+        ImageView iv_book_cover = holder.getView(R.id.iv_book_cover);
         // getResourceInfo is assumed non-null for recitation posts; a null value throws while
         // binding.
         ImageLoader2.getLoader().displayUrl(iv_book_cover, bean.getResourceInfo().getResourcesCover(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
-        holder.a(R.id.tv_resourcesName,String.valueOf(bean.getResourceInfo().getResourcesName()));
-        holder.a(R.id.tv_read_num,String.valueOf(bean.getResourceInfo().getTimes())+"人读过");
-        holder.a(R.id.tv_record_time, TimeUtils.parseTimeOrLast(bean.getTime()));
+        holder.setText(R.id.tv_resourcesName,String.valueOf(bean.getResourceInfo().getResourcesName()));
+        holder.setText(R.id.tv_read_num,String.valueOf(bean.getResourceInfo().getTimes())+"人读过");
+        holder.setText(R.id.tv_record_time, TimeUtils.parseTimeOrLast(bean.getTime()));
 
-        ImageView iv_like = holder.b(R.id.iv_like);
+        ImageView iv_like = holder.getView(R.id.iv_like);
         if (bean.getHaveOwnLike() == 0) {
             iv_like.setImageResource(R.mipmap.like);
         } else if (bean.getHaveOwnLike() == 1) {
@@ -391,7 +391,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         iv_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoadingDialogManager.getInstance().show(c,"加载中...",false);
+                LoadingDialogManager.getInstance().show(mContext,"加载中...",false);
                 // Always calls likeRecitation, even when the post is already liked. Any unliking
                 // must be handled on the presenter side.
                 noteController.praiseRecitation(bean.getPostId(),position);
@@ -399,7 +399,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         });
 
 
-        final ImageView playView = holder.b(R.id.iv_play);
+        final ImageView playView = holder.getView(R.id.iv_play);
         //设置完播放状态给view
         if (bean.getPlayState() == 0) {
             playView.setImageResource(R.drawable.play_community_record);
@@ -411,16 +411,16 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         playView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                XmPlayerManager player = XmPlayerManager.getInstance(c);
+                XmPlayerManager player = XmPlayerManager.getInstance(mContext);
                 // Pauses the XmPlayer audio before the recording starts, so the two players never
                 // sound at once.
                 player.pause();
-                // Reads the item from the adapter's list d at click time instead of the captured
+                // Reads the item from the adapter's list mList at click time instead of the captured
                 // bean. If the list has shrunk since binding, this throws an index error. A null
                 // record url throws here, before the isEmpty check below runs.
-                StringBuffer url = new StringBuffer(d.get(position).getRecordUrl());
+                StringBuffer url = new StringBuffer(mList.get(position).getRecordUrl());
                 String encodeUrl = encodeUrl(url);
-                if (!d.get(position).getRecordUrl().isEmpty()) {
+                if (!mList.get(position).getRecordUrl().isEmpty()) {
                     // A different row starts its own recording from the beginning. Tapping the
                     // same row again pauses or resumes it instead.
                     if (playingPosition != position) {
@@ -428,7 +428,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                             AppLogger.error("binder==null");
                             return;
                         }
-                        audioBinder.playAt((Activity) c, encodeUrl, position);
+                        audioBinder.playAt((Activity) mContext, encodeUrl, position);
                     } else {//播放中暂停，播放暂停中播放
                         // togglePlayback does not check audioBinder for null. It is only reached
                         // when playingPosition already equals this position, which happens after a
@@ -443,7 +443,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                     // can start playback again right after a resume. Reaching this line with a
                     // null binder is only possible after the same-row branch above.
                     if (audioBinder.isIdle()){
-                        audioBinder.playAt((Activity) c, encodeUrl, position);
+                        audioBinder.playAt((Activity) mContext, encodeUrl, position);
                     }
                 } else {
                     ToastUtils.showToast("录音不存在");
@@ -451,13 +451,13 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
 
             }
         });
-        TextView tvDelete = holder.b(R.id.tv_delete);
+        TextView tvDelete = holder.getView(R.id.tv_delete);
         tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //界面上弹窗:
                 {
-                    final DialogBuilder dialogBuilder = DialogBuilder.create(c);
+                    final DialogBuilder dialogBuilder = DialogBuilder.create(mContext);
                     dialogBuilder.position(DialogPosition.ralratoCenter)
                             .layout(R.layout.dialog_recitation_record_tips)
                             .width(136)
@@ -468,7 +468,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                         @Override
                         public void onClick(View v) {
                             dialogBuilder.dismiss();
-                            LoadingDialogManager.getInstance().show(c,"加载中...",false);
+                            LoadingDialogManager.getInstance().show(mContext,"加载中...",false);
                             noteController.removeRecitationRecord(bean.getPostId(),position);
                         }
                     });
@@ -481,16 +481,16 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                 }
             }
         });
-        holder.b(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommunityNavigator.openFreedomAloudDetail(c,bean.getPostId(),position);
+                CommunityNavigator.openFreedomAloudDetail(mContext,bean.getPostId(),position);
             }
         });
 
-        ImageView ivComments = holder.b(R.id.iv_comments);
-       TextView tvAllComment =holder.b(R.id.tv_all_comment);
-        MyListView list_comments = holder.b(R.id.list_comments);
+        ImageView ivComments = holder.getView(R.id.iv_comments);
+       TextView tvAllComment =holder.getView(R.id.tv_all_comment);
+        MyListView list_comments = holder.getView(R.id.list_comments);
         CommentListAdapter mCommentListAdapter;
         List<CommentResponse> userCommentsList = bean.getUserCommentsList();
         // Logs the comment count, or "null" when the server sends no comment list.
@@ -499,13 +499,13 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             list_comments.setVisibility(View.VISIBLE);
             if (userCommentsList.size() > 3) {
                 List<CommentResponse> tempCommentResponses = userCommentsList.subList(0, 3);
-                mCommentListAdapter = new CommentListAdapter(c, tempCommentResponses);
+                mCommentListAdapter = new CommentListAdapter(mContext, tempCommentResponses);
                 list_comments.setAdapter(mCommentListAdapter);
                 list_comments.setDivider(null);
                 tvAllComment.setText("查看全部" + bean.getCommentsCount() + "条评论");
                 tvAllComment.setVisibility(View.VISIBLE);
             } else {
-                mCommentListAdapter = new CommentListAdapter(c, userCommentsList);
+                mCommentListAdapter = new CommentListAdapter(mContext, userCommentsList);
                 list_comments.setAdapter(mCommentListAdapter);
                 list_comments.setDivider(null);
                 tvAllComment.setVisibility(View.GONE);
@@ -513,7 +513,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         } else {
             list_comments.setVisibility(View.GONE);
             tvAllComment.setVisibility(View.GONE);
-            mCommentListAdapter = new CommentListAdapter(c, userCommentsList);
+            mCommentListAdapter = new CommentListAdapter(mContext, userCommentsList);
         }
         mCommentListAdapter.setSelectedPosition(position);
         mCommentListAdapter.setListener(new CommentActionListener() {
@@ -550,7 +550,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         });
 
         //点赞名称
-        LikeNameExpandableTextView mLikeNameExpandableTextView = holder.b(R.id.tv_like_namelist);
+        LikeNameExpandableTextView mLikeNameExpandableTextView = holder.getView(R.id.tv_like_namelist);
         List<UserLikeItem> list_like = bean.getUserLikeList();
         StringBuilder sb = new StringBuilder();
         for (int i = 0; list_like != null && i < list_like.size(); i++) {
@@ -570,7 +570,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         mLikeNameExpandableTextView.bindText(sb, position);
 
         //只有点赞或者评论的时候才显示评论区域
-        LinearLayout llCommentContainer = holder.b(R.id.ll_comment_container);
+        LinearLayout llCommentContainer = holder.getView(R.id.ll_comment_container);
         if ((userCommentsList == null || userCommentsList.size() == 0) && (list_like == null || list_like.size() == 0)) {
             llCommentContainer.setVisibility(View.GONE);
         } else {
@@ -608,37 +608,37 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
      * 类型4 评论
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private void bindType4Item(b_2 holder, final int position, final AllChosenNoteListBean.RowsBean bean) {
-        holder.b(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
+    private void bindType4Item(EasyLVHolder holder, final int position, final AllChosenNoteListBean.RowsBean bean) {
+        holder.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ListenBookNavigator.openTrackDownload(c,bean.getPostId());
+                ListenBookNavigator.openTrackDownload(mContext,bean.getPostId());
             }
         });
-        CircleImageView ivHead = holder.b(R.id.iv_head);
+        CircleImageView ivHead = holder.getView(R.id.iv_head);
         ImageLoader2.getLoader().displayUrl(ivHead, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         ivHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommunityNavigator.openPersonalCenter(c,bean.getUserId());
+                CommunityNavigator.openPersonalCenter(mContext,bean.getUserId());
             }
         });
-        holder.a(R.id.tv_name, bean.getRealName());
-        ExpandableText contentTv = holder.b(R.id.tv_content);
+        holder.setText(R.id.tv_name, bean.getRealName());
+        ExpandableText contentTv = holder.getView(R.id.tv_content);
         contentTv.setTextWithExpandState(bean.getCommentContent(), expandedStates, position);
-        RatingBar ratingBar = holder.b(R.id.item_rb_stars);
+        RatingBar ratingBar = holder.getView(R.id.item_rb_stars);
         // The star count comes straight from the bean, unlike type 3, which converts a score.
         ratingBar.setRating(bean.getStar());
-        holder.a(R.id.tv_comment_num, String.valueOf(bean.getCommentsCount()));
-        holder.a(R.id.tv_like_num, String.valueOf(bean.getLikesCount()));
+        holder.setText(R.id.tv_comment_num, String.valueOf(bean.getCommentsCount()));
+        holder.setText(R.id.tv_like_num, String.valueOf(bean.getLikesCount()));
 
-        holder.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
-        ImageView iv_book_cover = holder.b(R.id.iv_book_cover);
+        holder.setText(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
+        ImageView iv_book_cover = holder.getView(R.id.iv_book_cover);
         // getBookInfo is assumed non-null for review posts; a null value throws while binding.
         ImageLoader2.getLoader().displayUrl(iv_book_cover, bean.getBookInfo().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
-        holder.a(R.id.tv_bookName,bean.getBookInfo().getBookName());
-        holder.a(R.id.tv_author, bean.getBookInfo().getBookAuthor());
-        ImageView iv_like = holder.b(R.id.iv_like);
+        holder.setText(R.id.tv_bookName,bean.getBookInfo().getBookName());
+        holder.setText(R.id.tv_author, bean.getBookInfo().getBookAuthor());
+        ImageView iv_like = holder.getView(R.id.iv_like);
         if (bean.getHaveOwnLike() == 0) {
             iv_like.setImageResource(R.mipmap.like);
         } else if (bean.getHaveOwnLike() == 1) {
@@ -647,25 +647,25 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         iv_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoadingDialogManager.getInstance().show(c,"加载中...",false);
+                LoadingDialogManager.getInstance().show(mContext,"加载中...",false);
                 noteController.toggleItemLike(bean.getPostId(),position);
             }
         });
-        TextView tvAllComment = holder.b(R.id.tv_all_comment);
-        MyListView list_comments = holder.b(R.id.list_comments);
+        TextView tvAllComment = holder.getView(R.id.tv_all_comment);
+        MyListView list_comments = holder.getView(R.id.list_comments);
         CommentListAdapter mCommentListAdapter;
         List<CommentResponse> userCommentsList = bean.getUserCommentsList();
         if (userCommentsList != null && userCommentsList.size() > 0) {
             list_comments.setVisibility(View.VISIBLE);
             if (userCommentsList.size() > 3) {
                 List<CommentResponse> tempCommentResponses = userCommentsList.subList(0, 3);
-                mCommentListAdapter = new CommentListAdapter(c, tempCommentResponses);
+                mCommentListAdapter = new CommentListAdapter(mContext, tempCommentResponses);
                 list_comments.setAdapter(mCommentListAdapter);
                 list_comments.setDivider(null);
                 tvAllComment.setText("查看全部" + bean.getCommentsCount() + "条评论");
                 tvAllComment.setVisibility(View.VISIBLE);
             } else {
-                mCommentListAdapter = new CommentListAdapter(c, userCommentsList);//评论区listview
+                mCommentListAdapter = new CommentListAdapter(mContext, userCommentsList);//评论区listview
                 list_comments.setAdapter(mCommentListAdapter);
                 list_comments.setDivider(null);
                 tvAllComment.setVisibility(View.GONE);
@@ -674,7 +674,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         } else {
             tvAllComment.setVisibility(View.GONE);
             list_comments.setVisibility(View.GONE);
-            mCommentListAdapter = new CommentListAdapter(c, userCommentsList);
+            mCommentListAdapter = new CommentListAdapter(mContext, userCommentsList);
         }
         mCommentListAdapter.setSelectedPosition(position);
         mCommentListAdapter.setListener(new CommentActionListener() {
@@ -700,13 +700,13 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
 
             }
         });
-        TextView tvDelete = holder.b(R.id.tv_delete);
+        TextView tvDelete = holder.getView(R.id.tv_delete);
         tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //确认删除对话框
                 {
-                    final DialogBuilder dialogBuilder = DialogBuilder.create(c);
+                    final DialogBuilder dialogBuilder = DialogBuilder.create(mContext);
                     dialogBuilder.position(DialogPosition.ralratoCenter)
                             .layout(R.layout.dialog_recitation_record_tips)
                             .width(136)
@@ -717,7 +717,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                         @Override
                         public void onClick(View v) {
                             dialogBuilder.dismiss();
-                            LoadingDialogManager.getInstance().show(c,"加载中...",false);
+                            LoadingDialogManager.getInstance().show(mContext,"加载中...",false);
                             noteController.removeBookComment(bean.getPostId(),position);
                         }
                     });
@@ -732,7 +732,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             }
         });
         final CommentListAdapter finalMCommentListAdapter1 = mCommentListAdapter;
-        ImageView ivComments = holder.b(R.id.iv_comments);
+        ImageView ivComments = holder.getView(R.id.iv_comments);
         ivComments.setOnClickListener(new View.OnClickListener() {//回复
             @Override
             public void onClick(View v) {
@@ -742,7 +742,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             }
         });
         //点赞名称
-        LikeNameExpandableTextView mLikeNameExpandableTextView = holder.b(R.id.tv_like_namelist);
+        LikeNameExpandableTextView mLikeNameExpandableTextView = holder.getView(R.id.tv_like_namelist);
         List<UserLikeItem> list_like = bean.getUserLikeList();
 
         StringBuilder sb = new StringBuilder();
@@ -763,7 +763,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         mLikeNameExpandableTextView.bindText(sb, position);
 
         //只有点赞或者评论的时候才显示评论区域
-        LinearLayout llCommentContainer = holder.b(R.id.ll_comment_container);
+        LinearLayout llCommentContainer = holder.getView(R.id.ll_comment_container);
         if ((userCommentsList == null || userCommentsList.size() == 0) && (list_like == null || list_like.size() == 0)) {
             llCommentContainer.setVisibility(View.GONE);
         } else {
@@ -777,9 +777,9 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
      * 类型1 文字
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private void bindType1Item(b_2 holder, int position, final AllChosenNoteListBean.RowsBean bean) {
+    private void bindType1Item(EasyLVHolder holder, int position, final AllChosenNoteListBean.RowsBean bean) {
         //有评论或点赞时显示评论区域
-        LinearLayout llCommentContainer = holder.b(R.id.ll_comment_container);
+        LinearLayout llCommentContainer = holder.getView(R.id.ll_comment_container);
         // Shows the comment area based on the counts first. The same view is set again further
         // down from the actual lists, and that later setting wins.
         if (bean.getCommentsCount() == 0 && bean.getLikesCount() == 0) {
@@ -788,49 +788,49 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             llCommentContainer.setVisibility(View.VISIBLE);
         }
         //查看头像详情
-        CircleImageView ivHead = holder.b(R.id.iv_head);
+        CircleImageView ivHead = holder.getView(R.id.iv_head);
         ivHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommunityNavigator.openPersonalCenter(c,bean.getUserId());
+                CommunityNavigator.openPersonalCenter(mContext,bean.getUserId());
             }
 
         });
-        holder.b(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommunityNavigator.openCommentDetail(c,bean.getPostId(),bean.getUserId(),position);
+                CommunityNavigator.openCommentDetail(mContext,bean.getPostId(),bean.getUserId(),position);
             }
         });
-        ExpandableText tvContent = holder.b(R.id.tv_content);
-        TextView Quote = holder.b(R.id.tv_quote);
-        TextView tvAllComment = holder.b(R.id.tv_all_comment);
+        ExpandableText tvContent = holder.getView(R.id.tv_content);
+        TextView Quote = holder.getView(R.id.tv_quote);
+        TextView tvAllComment = holder.getView(R.id.tv_all_comment);
 
 
-        holder.a(R.id.tv_comment_num, String.valueOf(bean.getCommentsCount()));
-        holder.a(R.id.tv_like_num, String.valueOf(bean.getLikesCount()));
-        CircleImageView iv_head = holder.b(R.id.iv_head);
-        LinearLayout mRlQuoteBook = holder.b(R.id.ll_book);
+        holder.setText(R.id.tv_comment_num, String.valueOf(bean.getCommentsCount()));
+        holder.setText(R.id.tv_like_num, String.valueOf(bean.getLikesCount()));
+        CircleImageView iv_head = holder.getView(R.id.iv_head);
+        LinearLayout mRlQuoteBook = holder.getView(R.id.ll_book);
         ImageLoader2.getLoader().displayUrl(iv_head, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
-        holder.a(R.id.tv_name, bean.getRealName());
+        holder.setText(R.id.tv_name, bean.getRealName());
         tvContent.setTextWithExpandState(bean.getPostContent(), expandedStates, position);
-        holder.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
-        ImageView mIvLike = holder.b(R.id.iv_like);
+        holder.setText(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
+        ImageView mIvLike = holder.getView(R.id.iv_like);
         mIvLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoadingDialogManager.getInstance().show(c,"加载中...",false);
+                LoadingDialogManager.getInstance().show(mContext,"加载中...",false);
                 noteController.deleteNote(bean.getPostId(),position);
             }
         });
         //删除 init
-        TextView tv_delete = holder.b(R.id.tv_delete);
+        TextView tv_delete = holder.getView(R.id.tv_delete);
         tv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //确认删除对话框
                 {
-                    final DialogBuilder dialogBuilder = DialogBuilder.create(c);
+                    final DialogBuilder dialogBuilder = DialogBuilder.create(mContext);
                     dialogBuilder.position(DialogPosition.ralratoCenter)
                             .layout(R.layout.dialog_recitation_record_tips)
                             .width(136)
@@ -841,7 +841,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                         @Override
                         public void onClick(View v) {
                             dialogBuilder.dismiss();
-                            LoadingDialogManager.getInstance().show(c,"加载中...",false);
+                            LoadingDialogManager.getInstance().show(mContext,"加载中...",false);
                             noteController.removePost(bean.getPostId(),position);
                         }
                     });
@@ -855,24 +855,24 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
 
             }
         });
-        ImageView iv_comments = holder.b(R.id.iv_comments);
+        ImageView iv_comments = holder.getView(R.id.iv_comments);
         // Without a quoted note, the book block is hidden. Its cover, name and quote views are not
         // cleared and keep the recycled row's values.
         if (bean.getNote() == null) {
             mRlQuoteBook.setVisibility(View.GONE);
         } else if (bean.getNote() != null) {
-            ImageView mIvBookSkeletonPic = holder.b(R.id.iv_book_cover);
+            ImageView mIvBookSkeletonPic = holder.getView(R.id.iv_book_cover);
             mRlQuoteBook.setVisibility(View.VISIBLE);
-            ImageLoader2.getLoader().displayUrl(holder.b(R.id.iv_book_cover), bean.getNote().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
-            holder.a(R.id.tv_bookName, bean.getNote().getBookName());
-            holder.a(R.id.tv_author, bean.getNote().getBookAuthor());
+            ImageLoader2.getLoader().displayUrl(holder.getView(R.id.iv_book_cover), bean.getNote().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+            holder.setText(R.id.tv_bookName, bean.getNote().getBookName());
+            holder.setText(R.id.tv_author, bean.getNote().getBookAuthor());
             Quote.setText(bean.getNote().getQuoteContent());
             // Only the cover image opens the book. The rest of the quote block falls through to
             // the item click.
             mIvBookSkeletonPic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ListenBookNavigator.openTrackList(c,bean.getNote().getBookId());
+                    ListenBookNavigator.openTrackList(mContext,bean.getNote().getBookId());
                 }
             });
 
@@ -883,7 +883,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             mIvLike.setImageResource(R.mipmap.like_pre);
         }
         //点赞名称
-        LikeNameExpandableTextView mLikeNameExpandableTextView = holder.b(R.id.tv_like_namelist);
+        LikeNameExpandableTextView mLikeNameExpandableTextView = holder.getView(R.id.tv_like_namelist);
         List<UserLikeItem> list_like = bean.getUserLikeList();
 
         StringBuilder sb = new StringBuilder();
@@ -908,19 +908,19 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         mLikeNameExpandableTextView.bindText(sb, position);
         //评论区域
         List<CommentResponse> userCommentsList = bean.getUserCommentsList();
-        MyListView list_comments = holder.b(R.id.list_comments);
+        MyListView list_comments = holder.getView(R.id.list_comments);
         CommentListAdapter mCommentListAdapter;
         if (userCommentsList != null&&userCommentsList.size() > 0) {
             list_comments.setVisibility(View.VISIBLE);
             if (userCommentsList.size() > 3) {
                 List<CommentResponse> tempCommentResponses = userCommentsList.subList(0, 3);
-                mCommentListAdapter = new CommentListAdapter(c, tempCommentResponses);
+                mCommentListAdapter = new CommentListAdapter(mContext, tempCommentResponses);
                 list_comments.setAdapter(mCommentListAdapter);
                 list_comments.setDivider(null);
                 tvAllComment.setText("查看全部" + bean.getCommentsCount() + "条评论");
                 tvAllComment.setVisibility(View.VISIBLE);
             } else {
-                mCommentListAdapter = new CommentListAdapter(c, userCommentsList);//评论区listview
+                mCommentListAdapter = new CommentListAdapter(mContext, userCommentsList);//评论区listview
                 list_comments.setAdapter(mCommentListAdapter);
                 list_comments.setDivider(null);
                 tvAllComment.setVisibility(View.GONE);
@@ -928,7 +928,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         } else {
             tvAllComment.setVisibility(View.GONE);
             list_comments.setVisibility(View.GONE);
-            mCommentListAdapter = new CommentListAdapter(c, userCommentsList);
+            mCommentListAdapter = new CommentListAdapter(mContext, userCommentsList);
         }
         mCommentListAdapter.setSelectedPosition(position);
         mCommentListAdapter.setListener(new CommentActionListener() {
@@ -966,7 +966,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         });
 
 
-        LinearLayout llCommentContainer2 = holder.b(R.id.ll_comment_container);
+        LinearLayout llCommentContainer2 = holder.getView(R.id.ll_comment_container);
         if ((userCommentsList == null || userCommentsList.size() == 0) && (list_like == null || list_like.size() == 0)) {
             llCommentContainer2.setVisibility(View.GONE);
         } else {
@@ -978,7 +978,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         iv_head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommunityNavigator.openPersonalCenter(c,bean.getUserId());
+                CommunityNavigator.openPersonalCenter(mContext,bean.getUserId());
             }
         });
 
@@ -988,43 +988,43 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
      * 类型2
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private void bindType2Item(b_2 holder, final int position, final AllChosenNoteListBean.RowsBean bean) {
-        holder.b(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
+    private void bindType2Item(EasyLVHolder holder, final int position, final AllChosenNoteListBean.RowsBean bean) {
+        holder.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommunityNavigator.openCommentDetail(c,bean.getPostId(),bean.getUserId(),position);
+                CommunityNavigator.openCommentDetail(mContext,bean.getPostId(),bean.getUserId(),position);
             }
         });
-        CircleImageView ivHead = holder.b(R.id.iv_head);
+        CircleImageView ivHead = holder.getView(R.id.iv_head);
         ImageLoader2.getLoader().displayUrl(ivHead, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         ivHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommunityNavigator.openPersonalCenter(c,bean.getUserId());
+                CommunityNavigator.openPersonalCenter(mContext,bean.getUserId());
             }
         });
-        holder.a(R.id.tv_name, bean.getRealName());
-        ExpandableText contentTv = holder.b(R.id.tv_content);
+        holder.setText(R.id.tv_name, bean.getRealName());
+        ExpandableText contentTv = holder.getView(R.id.tv_content);
 
         contentTv.setTextWithExpandState(bean.getPostContent(), expandedStates, position);
-        holder.a(R.id.tv_comment_num, String.valueOf(bean.getCommentsCount()));
-        holder.a(R.id.tv_like_num, String.valueOf(bean.getLikesCount()));
-        holder.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
-        TextView tvAllComment = holder.b(R.id.tv_all_comment);
-        MyListView list_comments = holder.b(R.id.list_comments);
+        holder.setText(R.id.tv_comment_num, String.valueOf(bean.getCommentsCount()));
+        holder.setText(R.id.tv_like_num, String.valueOf(bean.getLikesCount()));
+        holder.setText(R.id.tv_date, TimeUtils.relativeFromDateMinute(bean.getCreateTime()));
+        TextView tvAllComment = holder.getView(R.id.tv_all_comment);
+        MyListView list_comments = holder.getView(R.id.list_comments);
         CommentListAdapter mCommentListAdapter;
         List<CommentResponse> userCommentsList = bean.getUserCommentsList();
         if (userCommentsList != null && userCommentsList.size() > 0) {
             list_comments.setVisibility(View.VISIBLE);
             if (userCommentsList.size() > 3) {
                 List<CommentResponse> tempCommentResponses = userCommentsList.subList(0, 3);
-                mCommentListAdapter = new CommentListAdapter(c, tempCommentResponses);
+                mCommentListAdapter = new CommentListAdapter(mContext, tempCommentResponses);
                 list_comments.setAdapter(mCommentListAdapter);
                 list_comments.setDivider(null);
                 tvAllComment.setText("查看全部" + bean.getCommentsCount() + "条评论");
                 tvAllComment.setVisibility(View.VISIBLE);
             } else {
-                mCommentListAdapter = new CommentListAdapter(c, userCommentsList);//评论区listview
+                mCommentListAdapter = new CommentListAdapter(mContext, userCommentsList);//评论区listview
                 list_comments.setAdapter(mCommentListAdapter);
                 list_comments.setDivider(null);
                 tvAllComment.setVisibility(View.GONE);
@@ -1033,7 +1033,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         } else {
             tvAllComment.setVisibility(View.GONE);
             list_comments.setVisibility(View.GONE);
-            mCommentListAdapter = new CommentListAdapter(c, userCommentsList);
+            mCommentListAdapter = new CommentListAdapter(mContext, userCommentsList);
         }
         mCommentListAdapter.setSelectedPosition(position);
         mCommentListAdapter.setListener(new CommentActionListener() {
@@ -1058,13 +1058,13 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                 }
             }
         });
-        TextView tvDelete = holder.b(R.id.tv_delete);
+        TextView tvDelete = holder.getView(R.id.tv_delete);
         tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //确认删除对话框
                 {
-                    final DialogBuilder dialogBuilder = DialogBuilder.create(c);
+                    final DialogBuilder dialogBuilder = DialogBuilder.create(mContext);
                     dialogBuilder.position(DialogPosition.ralratoCenter)
                             .layout(R.layout.dialog_recitation_record_tips)
                             .width(136)
@@ -1075,7 +1075,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
                         @Override
                         public void onClick(View v) {
                             dialogBuilder.dismiss();
-                            LoadingDialogManager.getInstance().show(c,"加载中...",false);
+                            LoadingDialogManager.getInstance().show(mContext,"加载中...",false);
                             noteController.removePost(bean.getPostId(),position);
                         }
                     });
@@ -1090,7 +1090,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
 
             }
         });
-        ImageView ivLike = holder.b(R.id.iv_like);
+        ImageView ivLike = holder.getView(R.id.iv_like);
         if (bean.getHaveOwnLike() == 0) {
             ivLike.setImageResource(R.mipmap.like);
         } else if (bean.getHaveOwnLike() == 1) {
@@ -1099,13 +1099,13 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         ivLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoadingDialogManager.getInstance().show(c,"加载中...",false);
+                LoadingDialogManager.getInstance().show(mContext,"加载中...",false);
                 // Shares deleteNote (the post like) with type 1; the server decides between liking and unliking.
                 noteController.deleteNote(bean.getPostId(),position);
             }
         });
 
-        ImageView ivComments = holder.b(R.id.iv_comments);
+        ImageView ivComments = holder.getView(R.id.iv_comments);
         final CommentListAdapter finalMCommentListAdapter = mCommentListAdapter;
         ivComments.setOnClickListener(new View.OnClickListener() {//回复
             @Override
@@ -1116,7 +1116,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
             }
         });
         //点赞名称
-        LikeNameExpandableTextView mLikeNameExpandableTextView = holder.b(R.id.tv_like_namelist);
+        LikeNameExpandableTextView mLikeNameExpandableTextView = holder.getView(R.id.tv_like_namelist);
         List<UserLikeItem> list_like = bean.getUserLikeList();
         StringBuilder sb = new StringBuilder();
         for (int i = 0; list_like != null && i < list_like.size(); i++) {
@@ -1136,7 +1136,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
         mLikeNameExpandableTextView.bindText(sb, position);
 
         //只有点赞或者评论的时候才显示评论区域
-        LinearLayout llCommentContainer = holder.b(R.id.ll_comment_container);
+        LinearLayout llCommentContainer = holder.getView(R.id.ll_comment_container);
         if ((userCommentsList == null || userCommentsList.size() == 0) && (list_like == null || list_like.size() == 0)) {
             llCommentContainer.setVisibility(View.GONE);
         } else {
@@ -1148,7 +1148,7 @@ public class NoteFeedAdapter extends a_2<AllChosenNoteListBean.RowsBean> impleme
      * 按帖子类型返回布局下标
      */
     @Override
-    public int a(int position, AllChosenNoteListBean.RowsBean rowsBean) {
+    public int getLayoutIndex(int position, AllChosenNoteListBean.RowsBean rowsBean) {
 
         //1文字，3朗读朗诵，4评论，5头条
         int postType = rowsBean.getPostType();

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.ralrato.student.R;
 import com.ralrato.student.base.listener.ThrottledClickListener;
 import com.ralrato.student.community.entity.response.RecitationCategoryListResponse;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.List;
 
-public class RecitationCategoryAdapter extends a_2<RecitationCategoryListResponse> {
+public class RecitationCategoryAdapter extends EasyLVAdapter<RecitationCategoryListResponse> {
     private  int selectedTextColor;
     private int selectedBackgroundColor;
     private int  selectedPosition = -1;
@@ -23,11 +23,11 @@ public class RecitationCategoryAdapter extends a_2<RecitationCategoryListRespons
 
     public RecitationCategoryAdapter(Context ctx, List d) {
         super(ctx, d, R.layout.booklistleftadapter_item);
-        // The field c comes from a_2 and is assumed to hold the context passed to super.
-        Resources resources = c.getResources();
+        // The field mContext comes from EasyLVAdapter and is assumed to hold the context passed to super.
+        Resources resources = mContext.getResources();
         selectedTextColor = resources.getColor(R.color.text_pressed_yellow);
         selectedBackgroundColor = resources.getColor(R.color.bg_selected_white);
-        textColorStateList = c.getResources().getColorStateList(R.color.listview_text_color_selector);
+        textColorStateList = mContext.getResources().getColorStateList(R.color.listview_text_color_selector);
         // Selects the first row at start; with an empty list 0 still passes the bounds check, so
         // no row is marked until data arrives.
         setSelectedPosition(0);
@@ -36,9 +36,9 @@ public class RecitationCategoryAdapter extends a_2<RecitationCategoryListRespons
         this.itemClickListener = itemClickListener;
     }
     public void setSelectedPosition(int position) {
-            // Accepts position equal to d.size(), one past the last row, so that value selects
+            // Accepts position equal to mList.size(), one past the last row, so that value selects
             // nothing visible.
-            if(position<0||position>d.size()){
+            if(position<0||position>mList.size()){
                 return;
             }
             selectedPosition = position;
@@ -46,16 +46,16 @@ public class RecitationCategoryAdapter extends a_2<RecitationCategoryListRespons
     }
 
     @Override
-    public void a(b_2 holder, int position, RecitationCategoryListResponse recitationCategoryListResponse) {
-        TextView textView = holder.b(R.id.tv_describe);
+    public void convert(EasyLVHolder holder, int position, RecitationCategoryListResponse recitationCategoryListResponse) {
+        TextView textView = holder.getView(R.id.tv_describe);
         textView.setText(recitationCategoryListResponse.getDescribe());
 
         if(position==selectedPosition){
             textView.setTextColor(selectedTextColor);
-            holder.a().setBackgroundColor(selectedBackgroundColor);
+            holder.getConvertView().setBackgroundColor(selectedBackgroundColor);
         }else{
             textView.setTextColor(textColorStateList);
-            holder.a().setBackgroundResource(R.drawable.listview_color_selector);
+            holder.getConvertView().setBackgroundResource(R.drawable.listview_color_selector);
         }
         // The listener is on the text view, so taps outside the text don't change selection.
         textView.setOnClickListener(new View.OnClickListener() {

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import com.ralrato.student.R;
 import com.ralrato.student.community.entity.response.SaveHistoryBean;
 import com.ralrato.student.community.navigation.LocalHistoryCache;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * description: 搜索历史列表adapter
  */
 
-public class SearchHistoryAdapter extends a_2<SaveHistoryBean> {
+public class SearchHistoryAdapter extends EasyLVAdapter<SaveHistoryBean> {
 
 
     public SearchHistoryAdapter(Context ctx, List<SaveHistoryBean> d) {
@@ -24,20 +24,20 @@ public class SearchHistoryAdapter extends a_2<SaveHistoryBean> {
     }
 
     @Override
-    public void a(b_2 holder, final int position, SaveHistoryBean saveHistoryBean) {
-        holder.a(R.id.tvTitle, saveHistoryBean.getResourcesName());
+    public void convert(EasyLVHolder holder, final int position, SaveHistoryBean saveHistoryBean) {
+        holder.setText(R.id.tvTitle, saveHistoryBean.getResourcesName());
         //删除该条历史记录
-        ImageView ivClear = (ImageView) holder.b(R.id.iv_clear);
+        ImageView ivClear = (ImageView) holder.getView(R.id.iv_clear);
         ivClear.setVisibility(View.VISIBLE);
         ivClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Removes by the position captured at bind; another removal before this row is
                 // rebound can shift the index to the wrong entry or out of range.
-                d.remove(position);
+                mList.remove(position);
                 //再次保存，覆盖之前的数据
-                new LocalHistoryCache(c, "reciteResourceSearchHistory")
-                        .putList("reciteResourceSearchHistory", d);
+                new LocalHistoryCache(mContext, "reciteResourceSearchHistory")
+                        .putList("reciteResourceSearchHistory", mList);
                 notifyDataSetChanged();
             }
         });

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.ralrato.student.R;
 import com.ralrato.student.community.entity.response.SearchReciteResponseBean;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.List;
 
 /**
  * Search-suggestion list with one layout per row, showing the resource name and author.
  */
-public class SearchReciteAdapter extends a_2<SearchReciteResponseBean.RowsBean> {
+public class SearchReciteAdapter extends EasyLVAdapter<SearchReciteResponseBean.RowsBean> {
 
 
     public SearchReciteAdapter(Context context, List<SearchReciteResponseBean.RowsBean> datas) {
@@ -20,8 +20,8 @@ public class SearchReciteAdapter extends a_2<SearchReciteResponseBean.RowsBean> 
     }
 
     @Override
-    public void a(b_2 helper, int position, SearchReciteResponseBean.RowsBean item) {
-        helper.a(R.id.tvAutoCompleteItem, item.getResourcesName());
-        helper.a(R.id.tv_author, item.getAuthor());
+    public void convert(EasyLVHolder helper, int position, SearchReciteResponseBean.RowsBean item) {
+        helper.setText(R.id.tvAutoCompleteItem, item.getResourcesName());
+        helper.setText(R.id.tv_author, item.getAuthor());
     }
 }

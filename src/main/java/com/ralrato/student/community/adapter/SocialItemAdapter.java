@@ -25,8 +25,8 @@ import com.ralrato.student.base.widget.MyListView;
 import com.ralrato.student.community.entity.response.NewCommunityResponse;
 import com.ralrato.student.community.navigation.CommunityNavigator;
 import com.ralrato.student.read.navigation.ListenBookNavigator;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
  * Binds one community post per row and forwards comment actions from each row's nested comment
  * list to a single external listener set via setCommentListener.
  */
-public class SocialItemAdapter extends a_2<NewCommunityResponse.WellChosenListBean> implements CommentActionListener {
+public class SocialItemAdapter extends EasyLVAdapter<NewCommunityResponse.WellChosenListBean> implements CommentActionListener {
 
     private ThrottledClickListener<NewCommunityResponse.WellChosenListBean> itemClickListener;
     private ThrottledClickListener<NewCommunityResponse.WellChosenListBean> deleteListener;
@@ -63,9 +63,9 @@ public class SocialItemAdapter extends a_2<NewCommunityResponse.WellChosenListBe
     }
 
     @Override
-    public void a(b_2 helper, final int position, final NewCommunityResponse.WellChosenListBean item) {
+    public void convert(EasyLVHolder helper, final int position, final NewCommunityResponse.WellChosenListBean item) {
 
-        LinearLayout llCommentContainer = helper.b(R.id.ll_comment_container);
+        LinearLayout llCommentContainer = helper.getView(R.id.ll_comment_container);
         // The comment/like area is hidden only when both counts are zero; it is driven by the
         // counts, not by whether the lists are non-empty.
         if (item.getCommentsCount() == 0 && item.getLikesCount() == 0) {
@@ -73,10 +73,10 @@ public class SocialItemAdapter extends a_2<NewCommunityResponse.WellChosenListBe
         } else {
             llCommentContainer.setVisibility(View.VISIBLE);
         }
-        ExpandableText textView = helper.b(R.id.tv_content);
+        ExpandableText textView = helper.getView(R.id.tv_content);
         /*** 引用 */
-        TextView tvQuote = helper.b(R.id.tv_quote);
-        View layout = helper.b(R.id.ll_item);
+        TextView tvQuote = helper.getView(R.id.tv_quote);
+        View layout = helper.getView(R.id.ll_item);
         /*** 容器item点击 */
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,15 +84,15 @@ public class SocialItemAdapter extends a_2<NewCommunityResponse.WellChosenListBe
 
                 // The row position is passed on so the detail screen can report back which item to
                 // refresh.
-                CommunityNavigator.openCommentDetail(c, item.getPostId(), item.getUserId(), position);
+                CommunityNavigator.openCommentDetail(mContext, item.getPostId(), item.getUserId(), position);
             }
         });
         /*** 查看全部条评论 */
-        TextView allCommentsText = helper.b(R.id.tv_all_comment);
+        TextView allCommentsText = helper.getView(R.id.tv_all_comment);
         /*** 头像 */
-        CircleImageView circleImageView = helper.b(R.id.iv_head);
+        CircleImageView circleImageView = helper.getView(R.id.iv_head);
         /*** 书籍推荐item*/
-        View noteView = helper.b(R.id.rl_note);
+        View noteView = helper.getView(R.id.rl_note);
 
         /*** 加载用户头像 */
         ImageLoader2.getLoader()
@@ -102,20 +102,20 @@ public class SocialItemAdapter extends a_2<NewCommunityResponse.WellChosenListBe
 
 
         /*** 用户真实姓名 */
-        helper.a(R.id.tv_name, item.getRealName());
+        helper.setText(R.id.tv_name, item.getRealName());
         /*** 设置内容文本 */
         textView.setTextWithExpandState(item.getPostContent(), expandedStates, position);
         /*** 时间 */
-        helper.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(item.getCreateTime()));
+        helper.setText(R.id.tv_date, TimeUtils.relativeFromDateMinute(item.getCreateTime()));
 
         /*** 评论总数 */
-        helper.a(R.id.tv_comment_num, String.valueOf(item.getCommentsCount()));
+        helper.setText(R.id.tv_comment_num, String.valueOf(item.getCommentsCount()));
 
         /*** 点赞数 */
-        helper.a(R.id.tv_like_num, String.valueOf(item.getLikesCount()));
+        helper.setText(R.id.tv_like_num, String.valueOf(item.getLikesCount()));
 
         /*** 点赞按钮 */
-        final ImageView likeIcon = helper.b(R.id.iv_like);
+        final ImageView likeIcon = helper.getView(R.id.iv_like);
         /*** 点赞点击事件 */
         likeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -130,7 +130,7 @@ public class SocialItemAdapter extends a_2<NewCommunityResponse.WellChosenListBe
         });
 
         /*** 删除 */
-        final TextView deleteTextView = helper.b(R.id.tv_delete);
+        final TextView deleteTextView = helper.getView(R.id.tv_delete);
         deleteTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,15 +146,15 @@ public class SocialItemAdapter extends a_2<NewCommunityResponse.WellChosenListBe
         if (item.getNote() == null) {
             noteView.setVisibility(View.GONE);
         } else if (item.getNote() != null) {
-            ImageView imageView = helper.b(R.id.iv_book_cover);
+            ImageView imageView = helper.getView(R.id.iv_book_cover);
             noteView.setVisibility(View.VISIBLE);
             ImageLoader2.getLoader()
                     .displayUrl(imageView, item.getNote().getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover,
                             R.drawable.default_cover);
             /*** 书名 */
-            helper.a(R.id.tv_bookName, item.getNote().getBookName());
+            helper.setText(R.id.tv_bookName, item.getNote().getBookName());
             /*** 作者 */
-            helper.a(R.id.tv_author, item.getNote().getBookAuthor());
+            helper.setText(R.id.tv_author, item.getNote().getBookAuthor());
             /*** 引用内容 */
             tvQuote.setText(item.getNote().getQuoteContent());
             /*** 书籍封面点击事件 */
@@ -162,7 +162,7 @@ public class SocialItemAdapter extends a_2<NewCommunityResponse.WellChosenListBe
                 @Override
                 public void onClick(View v) {
                     /*** 跳转书籍听书页 */
-                    ListenBookNavigator.openTrackList(c, item.getNote().getBookId());
+                    ListenBookNavigator.openTrackList(mContext, item.getNote().getBookId());
                 }
             });
         }
@@ -174,7 +174,7 @@ public class SocialItemAdapter extends a_2<NewCommunityResponse.WellChosenListBe
             /*** 已点赞 */
             likeIcon.setImageResource(R.mipmap.like_pre);
         }
-        LinearLayout likeContainer = helper.b(R.id.ll_container);
+        LinearLayout likeContainer = helper.getView(R.id.ll_container);
         List<UserLikeItem> userLikeLists = item.getUserLikeList();
         // A null like list is treated as empty so the container is still cleared on a recycled
         // row.
@@ -206,13 +206,13 @@ public class SocialItemAdapter extends a_2<NewCommunityResponse.WellChosenListBe
             }
             // A new view is created on every bind; this is why the container must be emptied
             // beforehand.
-            CommonLikeView commonLikeView = new CommonLikeView(c);
+            CommonLikeView commonLikeView = new CommonLikeView(mContext);
             commonLikeView.setLikeNames(likeNames);
             likeContainer.addView(commonLikeView);
         }
         /*** 评论集合 */
         List<CommentResponse> userCommentsList = item.getUserCommentsList();
-        MyListView listView = helper.b(R.id.list_comments);
+        MyListView listView = helper.getView(R.id.list_comments);
         CommentListAdapter adapter;
         if (userCommentsList != null && userCommentsList.size() > 0) {
             // At most three comments are shown inline; the "view all" text then shows the server
@@ -221,13 +221,13 @@ public class SocialItemAdapter extends a_2<NewCommunityResponse.WellChosenListBe
                 // subList is a view backed by the item's list, so changes to that list affect the
                 // inline adapter.
                 List<CommentResponse> sublist = userCommentsList.subList(0, 3);
-                adapter = new CommentListAdapter(c, sublist);
+                adapter = new CommentListAdapter(mContext, sublist);
                 listView.setAdapter(adapter);
                 listView.setDivider(null);
                 allCommentsText.setText("查看全部" + item.getCommentsCount() + "条评论");
                 allCommentsText.setVisibility(View.VISIBLE);
             } else {
-                adapter = new CommentListAdapter(c, userCommentsList);
+                adapter = new CommentListAdapter(mContext, userCommentsList);
                 listView.setAdapter(adapter);
                 listView.setDivider(null);
                 allCommentsText.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class SocialItemAdapter extends a_2<NewCommunityResponse.WellChosenListBe
         } else {
             // An adapter is still built for a null or empty list so the comment icon below always
             // has one to open the reply dialog.
-            adapter = new CommentListAdapter(c, userCommentsList);
+            adapter = new CommentListAdapter(mContext, userCommentsList);
             listView.setVisibility(View.GONE);
         }
         // The row position goes to the nested adapter so its callbacks can say which post a
@@ -246,11 +246,11 @@ public class SocialItemAdapter extends a_2<NewCommunityResponse.WellChosenListBe
         circleImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommunityNavigator.openPersonalCenter(c, item.getUserId());
+                CommunityNavigator.openPersonalCenter(mContext, item.getUserId());
             }
         });
         final CommentListAdapter finalAdapter = adapter;
-        ImageView commentIcon = helper.b(R.id.iv_comments);
+        ImageView commentIcon = helper.getView(R.id.iv_comments);
         commentIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -288,7 +288,7 @@ public class SocialItemAdapter extends a_2<NewCommunityResponse.WellChosenListBe
         // One dialog is reused for all rows; the confirm listener is replaced on every call so it
         // always targets the latest item.
         if (deleteDialog == null) {
-            deleteDialog = DialogHelper.showNormalDialog(c, "确定删除？", "取消", "确定", null);
+            deleteDialog = DialogHelper.showNormalDialog(mContext, "确定删除？", "取消", "确定", null);
 
         }
         /** 右边确定按钮 */

@@ -22,7 +22,7 @@ import java.util.List;
  * 阅读作业
  */
 
-public class AloudWorkAdapter extends com.yuyh.a.a.a_2<AloudWorkResponse.RowsBean> {
+public class AloudWorkAdapter extends com.yuyh.easyadapter.abslistview.EasyLVAdapter<AloudWorkResponse.RowsBean> {
 
 
     public AloudWorkAdapter(Context context, List datas) {
@@ -69,34 +69,34 @@ public class AloudWorkAdapter extends com.yuyh.a.a.a_2<AloudWorkResponse.RowsBea
     }
 
     @Override
-    public void a(com.yuyh.a.a.b_2 holder, int position, final AloudWorkResponse.RowsBean bean) {
+    public void convert(com.yuyh.easyadapter.abslistview.EasyLVHolder holder, int position, final AloudWorkResponse.RowsBean bean) {
 
-        ImageView iv_right = (ImageView) holder.b(R.id.iv_right);
-        final TextView tvTime = (TextView) holder.b(R.id.tv_time);
-        final RelativeLayout rl_bg = (RelativeLayout) holder.b(R.id.rl_bg);
+        ImageView iv_right = (ImageView) holder.getView(R.id.iv_right);
+        final TextView tvTime = (TextView) holder.getView(R.id.tv_time);
+        final RelativeLayout rl_bg = (RelativeLayout) holder.getView(R.id.rl_bg);
 
-        holder.a(R.id.tv_name, "《" + bean.getName() + "》");
+        holder.setText(R.id.tv_name, "《" + bean.getName() + "》");
 
-        holder.a(R.id.tv_finish_times, bean.getMyFinishTimes() + "/" + bean.getTimes());
+        holder.setText(R.id.tv_finish_times, bean.getMyFinishTimes() + "/" + bean.getTimes());
 
         // The weekday header is set for every row and hidden below when the row shares its end
         // time with the one above.
-        tvTime.setText(formatWeekDate(d.get(position).getEndTime()));
+        tvTime.setText(formatWeekDate(mList.get(position).getEndTime()));
         tvTime.setVisibility(View.VISIBLE);
 
-        final TextView tvLate = (TextView) holder.b(R.id.tv_late);
+        final TextView tvLate = (TextView) holder.getView(R.id.tv_late);
 
         if (bean.getTimes() > bean.getMyFinishTimes()) {
             if (bean.getIsOver() == 0) {//进行中
                 tvLate.setVisibility(View.INVISIBLE);
-                holder.a(R.id.tv_work_status, formatDeadline(d.get(position).getEndTime()) + "截止" + " （进行中）");
+                holder.setText(R.id.tv_work_status, formatDeadline(mList.get(position).getEndTime()) + "截止" + " （进行中）");
                 iv_right.setImageResource(R.mipmap.group_going);
-                rl_bg.setBackground(c.getResources().getDrawable(R.mipmap.rectangle1));
+                rl_bg.setBackground(mContext.getResources().getDrawable(R.mipmap.rectangle1));
 
             } else if (bean.getIsOver() == 1) { //已经截止
-                holder.a(R.id.tv_work_status, formatDeadline(d.get(position).getEndTime()) + "截止" + " （已经截止）");
+                holder.setText(R.id.tv_work_status, formatDeadline(mList.get(position).getEndTime()) + "截止" + " （已经截止）");
                 iv_right.setImageResource(R.mipmap.group_close);
-                rl_bg.setBackground(c.getResources().getDrawable(R.mipmap.rectangle2));
+                rl_bg.setBackground(mContext.getResources().getDrawable(R.mipmap.rectangle2));
                 // This check always holds inside this branch, so the late marker is always visible
                 // for closed work.
                 if (bean.getIsOver() == 1) {
@@ -108,33 +108,33 @@ public class AloudWorkAdapter extends com.yuyh.a.a.a_2<AloudWorkResponse.RowsBea
             }
 
         } else if (bean.getTimes() == bean.getMyFinishTimes()) {//全部完成
-            holder.a(R.id.tv_work_status, "已完成");
+            holder.setText(R.id.tv_work_status, "已完成");
             tvLate.setVisibility(View.INVISIBLE);
             iv_right.setImageResource(R.mipmap.group_complete);
-            rl_bg.setBackground(c.getResources().getDrawable(R.mipmap.rectangle_6));
+            rl_bg.setBackground(mContext.getResources().getDrawable(R.mipmap.rectangle_6));
         }
 
         //与上一项截止时间相同时不显示时间
         if (position > 0) {
-            String currentDate = d.get(position).getEndTime();
-            String preDate = d.get(position - 1).getEndTime();
+            String currentDate = mList.get(position).getEndTime();
+            String preDate = mList.get(position - 1).getEndTime();
 
             if (currentDate.equals(preDate)) {
                 tvTime.setVisibility(View.GONE);
                 tvTime.setVisibility(View.GONE);
             } else {
-                tvTime.setText(formatWeekDate(d.get(position).getEndTime()));
+                tvTime.setText(formatWeekDate(mList.get(position).getEndTime()));
                 tvTime.setVisibility(View.VISIBLE);
                 tvTime.setVisibility(View.VISIBLE);
             }
         }
 
-        LinearLayout ll_book_item = (LinearLayout) holder.b(R.id.ll_aloudwork);
+        LinearLayout ll_book_item = (LinearLayout) holder.getView(R.id.ll_aloudwork);
 
         ll_book_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityRouter.openReadingAloudList(c, bean.getBatchId(), bean.getTimes(), bean.getMyFinishTimes(), bean.getName());
+                ActivityRouter.openReadingAloudList(mContext, bean.getBatchId(), bean.getTimes(), bean.getMyFinishTimes(), bean.getName());
 
             }
         });

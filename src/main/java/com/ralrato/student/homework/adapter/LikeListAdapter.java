@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Rows of users who liked an item: avatar, with default placeholders, and real name.
  */
-public class LikeListAdapter extends com.yuyh.a.a.a_2<LikeListResponse> {
+public class LikeListAdapter extends com.yuyh.easyadapter.abslistview.EasyLVAdapter<LikeListResponse> {
 
 
     public LikeListAdapter( Context context, List datas) {
@@ -20,10 +20,10 @@ public class LikeListAdapter extends com.yuyh.a.a.a_2<LikeListResponse> {
     }
 
     @Override
-    public void a(com.yuyh.a.a.b_2 holder, int position, LikeListResponse item) {
+    public void convert(com.yuyh.easyadapter.abslistview.EasyLVHolder holder, int position, LikeListResponse item) {
 
-        ImageLoader2.getInstance().displayImage((ImageView) holder.b(R.id.cv_head), item.getHeadImgUrl(), R.drawable.default_head_portrait,
+        ImageLoader2.getInstance().displayImage((ImageView) holder.getView(R.id.cv_head), item.getHeadImgUrl(), R.drawable.default_head_portrait,
                 R.drawable.default_head_portrait, R.drawable.default_head_portrait);
-        holder.a(R.id.tv_name, item.getRealName());
+        holder.setText(R.id.tv_name, item.getRealName());
     }
 }

@@ -10,15 +10,15 @@ import com.ralrato.reader.base.imageLoader.ImageLoader2;
 import com.ralrato.student.R;
 import com.ralrato.student.homework.entity.response.ReadingAloudLikeRankResponse;
 import com.ralrato.student.homework.helper.ActivityRouter;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.List;
 
 /**
  * @功能 点赞排行 的adapter
  */
-public class LikeRankAdapter extends a_2<ReadingAloudLikeRankResponse.RowsBean> {
+public class LikeRankAdapter extends EasyLVAdapter<ReadingAloudLikeRankResponse.RowsBean> {
     /**
      * Passed unchanged to the router when a row is tapped.
      */
@@ -30,10 +30,10 @@ public class LikeRankAdapter extends a_2<ReadingAloudLikeRankResponse.RowsBean> 
     }
 
     @Override
-    public void a(b_2 holder, int position, ReadingAloudLikeRankResponse.RowsBean item) {
+    public void convert(EasyLVHolder holder, int position, ReadingAloudLikeRankResponse.RowsBean item) {
 
 
-        TextView mTvRank = (TextView) holder.b(R.id.tv_rank);
+        TextView mTvRank = (TextView) holder.getView(R.id.tv_rank);
         //第一名
         if (item.getRank() == 1) {
             mTvRank.setBackgroundResource(R.drawable.paihang_icon_no1);
@@ -53,23 +53,23 @@ public class LikeRankAdapter extends a_2<ReadingAloudLikeRankResponse.RowsBean> 
         }
 
         //用户名
-        holder.a(R.id.tv_name, item.getRealName());
+        holder.setText(R.id.tv_name, item.getRealName());
         //用户头像
-        ImageLoader2.getInstance().display((ImageView) holder.b(R.id.iv_head),item.getHeadImgUrl(),R.drawable.default_head_portrait,R.drawable.default_head_portrait,R.drawable.default_head_portrait);
+        ImageLoader2.getInstance().display((ImageView) holder.getView(R.id.iv_head),item.getHeadImgUrl(),R.drawable.default_head_portrait,R.drawable.default_head_portrait,R.drawable.default_head_portrait);
         //作品数量
-        holder.a(R.id.tv_record_num, String.valueOf(item.getRecordNum()));
+        holder.setText(R.id.tv_record_num, String.valueOf(item.getRecordNum()));
         //星星数
-        holder.a(R.id.tv_star, String.valueOf(item.getStarNum()));
+        holder.setText(R.id.tv_star, String.valueOf(item.getStarNum()));
         //获赞数量
-        holder.a(R.id.tv_like, String.valueOf(item.getLikeNum()));
+        holder.setText(R.id.tv_like, String.valueOf(item.getLikeNum()));
 
-        LinearLayout llContainer = (LinearLayout) holder.b(R.id.ll_container);
+        LinearLayout llContainer = (LinearLayout) holder.getView(R.id.ll_container);
 
         llContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the tapped user's page by user id, not by row position.
-                ActivityRouter.openPersonalAloudDetail(c,item.getUserId(),fromType);
+                ActivityRouter.openPersonalAloudDetail(mContext,item.getUserId(),fromType);
             }
         });
     }

@@ -13,15 +13,15 @@ import com.ralrato.student.base.util.AppLogger;
 import com.ralrato.student.base.util.TimeUtils;
 import com.ralrato.student.homework.entity.response.ReadingAloudPersonalResponse;
 import com.ralrato.student.homework.service.AudioPersonalDetailService;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.List;
 
 /**
  * @功能 个人主页 朗读作业列表的adapter
  */
-public class PersonalRecordAdapter extends a_2<ReadingAloudPersonalResponse.RecordListBean.RowsBean> {
+public class PersonalRecordAdapter extends EasyLVAdapter<ReadingAloudPersonalResponse.RecordListBean.RowsBean> {
     /**
      * Index of the row whose recording was last started from this adapter; -1 means none yet, so
      * the first tap on any row always starts playback.
@@ -45,20 +45,20 @@ public class PersonalRecordAdapter extends a_2<ReadingAloudPersonalResponse.Reco
     }
 
     @Override
-    public void a(b_2 holder, int position, ReadingAloudPersonalResponse.RecordListBean.RowsBean item) {
+    public void convert(EasyLVHolder holder, int position, ReadingAloudPersonalResponse.RecordListBean.RowsBean item) {
 
         // Stars are hidden first and then shown for the item's star count.
-        holder.a(R.id.tv_createtime, item.getCreatetime());
+        holder.setText(R.id.tv_createtime, item.getCreatetime());
 
-        ImageView streadFirst = (ImageView) holder.b(R.id.star1);
-        ImageView streadSecond = (ImageView) holder.b(R.id.star2);
-        ImageView streadThird = (ImageView) holder.b(R.id.star3);
-        final ImageView iv_like = (ImageView) holder.b(R.id.iv_like);
+        ImageView streadFirst = (ImageView) holder.getView(R.id.star1);
+        ImageView streadSecond = (ImageView) holder.getView(R.id.star2);
+        ImageView streadThird = (ImageView) holder.getView(R.id.star3);
+        final ImageView iv_like = (ImageView) holder.getView(R.id.iv_like);
         final int isOwnLike = item.getIsOwnLike();
 
-        final ImageView iv_play = (ImageView) holder.b(R.id.iv_play);
-        final TextView tv_play_progrss = (TextView) holder.b(R.id.tv_play_progrss);
-        holder.a(R.id.tv_duration, "/" + TimeUtils.formatDuration(item.getTime()));
+        final ImageView iv_play = (ImageView) holder.getView(R.id.iv_play);
+        final TextView tv_play_progrss = (TextView) holder.getView(R.id.tv_play_progrss);
+        holder.setText(R.id.tv_duration, "/" + TimeUtils.formatDuration(item.getTime()));
 
         // Any star value outside 1 to 3 leaves all star views hidden.
         streadFirst.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public class PersonalRecordAdapter extends a_2<ReadingAloudPersonalResponse.Reco
             public void onClick(View v) {
 
                 // A null record URL throws here; only an empty one gets the toast.
-                if (d.get(position).getRecordUrl().isEmpty()) {
+                if (mList.get(position).getRecordUrl().isEmpty()) {
                     ToastUtils.showToast("录音不存在");
                 } else {
                     //判断当前录音位置和录音列表播放位置是否一致
@@ -124,7 +124,7 @@ public class PersonalRecordAdapter extends a_2<ReadingAloudPersonalResponse.Reco
                             AppLogger.error("binder==null");
                             return;
                         }
-                        audioBinder.play((Activity) c, d.get(position).getRecordUrl(), position);
+                        audioBinder.play((Activity) mContext, mList.get(position).getRecordUrl(), position);
                     } else {//一致
                         togglePlayback(item.getTime());
                     }
@@ -132,7 +132,7 @@ public class PersonalRecordAdapter extends a_2<ReadingAloudPersonalResponse.Reco
                     playingPosition = position;
                     //判断是否是在空闲状态
                     if (audioBinder.isPlayerReleased()) {
-                        audioBinder.play((Activity) c, d.get(position).getRecordUrl(), position);
+                        audioBinder.play((Activity) mContext, mList.get(position).getRecordUrl(), position);
                     }
 
                 }

@@ -19,15 +19,15 @@ import com.ralrato.student.base.util.AppLogger;
 import com.ralrato.student.base.util.TimeUtils;
 import com.ralrato.student.base.widget.CircleImageView;
 import com.ralrato.student.homework.entity.response.ReadingAloudListResponse;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.List;
 
 /**
  * @功能 朗读作业详情列表的adapter
  */
-public class ReadingAloudListAdapter extends a_2<ReadingAloudListResponse.RowsBean> {
+public class ReadingAloudListAdapter extends EasyLVAdapter<ReadingAloudListResponse.RowsBean> {
     /**
      * Index of the row last started from this adapter; -1 means none, so the first tap always
      * starts playback.
@@ -56,26 +56,26 @@ public class ReadingAloudListAdapter extends a_2<ReadingAloudListResponse.RowsBe
      */
     private int dpToPx(int dp) {
         return (int) TypedValue
-                .applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, c.getResources()
+                .applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, mContext.getResources()
                         .getDisplayMetrics());
     }
 
 
     @Override
-    public void a(b_2 holder, final int position, ReadingAloudListResponse.RowsBean rowsBean) {
+    public void convert(EasyLVHolder holder, final int position, ReadingAloudListResponse.RowsBean rowsBean) {
 
 
-        ImageLoader2.getInstance().display((ImageView) holder.b(R.id.iv_head),rowsBean.getHeadImgUrl(),R.drawable.default_head_portrait,R.drawable.default_head_portrait,R.drawable.default_head_portrait);
+        ImageLoader2.getInstance().display((ImageView) holder.getView(R.id.iv_head),rowsBean.getHeadImgUrl(),R.drawable.default_head_portrait,R.drawable.default_head_portrait,R.drawable.default_head_portrait);
 
-        holder.a(R.id.tv_name, rowsBean.getRealName());
-        holder.a(R.id.tv_createtime, rowsBean.getCreatetime());
-        final ImageView iv_play = (ImageView) holder.b(R.id.iv_play);
-        final TextView tv_play_progrss = (TextView) holder.b(R.id.tv_play_progrss);
-        final ImageView star1 = (ImageView) holder.b(R.id.star1);
-        final ImageView star2 = (ImageView) holder.b(R.id.star2);
-        final ImageView star3 = (ImageView) holder.b(R.id.star3);
-        final ImageView iv_like = (ImageView) holder.b(R.id.iv_like);
-        final LinearLayout ll_container = (LinearLayout) holder.b(R.id.ll_container);
+        holder.setText(R.id.tv_name, rowsBean.getRealName());
+        holder.setText(R.id.tv_createtime, rowsBean.getCreatetime());
+        final ImageView iv_play = (ImageView) holder.getView(R.id.iv_play);
+        final TextView tv_play_progrss = (TextView) holder.getView(R.id.tv_play_progrss);
+        final ImageView star1 = (ImageView) holder.getView(R.id.star1);
+        final ImageView star2 = (ImageView) holder.getView(R.id.star2);
+        final ImageView star3 = (ImageView) holder.getView(R.id.star3);
+        final ImageView iv_like = (ImageView) holder.getView(R.id.iv_like);
+        final LinearLayout ll_container = (LinearLayout) holder.getView(R.id.ll_container);
 
 
         //点赞
@@ -107,7 +107,7 @@ public class ReadingAloudListAdapter extends a_2<ReadingAloudListResponse.RowsBe
         } else if (likeHeadImgSize > 0) {
             ll_container.removeAllViews();
             for (int i = 0; i < likeHeadImgSize; i++) {
-                CircleImageView likeCircleImageView = new CircleImageView(c);
+                CircleImageView likeCircleImageView = new CircleImageView(mContext);
                 LinearLayout.LayoutParams likeCircleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // These margins are raw pixels, not dp, so the spacing changes with screen
                 // density.
@@ -124,7 +124,7 @@ public class ReadingAloudListAdapter extends a_2<ReadingAloudListResponse.RowsBe
                 ll_container.addView(likeCircleImageView);
             }
             // The like count text is added only when at least one avatar is shown.
-            TextView likeNumText = new TextView(c);
+            TextView likeNumText = new TextView(mContext);
             likeNumText.setText(rowsBean.getLikeNum() + "人点赞");
             likeNumText.setTextSize(12.0f);
             likeNumText.setTextColor(Color.parseColor("#9DA3A8"));
@@ -150,7 +150,7 @@ public class ReadingAloudListAdapter extends a_2<ReadingAloudListResponse.RowsBe
                 star3.setVisibility(View.VISIBLE);
                 break;
         }
-        holder.a(R.id.tv_duration, "/" + TimeUtils.formatDuration(rowsBean.getTime()));
+        holder.setText(R.id.tv_duration, "/" + TimeUtils.formatDuration(rowsBean.getTime()));
         AppLogger.info("rowsBean.getPlayState()----" + rowsBean.getPlayState());
         // States 1 and 2 read the position from the shared binder without a null check, so a null
         // binder throws here.
@@ -171,7 +171,7 @@ public class ReadingAloudListAdapter extends a_2<ReadingAloudListResponse.RowsBe
             public void onClick(View v) {
 
                 // A null record URL throws here; only an empty one gets the toast.
-                if (d.get(position).getRecordUrl().isEmpty()) {
+                if (mList.get(position).getRecordUrl().isEmpty()) {
                     ToastUtils.showToast("录音不存在");
                 } else {
                     //判断当前录音位置和录音列表播放位置是否一致
@@ -180,7 +180,7 @@ public class ReadingAloudListAdapter extends a_2<ReadingAloudListResponse.RowsBe
                             AppLogger.error("binder==null");
                             return;
                         }
-                        audioBinder.playAt((Activity) c, d.get(position).getRecordUrl(), position);
+                        audioBinder.playAt((Activity) mContext, mList.get(position).getRecordUrl(), position);
 
                     } else {//一致
                         togglePlayback(rowsBean.getTime());
@@ -190,7 +190,7 @@ public class ReadingAloudListAdapter extends a_2<ReadingAloudListResponse.RowsBe
                     playingPosition = position;
                     //判断是否是在空闲状态
                     if (audioBinder.isIdle()) {
-                        audioBinder.playAt((Activity) c, d.get(position).getRecordUrl(), position);
+                        audioBinder.playAt((Activity) mContext, mList.get(position).getRecordUrl(), position);
                     }
 
                 }

@@ -9,8 +9,8 @@ import com.ralrato.reader.base.imageLoader.ImageLoader2;
 import com.ralrato.student.R;
 import com.ralrato.student.base.util.TimeUtils;
 import com.ralrato.student.homework.entity.response.WorkReadListResponse;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.List;
 
@@ -18,33 +18,33 @@ import java.util.List;
  * Reading rank rows. The error marker is shown when the computed reading speed is above 25 per
  * second.
  */
-public class WorkReadDetailAdapter extends a_2<WorkReadListResponse.RankListBean.RowsBean> {
+public class WorkReadDetailAdapter extends EasyLVAdapter<WorkReadListResponse.RankListBean.RowsBean> {
 
     public WorkReadDetailAdapter(Context context, List datas) {
         super(context, datas, R.layout.item_work_read_detail);
     }
 
     @Override
-    public void a(b_2 holder, int position, WorkReadListResponse.RankListBean.RowsBean item) {
-        ImageView imageView =(ImageView)holder.b(R.id.iv_head);
+    public void convert(EasyLVHolder holder, int position, WorkReadListResponse.RankListBean.RowsBean item) {
+        ImageView imageView =(ImageView)holder.getView(R.id.iv_head);
         ImageLoader2.getInstance().display(imageView, item.getHeadImgUrl(), R.drawable
                 .default_head_portrait, R.drawable
                 .default_head_portrait, R.drawable
                 .default_head_portrait);
-        holder.a(R.id.tv_name,item.getRealName());
-        holder.a(R.id.tv_time, TimeUtils.formatHms(item.getReadTime()));
-        holder.a(R.id.tv_percent,item.getPercent()+"%");
-        TextView tvEff=(TextView) holder.b(R.id.tv_err);
+        holder.setText(R.id.tv_name,item.getRealName());
+        holder.setText(R.id.tv_time, TimeUtils.formatHms(item.getReadTime()));
+        holder.setText(R.id.tv_percent,item.getPercent()+"%");
+        TextView tvEff=(TextView) holder.getView(R.id.tv_err);
 
         // readTime is in milliseconds, so this is whole seconds. Anything under one second becomes
         // 0, and then the marker is hidden.
         long h=item.getReadTime()/(1000);
 
-        TextView tvRead=(TextView) holder.b(R.id.tv_time);
+        TextView tvRead=(TextView) holder.getView(R.id.tv_time);
         String read=tvRead.getText().toString();
         // If the formatted time is empty, "0分0秒" (0 min 0 s) is shown instead.
         if(read.isEmpty()){
-            holder.a(R.id.tv_time,"0分0秒");
+            holder.setText(R.id.tv_time,"0分0秒");
         }
 
         if(h==0){

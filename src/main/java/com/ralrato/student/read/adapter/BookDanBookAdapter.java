@@ -10,12 +10,12 @@ import com.ralrato.student.R;
 import com.ralrato.student.base.util.StringUtils;
 import com.ralrato.student.read.entity.response.BookDanBookListResponse;
 import com.ralrato.student.read.navigation.ListenBookNavigator;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.List;
 
-public class BookDanBookAdapter extends a_2<BookDanBookListResponse.RowsBean> {
+public class BookDanBookAdapter extends EasyLVAdapter<BookDanBookListResponse.RowsBean> {
 
 
     public BookDanBookAdapter(Context context, List<BookDanBookListResponse.RowsBean> datas) {
@@ -24,26 +24,26 @@ public class BookDanBookAdapter extends a_2<BookDanBookListResponse.RowsBean> {
     }
 
     @Override
-    public void a(b_2 holder, int position, final BookDanBookListResponse.RowsBean bean) {
-        View rl_item = holder.b(R.id.rl_item);
-        TextView tv_price = (TextView) holder.b(R.id.tv_price);
-        ImageLoader2.getLoader().displayUrl((ImageView) holder.b(R.id.iv_book_cover), bean.getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
-        holder.a(R.id.tv_bookName, bean.getBookName());
-        holder.a(R.id.tv_book_type, bean.getAuthor());
+    public void convert(EasyLVHolder holder, int position, final BookDanBookListResponse.RowsBean bean) {
+        View rl_item = holder.getView(R.id.rl_item);
+        TextView tv_price = (TextView) holder.getView(R.id.tv_price);
+        ImageLoader2.getLoader().displayUrl((ImageView) holder.getView(R.id.iv_book_cover), bean.getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+        holder.setText(R.id.tv_bookName, bean.getBookName());
+        holder.setText(R.id.tv_book_type, bean.getAuthor());
         // For zero, the reader count text is cleared so a reused row does not keep the count of a
         // book bound to it earlier.
         if (bean.getBeReadingPeopleNum() > 0) {
-            holder.a(R.id.tv_beReadingPeopleNum, bean.getBeReadingPeopleNum() + "人在读");
+            holder.setText(R.id.tv_beReadingPeopleNum, bean.getBeReadingPeopleNum() + "人在读");
         } else {
-            holder.a(R.id.tv_beReadingPeopleNum, "");
+            holder.setText(R.id.tv_beReadingPeopleNum, "");
         }
 
-        holder.a(R.id.tv_content, bean.getIntroduction());
+        holder.setText(R.id.tv_content, bean.getIntroduction());
         if (!StringUtils.isBlank(bean.getReadingAbility())) {
-            holder.a(R.id.tv_readingAbility, bean.getReadingAbility());
-            holder.b(R.id.tv_readingAbility).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_readingAbility, bean.getReadingAbility());
+            holder.getView(R.id.tv_readingAbility).setVisibility(View.VISIBLE);
         } else {
-            holder.b(R.id.tv_readingAbility).setVisibility(View.GONE);
+            holder.getView(R.id.tv_readingAbility).setVisibility(View.GONE);
         }
         // A coin value of zero or less is shown as free; otherwise as "<coin>柠檬币", for example 30
         // gives "30柠檬币".
@@ -55,7 +55,7 @@ public class BookDanBookAdapter extends a_2<BookDanBookListResponse.RowsBean> {
         rl_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ListenBookNavigator.openTrackList(c, bean.getBookId());
+                ListenBookNavigator.openTrackList(mContext, bean.getBookId());
             }
         });
 

@@ -10,12 +10,12 @@ import com.ralrato.student.base.widget.CircleImageView;
 import com.ralrato.student.base.widget.changed.ThumbUpView;
 import com.ralrato.student.base.widget.changed.ThumbView;
 import com.ralrato.student.read.entity.response.BookDetailBean;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.List;
 
-public class BookDetailCommentAdapter extends a_2<BookDetailBean.CommentsBean.RowsBean> {
+public class BookDetailCommentAdapter extends EasyLVAdapter<BookDetailBean.CommentsBean.RowsBean> {
     private ThrottledClickListener<BookDetailBean.CommentsBean.RowsBean> itemClickListener;
 
     /**
@@ -29,16 +29,16 @@ public class BookDetailCommentAdapter extends a_2<BookDetailBean.CommentsBean.Ro
     public BookDetailCommentAdapter(Activity context, List<BookDetailBean.CommentsBean.RowsBean> datas) {
         super(context, datas, R.layout.comment_item_pop);
 
-        // Stores the activity in the base class's context field c.
-        c = context;
+        // Stores the activity in the base class's context field mContext.
+        mContext = context;
     }
 
     @Override
-    public void a(b_2 holder, final int position, final BookDetailBean.CommentsBean.RowsBean bean) {
-        final CircleImageView iv_head = (CircleImageView) holder.b(R.id.iv_head);
+    public void convert(EasyLVHolder holder, final int position, final BookDetailBean.CommentsBean.RowsBean bean) {
+        final CircleImageView iv_head = (CircleImageView) holder.getView(R.id.iv_head);
         ImageLoader2.getLoader().displayUrl(iv_head, bean.getHeadImgUrl(), R.drawable.default_head_portrait, R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         // The like control counts and animates itself; this adapter only seeds its state.
-        final ThumbUpView tv_like = (ThumbUpView) holder.b(R.id.tv_like);
+        final ThumbUpView tv_like = (ThumbUpView) holder.getView(R.id.tv_like);
         tv_like.setLikeCount(bean.getLikeCount());
         //0-未点赞;1-已点赞
         if (bean.getHasOwnLike() == 0) {
@@ -63,11 +63,11 @@ public class BookDetailCommentAdapter extends a_2<BookDetailBean.CommentsBean.Ro
                 }
             }
         });
-        RatingBar ratingBar = (RatingBar) holder.b(R.id.item_rb_stars);
-        holder.a(R.id.tv_name, bean.getRealName());
+        RatingBar ratingBar = (RatingBar) holder.getView(R.id.item_rb_stars);
+        holder.setText(R.id.tv_name, bean.getRealName());
         // The time string is shown as received, with no formatting.
-        holder.a(R.id.tv_time, bean.getRetime());
-        holder.a(R.id.tv_content, bean.getContent());
+        holder.setText(R.id.tv_time, bean.getRetime());
+        holder.setText(R.id.tv_content, bean.getContent());
         ratingBar.setRating((float) bean.getRating());
     }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.ralrato.student.R;
 import com.ralrato.student.base.listener.ThrottledClickListener;
 import com.ralrato.student.read.entity.response.BookstoreHomeResponse;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Description: 分类适配器<br>
  */
 
-public class CategoryAdapter extends a_2<BookstoreHomeResponse.CategoryListBean> {
+public class CategoryAdapter extends EasyLVAdapter<BookstoreHomeResponse.CategoryListBean> {
     private ThrottledClickListener<BookstoreHomeResponse.CategoryListBean> itemClickListener;
 
     /**
@@ -34,9 +34,9 @@ public class CategoryAdapter extends a_2<BookstoreHomeResponse.CategoryListBean>
     }
 
     @Override
-    public void a(b_2 holder, final int position, final BookstoreHomeResponse.CategoryListBean bean) {
+    public void convert(EasyLVHolder holder, final int position, final BookstoreHomeResponse.CategoryListBean bean) {
         // Only the text view is clickable, not the whole row.
-        TextView tv_category = (TextView) holder.b(R.id.tv_category);
+        TextView tv_category = (TextView) holder.getView(R.id.tv_category);
         tv_category.setText(bean.getDescribe());
         tv_category.setOnClickListener(new View.OnClickListener() {
             @Override

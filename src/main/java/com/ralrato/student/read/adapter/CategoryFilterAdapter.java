@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 图书分类
  */
-public class CategoryFilterAdapter extends com.yuyh.a.a.a_2<CategoryListBean> {
+public class CategoryFilterAdapter extends com.yuyh.easyadapter.abslistview.EasyLVAdapter<CategoryListBean> {
 
     /**
      * The list is raw; its items must be CategoryListBean or binding fails with a cast error.
@@ -21,14 +21,14 @@ public class CategoryFilterAdapter extends com.yuyh.a.a.a_2<CategoryListBean> {
     }
 
     @Override
-    public void a(com.yuyh.a.a.b_2 holder, int position, CategoryListBean bean) {
-        holder.a(R.id.tv_category, bean.getDescribe());
+    public void convert(com.yuyh.easyadapter.abslistview.EasyLVHolder holder, int position, CategoryListBean bean) {
+        holder.setText(R.id.tv_category, bean.getDescribe());
         if (bean.isChecked()) {
-            holder.b(R.id.iv_check).setVisibility(View.VISIBLE);
+            holder.getView(R.id.iv_check).setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the check mark's space, so text stays aligned whether or not an item
             // is checked.
-            holder.b(R.id.iv_check).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.iv_check).setVisibility(View.INVISIBLE);
         }
     }
 }

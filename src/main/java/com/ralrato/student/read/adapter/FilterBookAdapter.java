@@ -10,8 +10,8 @@ import com.ralrato.student.R;
 import com.ralrato.student.base.util.StringUtils;
 import com.ralrato.student.read.entity.response.FilterBookList;
 import com.ralrato.student.read.navigation.ListenBookNavigator;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Each row binds one filtered book; the price label is always "免费" here, whatever the book's coin
  * value.
  */
-public class FilterBookAdapter extends a_2<FilterBookList.RowsBean> {
+public class FilterBookAdapter extends EasyLVAdapter<FilterBookList.RowsBean> {
     private Context context;//上下文对象
 
     public FilterBookAdapter(Context context, List<FilterBookList.RowsBean> datas, int... layoutIds) {
@@ -28,34 +28,34 @@ public class FilterBookAdapter extends a_2<FilterBookList.RowsBean> {
     }
 
     @Override
-    public void a(b_2 holder, int position, final FilterBookList.RowsBean bean) {
-        ImageLoader2.getLoader().displayUrl((ImageView) holder.b(R.id.iv_book_cover), bean.getCoverUrl());
+    public void convert(EasyLVHolder holder, int position, final FilterBookList.RowsBean bean) {
+        ImageLoader2.getLoader().displayUrl((ImageView) holder.getView(R.id.iv_book_cover), bean.getCoverUrl());
         // A blank reading-ability value hides the label rather than leaving an empty tag; the
         // visibility is set on both branches because rows are reused.
         if (!StringUtils.isBlank(bean.getReadingAbility())) {
-            holder.a(R.id.tv_readingAbility, bean.getReadingAbility());
-            holder.b(R.id.tv_readingAbility).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_readingAbility, bean.getReadingAbility());
+            holder.getView(R.id.tv_readingAbility).setVisibility(View.VISIBLE);
         } else {
-            holder.b(R.id.tv_readingAbility).setVisibility(View.GONE);
+            holder.getView(R.id.tv_readingAbility).setVisibility(View.GONE);
 
         }
-        holder.a(R.id.tv_bookName, bean.getBookName());
-        holder.a(R.id.tv_book_type, bean.getAuthor());
-        holder.a(R.id.tv_content, bean.getIntroduction());
+        holder.setText(R.id.tv_bookName, bean.getBookName());
+        holder.setText(R.id.tv_book_type, bean.getAuthor());
+        holder.setText(R.id.tv_content, bean.getIntroduction());
         // A count of zero or less writes an empty string, so a reused row never keeps the previous
         // book's reader count.
         if (bean.getBeReadingPeopleNum() > 0) {
-            holder.a(R.id.tv_beReadingPeopleNum, bean.getBeReadingPeopleNum() + "人在读");
+            holder.setText(R.id.tv_beReadingPeopleNum, bean.getBeReadingPeopleNum() + "人在读");
         } else {
-            holder.a(R.id.tv_beReadingPeopleNum, "");
+            holder.setText(R.id.tv_beReadingPeopleNum, "");
         }
 
-        TextView tv_price = (TextView) holder.b(R.id.tv_price);
+        TextView tv_price = (TextView) holder.getView(R.id.tv_price);
         tv_price.setText("免费");
 
         // The click opens the track list for this row's book, using the context passed to the
         // constructor.
-        holder.a(R.id.rl_item, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.rl_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ListenBookNavigator.openTrackList(context, bean.getBookId());

@@ -10,15 +10,15 @@ import com.ralrato.student.R;
 import com.ralrato.student.base.util.StringUtils;
 import com.ralrato.student.read.entity.response.FilterBookList;
 import com.ralrato.student.read.navigation.ListenBookNavigator;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.List;
 
 /**
  * Same as FilterBookAdapter, except that the price here comes from the book's coin value.
  */
-public class FilterBookCoinAdapter extends a_2<FilterBookList.RowsBean> {
+public class FilterBookCoinAdapter extends EasyLVAdapter<FilterBookList.RowsBean> {
 
     private Context context;//上下文对象
 
@@ -29,26 +29,26 @@ public class FilterBookCoinAdapter extends a_2<FilterBookList.RowsBean> {
     }
 
     @Override
-    public void a(b_2 holder, int position, final FilterBookList.RowsBean bean) {
+    public void convert(EasyLVHolder holder, int position, final FilterBookList.RowsBean bean) {
 
-        ImageLoader2.getLoader().displayUrl((ImageView) holder.b(R.id.iv_book_cover), bean.getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
+        ImageLoader2.getLoader().displayUrl((ImageView) holder.getView(R.id.iv_book_cover), bean.getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
         if (!StringUtils.isBlank(bean.getReadingAbility())) {
-            holder.a(R.id.tv_readingAbility, bean.getReadingAbility());
-            holder.b(R.id.tv_readingAbility).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_readingAbility, bean.getReadingAbility());
+            holder.getView(R.id.tv_readingAbility).setVisibility(View.VISIBLE);
         } else {
-            holder.b(R.id.tv_readingAbility).setVisibility(View.GONE);
+            holder.getView(R.id.tv_readingAbility).setVisibility(View.GONE);
 
         }
-        holder.a(R.id.tv_bookName, bean.getBookName());
-        holder.a(R.id.tv_book_type, bean.getAuthor());
+        holder.setText(R.id.tv_bookName, bean.getBookName());
+        holder.setText(R.id.tv_book_type, bean.getAuthor());
 
-        holder.a(R.id.tv_content, bean.getIntroduction());
+        holder.setText(R.id.tv_content, bean.getIntroduction());
         if (bean.getBeReadingPeopleNum() > 0) {
-            holder.a(R.id.tv_beReadingPeopleNum, bean.getBeReadingPeopleNum() + "人在读");
+            holder.setText(R.id.tv_beReadingPeopleNum, bean.getBeReadingPeopleNum() + "人在读");
         } else {
-            holder.a(R.id.tv_beReadingPeopleNum, "");
+            holder.setText(R.id.tv_beReadingPeopleNum, "");
         }
-        TextView tv_price = (TextView) holder.b(R.id.tv_price);
+        TextView tv_price = (TextView) holder.getView(R.id.tv_price);
         // Zero or less is shown as free; for example 15 gives "15柠檬币".
         if (bean.getCoin() <= 0) {
             tv_price.setText("免费");
@@ -56,7 +56,7 @@ public class FilterBookCoinAdapter extends a_2<FilterBookList.RowsBean> {
             tv_price.setText(bean.getCoin() + "柠檬币");
         }
 
-        holder.a(R.id.rl_item, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.rl_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ListenBookNavigator.openTrackList(context, bean.getBookId());

@@ -12,7 +12,7 @@ import java.util.List;
  * 年级筛选adapter
  */
 
-public class GradeFilterAdapter extends com.yuyh.a.a.a_2<GradeListBean> {
+public class GradeFilterAdapter extends com.yuyh.easyadapter.abslistview.EasyLVAdapter<GradeListBean> {
     
     /**
      * The list is raw; its items must be GradeListBean or binding fails with a cast error.
@@ -22,13 +22,13 @@ public class GradeFilterAdapter extends com.yuyh.a.a.a_2<GradeListBean> {
     }
 
     @Override
-    public void a(com.yuyh.a.a.b_2 holder, int position, GradeListBean bean) {
-        holder.a(R.id.tv_grade, bean.getDescribe());
+    public void convert(com.yuyh.easyadapter.abslistview.EasyLVHolder holder, int position, GradeListBean bean) {
+        holder.setText(R.id.tv_grade, bean.getDescribe());
         if (bean.isChecked()) {
-            holder.b(R.id.iv_check).setVisibility(View.VISIBLE);
+            holder.getView(R.id.iv_check).setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the space of the check icon, so unchecked rows keep the same layout.
-            holder.b(R.id.iv_check).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.iv_check).setVisibility(View.INVISIBLE);
         }
     }
 

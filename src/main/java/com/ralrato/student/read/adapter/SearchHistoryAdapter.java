@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 搜索历史纪录
  */
-public class SearchHistoryAdapter extends com.yuyh.a.a.a_2<String> {
+public class SearchHistoryAdapter extends com.yuyh.easyadapter.abslistview.EasyLVAdapter<String> {
 
 
     /**
@@ -23,9 +23,9 @@ public class SearchHistoryAdapter extends com.yuyh.a.a.a_2<String> {
      * Binds the history string as the row title.
      */
     @Override
-    public void a(com.yuyh.a.a.b_2 holder, int position, String s) {
+    public void convert(com.yuyh.easyadapter.abslistview.EasyLVHolder holder, int position, String s) {
         //搜索历史标题
-        holder.a(R.id.tvTitle, s);
+        holder.setText(R.id.tvTitle, s);
 
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 import com.ralrato.student.R;
 import com.ralrato.student.base.listener.ThrottledClickListener;
 import com.ralrato.student.read.entity.response.SearchResultBean;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Rows show the book name and author of each search result; clicks go to the listener set from
  * outside.
  */
-public class SearchResultAdapter extends a_2<SearchResultBean.RowsBean> {
+public class SearchResultAdapter extends EasyLVAdapter<SearchResultBean.RowsBean> {
     private ThrottledClickListener<SearchResultBean.RowsBean> itemClickListener;
 
     public SearchResultAdapter(Context context, List<SearchResultBean.RowsBean> datas) {
@@ -32,10 +32,10 @@ public class SearchResultAdapter extends a_2<SearchResultBean.RowsBean> {
     }
 
     @Override
-    public void a(b_2 holder, final int position, final SearchResultBean.RowsBean bean) {
-        holder.a(R.id.tvAutoCompleteItem, bean.getBookName());
-        holder.a(R.id.tv_author, bean.getAuthor());
-        holder.a(R.id.ll_search_item, new View.OnClickListener() {
+    public void convert(EasyLVHolder holder, final int position, final SearchResultBean.RowsBean bean) {
+        holder.setText(R.id.tvAutoCompleteItem, bean.getBookName());
+        holder.setText(R.id.tv_author, bean.getAuthor());
+        holder.setOnClickListener(R.id.ll_search_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Nothing happens on click until a listener has been set.

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 搜索结果
  */
-public class SearchResultAdapter2 extends com.yuyh.a.a.a_2<SearchResultBean.RowsBean> {
+public class SearchResultAdapter2 extends com.yuyh.easyadapter.abslistview.EasyLVAdapter<SearchResultBean.RowsBean> {
 
 
     /**
@@ -27,38 +27,38 @@ public class SearchResultAdapter2 extends com.yuyh.a.a.a_2<SearchResultBean.Rows
     }
 
     @Override
-    public void a(com.yuyh.a.a.b_2 holder, int position, SearchResultBean.RowsBean bean) {
+    public void convert(com.yuyh.easyadapter.abslistview.EasyLVHolder holder, int position, SearchResultBean.RowsBean bean) {
         //书封面
-        ImageLoader2.getLoader().displayUrl((ImageView) holder.b(R.id.iv_book_cover),
+        ImageLoader2.getLoader().displayUrl((ImageView) holder.getView(R.id.iv_book_cover),
                 bean.getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
 
         // A blank reading ability hides the label with GONE, so it takes no space, and the bind
         // also resets the visibility on reused rows.
         if (!StringUtils.isBlank(bean.getReadingAbility())) {
-            holder.a(R.id.tv_readingAbility, bean.getReadingAbility());
-            holder.b(R.id.tv_readingAbility).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_readingAbility, bean.getReadingAbility());
+            holder.getView(R.id.tv_readingAbility).setVisibility(View.VISIBLE);
         } else {
-            holder.b(R.id.tv_readingAbility).setVisibility(View.GONE);
+            holder.getView(R.id.tv_readingAbility).setVisibility(View.GONE);
         }
-        holder.a(R.id.tv_bookName, bean.getBookName());
+        holder.setText(R.id.tv_bookName, bean.getBookName());
         // Holds only the author; a blank author leaves the type line empty.
         StringBuilder sb = new StringBuilder();
         if (!StringUtils.isBlank(bean.getAuthor())) {
             sb.append(bean.getAuthor());
         }
 
-        holder.a(R.id.tv_book_type, sb.toString());
+        holder.setText(R.id.tv_book_type, sb.toString());
         //简介
-        holder.a(R.id.tv_content, bean.getIntroduction());
+        holder.setText(R.id.tv_content, bean.getIntroduction());
 
         // A count of zero or less clears the text so a reused row shows no old count.
         if (bean.getBeReadingPeopleNum() > 0) {
-            holder.a(R.id.tv_beReadingPeopleNum, bean.getBeReadingPeopleNum() + "人在读");
+            holder.setText(R.id.tv_beReadingPeopleNum, bean.getBeReadingPeopleNum() + "人在读");
         } else {
-            holder.a(R.id.tv_beReadingPeopleNum, "");
+            holder.setText(R.id.tv_beReadingPeopleNum, "");
         }
 
-        TextView tv = holder.b(R.id.tv_price);
+        TextView tv = holder.getView(R.id.tv_price);
         // A coin price of zero or below is shown as free; a price of 5 shows "5柠檬币".
         if (bean.getCoin() <= 0) {
             tv.setText("免费");
@@ -67,10 +67,10 @@ public class SearchResultAdapter2 extends com.yuyh.a.a.a_2<SearchResultBean.Rows
         }
         // The click listener is replaced on every bind, so a reused row opens the track list for
         // its current book.
-        holder.a(R.id.rl_item, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.rl_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ListenBookNavigator.openTrackList(c, bean.getBookId());
+                ListenBookNavigator.openTrackList(mContext, bean.getBookId());
             }
         });
     }

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 进行答题的适配器
  */
-public class AnswerTestAdapter extends com.yuyh.a.a.a_2<String> {
+public class AnswerTestAdapter extends com.yuyh.easyadapter.abslistview.EasyLVAdapter<String> {
     private int selectedPosition = -1;
     boolean hasAllAnswered = false;
     private SmartTabLayout tabLayout;
@@ -65,21 +65,21 @@ public class AnswerTestAdapter extends com.yuyh.a.a.a_2<String> {
     }
 
     @Override
-    public void a(com.yuyh.a.a.b_2 helper, final int position, final String item) {
-        TextView tvName = (TextView) helper.b(R.id.tv_title);
-        ImageView ivChosen = (ImageView) helper.b(R.id.iv_chosen);
-        ConstraintLayout consAnswer = (ConstraintLayout) helper.b(R.id.cons_answer);
+    public void convert(com.yuyh.easyadapter.abslistview.EasyLVHolder helper, final int position, final String item) {
+        TextView tvName = (TextView) helper.getView(R.id.tv_title);
+        ImageView ivChosen = (ImageView) helper.getView(R.id.iv_chosen);
+        ConstraintLayout consAnswer = (ConstraintLayout) helper.getView(R.id.cons_answer);
 
         // position must be a valid index into Constants.optionLabels, or this throws.
         tvName.setText(Constants.optionLabels[position] + ". " + item);
         if (position == selectedPosition) {
             consAnswer.setBackgroundResource(R.drawable.shape_answer_select_item);
             ivChosen.setVisibility(View.VISIBLE);
-            tvName.setTextColor(c.getResources().getColor(R.color.white));
+            tvName.setTextColor(mContext.getResources().getColor(R.color.white));
         } else {
             consAnswer.setBackgroundResource(R.drawable.shape_answer_normal_item);
             ivChosen.setVisibility(View.GONE);
-            tvName.setTextColor(c.getResources().getColor(R.color.black));
+            tvName.setTextColor(mContext.getResources().getColor(R.color.black));
         }
         tvName.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class AnswerTestAdapter extends com.yuyh.a.a.a_2<String> {
                 // example "2 B" on the second page.
                 TextView tabText = (TextView) tabLayout.getTabAt(viewPager.getCurrentItem()).findViewById(R.id.tab_text);
                 tabText.setText(viewPager.getCurrentItem() + 1 + " " + Constants.optionLabels[position]);
-                tabText.setTextColor(AnswerTestAdapter.this.c.getResources().getColor(R.color.white));
+                tabText.setTextColor(AnswerTestAdapter.this.mContext.getResources().getColor(R.color.white));
                 View child = tabLayout.getTabAt(viewPager.getCurrentItem());
                 // Rounded ends go on the first and last tabs only, chosen by how many pages the
                 // pager holds.
@@ -172,7 +172,7 @@ public class AnswerTestAdapter extends com.yuyh.a.a.a_2<String> {
      * index == size is accepted and then matches no row.
      */
     public void selectPosition(int index) {
-        if (index >= 0 && index <= d.size()) {
+        if (index >= 0 && index <= mList.size()) {
             selectedPosition = index;
             notifyDataSetChanged();
         }

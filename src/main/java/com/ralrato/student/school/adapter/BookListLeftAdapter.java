@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Left-hand grade filter list. Item 0 means all grades and 1 to 10 are grade levels.
  */
-public class BookListLeftAdapter extends com.yuyh.a.a.a_2<Integer> {
+public class BookListLeftAdapter extends com.yuyh.easyadapter.abslistview.EasyLVAdapter<Integer> {
 
     /**
      * -1 means nothing is selected; the constructor selects row 0.
@@ -31,11 +31,11 @@ public class BookListLeftAdapter extends com.yuyh.a.a.a_2<Integer> {
     public BookListLeftAdapter(Context context, List<Integer> data) {
         super(context, data, R.layout.booklistleftadapter_item);
 
-        Resources res = c.getResources();
+        Resources res = mContext.getResources();
         selectedTextColor = res.getColor(R.color.text_pressed_yellow);
         selectedBgColor = res.getColor(R.color.bg_selected_white);
 
-        normalTextColors = c.getResources().getColorStateList(R.color.listview_text_color_selector);
+        normalTextColors = mContext.getResources().getColorStateList(R.color.listview_text_color_selector);
 
         // The "all" row starts out selected.
         selectPosition(0);
@@ -43,57 +43,57 @@ public class BookListLeftAdapter extends com.yuyh.a.a.a_2<Integer> {
     }
 
     @Override
-    public void a(com.yuyh.a.a.b_2 holder, final int position, final Integer item) {
+    public void convert(com.yuyh.easyadapter.abslistview.EasyLVHolder holder, final int position, final Integer item) {
         // Values outside 0 to 10 leave whatever label the recycled view already held.
         switch (item) {
             case 0:
-                holder.a(R.id.tv_describe, "全部");
+                holder.setText(R.id.tv_describe, "全部");
                 break;
             case 1:
-                holder.a(R.id.tv_describe, "一年级");
+                holder.setText(R.id.tv_describe, "一年级");
                 break;
 
             case 2:
-                holder.a(R.id.tv_describe, "二年级");
+                holder.setText(R.id.tv_describe, "二年级");
                 break;
 
             case 3:
-                holder.a(R.id.tv_describe, "三年级");
+                holder.setText(R.id.tv_describe, "三年级");
                 break;
 
             case 4:
-                holder.a(R.id.tv_describe, "四年级");
+                holder.setText(R.id.tv_describe, "四年级");
                 break;
             case 5:
-                holder.a(R.id.tv_describe, "五年级");
+                holder.setText(R.id.tv_describe, "五年级");
                 break;
             case 6:
-                holder.a(R.id.tv_describe, "六年级");
+                holder.setText(R.id.tv_describe, "六年级");
                 break;
             case 7:
-                holder.a(R.id.tv_describe, "七年级");
+                holder.setText(R.id.tv_describe, "七年级");
                 break;
             case 8:
-                holder.a(R.id.tv_describe, "八年级");
+                holder.setText(R.id.tv_describe, "八年级");
                 break;
             case 9:
-                holder.a(R.id.tv_describe, "九年级");
+                holder.setText(R.id.tv_describe, "九年级");
                 break;
             case 10:
-                holder.a(R.id.tv_describe, "十年级");
+                holder.setText(R.id.tv_describe, "十年级");
                 break;
         }
 
-        TextView tvTitle = (TextView) holder.b(R.id.tv_describe);
+        TextView tvTitle = (TextView) holder.getView(R.id.tv_describe);
 
         // Every row is redrawn in either the selected or the normal style, so a reused view never
         // keeps the highlight from another row.
         if (position == selectedIndex) {
             tvTitle.setTextColor(selectedTextColor);
-            holder.a().setBackgroundColor(selectedBgColor);
+            holder.getConvertView().setBackgroundColor(selectedBgColor);
         } else {
             tvTitle.setTextColor(normalTextColors);
-            holder.a().setBackgroundResource(R.drawable.listview_color_selector);
+            holder.getConvertView().setBackgroundResource(R.drawable.listview_color_selector);
         }
 
         tvTitle.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +105,7 @@ public class BookListLeftAdapter extends com.yuyh.a.a.a_2<Integer> {
                 // as the checked grade so the choice is kept.
                 org.greenrobot.eventbus.EventBus.getDefault().post(new MutableInt(item));
 
-                AppPrefs.getInstance(BookListLeftAdapter.this.c).setCheckGrade(item);
+                AppPrefs.getInstance(BookListLeftAdapter.this.mContext).setCheckGrade(item);
             }
         });
 
@@ -116,7 +116,7 @@ public class BookListLeftAdapter extends com.yuyh.a.a.a_2<Integer> {
      * index == size is still accepted, and in that case no row shows as selected.
      */
     public void selectPosition(int index) {
-        if (index >= 0 && index <= d.size()) {
+        if (index >= 0 && index <= mList.size()) {
             selectedIndex = index;
             notifyDataSetChanged();
         }

@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * 测试dialog适配器
  */
-public class TestPaperAnswerAdapter extends com.yuyh.a.a.a_2<String> {
+public class TestPaperAnswerAdapter extends com.yuyh.easyadapter.abslistview.EasyLVAdapter<String> {
     private int selectedPosition = -1;
     private int questionIndex;
     private int pageIndex;
@@ -43,10 +43,10 @@ public class TestPaperAnswerAdapter extends com.yuyh.a.a.a_2<String> {
     }
 
     @Override
-    public void a(com.yuyh.a.a.b_2 helper, final int position, final String item) {
-        TextView tvName = (TextView) helper.b(R.id.tv_title);
-        ImageView ivChosen = (ImageView) helper.b(R.id.iv_chosen);
-        ConstraintLayout consAnswer = (ConstraintLayout) helper.b(R.id.cons_answer);
+    public void convert(com.yuyh.easyadapter.abslistview.EasyLVHolder helper, final int position, final String item) {
+        TextView tvName = (TextView) helper.getView(R.id.tv_title);
+        ImageView ivChosen = (ImageView) helper.getView(R.id.iv_chosen);
+        ConstraintLayout consAnswer = (ConstraintLayout) helper.getView(R.id.cons_answer);
         tvName.setText(item);
         // Holds the answer pager's page count and is used only in the log line.
         int currentPosition = answerPager.getAdapter().getCount();
@@ -61,14 +61,14 @@ public class TestPaperAnswerAdapter extends com.yuyh.a.a.a_2<String> {
                 Logger2.info("选中的答案" + answerBeans.getAnswers() + answerBeans.getQuestionId());
                 consAnswer.setBackgroundResource(R.drawable.shape_answer_select_item);
                 ivChosen.setVisibility(View.VISIBLE);
-                tvName.setTextColor(c.getResources().getColor(R.color.white));
+                tvName.setTextColor(mContext.getResources().getColor(R.color.white));
                 View tabLayoutview = tabLayout.getTabAt(questionIndex);
                 TextView tabText = (TextView) tabLayoutview.findViewById(R.id.tab_text);
                 tabText.setText(questionIndex + 1 + " " + Constants.optionLabels[position]);
             } else {
                 consAnswer.setBackgroundResource(R.drawable.shape_answer_normal_item);
                 ivChosen.setVisibility(View.GONE);
-                tvName.setTextColor(c.getResources().getColor(R.color.black));
+                tvName.setTextColor(mContext.getResources().getColor(R.color.black));
             }
         }
 
@@ -102,7 +102,7 @@ public class TestPaperAnswerAdapter extends com.yuyh.a.a.a_2<String> {
     }
 
     public void selectPosition(int index) {
-        if (index >= 0 && index <= d.size()) {
+        if (index >= 0 && index <= mList.size()) {
             selectedPosition = index;
             notifyDataSetChanged();
         }

@@ -20,7 +20,7 @@ import java.util.List;
  * Recording list; playingPosition is -1 until the first tap, so the first tap always starts new
  * playback.
  */
-public class AudioListAdapter extends com.yuyh.a.a.a_2<AudioListResponse.RowsBean> {
+public class AudioListAdapter extends com.yuyh.easyadapter.abslistview.EasyLVAdapter<AudioListResponse.RowsBean> {
     private int playingPosition = -1;
     private AudioFreedomService.FreedomPlayerBinder playerBinder;
     private String sourceKey;
@@ -32,11 +32,11 @@ public class AudioListAdapter extends com.yuyh.a.a.a_2<AudioListResponse.RowsBea
     }
 
     @Override
-    public void a(com.yuyh.a.a.b_2 holder, int position, AudioListResponse.RowsBean rowsBean) {
-        holder.a(R.id.tv_name, rowsBean.getName());
-        holder.a(R.id.tv_createtime, rowsBean.getCreatetime());
-        holder.a(R.id.tv_time, TimeUtils.formatDuration((long) rowsBean.getTime()));
-        ImageView imageView = (ImageView) holder.b(R.id.iv_play);
+    public void convert(com.yuyh.easyadapter.abslistview.EasyLVHolder holder, int position, AudioListResponse.RowsBean rowsBean) {
+        holder.setText(R.id.tv_name, rowsBean.getName());
+        holder.setText(R.id.tv_createtime, rowsBean.getCreatetime());
+        holder.setText(R.id.tv_time, TimeUtils.formatDuration((long) rowsBean.getTime()));
+        ImageView imageView = (ImageView) holder.getView(R.id.iv_play);
         AppLogger.info("rowsBean.getPlayState()----" + rowsBean.getPlayState());
         // States 0 and 2 both show the play icon; any other value leaves the previous icon on a
         // recycled row.
@@ -52,11 +52,11 @@ public class AudioListAdapter extends com.yuyh.a.a.a_2<AudioListResponse.RowsBea
             public void onClick(View v) {
                 // Other playback from the XmPlayerManager player is paused before any recording
                 // starts.
-                XmPlayerManager.getInstance(c).pause();
+                XmPlayerManager.getInstance(mContext).pause();
                 // getRecordUrl is dereferenced before the empty check, so a null URL throws here.
-                StringBuffer stringBuffer = new StringBuffer(d.get(position).getRecordUrl());
+                StringBuffer stringBuffer = new StringBuffer(mList.get(position).getRecordUrl());
                 String speech = StringUtils.encodeSpaces(stringBuffer);
-                if (d.get(position).getRecordUrl().isEmpty()) {
+                if (mList.get(position).getRecordUrl().isEmpty()) {
                     ToastUtils.showToast("录音不存在");
                 } else {
                     // A tap on a new row starts its URL; a tap on the current row toggles pause
@@ -67,7 +67,7 @@ public class AudioListAdapter extends com.yuyh.a.a.a_2<AudioListResponse.RowsBea
                             AppLogger.error("binder==null");
                             return;
                         }
-                        playerBinder.playAudio(sourceKey, (Activity) c, speech, position);
+                        playerBinder.playAudio(sourceKey, (Activity) mContext, speech, position);
                     } else {
                         // 切换当前播放状态
                         togglePlayback();
@@ -77,7 +77,7 @@ public class AudioListAdapter extends com.yuyh.a.a.a_2<AudioListResponse.RowsBea
                     // If the player was released, the same row replays from the start; a new row
                     // may be started twice in one tap.
                     if (playerBinder.isReleased()) {
-                        playerBinder.playAudio(sourceKey, (Activity) c, speech, position);
+                        playerBinder.playAudio(sourceKey, (Activity) mContext, speech, position);
                     }
                 }
             }

@@ -20,7 +20,7 @@ import java.util.List;
  * Adapter for the audio recording list; each row shows name, creation time, duration and a
  * play/pause button driven by the row's play state.
  */
-public class AudioListAdapter2 extends com.yuyh.a.a.a_2<AudioListResponse.RowsBean> {
+public class AudioListAdapter2 extends com.yuyh.easyadapter.abslistview.EasyLVAdapter<AudioListResponse.RowsBean> {
     /**
      * Row whose audio was last started from this adapter; -1 means none yet, so the first tap
      * always starts playback.
@@ -36,11 +36,11 @@ public class AudioListAdapter2 extends com.yuyh.a.a.a_2<AudioListResponse.RowsBe
     }
 
     @Override
-    public void a(com.yuyh.a.a.b_2 holder, final int position, final AudioListResponse.RowsBean rowsBean) {
-        holder.a(R.id.tv_name,rowsBean.getName());
-        holder.a(R.id.tv_createtime,rowsBean.getCreatetime());
-        holder.a(R.id.tv_time,TimeUtils.formatDuration((long) rowsBean.getTime()));
-        final ImageView playView=(ImageView) holder.b(R.id.iv_play);
+    public void convert(com.yuyh.easyadapter.abslistview.EasyLVHolder holder, final int position, final AudioListResponse.RowsBean rowsBean) {
+        holder.setText(R.id.tv_name,rowsBean.getName());
+        holder.setText(R.id.tv_createtime,rowsBean.getCreatetime());
+        holder.setText(R.id.tv_time,TimeUtils.formatDuration((long) rowsBean.getTime()));
+        final ImageView playView=(ImageView) holder.getView(R.id.iv_play);
         AppLogger.info("rowsBean.getPlayState()----"+rowsBean.getPlayState());
         // Play state 1 shows the pause icon; 0 and 2 both show the play icon, and any other value
         // leaves whatever icon the reused view had.
@@ -55,10 +55,10 @@ public class AudioListAdapter2 extends com.yuyh.a.a.a_2<AudioListResponse.RowsBe
             @Override
             public void onClick(View v) {
                 // The other player is paused first so two audio sources never play at once.
-                XmPlayerManager.getInstance(c).pause();
+                XmPlayerManager.getInstance(mContext).pause();
                 // Spaces in the recording URL are encoded before it is handed to the player.
-                String  play_url=StringUtils.encodeSpaces(new StringBuffer(AudioListAdapter2.this.d.get(position).getRecordUrl()));
-                if (!AudioListAdapter2.this.d.get(position).getRecordUrl().isEmpty()){
+                String  play_url=StringUtils.encodeSpaces(new StringBuffer(AudioListAdapter2.this.mList.get(position).getRecordUrl()));
+                if (!AudioListAdapter2.this.mList.get(position).getRecordUrl().isEmpty()){
                     // Tapping a different row starts that recording; tapping the same row again
                     // only toggles pause and resume.
                     if (selectedPosition!=position){
@@ -66,7 +66,7 @@ public class AudioListAdapter2 extends com.yuyh.a.a.a_2<AudioListResponse.RowsBe
                             AppLogger.error("binder==null");
                             return;
                         }
-                        binder.playAudio(sourceTag,(Activity) AudioListAdapter2.this.c,play_url,position);
+                        binder.playAudio(sourceTag,(Activity) AudioListAdapter2.this.mContext,play_url,position);
                     }else {
                         togglePlayback();
                     }
@@ -77,7 +77,7 @@ public class AudioListAdapter2 extends com.yuyh.a.a.a_2<AudioListResponse.RowsBe
                     // If binder is null this line is never reached, because the branch above
                     // returns first when the tapped row is new.
                     if (binder.isReleased()){
-                        binder.playAudio(sourceTag,(Activity) AudioListAdapter2.this.c,play_url,position);
+                        binder.playAudio(sourceTag,(Activity) AudioListAdapter2.this.mContext,play_url,position);
                     }
 
                 }else {

@@ -15,7 +15,7 @@ import java.util.List;
  * Grid of books that have notes, showing cover, name and counts; tapping opens that book's note
  * detail.
  */
-public class BookNoteListAdapter extends com.yuyh.a.a.a_2<BookNoteListResponse.RowsBean> {
+public class BookNoteListAdapter extends com.yuyh.easyadapter.abslistview.EasyLVAdapter<BookNoteListResponse.RowsBean> {
     private Context context;
 
     public BookNoteListAdapter(Context mContext, List<BookNoteListResponse.RowsBean> mDatas) {
@@ -24,14 +24,14 @@ public class BookNoteListAdapter extends com.yuyh.a.a.a_2<BookNoteListResponse.R
     }
 
     @Override
-    public void a(com.yuyh.a.a.b_2 holder, int position, final BookNoteListResponse.RowsBean rowsBean) {
-        ImageView imageView = (ImageView) holder.b(R.id.iv_booknote_cover);
+    public void convert(com.yuyh.easyadapter.abslistview.EasyLVHolder holder, int position, final BookNoteListResponse.RowsBean rowsBean) {
+        ImageView imageView = (ImageView) holder.getView(R.id.iv_booknote_cover);
         //封面图片
         ImageLoader2.getInstance().loadImage(imageView, rowsBean.getCoverUrl());
-        holder.a(R.id.tv_bookName, rowsBean.getBookName());
+        holder.setText(R.id.tv_bookName, rowsBean.getBookName());
         //笔记和划线
-        holder.a(R.id.tv_idea, rowsBean.getNotesNum() + "个想法" + (rowsBean.getQuotesNum() + rowsBean.getNotesNum()) + "个划线");
-        holder.a(R.id.rl_item, new View.OnClickListener() {
+        holder.setText(R.id.tv_idea, rowsBean.getNotesNum() + "个想法" + (rowsBean.getQuotesNum() + rowsBean.getNotesNum()) + "个划线");
+        holder.setOnClickListener(R.id.rl_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //点击跳转到笔记详情

@@ -9,56 +9,56 @@ import com.ralrato.student.R;
 import com.ralrato.student.base.util.TimeUtils;
 import com.ralrato.student.read.navigation.ListenBookNavigator;
 import com.ralrato.student.user.entity.response.FootStepResponse;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.List;
 
 /**
  * 我的足迹界面
  */
-public class FootStepAdapter extends a_2<FootStepResponse.RowsBean> {
+public class FootStepAdapter extends EasyLVAdapter<FootStepResponse.RowsBean> {
 
     public FootStepAdapter(Context context, List items) {
         super(context, items, R.layout.item_footstepadapter);
     }
 
     @Override
-    public void a(b_2 viewHolder, int i, final FootStepResponse.RowsBean item) {
-        ImageView ivBookcover = (ImageView) viewHolder.b(R.id.iv_book_cover);
+    public void convert(EasyLVHolder viewHolder, int i, final FootStepResponse.RowsBean item) {
+        ImageView ivBookcover = (ImageView) viewHolder.getView(R.id.iv_book_cover);
 
         ImageLoader2.getInstance().loadImage(ivBookcover, item.getCoverUrl(), R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
-        viewHolder.a(R.id.tv_bookName, item.getBookName());
-        viewHolder.a(R.id.tv_author, item.getBookAuthor());
+        viewHolder.setText(R.id.tv_bookName, item.getBookName());
+        viewHolder.setText(R.id.tv_author, item.getBookAuthor());
 
         // Counts above 10000 are shown in units of 万, e.g. 253000 becomes "25万"; integer division
         // drops the remainder.
         if (Math.round(item.getReadingNum()) > 10000) {
-            viewHolder.a(R.id.tv_readingNum, "阅读字数：" + Math.round(item.getReadingNum()) / 10000 + "万");
+            viewHolder.setText(R.id.tv_readingNum, "阅读字数：" + Math.round(item.getReadingNum()) / 10000 + "万");
             // Above 100000000 the 万 text is overwritten with 亿, e.g. 350000000 becomes "3亿".
             if (Math.round(item.getReadingNum()) > 100000000) {
-                viewHolder.a(R.id.tv_readingNum, "阅读字数：" + Math.round(item.getReadingNum()) / 10000 / 10000 + "亿");
+                viewHolder.setText(R.id.tv_readingNum, "阅读字数：" + Math.round(item.getReadingNum()) / 10000 / 10000 + "亿");
             }
         } else {
-            viewHolder.a(R.id.tv_readingNum, "阅读字数：" + Math.round(item.getReadingNum()));
+            viewHolder.setText(R.id.tv_readingNum, "阅读字数：" + Math.round(item.getReadingNum()));
         }
 
         // Zero gets a fixed "0小时0分钟" instead of going through formatHms.
         if (item.getReadingTime() == 0) {
-            viewHolder.a(R.id.tv_readingtime, "阅读时长：0小时0分钟");
+            viewHolder.setText(R.id.tv_readingtime, "阅读时长：0小时0分钟");
         } else {
-            viewHolder.a(R.id.tv_readingtime, "阅读时长：" + TimeUtils.formatHms(item.getReadingTime()));
+            viewHolder.setText(R.id.tv_readingtime, "阅读时长：" + TimeUtils.formatHms(item.getReadingTime()));
         }
 
         // Percent is shown with two decimals, e.g. 37.5 becomes "37.50% 已读".
-        viewHolder.a(R.id.tv_percent, String.format("%.2f", item.getPercent()) + "% 已读");
-        viewHolder.a(R.id.tv_lastReadingTime, TimeUtils.formatDateMinute(item.getLastReadingTime()));
+        viewHolder.setText(R.id.tv_percent, String.format("%.2f", item.getPercent()) + "% 已读");
+        viewHolder.setText(R.id.tv_lastReadingTime, TimeUtils.formatDateMinute(item.getLastReadingTime()));
 
 
-        viewHolder.b(R.id.rl_item).setOnClickListener(new View.OnClickListener() {
+        viewHolder.getView(R.id.rl_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ListenBookNavigator.openTrackList(c,item.getBookId());
+                ListenBookNavigator.openTrackList(mContext,item.getBookId());
 
             }
         });

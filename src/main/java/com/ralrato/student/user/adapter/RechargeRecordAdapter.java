@@ -4,26 +4,26 @@ import android.content.Context;
 
 import com.ralrato.student.R;
 import com.ralrato.student.user.entity.response.RechargeRecordResponse;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.List;
 
 /**
  * 充值记录界面
  */
-public class RechargeRecordAdapter extends a_2<RechargeRecordResponse.RowsBean> {
+public class RechargeRecordAdapter extends EasyLVAdapter<RechargeRecordResponse.RowsBean> {
 
     public RechargeRecordAdapter(Context context, List items) {
         super(context, items, R.layout.item_recharge_record);
     }
 
     @Override
-    public void a(b_2 viewHolder, int i, RechargeRecordResponse.RowsBean item) {
-        viewHolder.a(R.id.tv_recharge_time, item.getCreatetime());
+    public void convert(EasyLVHolder viewHolder, int i, RechargeRecordResponse.RowsBean item) {
+        viewHolder.setText(R.id.tv_recharge_time, item.getCreatetime());
         // Amounts always carry a "+", e.g. coin 50 shows "+50柠檬币".
-        viewHolder.a(R.id.tv_recharge_money,"+"+item.getCoin()+"柠檬币");
-        viewHolder.a(R.id.tv_recharge_type,item.getPayType());
+        viewHolder.setText(R.id.tv_recharge_money,"+"+item.getCoin()+"柠檬币");
+        viewHolder.setText(R.id.tv_recharge_type,item.getPayType());
     }
 
 }

@@ -14,8 +14,8 @@ import com.ralrato.student.R;
 import com.ralrato.student.school.entity.response.EssayQuestionList;
 import com.ralrato.student.school.entity.response.ReadBookResultBean;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.Map;
  * Single-choice option list for the question on the current ViewPager page. Its selection state is
  * written into maps and lists shared with the caller.
  */
-public class AnswerOptionAdapter extends a_2<String> {
+public class AnswerOptionAdapter extends EasyLVAdapter<String> {
     private int selectedPosition = -1;// 选中的位置
     private List options;
     private Context context;
@@ -62,13 +62,13 @@ public class AnswerOptionAdapter extends a_2<String> {
      * Called when bind item data to view holder.
      */
     @Override
-    public void a(b_2 holder, final int position, final String item) {
-        holder.a(R.id.tv_title, item);
+    public void convert(EasyLVHolder holder, final int position, final String item) {
+        holder.setText(R.id.tv_title, item);
         Logger2.info("position--->" + position + item);
-        LinearLayout rl = (LinearLayout)holder.b(R.id.rl);
-        TextView tv_abc = (TextView) holder.b(R.id.tv_abc);
+        LinearLayout rl = (LinearLayout)holder.getView(R.id.rl);
+        TextView tv_abc = (TextView) holder.getView(R.id.tv_abc);
         TextView tv_title;
-        tv_title = (TextView) holder.b(R.id.tv_title);
+        tv_title = (TextView) holder.getView(R.id.tv_title);
         // Constants.optionLabels must have at least as many entries as there are options, or this
         // throws.
         tv_abc.setText(Constants.optionLabels[position]);

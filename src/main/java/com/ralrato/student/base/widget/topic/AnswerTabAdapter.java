@@ -8,15 +8,15 @@ import com.ralrato.reader.base.Constants;
 import com.ralrato.reader.base.util.Logger2;
 import com.ralrato.student.R;
 import com.ralrato.student.school.entity.response.ReadBookResultBean;
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.List;
 
 /**
  * Read-only option list that highlights one fixed position. It has no click handling.
  */
-public class AnswerTabAdapter extends a_2<String> {
+public class AnswerTabAdapter extends EasyLVAdapter<String> {
     private int selectedPosition = -1;// 选中的位置
     private List options;
     private Context context;
@@ -42,12 +42,12 @@ public class AnswerTabAdapter extends a_2<String> {
      * Called when bind item data to view holder.
      */
     @Override
-    public void a(b_2 holder, final int position, final String item) {
-        holder.a(R.id.tv_title, item);
+    public void convert(EasyLVHolder holder, final int position, final String item) {
+        holder.setText(R.id.tv_title, item);
         Logger2.info("position--->" + position + item);
-        TextView tv_abc = (TextView) holder.b(R.id.tv_abc);
+        TextView tv_abc = (TextView) holder.getView(R.id.tv_abc);
         TextView tv_title;
-        tv_title = (TextView) holder.b(R.id.tv_title);
+        tv_title = (TextView) holder.getView(R.id.tv_title);
         tv_abc.setText(Constants.optionLabels[position]);
         // 选中状态修改背景
         if (position == highlightedPosition) {

@@ -2,15 +2,15 @@ package com.ralrato.student.base.widget.topic;
 
 import android.content.Context;
 
-import com.yuyh.a.a.a_2;
-import com.yuyh.a.a.b_2;
+import com.yuyh.easyadapter.abslistview.EasyLVAdapter;
+import com.yuyh.easyadapter.abslistview.EasyLVHolder;
 
 import java.util.List;
 
 /**
  * Binds nothing, so its rows show only what their layouts contain.
  */
-public class TopicListAdapter extends a_2{
+public class TopicListAdapter extends EasyLVAdapter{
 
 
     public TopicListAdapter(Context context, List datas, int... layoutIds) {
@@ -18,7 +18,7 @@ public class TopicListAdapter extends a_2{
     }
 
     @Override
-    public void a(b_2 holder, int position, Object item) {
+    public void convert(EasyLVHolder holder, int position, Object item) {
 
     }
 }

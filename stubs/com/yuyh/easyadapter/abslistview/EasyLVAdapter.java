@@ -1,7 +1,7 @@
-// Stand-in for EasyAdapter (com.yuyh.easyadapter, the ListView adapter EasyLVAdapter), not served by any registry;
-// it keeps the obfuscated names the app calls. A BaseAdapter over a list: each item picks one of the given row
-// layouts (a(position, item), index into the layout ids) and is bound through a(holder, position, item).
-package com.yuyh.a.a;
+// Stand-in for EasyAdapter (com.yuyh.easyadapter, the ListView adapter EasyLVAdapter), not served by any registry.
+// A BaseAdapter over a list: each item picks one of the given row layouts (getLayoutIndex(position, item), index
+// into the layout ids) and is bound through convert(holder, position, item).
+package com.yuyh.easyadapter.abslistview;
 
 import android.content.Context;
 import android.view.View;
@@ -11,30 +11,30 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class a_2<T> extends BaseAdapter {
+public abstract class EasyLVAdapter<T> extends BaseAdapter {
 
     /** Context the adapter was made with. */
-    protected Context c;
+    protected Context mContext;
     /** The items shown. */
-    protected List<T> d;
+    protected List<T> mList;
     private final int[] layoutIds;
 
-    public a_2(Context context, List<T> list, int... layoutIds) {
-        this.c = context;
-        this.d = list == null ? new ArrayList<T>() : list;
+    public EasyLVAdapter(Context context, List<T> list, int... layoutIds) {
+        this.mContext = context;
+        this.mList = list == null ? new ArrayList<T>() : list;
         this.layoutIds = layoutIds;
     }
 
     /** Binds the item at {@code position} to its row. */
-    public abstract void a(b_2 holder, int position, T item);
+    public abstract void convert(EasyLVHolder holder, int position, T item);
 
     /** Index (into the layout ids) of the row layout for this item; the first by default. */
-    public int a(int position, T item) {
+    public int getLayoutIndex(int position, T item) {
         return 0;
     }
 
     public void addAll(List<T> list) {
-        d.addAll(list);
+        mList.addAll(list);
         notifyDataSetChanged();
     }
 
@@ -44,15 +44,15 @@ public abstract class a_2<T> extends BaseAdapter {
 
     /** Replaces the items with those of {@code list}. */
     public void setData(List<T> list) {
-        if (list != d) {
-            d.clear();
-            d.addAll(list);
+        if (list != mList) {
+            mList.clear();
+            mList.addAll(list);
         }
         notifyDataSetChanged();
     }
 
     public void clear() {
-        d.clear();
+        mList.clear();
         notifyDataSetChanged();
     }
 
@@ -66,12 +66,12 @@ public abstract class a_2<T> extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return d.size();
+        return mList.size();
     }
 
     @Override
     public T getItem(int position) {
-        return d.get(position);
+        return mList.get(position);
     }
 
     @Override
@@ -86,14 +86,14 @@ public abstract class a_2<T> extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return a(position, getItem(position));
+        return getLayoutIndex(position, getItem(position));
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        int layoutId = layoutIds[a(position, getItem(position))];
-        b_2 holder = b_2.a(c, convertView, parent, layoutId);
-        a(holder, position, getItem(position));
-        return holder.a();
+        int layoutId = layoutIds[getLayoutIndex(position, getItem(position))];
+        EasyLVHolder holder = EasyLVHolder.get(mContext, convertView, parent, layoutId);
+        convert(holder, position, getItem(position));
+        return holder.getConvertView();
     }
 }
