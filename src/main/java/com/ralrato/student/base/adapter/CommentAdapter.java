@@ -25,12 +25,12 @@ import com.ralrato.student.base.util.StringUtils;
 import com.ralrato.student.base.util.TimeUtils;
 import com.ralrato.student.base.widget.CircleImageView;
 import com.ralrato.student.community.navigation.CommunityNavigator;
-import com.yuyh.a.c.a_2;
-import com.yuyh.a.c.b_2;
+import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
+import com.yuyh.easyadapter.recyclerview.EasyRVHolder;
 
 import java.util.List;
 
-public class CommentAdapter extends a_2<CommentResponse> {
+public class CommentAdapter extends EasyRVAdapter<CommentResponse> {
 
     private int                   selectedPosition = 0;
     private Dialog                replyDialog;
@@ -50,16 +50,16 @@ public class CommentAdapter extends a_2<CommentResponse> {
     }
 
     @Override
-    protected void a(b_2 holder, final int position, final CommentResponse child) {
-        final TextView tv_comment = (TextView) holder.a(R.id.tv_comment);
-        final TextView tv_createTime = (TextView) holder.a(R.id.tv_comment_createtime);
-        final TextView tv_name = (TextView) holder.a(R.id.tv_comment_name);
-        final CircleImageView imageView = (CircleImageView) holder.a(R.id.cv_head);
+    protected void onBindData(EasyRVHolder holder, final int position, final CommentResponse child) {
+        final TextView tv_comment = (TextView) holder.getView(R.id.tv_comment);
+        final TextView tv_createTime = (TextView) holder.getView(R.id.tv_comment_createtime);
+        final TextView tv_name = (TextView) holder.getView(R.id.tv_comment_name);
+        final CircleImageView imageView = (CircleImageView) holder.getView(R.id.cv_head);
         ImageLoader2.getLoader().displayUrl(imageView, child.getFromUserHeadImgUrl(), R.drawable.default_head_portrait
                 , R.drawable.default_head_portrait, R.drawable.default_head_portrait);
         tv_name.setText(child.getFromUserRealName());
         tv_createTime.setText(TimeUtils.formatRelative(child.getCreateTime()));
-        tv_comment.setHighlightColor(d.getResources().getColor(android.R.color.transparent));
+        tv_comment.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
         if (StringUtils.isBlank(child.getToUserRealName())) {
             String text = child.getCommentsContent();
             SpannableString content = new SpannableString(text);
@@ -68,16 +68,16 @@ public class CommentAdapter extends a_2<CommentResponse> {
         } else {
             String text = "" + child.getToUserRealName() + " " + child.getCommentsContent();
             SpannableString content = new SpannableString(text);
-            content.setSpan(new ForegroundColorSpan(d.getResources().getColor(R.color.color_666666)),
+            content.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_666666)),
                     0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            content.setSpan(new ClickableLinkSpan(d, child.getToUserId()), 3, child.getToUserRealName().length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            content.setSpan(new ClickableLinkSpan(mContext, child.getToUserId()), 3, child.getToUserRealName().length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_comment.setText(content);
             tv_comment.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
-        tv_name.setOnClickListener(v -> CommunityNavigator.openPersonalCenter(d, child.getFromUserId()));
+        tv_name.setOnClickListener(v -> CommunityNavigator.openPersonalCenter(mContext, child.getFromUserId()));
         tv_comment.setOnClickListener(v -> showMoreMenu(child, position));
-        holder.b().setOnClickListener(v -> showMoreMenu(child, position));
+        holder.getItemView().setOnClickListener(v -> showMoreMenu(child, position));
     }
 
     public void dismissReplyDialog() {
@@ -90,7 +90,7 @@ public class CommentAdapter extends a_2<CommentResponse> {
         if (moreDialog != null && moreDialog.isShowing()) {
             moreDialog.dismiss();
         }
-        moreDialog = DialogHelper.showChosenTypeCommentDialog(d);
+        moreDialog = DialogHelper.showChosenTypeCommentDialog(mContext);
         final TextView copy = (TextView) moreDialog.findViewById(R.id.tv_copy);
         final TextView restore = (TextView) moreDialog.findViewById(R.id.tv_restore);
         final TextView delete = (TextView) moreDialog.findViewById(R.id.tv_telete);
@@ -107,7 +107,7 @@ public class CommentAdapter extends a_2<CommentResponse> {
         copy.setVisibility(View.VISIBLE);
         copy.setOnClickListener(v -> {//复制
             //步骤1：获取剪切板管理器
-            ClipboardManager cmb = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
             //步骤2：创建一个文本类型的clipdata
             ClipData clipData = ClipData.newPlainText("Label", child.getCommentsContent());
             if (cmb != null) {
@@ -143,7 +143,7 @@ public class CommentAdapter extends a_2<CommentResponse> {
         if (replyDialog != null && replyDialog.isShowing()) {
             replyDialog.dismiss();
         }
-        replyDialog = DialogHelper.showCommentDialog(d, hint, new ReplyInputListener() {
+        replyDialog = DialogHelper.showCommentDialog(mContext, hint, new ReplyInputListener() {
 
             @Override
             public void onEmpty() {

@@ -19,7 +19,7 @@ import java.util.List;
  * Options of one question. The selection is written into answerBean at questionIndex, and the
  * submit button turns yellow only when every question has an answer.
  */
-public class CourseAnswerAdapter extends com.yuyh.a.c.a_2<String> {
+public class CourseAnswerAdapter extends com.yuyh.easyadapter.recyclerview.EasyRVAdapter<String> {
 
     private int selectedPosition = -1;
     private CommitAnswerBean answerBean;
@@ -35,7 +35,7 @@ public class CourseAnswerAdapter extends com.yuyh.a.c.a_2<String> {
 
     public void setSelectedPosition(int position) {
         // The upper bound accepts size() itself, one past the last option.
-        if (position < 0 || position > (this.e.size() )) {
+        if (position < 0 || position > (this.mList.size() )) {
             return;
         }
         selectedPosition = position;
@@ -46,18 +46,18 @@ public class CourseAnswerAdapter extends com.yuyh.a.c.a_2<String> {
      */
     boolean allAnswered = false;
     @Override
-    protected void a(com.yuyh.a.c.b_2 viewHolder, final int position, String item) {
+    protected void onBindData(com.yuyh.easyadapter.recyclerview.EasyRVHolder viewHolder, final int position, String item) {
 
-        final TextView tvTitle = (TextView) viewHolder.a(R.id.tv_title);
+        final TextView tvTitle = (TextView) viewHolder.getView(R.id.tv_title);
         // optionLabels must have at least as many entries as there are options.
         tvTitle.setText(Constants.optionLabels[position] + ". " + item);
-        ConstraintLayout consAnswer = (ConstraintLayout) viewHolder.a(R.id.cons_answer);
+        ConstraintLayout consAnswer = (ConstraintLayout) viewHolder.getView(R.id.cons_answer);
         if (position == selectedPosition) {
             consAnswer.setBackgroundResource(R.drawable.shape_answer_select_item);
-            tvTitle.setTextColor(d.getResources().getColor(R.color.white));
+            tvTitle.setTextColor(mContext.getResources().getColor(R.color.white));
         } else {
             consAnswer.setBackgroundResource(R.drawable.shape_answer_normal_item);
-            tvTitle.setTextColor(d.getResources().getColor(R.color.black));
+            tvTitle.setTextColor(mContext.getResources().getColor(R.color.black));
         }
 
         // A saved answer is the option index as a decimal string; it also highlights the option,
@@ -68,7 +68,7 @@ public class CourseAnswerAdapter extends com.yuyh.a.c.a_2<String> {
                 AppLogger.warn("answerBean.getAnswers()==" + answerBean1.getAnswers());
                 if (Integer.parseInt(answerBean1.getAnswers()) == position) {
                     consAnswer.setBackgroundResource(R.drawable.shape_answer_select_item);
-                    tvTitle.setTextColor(d.getResources().getColor(R.color.white));
+                    tvTitle.setTextColor(mContext.getResources().getColor(R.color.white));
                 }
             }
         }

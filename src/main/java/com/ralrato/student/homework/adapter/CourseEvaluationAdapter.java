@@ -12,15 +12,15 @@ import com.ralrato.student.base.widget.ExpandableText;
 import com.ralrato.student.base.widget.flowtag.FlowTagLayout;
 import com.ralrato.student.base.widget.flowtag.OnTagClickListener;
 import com.ralrato.student.homework.entity.response.CourseEvaluationItem;
-import com.yuyh.a.c.a_2;
-import com.yuyh.a.c.b_2;
+import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
+import com.yuyh.easyadapter.recyclerview.EasyRVHolder;
 
 import java.util.List;
 
 /**
  * Evaluation rows. Both a tap on a picture and a tap on the row report the same item and position.
  */
-public class CourseEvaluationAdapter extends a_2<CourseEvaluationItem> {
+public class CourseEvaluationAdapter extends EasyRVAdapter<CourseEvaluationItem> {
     private ThrottledClickListener<CourseEvaluationItem> clickListener;
 
     public CourseEvaluationAdapter(Context context, List<CourseEvaluationItem> datas) {
@@ -32,13 +32,13 @@ public class CourseEvaluationAdapter extends a_2<CourseEvaluationItem> {
     }
 
     @Override
-    protected void a(b_2 holder, final int position, final CourseEvaluationItem item) {
-        ExpandableText expandableText = (ExpandableText) holder.a(R.id.tv_content);
+    protected void onBindData(EasyRVHolder holder, final int position, final CourseEvaluationItem item) {
+        ExpandableText expandableText = (ExpandableText) holder.getView(R.id.tv_content);
         expandableText.setText(item.getContent());
-        FlowTagLayout flowTagLayout = (FlowTagLayout) holder.a(R.id.ftl_image);
+        FlowTagLayout flowTagLayout = (FlowTagLayout) holder.getView(R.id.ftl_image);
         // A new image adapter is built on every bind, so a recycled row never keeps images from an
         // earlier item.
-        CourseEvaluationImageAdapter adapter = new CourseEvaluationImageAdapter(d);
+        CourseEvaluationImageAdapter adapter = new CourseEvaluationImageAdapter(mContext);
         flowTagLayout.setAdapter(adapter);
         List<String> picUrl = item.getPicUrl();
         if (picUrl != null && !picUrl.isEmpty()) {
@@ -47,10 +47,10 @@ public class CourseEvaluationAdapter extends a_2<CourseEvaluationItem> {
         } else {
             flowTagLayout.setVisibility(View.GONE);
         }
-        holder.a(R.id.tv_teacher_name, item.getNameDisplay());
-        RatingBar ratingBar = (RatingBar) holder.a(R.id.item_rb_stars);
+        holder.setText(R.id.tv_teacher_name, item.getNameDisplay());
+        RatingBar ratingBar = (RatingBar) holder.getView(R.id.item_rb_stars);
         ratingBar.setRating(item.getStar());
-        TextView tvStartCommentTime = (TextView) holder.a(R.id.tv_course_start_comment_time);
+        TextView tvStartCommentTime = (TextView) holder.getView(R.id.tv_course_start_comment_time);
         // Elapsed milliseconds from course opening to the comment. Example: 90,060,000 ms is 1
         // day, 1 hour, 1 minute, giving "1天1小时1分钟".
         long time = item.getCommentTime() - item.getOpenTime();
@@ -72,7 +72,7 @@ public class CourseEvaluationAdapter extends a_2<CourseEvaluationItem> {
             sb.append(minute + "分钟");
         }
         tvStartCommentTime.setText(new StringBuilder().append("课程开启").append(sb).append("后评论").toString());
-        holder.a(R.id.tv_time, TimeUtils.formatMonthDayMinute(item.getCommentTime()));
+        holder.setText(R.id.tv_time, TimeUtils.formatMonthDayMinute(item.getCommentTime()));
         flowTagLayout.setOnTagClickListener(new OnTagClickListener() {
             @Override
             public void onTagClick(FlowTagLayout parent, View view, int tagPosition) {
@@ -81,7 +81,7 @@ public class CourseEvaluationAdapter extends a_2<CourseEvaluationItem> {
                 }
             }
         });
-        holder.b().setOnClickListener(new View.OnClickListener() {
+        holder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {

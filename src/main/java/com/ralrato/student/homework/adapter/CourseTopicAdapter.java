@@ -10,7 +10,7 @@ import com.ralrato.student.homework.entity.response.CourseTopicItem;
 
 import java.util.List;
 
-public class CourseTopicAdapter extends com.yuyh.a.c.a_2<CourseTopicItem> {
+public class CourseTopicAdapter extends com.yuyh.easyadapter.recyclerview.EasyRVAdapter<CourseTopicItem> {
     private ThrottledClickListener<CourseTopicItem> onItemClickListener;
 
     public CourseTopicAdapter(Context context, List<CourseTopicItem> data) {
@@ -22,15 +22,15 @@ public class CourseTopicAdapter extends com.yuyh.a.c.a_2<CourseTopicItem> {
     }
 
     @Override
-    protected void a(com.yuyh.a.c.b_2 viewHolder, final int position, final CourseTopicItem item) {
+    protected void onBindData(com.yuyh.easyadapter.recyclerview.EasyRVHolder viewHolder, final int position, final CourseTopicItem item) {
         // Null rows are skipped, leaving the recycled view unchanged.
         if (null == viewHolder || null == item) {
             return;
         }
 
         // 设置主题索引（主题1、主题2）
-        viewHolder.a(R.id.tv_topic_title, d.getResources().getString(R.string.topic) + (position + 1));
-        TextView textView = (TextView) viewHolder.a(R.id.tv_read_message);
+        viewHolder.setText(R.id.tv_topic_title, mContext.getResources().getString(R.string.topic) + (position + 1));
+        TextView textView = (TextView) viewHolder.getView(R.id.tv_read_message);
 
         //commentStatus为0时显示未读消息标记
         if (item.getCommentStatus() == 0) {
@@ -42,9 +42,9 @@ public class CourseTopicAdapter extends com.yuyh.a.c.a_2<CourseTopicItem> {
         }
 
         // 设置内容
-        viewHolder.a(R.id.tv_content, item.getTitle());
+        viewHolder.setText(R.id.tv_content, item.getTitle());
 
-        viewHolder.b().setOnClickListener(new View.OnClickListener() {
+        viewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {

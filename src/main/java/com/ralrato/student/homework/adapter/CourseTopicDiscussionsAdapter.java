@@ -24,7 +24,7 @@ import java.util.List;
  * Discussion posts. The teacher comment and the stars show only on the current user's own posts.
  * Expanded text state is kept by position.
  */
-public class CourseTopicDiscussionsAdapter extends com.yuyh.a.c.a_2<CourseTopicDiscussionsItem> {
+public class CourseTopicDiscussionsAdapter extends com.yuyh.easyadapter.recyclerview.EasyRVAdapter<CourseTopicDiscussionsItem> {
     private ThrottledClickListener<CourseTopicDiscussionsItem> onItemClickListener;
     private ThrottledClickListener<CourseTopicDiscussionsItem> onLikeClickListener;
 
@@ -44,31 +44,31 @@ public class CourseTopicDiscussionsAdapter extends com.yuyh.a.c.a_2<CourseTopicD
     }
 
     @Override
-    protected void a(com.yuyh.a.c.b_2 viewHolder, final int position, final CourseTopicDiscussionsItem item) {
+    protected void onBindData(com.yuyh.easyadapter.recyclerview.EasyRVHolder viewHolder, final int position, final CourseTopicDiscussionsItem item) {
         if (null == viewHolder || null == item) {
             return;
         }
         //  作者的头像
-        ImageView ivHead = (ImageView) viewHolder.a(R.id.iv_head);
+        ImageView ivHead = (ImageView) viewHolder.getView(R.id.iv_head);
         ImageLoader2.getInstance().displayImage(ivHead,
                 item.getHeadImg(), R.drawable.default_head_portrait,
                 R.drawable.default_head_portrait, R.drawable.default_head_portrait);
 
         // 设置用户名
-        viewHolder.a(R.id.tv_name, !StringUtils.isBlank(item.getRealName()) ? item.getRealName() : "");
+        viewHolder.setText(R.id.tv_name, !StringUtils.isBlank(item.getRealName()) ? item.getRealName() : "");
 
         // 时间
-        viewHolder.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(item.getCreateTime()));
+        viewHolder.setText(R.id.tv_date, TimeUtils.relativeFromDateMinute(item.getCreateTime()));
 
         // 内容
-        ExpandableText etContent = (ExpandableText) viewHolder.a(R.id.tv_content);
+        ExpandableText etContent = (ExpandableText) viewHolder.getView(R.id.tv_content);
         // Expand state is looked up by position, so inserting or removing rows shifts it onto
         // other posts.
         etContent.setTextWithExpandState(!StringUtils.isBlank(item.getContent()) ? item.getContent() : "", expandedStates, position);
 
-        TextView tvTeacherComment = (TextView) viewHolder.a(R.id.tv_teacher_comment);
-        RatingBar starRatingbar = (RatingBar) viewHolder.a(R.id.item_rb_stars);
-        TextView starTextevaluate = (TextView) viewHolder.a(R.id.tv_evaluate);
+        TextView tvTeacherComment = (TextView) viewHolder.getView(R.id.tv_teacher_comment);
+        RatingBar starRatingbar = (RatingBar) viewHolder.getView(R.id.item_rb_stars);
+        TextView starTextevaluate = (TextView) viewHolder.getView(R.id.tv_evaluate);
 
         //点评状态
         if (App.getmUserId().equals(item.getUserId())) { //添加教师点评 -- 自己能看到（若是有点评）
@@ -103,11 +103,11 @@ public class CourseTopicDiscussionsAdapter extends com.yuyh.a.c.a_2<CourseTopicD
             }
             //颜色更改 -- 4-5星、3星和其余各用一种颜色
             if (item.getStar() >= 4) {
-                starTextevaluate.setTextColor(d.getResources().getColor(R.color.color_14dc7d));
+                starTextevaluate.setTextColor(mContext.getResources().getColor(R.color.color_14dc7d));
             } else if (item.getStar() >= 3) {
-                starTextevaluate.setTextColor(d.getResources().getColor(R.color.color_4A4A4A));
+                starTextevaluate.setTextColor(mContext.getResources().getColor(R.color.color_4A4A4A));
             } else {
-                starTextevaluate.setTextColor(d.getResources().getColor(R.color.color_ff6477));
+                starTextevaluate.setTextColor(mContext.getResources().getColor(R.color.color_ff6477));
             }
 
         } else {  //添加教师点评  -- 自己不能看到（若是有点评）
@@ -117,27 +117,27 @@ public class CourseTopicDiscussionsAdapter extends com.yuyh.a.c.a_2<CourseTopicD
         }
 
         // 更新赞的状态和文字
-        TextView tvLike = (TextView) viewHolder.a(R.id.tv_like);
+        TextView tvLike = (TextView) viewHolder.getView(R.id.tv_like);
         // Counts of zero or below all show as "0".
         tvLike.setText(item.getLikeCount() > 0 ? String.valueOf(item.getLikeCount()) : "0");
         // 赞的状态更改
         if (item.getLikeId() == -1) {
-            Drawable drawable = d.getResources().getDrawable(R.mipmap.like);
+            Drawable drawable = mContext.getResources().getDrawable(R.mipmap.like);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvLike.setCompoundDrawables(drawable, null, null, null);
         } else {
-            Drawable drawable = d.getResources().getDrawable(R.mipmap.like_pre);
+            Drawable drawable = mContext.getResources().getDrawable(R.mipmap.like_pre);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvLike.setCompoundDrawables(drawable, null, null, null);
         }
 
 
-        viewHolder.a(R.id.tv_name).setOnClickListener(new View.OnClickListener() {
+        viewHolder.getView(R.id.tv_name).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The user id must be a numeric string, or Integer.valueOf throws.
-                CommunityNavigator.openCommunityPage(d, Integer.valueOf(item.getUserId()));
+                CommunityNavigator.openCommunityPage(mContext, Integer.valueOf(item.getUserId()));
             }
         });
 
@@ -154,7 +154,7 @@ public class CourseTopicDiscussionsAdapter extends com.yuyh.a.c.a_2<CourseTopicD
         });
 
         //添加处理item的逻辑
-        viewHolder.b().setOnClickListener(new View.OnClickListener() {
+        viewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.ralrato.student.R;
 import com.ralrato.student.base.listener.ThrottledClickListener;
 import com.ralrato.student.homework.entity.response.ReadTestAnswerOption;
-import com.yuyh.a.c.a_2;
-import com.yuyh.a.c.b_2;
+import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
+import com.yuyh.easyadapter.recyclerview.EasyRVHolder;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Answer options for one question. The selection highlight comes only from option.isSelected(),
  * and the listener decides what a click changes.
  */
-public class ReadTestOptionAdapter extends a_2<ReadTestAnswerOption> {
+public class ReadTestOptionAdapter extends EasyRVAdapter<ReadTestAnswerOption> {
     private ThrottledClickListener<ReadTestAnswerOption> clickListener;
     private boolean clickable = true;
 
@@ -33,14 +33,14 @@ public class ReadTestOptionAdapter extends a_2<ReadTestAnswerOption> {
     }
 
     @Override
-    protected void a(b_2 holder, int position, final ReadTestAnswerOption option) {
-        TextView tvSN = (TextView) holder.a(R.id.tv_sn);
+    protected void onBindData(EasyRVHolder holder, int position, final ReadTestAnswerOption option) {
+        TextView tvSN = (TextView) holder.getView(R.id.tv_sn);
         if (tvSN != null) {
             tvSN.setText(option.getSn());
             tvSN.setSelected(option.isSelected());
         }
-        holder.a(R.id.tv_answer, option.getContent());
-        holder.b().setOnClickListener(new View.OnClickListener() {
+        holder.setText(R.id.tv_answer, option.getContent());
+        holder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // When clickable is false, every click is ignored, for example after an answer has

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.ralrato.student.R;
 import com.ralrato.student.homework.entity.response.WorkResponse;
 import com.ralrato.student.homework.helper.ActivityRouter;
-import com.yuyh.a.c.a_2;
-import com.yuyh.a.c.b_2;
+import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
+import com.yuyh.easyadapter.recyclerview.EasyRVHolder;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public class ReadWorkAdapter extends a_2<WorkResponse.RowsBean> {
+public class ReadWorkAdapter extends EasyRVAdapter<WorkResponse.RowsBean> {
 
     public ReadWorkAdapter(Context context, List datas) {
         super(context, datas,R.layout.readwork_item);
@@ -75,25 +75,25 @@ public class ReadWorkAdapter extends a_2<WorkResponse.RowsBean> {
 
 
     @Override
-    protected void a(b_2 holder, int position, final WorkResponse.RowsBean item) {
-        final TextView tv_time = (TextView) holder.a(R.id.tv_time);//作业日期
-        holder.a(R.id.tv_name, "《" + item.getName() + "》");
+    protected void onBindData(EasyRVHolder holder, int position, final WorkResponse.RowsBean item) {
+        final TextView tv_time = (TextView) holder.getView(R.id.tv_time);//作业日期
+        holder.setText(R.id.tv_name, "《" + item.getName() + "》");
         // This text is set again below, so this first call has no visible effect.
-        tv_time.setText(formatDateWeekday(e.get(position).getEndTime()));
-        LinearLayout ll_background = (LinearLayout) holder.a(R.id.ll_background);
+        tv_time.setText(formatDateWeekday(mList.get(position).getEndTime()));
+        LinearLayout ll_background = (LinearLayout) holder.getView(R.id.ll_background);
         //完成次数小于有效次数
         if (item.getTimes() > item.getMyFinishTimes()) {
             if(item.getIsOver() == 0) {//未截止
-                holder.a(R.id.tv_work_status, formatDateMonthDay(e.get(position).getEndTime()) + "截止 （进行中）");
+                holder.setText(R.id.tv_work_status, formatDateMonthDay(mList.get(position).getEndTime()) + "截止 （进行中）");
             }else if(item.getIsOver() == 1){//已经截止
-                holder.a(R.id.tv_work_status, formatDateMonthDay(e.get(position).getEndTime()) + "截止 （已经截止）");
+                holder.setText(R.id.tv_work_status, formatDateMonthDay(mList.get(position).getEndTime()) + "截止 （已经截止）");
             }
 
         } else if (item.getTimes() == item.getMyFinishTimes()) {//完成次数等于有效次数
             //已完成
-            holder.a(R.id.tv_work_status, "已完成");
+            holder.setText(R.id.tv_work_status, "已完成");
         }
-        tv_time.setText(formatDateWeekday(e.get(position).getEndTime()));
+        tv_time.setText(formatDateWeekday(mList.get(position).getEndTime()));
         // Row 0 keeps whatever background it last had; only rows after it set one.
         if (position == 0) {
             tv_time.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class ReadWorkAdapter extends a_2<WorkResponse.RowsBean> {
             // Rows that share an end time with the row above hide the date header and use the
             // continuing background, so the list must be sorted by end time for the grouping to
             // hold.
-            if (e.get(position).getEndTime().equals(e.get(position - 1).getEndTime())) {
+            if (mList.get(position).getEndTime().equals(mList.get(position - 1).getEndTime())) {
                 tv_time.setVisibility(View.GONE);
                 ll_background.setBackgroundResource(R.mipmap.rectangle1);
             } else {
@@ -112,11 +112,11 @@ public class ReadWorkAdapter extends a_2<WorkResponse.RowsBean> {
             }
         }
 
-        LinearLayout mLlReadWork = (LinearLayout) holder.a(R.id.ll_readwork);
+        LinearLayout mLlReadWork = (LinearLayout) holder.getView(R.id.ll_readwork);
         mLlReadWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityRouter.openWorkReadGuide(d, item.getName(), item.getBookId(), item.getPlanId());
+                ActivityRouter.openWorkReadGuide(mContext, item.getName(), item.getBookId(), item.getPlanId());
             }
         });
     }

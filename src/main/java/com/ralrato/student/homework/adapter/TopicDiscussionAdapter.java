@@ -23,8 +23,8 @@ import com.ralrato.student.community.provider.CommunityNavigator;
 import com.ralrato.student.homework.entity.response.TopicCommentItem;
 import com.ralrato.student.homework.entity.response.TopicDiscussionsItem;
 import com.ralrato.student.homework.helper.ActivityRouter;
-import com.yuyh.a.c.a_2;
-import com.yuyh.a.c.b_2;
+import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
+import com.yuyh.easyadapter.recyclerview.EasyRVHolder;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * it, and up to three child comments. Implements CommentActionListener so child comment adapters
  * can forward delete, reply and comment events back out through commentListener.
  */
-public class TopicDiscussionAdapter extends a_2<TopicDiscussionsItem> implements CommentActionListener {
+public class TopicDiscussionAdapter extends EasyRVAdapter<TopicDiscussionsItem> implements CommentActionListener {
     private ThrottledClickListener<TopicDiscussionsItem> likeClickListener;
     private ThrottledClickListener<TopicDiscussionsItem> deleteClickListener;
     private CommentActionListener commentListener;
@@ -63,29 +63,29 @@ public class TopicDiscussionAdapter extends a_2<TopicDiscussionsItem> implements
     }
 
     @Override
-    protected void a(b_2 holder, final int position, final TopicDiscussionsItem item) {
+    protected void onBindData(EasyRVHolder holder, final int position, final TopicDiscussionsItem item) {
         // Rows with a null comment still get their reply count, like list and child comments bound
         // below; only the header fields are skipped.
         if (holder == null || item == null) return;
-        TextView tvLike = (TextView) holder.a(R.id.tv_like);
-        TextView tvDelete = (TextView) holder.a(R.id.tv_delete);
+        TextView tvLike = (TextView) holder.getView(R.id.tv_like);
+        TextView tvDelete = (TextView) holder.getView(R.id.tv_delete);
         final TopicCommentItem comment = item.getComment();
         if (comment != null) {
-            CircleImageView cvHead = (CircleImageView) holder.a(R.id.iv_head);
+            CircleImageView cvHead = (CircleImageView) holder.getView(R.id.iv_head);
             ImageLoader2.getInstance().display(cvHead, comment.getFromHeadImg(),
                     R.drawable.default_head_portrait,
                     R.drawable.default_head_portrait,
                     R.drawable.default_head_portrait);
-            holder.a(R.id.tv_name, comment.getFromUserRealName());
-            holder.a(R.id.tv_name).setOnClickListener(new View.OnClickListener() {
+            holder.setText(R.id.tv_name, comment.getFromUserRealName());
+            holder.getView(R.id.tv_name).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CommunityNavigator.openCommunityPage(d, comment.getFromUserId());
+                    CommunityNavigator.openCommunityPage(mContext, comment.getFromUserId());
                 }
             });
-            final ExpandableText tvContent = (ExpandableText) holder.a(R.id.tv_content);
+            final ExpandableText tvContent = (ExpandableText) holder.getView(R.id.tv_content);
             tvContent.setTextWithExpandState(comment.getContent(), checkedStates, position);
-            holder.a(R.id.tv_date, TimeUtils.relativeFromDateMinute(comment.getCreateTime()));
+            holder.setText(R.id.tv_date, TimeUtils.relativeFromDateMinute(comment.getCreateTime()));
             tvLike.setText(String.valueOf(comment.getLikeCount()));
             // A likeId of -1 means the current user has not liked this comment; any other value
             // shows the like button as selected.
@@ -100,7 +100,7 @@ public class TopicDiscussionAdapter extends a_2<TopicDiscussionsItem> implements
                 tvDelete.setVisibility(View.VISIBLE);
             }
         }
-        TextView tvRestore = (TextView) holder.a(R.id.tv_restore);
+        TextView tvRestore = (TextView) holder.getView(R.id.tv_restore);
         tvRestore.setText(String.valueOf(item.getChildCommentsTotal()));
         tvLike.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class TopicDiscussionAdapter extends a_2<TopicDiscussionsItem> implements
                 }
             }
         });
-        CommonLikeView llLikeLayout = (CommonLikeView) holder.a(R.id.ll_like_layout);
+        CommonLikeView llLikeLayout = (CommonLikeView) holder.getView(R.id.ll_like_layout);
         String likeUsers = item.getLikeUsers();
         // Blank names are dropped. Example: " a,,b" gives " a，b". The first kept name gets a
         // leading space and later names are joined with a full-width comma, so the layout is
@@ -153,9 +153,9 @@ public class TopicDiscussionAdapter extends a_2<TopicDiscussionsItem> implements
         } else {
             llLikeLayout.setVisibility(View.GONE);
         }
-        TextView tvAllComment = (TextView) holder.a(R.id.tv_all_comment);
-        MyListView myListView = (MyListView) holder.a(R.id.list_comments);
-        View divider = holder.a(R.id.horizontal_line1);
+        TextView tvAllComment = (TextView) holder.getView(R.id.tv_all_comment);
+        MyListView myListView = (MyListView) holder.getView(R.id.list_comments);
+        View divider = holder.getView(R.id.horizontal_line1);
         List<CommentResponse> adapterItemComments = item.getChildComments();            //获取到所有的item的评论集合列表
         CommentListAdapter commentAdapter;
         if (adapterItemComments != null && adapterItemComments.size() > 0) {
@@ -167,7 +167,7 @@ public class TopicDiscussionAdapter extends a_2<TopicDiscussionsItem> implements
                 // subList is a view backed by the item's own list, so changes to
                 // getChildComments() also change what this adapter shows.
                 List<CommentResponse> newCommentsList = adapterItemComments.subList(0, 3);
-                commentAdapter = new CommentListAdapter(d, newCommentsList);
+                commentAdapter = new CommentListAdapter(mContext, newCommentsList);
                 commentAdapter.setSelectedPosition(position);                   //设置当前刷新的position
                 myListView.setAdapter(commentAdapter);
                 myListView.setDivider(null);
@@ -178,7 +178,7 @@ public class TopicDiscussionAdapter extends a_2<TopicDiscussionsItem> implements
                         try {
                             // getComment() may be null here, so the call is guarded and a failure
                             // is only logged.
-                            ActivityRouter.openTopicCommentDetail(d, topicId, item.getComment().getCommentId(), position);
+                            ActivityRouter.openTopicCommentDetail(mContext, topicId, item.getComment().getCommentId(), position);
                         } catch (Exception e) {
                             AppLogger.error(e.getMessage());
                         }
@@ -186,7 +186,7 @@ public class TopicDiscussionAdapter extends a_2<TopicDiscussionsItem> implements
                 });
                 tvAllComment.setVisibility(View.VISIBLE);
             } else {
-                commentAdapter = new CommentListAdapter(d, adapterItemComments);
+                commentAdapter = new CommentListAdapter(mContext, adapterItemComments);
                 commentAdapter.setSelectedPosition(position);                   //设置当前刷新的position
                 myListView.setAdapter(commentAdapter);
                 myListView.setDivider(null);
@@ -198,12 +198,12 @@ public class TopicDiscussionAdapter extends a_2<TopicDiscussionsItem> implements
         } else {
             // With no child comments, an adapter is still built so the reply button below always
             // has an adapter to open its dialog from.
-            commentAdapter = new CommentListAdapter(d, adapterItemComments);
+            commentAdapter = new CommentListAdapter(mContext, adapterItemComments);
             myListView.setVisibility(View.GONE);
             tvAllComment.setVisibility(View.GONE);
         }
         //设置容器的显示
-        View llContainer = holder.a(R.id.ll_container);
+        View llContainer = holder.getView(R.id.ll_container);
         // The container is hidden when both the like names and the child list are gone. The
         // divider appears only when both are showing. Bottom padding is added only when no "view
         // all" link sits below the list.
@@ -234,11 +234,11 @@ public class TopicDiscussionAdapter extends a_2<TopicDiscussionsItem> implements
                 replyAdapter.showReplyDialog(null, "发布评论:", -1);
             }
         });
-        holder.b().setOnClickListener(new View.OnClickListener() {
+        holder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    ActivityRouter.openTopicCommentDetail(d, topicId, item.getComment()
+                    ActivityRouter.openTopicCommentDetail(mContext, topicId, item.getComment()
                             .getCommentId(), position);
                 } catch (Exception e) {
                     AppLogger.error(e.getMessage());

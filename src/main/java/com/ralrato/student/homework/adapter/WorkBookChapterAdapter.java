@@ -9,8 +9,8 @@ import com.ralrato.reader.base.util.ClickThrottle;
 import com.ralrato.student.R;
 import com.ralrato.student.base.listener.ThrottledClickListener;
 import com.ralrato.student.homework.entity.response.WorkBookChapter;
-import com.yuyh.a.c.a_2;
-import com.yuyh.a.c.b_2;
+import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
+import com.yuyh.easyadapter.recyclerview.EasyRVHolder;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Chapter list where at most one unread chapter can be selected at a time. selectedPosition is -1
  * while nothing has been selected through a click.
  */
-public class WorkBookChapterAdapter extends a_2<WorkBookChapter> {
+public class WorkBookChapterAdapter extends EasyRVAdapter<WorkBookChapter> {
     private int selectedPosition = -1;
     private ThrottledClickListener<WorkBookChapter> chapterClickListener;
 
@@ -31,9 +31,9 @@ public class WorkBookChapterAdapter extends a_2<WorkBookChapter> {
     }
 
     @Override
-    protected void a(b_2 holder, int position, final WorkBookChapter chapter) {
-        ImageView ivIcon = (ImageView) holder.a(R.id.iv_icon);
-        ImageView stateView = (ImageView) holder.a(R.id.iv_state);
+    protected void onBindData(EasyRVHolder holder, int position, final WorkBookChapter chapter) {
+        ImageView ivIcon = (ImageView) holder.getView(R.id.iv_icon);
+        ImageView stateView = (ImageView) holder.getView(R.id.iv_state);
         if (1 == chapter.getIsRead()) {
             //已经做过了
             ivIcon.setImageResource(R.drawable.icon_work_chapter_clocked);
@@ -47,9 +47,9 @@ public class WorkBookChapterAdapter extends a_2<WorkBookChapter> {
         } else {
             stateView.setImageResource(R.drawable.icon_work_chapter_unselect);
         }
-        TextView tvName = (TextView) holder.a(R.id.tv_chapter_name);
+        TextView tvName = (TextView) holder.getView(R.id.tv_chapter_name);
         tvName.setText(chapter.getChapterName());
-        holder.b().setOnClickListener(new View.OnClickListener() {
+        holder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Read chapters (isRead == 1) cannot be selected, and fast repeat clicks are
@@ -65,7 +65,7 @@ public class WorkBookChapterAdapter extends a_2<WorkBookChapter> {
                         } else {
                             // Relies on selectedPosition still indexing the data list, which is
                             // not true after items are removed.
-                            e.get(selectedPosition).setSelect(false);
+                            mList.get(selectedPosition).setSelect(false);
                         }
                         chapter.setSelect(true);
                         selectedPosition = holder.getAdapterPosition();

@@ -23,7 +23,7 @@ import com.ralrato.student.school.presenter.ArticleListPresenterImpl;
 import com.ralrato.student.school.util.EssayNavigator;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.yuyh.a.c.a_2;
+import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,15 +134,15 @@ public class ArticleListActivity extends BaseMvpActivity<ArticleListPresenterImp
             hideLoadingState();
             presenter.loadArticleList(currentLevel);
         }
-        adapter.a(new a_2.a_3<ArticleListBean>() {
+        adapter.setOnItemClickListener(new EasyRVAdapter.OnItemClickListener<ArticleListBean>() {
             @Override
-            public void a(View view, int position, ArticleListBean bean) {
+            public void onItemClick(View view, int position, ArticleListBean bean) {
 
                 // Status 0 marks a locked essay; only unlocked ones can be opened.
                 if (bean.getStatus() == 0){
                     ToastUtils.showLongToast("必须挑战成功上一篇短文,才能解锁");
                 }else {
-                    int essayID = adapter.b(position).getEssayId();
+                    int essayID = adapter.getItem(position).getEssayId();
                     // essayIds is filled only after a successful load, so taps before that do
                     // nothing.
                     if (essayIds != null){
@@ -158,7 +158,7 @@ public class ArticleListActivity extends BaseMvpActivity<ArticleListPresenterImp
         mRefreshLayout.finishRefresh(true);
         // Clears the old rows first so an error or an empty result never leaves a stale list
         // behind.
-        adapter.d();
+        adapter.clear();
         if (baseBean == null) {
             showErrorStateRes(R.string.get_data_fail);
             mRefreshLayout.finishRefresh(false);
@@ -166,7 +166,7 @@ public class ArticleListActivity extends BaseMvpActivity<ArticleListPresenterImp
             List<ArticleListBean> retobj = baseBean.getRetobj();
             if (retobj != null && retobj.size() > 0) {
                 hideLoadingAndShowContent();
-                adapter.a(baseBean.getRetobj());
+                adapter.addAll(baseBean.getRetobj());
 
                 //保存本关文章id集合
                 if (levelCount != -1) {

@@ -71,9 +71,9 @@ public class ReadingClearanceActivity extends BaseMvpActivity<ClearancePresenter
             }
         });
 
-        adapter.a(new com.yuyh.a.c.a_2.a_3<ClearanceBean>() {
+        adapter.setOnItemClickListener(new com.yuyh.easyadapter.recyclerview.EasyRVAdapter.OnItemClickListener<ClearanceBean>() {
             @Override
-            public void a(View view, int position, ClearanceBean item) {
+            public void onItemClick(View view, int position, ClearanceBean item) {
                 // Status 0 marks a locked level, which only shows a toast. Any other status opens
                 // the article list with the tapped position and the total level count.
                 if (item.getStatus() == 0) {

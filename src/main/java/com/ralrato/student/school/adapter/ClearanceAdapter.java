@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Level list: shows each level's number, its article count and its status.
  */
-public class ClearanceAdapter extends com.yuyh.a.c.a_2<ClearanceBean> {
+public class ClearanceAdapter extends com.yuyh.easyadapter.recyclerview.EasyRVAdapter<ClearanceBean> {
 
     //构造方法传参
     public ClearanceAdapter(Context context, List list) {
@@ -22,14 +22,14 @@ public class ClearanceAdapter extends com.yuyh.a.c.a_2<ClearanceBean> {
     }
 
     @Override
-    protected void a(com.yuyh.a.c.b_2 holder, int position, ClearanceBean item) {
-        ConstraintLayout consItem = (ConstraintLayout) holder.a(R.id.cons_item);
-        ImageView ivStatus = (ImageView) holder.a(R.id.iv_status);
-        TextView tvLevel = (TextView) holder.a(R.id.tv_level);
-        TextView tvArticleCount = (TextView) holder.a(R.id.tv_articleCount);
+    protected void onBindData(com.yuyh.easyadapter.recyclerview.EasyRVHolder holder, int position, ClearanceBean item) {
+        ConstraintLayout consItem = (ConstraintLayout) holder.getView(R.id.cons_item);
+        ImageView ivStatus = (ImageView) holder.getView(R.id.iv_status);
+        TextView tvLevel = (TextView) holder.getView(R.id.tv_level);
+        TextView tvArticleCount = (TextView) holder.getView(R.id.tv_articleCount);
 
-        tvLevel.setText(String.format(d.getResources().getString(R.string.clearance_level), item.getLevel()));
-        tvArticleCount.setText(String.format(d.getResources().getString(R.string.clearance_count), item.getArticleCount()));
+        tvLevel.setText(String.format(mContext.getResources().getString(R.string.clearance_level), item.getLevel()));
+        tvArticleCount.setText(String.format(mContext.getResources().getString(R.string.clearance_count), item.getArticleCount()));
         ivStatus.setVisibility(View.VISIBLE);
         // Status 0 is not done, 1 is in progress, 2 is done. Other values keep the old icon and
         // background of the recycled view.

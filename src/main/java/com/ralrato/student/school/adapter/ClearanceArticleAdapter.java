@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * List of the articles in one level, with status icons that match ClearanceAdapter.
  */
-public class ClearanceArticleAdapter extends com.yuyh.a.c.a_2<ArticleListBean> {
+public class ClearanceArticleAdapter extends com.yuyh.easyadapter.recyclerview.EasyRVAdapter<ArticleListBean> {
 
     //构造方法传参
     public ClearanceArticleAdapter(Context context, List list) {
@@ -22,17 +22,17 @@ public class ClearanceArticleAdapter extends com.yuyh.a.c.a_2<ArticleListBean> {
     }
 
     @Override
-    protected void a(com.yuyh.a.c.b_2 holder, int position, ArticleListBean item) {
-        ConstraintLayout consItem = (ConstraintLayout) holder.a(R.id.cons_item);
-        ImageView ivStatus = (ImageView) holder.a(R.id.iv_status);
-        TextView tvLevel = (TextView) holder.a(R.id.tv_level);
-        TextView tvReadingAbility = (TextView) holder.a(R.id.tv_readingAbility);
+    protected void onBindData(com.yuyh.easyadapter.recyclerview.EasyRVHolder holder, int position, ArticleListBean item) {
+        ConstraintLayout consItem = (ConstraintLayout) holder.getView(R.id.cons_item);
+        ImageView ivStatus = (ImageView) holder.getView(R.id.iv_status);
+        TextView tvLevel = (TextView) holder.getView(R.id.tv_level);
+        TextView tvReadingAbility = (TextView) holder.getView(R.id.tv_readingAbility);
         tvReadingAbility.setVisibility(View.VISIBLE);
-        tvReadingAbility.setText(String.format(d.getResources().getString(R.string.clearance_articlelist_readingability), item.getReadingAbility()));
-        TextView tvArticleCount = (TextView) holder.a(R.id.tv_articleCount);
+        tvReadingAbility.setText(String.format(mContext.getResources().getString(R.string.clearance_articlelist_readingability), item.getReadingAbility()));
+        TextView tvArticleCount = (TextView) holder.getView(R.id.tv_articleCount);
 
         // The number shown starts at 1, so position 0 is shown as level 1.
-        tvLevel.setText(String.format(d.getResources().getString(R.string.clearance_level_articlelist), position + 1));
+        tvLevel.setText(String.format(mContext.getResources().getString(R.string.clearance_level_articlelist), position + 1));
         tvArticleCount.setText(item.getTitle());
         ivStatus.setVisibility(View.VISIBLE);
         // Status 0 is not done, 1 is in progress, 2 is done. Other values keep the visible icon

@@ -309,10 +309,10 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(rankAdapter);
-        rankAdapter.setOnItemClickListener(new com.yuyh.a.c.a_2.a_3<LemonThreeClassRankItem>() {
+        rankAdapter.setOnItemClickListener(new com.yuyh.easyadapter.recyclerview.EasyRVAdapter.OnItemClickListener<LemonThreeClassRankItem>() {
 
             @Override
-            public void a(View itemView, int position, LemonThreeClassRankItem item) {
+            public void onItemClick(View itemView, int position, LemonThreeClassRankItem item) {
                 // A null item is ignored. Without a real name, the plain tree title is used.
                 if (item != null) {
                     String nameTitle;

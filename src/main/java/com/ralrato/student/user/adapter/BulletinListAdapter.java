@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Bulletin list with a swipe-to-delete menu; unread items get a red dot and a bold title.
  */
-public class BulletinListAdapter extends com.yuyh.a.c.a_2<BulletinItem> {
+public class BulletinListAdapter extends com.yuyh.easyadapter.recyclerview.EasyRVAdapter<BulletinItem> {
 
     private ThrottledClickListener<BulletinItem> itemClickListener;
     private ThrottledClickListener<BulletinItem> deleteClickListener;
@@ -35,28 +35,28 @@ public class BulletinListAdapter extends com.yuyh.a.c.a_2<BulletinItem> {
     }
 
     @Override
-    protected void a(final com.yuyh.a.c.b_2 holder, final int position, final BulletinItem item) {
+    protected void onBindData(final com.yuyh.easyadapter.recyclerview.EasyRVHolder holder, final int position, final BulletinItem item) {
 
         // Creation time is an epoch value in a string; a blank value shows an empty date, and a
         // non-numeric value would throw NumberFormatException.
         if (!StringUtils.isBlank(item.getCreatetime())) {
-            holder.a(R.id.tv_date, TimeUtils.formatRelative(Long.parseLong(item.getCreatetime())));
+            holder.setText(R.id.tv_date, TimeUtils.formatRelative(Long.parseLong(item.getCreatetime())));
         } else {
-            holder.a(R.id.tv_date, "");
+            holder.setText(R.id.tv_date, "");
         }
-        TextView textView = (TextView) holder.a(R.id.tv_title);
+        TextView textView = (TextView) holder.getView(R.id.tv_title);
         // Values other than 0 and 1 leave the dot and typeface from the recycled view.
         if (item.getIsReading() == 0) {
-            holder.a(R.id.iv_red_point).setVisibility(View.VISIBLE);
+            holder.getView(R.id.iv_red_point).setVisibility(View.VISIBLE);
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else  if (1 == item.getIsReading()){
-            holder.a(R.id.iv_red_point).setVisibility(View.GONE);
+            holder.getView(R.id.iv_red_point).setVisibility(View.GONE);
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
-        holder.a(R.id.tv_title, item.getTitle());
-        holder.a(R.id.tv_content, item.getContent());
+        holder.setText(R.id.tv_title, item.getTitle());
+        holder.setText(R.id.tv_content, item.getContent());
 
-        holder.a(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (deleteClickListener != null) {
@@ -64,7 +64,7 @@ public class BulletinListAdapter extends com.yuyh.a.c.a_2<BulletinItem> {
                 }
             }
         });
-        holder.a(R.id.cl_content).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.cl_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A non-null cache means some row's swipe menu is open, so the tap is taken as

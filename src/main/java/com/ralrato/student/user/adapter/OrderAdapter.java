@@ -12,15 +12,15 @@ import com.ralrato.student.read.navigation.ListenBookNavigator;
 import com.ralrato.student.user.api.UserNavigator;
 import com.ralrato.student.user.entity.response.Order;
 import com.ralrato.student.user.entity.response.OrderDetailBean;
-import com.yuyh.a.c.a_2;
-import com.yuyh.a.c.b_2;
+import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
+import com.yuyh.easyadapter.recyclerview.EasyRVHolder;
 
 import java.util.List;
 
 /**
  * 消费记录列表
  */
-public class OrderAdapter extends a_2<Order.RowsBean> {
+public class OrderAdapter extends EasyRVAdapter<Order.RowsBean> {
 
 
     /**
@@ -32,49 +32,49 @@ public class OrderAdapter extends a_2<Order.RowsBean> {
     }
 
     @Override
-    protected void a(b_2 holder, int position, final Order.RowsBean item) {
+    protected void onBindData(EasyRVHolder holder, int position, final Order.RowsBean item) {
 
         if (item.getTypeId() == 1) {
-            holder.a(R.id.tv_time, TimeUtils.formatMonthDaySecond(item.getCreateTime()));
-            holder.a(R.id.tv_bookName, item.getBookName());
-            holder.a(R.id.tv_book_author, item.getAuthor());
-            holder.a(R.id.tv_price, item.getCoin() + "柠檬币");
+            holder.setText(R.id.tv_time, TimeUtils.formatMonthDaySecond(item.getCreateTime()));
+            holder.setText(R.id.tv_bookName, item.getBookName());
+            holder.setText(R.id.tv_book_author, item.getAuthor());
+            holder.setText(R.id.tv_price, item.getCoin() + "柠檬币");
 
 
-            ImageLoader2.getInstance().loadImage((ImageView) holder.a(R.id.iv_book_cover), item.getCoverUrl(),
+            ImageLoader2.getInstance().loadImage((ImageView) holder.getView(R.id.iv_book_cover), item.getCoverUrl(),
                     R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
 
             // The grey colour is set first so statuses 2, 3 and unknown values reset any colour
             // left on a recycled view; 0 and 1 then override it.
-            TextView tvStatus = (TextView) holder.a(R.id.tv_status);
-            tvStatus.setTextColor(d.getResources().getColor(R.color.color_b4b4b4));
+            TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
+            tvStatus.setTextColor(mContext.getResources().getColor(R.color.color_b4b4b4));
             if (item.getStatus()==0){
                 tvStatus.setText("待确认");
-                holder.a(R.id.tv_familyName, "等待家长确认" );
-                tvStatus.setTextColor(d.getResources().getColor(R.color.color_f42d45));
+                holder.setText(R.id.tv_familyName, "等待家长确认" );
+                tvStatus.setTextColor(mContext.getResources().getColor(R.color.color_f42d45));
             }
             else if (item.getStatus() == 1) {
-                tvStatus.setTextColor(d.getResources().getColor(R.color.color_F59123));
+                tvStatus.setTextColor(mContext.getResources().getColor(R.color.color_F59123));
                 tvStatus.setText("已支付");
                 // An empty family name means the student paid alone; this calls isEmpty, so a null
                 // family name is not handled here.
                 if (item.getFamilyName().isEmpty()) {
-                    holder.a(R.id.tv_familyName, "你已完成支付" );
+                    holder.setText(R.id.tv_familyName, "你已完成支付" );
                 }else {
-                    holder.a(R.id.tv_familyName, item.getFamilyName() + "已同意你购买这本书" );
+                    holder.setText(R.id.tv_familyName, item.getFamilyName() + "已同意你购买这本书" );
                 }
 
             }else if (item.getStatus() == 2) {
                 tvStatus.setText("已取消");
-                holder.a(R.id.tv_familyName, item.getFamilyName() + "不同意购买");
+                holder.setText(R.id.tv_familyName, item.getFamilyName() + "不同意购买");
             } else if(item.getStatus() ==3){
                 tvStatus.setText("被拒绝");
-                holder.a(R.id.tv_familyName, item.getFamilyName() + "不同意购买");
+                holder.setText(R.id.tv_familyName, item.getFamilyName() + "不同意购买");
             }else {
                 tvStatus.setText("");
-                holder.a(R.id.tv_familyName, "");
+                holder.setText(R.id.tv_familyName, "");
             }
-            holder.a(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Copies the row's fields into a new OrderDetailBean for the detail screen.
@@ -89,56 +89,56 @@ public class OrderAdapter extends a_2<Order.RowsBean> {
                     orderDetailBean.setPrice(item.getPrice());
                     orderDetailBean.setOrderId(item.getOrderId());
                     orderDetailBean.setStatus(item.getStatus());
-                    UserNavigator.openOrderDetail(d, orderDetailBean);
+                    UserNavigator.openOrderDetail(mContext, orderDetailBean);
                 }
 
             });
 
             // Tapping the cover opens the book's track list, while tapping the rest of the row
             // opens the order detail.
-            holder.a(R.id.iv_book_cover).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.iv_book_cover).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ListenBookNavigator.openTrackList(d, item.getBookId());
+                    ListenBookNavigator.openTrackList(mContext, item.getBookId());
                 }
             });
 
         } else if (item.getTypeId() == 2) {
 
-            holder.a(R.id.tv_time, TimeUtils.formatMonthDaySecond(item.getCreateTime()));
-            holder.a(R.id.tv_bookName, item.getAlbumTitle());
-            holder.a(R.id.tv_book_author, "以下内容来自喜马拉雅");
-            holder.a(R.id.tv_price, "¥" + item.getPrice());
+            holder.setText(R.id.tv_time, TimeUtils.formatMonthDaySecond(item.getCreateTime()));
+            holder.setText(R.id.tv_bookName, item.getAlbumTitle());
+            holder.setText(R.id.tv_book_author, "以下内容来自喜马拉雅");
+            holder.setText(R.id.tv_price, "¥" + item.getPrice());
             // Only statuses 1 and 2 are handled; other values leave tv_status and tv_familyName as
             // they were on a recycled view.
             if (item.getXimaOrderStatus() == 1) {
-                TextView mTvStatus = (TextView) holder.a(R.id.tv_status);
-                holder.a(R.id.tv_familyName, "待确认");
-                holder.a(R.id.tv_status, "待确认");
-                mTvStatus.setTextColor(d.getResources().getColor(R.color.color_f42d45));
+                TextView mTvStatus = (TextView) holder.getView(R.id.tv_status);
+                holder.setText(R.id.tv_familyName, "待确认");
+                holder.setText(R.id.tv_status, "待确认");
+                mTvStatus.setTextColor(mContext.getResources().getColor(R.color.color_f42d45));
 
             } else if (item.getXimaOrderStatus() == 2) {
-                TextView mTvStatus = (TextView) holder.a(R.id.tv_status);
-                holder.a(R.id.tv_status, "已支付");
-                holder.a(R.id.tv_familyName, "你已完成支付");
-                mTvStatus.setTextColor(d.getResources().getColor(R.color.color_F59123));
+                TextView mTvStatus = (TextView) holder.getView(R.id.tv_status);
+                holder.setText(R.id.tv_status, "已支付");
+                holder.setText(R.id.tv_familyName, "你已完成支付");
+                mTvStatus.setTextColor(mContext.getResources().getColor(R.color.color_F59123));
 
             }
 
-            ImageLoader2.getInstance().loadImage((ImageView) holder.a(R.id.iv_book_cover), item.getAlbumCoverUrl(),
+            ImageLoader2.getInstance().loadImage((ImageView) holder.getView(R.id.iv_book_cover), item.getAlbumCoverUrl(),
                     R.drawable.default_cover, R.drawable.default_cover, R.drawable.default_cover);
-            holder.a(R.id.iv_book_cover).setOnClickListener(null);
-            holder.a(R.id.iv_book_cover).setClickable(false);
+            holder.getView(R.id.iv_book_cover).setOnClickListener(null);
+            holder.getView(R.id.iv_book_cover).setClickable(false);
 
-            holder.a(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The final argument is 1 only for a paid order (status 2), else 0; the other
                     // arguments are the same in both calls.
                     if (item.getXimaOrderStatus() == 2) {
-                        ListenBookNavigator.openAlbumDetail(d, item.getAlbumId(), 1, 0, item.getAlbumTitle(),1,1);
+                        ListenBookNavigator.openAlbumDetail(mContext, item.getAlbumId(), 1, 0, item.getAlbumTitle(),1,1);
                     } else {
-                        ListenBookNavigator.openAlbumDetail(d, item.getAlbumId(), 1, 0, item.getAlbumTitle(),1,0);
+                        ListenBookNavigator.openAlbumDetail(mContext, item.getAlbumId(), 1, 0, item.getAlbumTitle(),1,0);
                     }
 
                 }

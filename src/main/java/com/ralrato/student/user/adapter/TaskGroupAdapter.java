@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 任务分组适配器，每组内嵌一个任务列表
  */
-public class TaskGroupAdapter extends com.yuyh.a.c.a_2<NewTaskResponse.ListBean> {
+public class TaskGroupAdapter extends com.yuyh.easyadapter.recyclerview.EasyRVAdapter<NewTaskResponse.ListBean> {
 
     /**
      * Starts empty so that a missing setSource call gives child adapters an empty event prefix
@@ -36,10 +36,10 @@ public class TaskGroupAdapter extends com.yuyh.a.c.a_2<NewTaskResponse.ListBean>
     }
 
     @Override
-    protected void a(com.yuyh.a.c.b_2 holder, int position, NewTaskResponse.ListBean item) {
+    protected void onBindData(com.yuyh.easyadapter.recyclerview.EasyRVHolder holder, int position, NewTaskResponse.ListBean item) {
         if (holder != null && item != null) {
             // Null holder or null item rows are skipped entirely and are not reset.
-            ImageLoader2.getInstance().loadImage((ImageView) holder.a(R.id.iv_group_icon), item.getPropIconUrl());
+            ImageLoader2.getInstance().loadImage((ImageView) holder.getView(R.id.iv_group_icon), item.getPropIconUrl());
 
             if (item.getUnreceived() > 0) {
                 StringBuilder groupTipStr = new StringBuilder();
@@ -54,23 +54,23 @@ public class TaskGroupAdapter extends com.yuyh.a.c.a_2<NewTaskResponse.ListBean>
                     groupTipStr.append("瓶");
                 }
                 groupTipStr.append(item.getPropName()).append("未领取");
-                TextView tvTip = (TextView) holder.a(R.id.tv_group_tip);
+                TextView tvTip = (TextView) holder.getView(R.id.tv_group_tip);
                 tvTip.setText(groupTipStr);
             } else {
                 // An unreceived count of zero or less shows the all-received text.
-                holder.a(R.id.tv_group_tip, item.getPropName() + "已全部领取");
+                holder.setText(R.id.tv_group_tip, item.getPropName() + "已全部领取");
             }
 
-            RecyclerView recyclerView = (RecyclerView) holder.a(R.id.recyclerview_task_type_list);
+            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerview_task_type_list);
             // A new child adapter is built on every bind, so its settings always match this
             // group's item.
-            TaskItemAdapter adapter = new TaskItemAdapter(d, item.getTaskList());
+            TaskItemAdapter adapter = new TaskItemAdapter(mContext, item.getTaskList());
             adapter.setUnreceivedNum(item.getUnreceived());
             adapter.setUserPropNum(item.getUserPropNum());
             // Must be set before click handling, since the child builds event names from this
             // prefix.
             adapter.setEventPrefix(source);
-            recyclerView.setLayoutManager(new LinearLayoutManager(d));
+            recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
         }
     }

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 任务列表子项适配器
  */
-public class TaskItemAdapter extends com.yuyh.a.c.a_2<NewTaskResponse.ListBean.TaskListBean> {
+public class TaskItemAdapter extends com.yuyh.easyadapter.recyclerview.EasyRVAdapter<NewTaskResponse.ListBean.TaskListBean> {
 
     /**
      * Also passed as the caller tag to AppActionManager.
@@ -71,10 +71,10 @@ public class TaskItemAdapter extends com.yuyh.a.c.a_2<NewTaskResponse.ListBean.T
     }
 
     @Override
-    protected void a(com.yuyh.a.c.b_2 holder, int position, NewTaskResponse.ListBean.TaskListBean item) {
+    protected void onBindData(com.yuyh.easyadapter.recyclerview.EasyRVHolder holder, int position, NewTaskResponse.ListBean.TaskListBean item) {
         if (holder != null && item != null) {
-            ImageLoader2.getInstance().loadImage((ImageView) holder.a(R.id.iv_task_cover), item.getIconUrl());
-            holder.a(R.id.tv_task_content, item.getContent());
+            ImageLoader2.getInstance().loadImage((ImageView) holder.getView(R.id.iv_task_cover), item.getIconUrl());
+            holder.setText(R.id.tv_task_content, item.getContent());
             //经验显示
             StringBuilder taskExpStr = new StringBuilder();
             // The line always starts with "+1" and the prop name; the experience part is added
@@ -84,11 +84,11 @@ public class TaskItemAdapter extends com.yuyh.a.c.a_2<NewTaskResponse.ListBean.T
             if (item.getExp() > 0) {
                 taskExpStr.append(" +").append(item.getExp()).append("经验");
             }
-            TextView tvTaskExp = (TextView) holder.a(R.id.tv_task_exp);
+            TextView tvTaskExp = (TextView) holder.getView(R.id.tv_task_exp);
             tvTaskExp.setText(taskExpStr);
 
             //领取/去完成 按钮文字与状态
-            TextView tvGetExp = (TextView) holder.a(R.id.tv_get_exp);
+            TextView tvGetExp = (TextView) holder.getView(R.id.tv_get_exp);
             // Precedence: claimable beats the limit check, so finishTimes > 0 shows "领取" even when
             // unreceivedNum is 0.
             if (item.getFinishTimes() > 0) {
@@ -137,33 +137,33 @@ public class TaskItemAdapter extends com.yuyh.a.c.a_2<NewTaskResponse.ListBean.T
                     // Unknown view values do nothing.
                     switch (item.getView()) {
                         case "personal"://个人信息
-                            UserNavigator.openPersonalInfo(d);
+                            UserNavigator.openPersonalInfo(mContext);
                             break;
                         case "class"://加入班级
-                            UserNavigator.openJoin(d);
+                            UserNavigator.openJoin(mContext);
                             break;
                         case "bookstore"://书城
                             ActionObject paramsShop = new ActionObject();
                             // Business ids "0", "1" and "2" choose the target screen of action
                             // "1".
                             paramsShop.setBusinessId("0");
-                            AppActionManager.getInstance().performAction(d, "1", paramsShop, TAG);
+                            AppActionManager.getInstance().performAction(mContext, "1", paramsShop, TAG);
                             break;
                         case "bookshelf"://书架
                             ActionObject paramsShelf = new ActionObject();
                             paramsShelf.setBusinessId("1");
-                            AppActionManager.getInstance().performAction(d, "1", paramsShelf, TAG);
+                            AppActionManager.getInstance().performAction(mContext, "1", paramsShelf, TAG);
                             break;
                         case "baike"://百科
                             ActionObject paramsKnowledge = new ActionObject();
                             paramsKnowledge.setBusinessId("2");
-                            AppActionManager.getInstance().performAction(d, "1", paramsKnowledge, TAG);
+                            AppActionManager.getInstance().performAction(mContext, "1", paramsKnowledge, TAG);
                             break;
                         case "social"://社交
-                            AppActionManager.getInstance().performAction(d, "4", TAG);
+                            AppActionManager.getInstance().performAction(mContext, "4", TAG);
                             break;
                         case "freeRecitation"://自由背诵
-                            CommunityNavigator.openCommunityHome(d);
+                            CommunityNavigator.openCommunityHome(mContext);
                             break;
                         default:
                             break;
