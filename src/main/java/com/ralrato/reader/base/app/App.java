@@ -32,8 +32,8 @@ import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
-import com.ximalaya.ting.android.a.d.a.c_2;
-import com.ximalaya.ting.android.a.d.e_2;
+import com.ximalaya.ting.android.sdkdownloader.http.app.RequestTracker;
+import com.ximalaya.ting.android.sdkdownloader.http.RequestParams;
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 import com.ximalaya.ting.android.opensdk.util.BaseUtil;
@@ -263,7 +263,7 @@ public class App extends BaseApplication {
         // request init above.
         if (BaseUtil.isMainProcess(this)) {
             final int m = 1;
-            com.ximalaya.ting.android.a.d_2.a(this)
+            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a(this)
                     .a(m)
                     .a(Long.MAX_VALUE)
                     .b(15 * 1000)
@@ -281,45 +281,45 @@ public class App extends BaseApplication {
      * Field initializers run during construction, so this tracker exists before onCreate calls
      * initTing.
      */
-    private c_2 requestTracker = new c_2() {
+    private RequestTracker requestTracker = new RequestTracker() {
 
         @Override
-        public void a(e_2 request) {
+        public void a(RequestParams request) {
             Logger.log("TingApplication : onWaiting " + request);
         }
 
         @Override
-        public void b(e_2 request) {
+        public void b(RequestParams request) {
             Logger.log("TingApplication : onStart " + request);
         }
 
         @Override
-        public void a(com.ximalaya.ting.android.a.d.c.c_2 request) {
+        public void a(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request) {
             Logger.log("TingApplication : onRequestCreated " + request);
         }
 
         @Override
-        public void a(com.ximalaya.ting.android.a.d.c.c_2 request, Object result) {
+        public void a(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request, Object result) {
             Logger.log("TingApplication : onSuccess " + request + "   result = " + result);
         }
 
         @Override
-        public void b(com.ximalaya.ting.android.a.d.c.c_2 request) {
+        public void b(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request) {
             Logger.log("TingApplication : onRemoved " + request);
         }
 
         @Override
-        public void c(com.ximalaya.ting.android.a.d.c.c_2 request) {
+        public void c(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request) {
             Logger.log("TingApplication : onCanclelled " + request);
         }
 
         @Override
-        public void a(com.ximalaya.ting.android.a.d.c.c_2 request, Throwable ex, boolean isOnCallback) {
+        public void a(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request, Throwable ex, boolean isOnCallback) {
             Logger.log("TingApplication : onError " + request + "   ex = " + ex + "   isCallbackError = " + isOnCallback);
         }
 
         @Override
-        public void d(com.ximalaya.ting.android.a.d.c.c_2 request) {
+        public void d(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request) {
             Logger.log("TingApplication : onFinished " + request);
         }
     };

@@ -17,11 +17,11 @@ import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpActivity;
 import com.ralrato.student.base.util.StringUtils;
 import com.ralrato.student.user.adapter.TrackDownloadAdapter;
-import com.ximalaya.ting.android.a.b.d_2;
-import com.ximalaya.ting.android.a.b.e_2;
-import com.ximalaya.ting.android.a.b.h_2;
-import com.ximalaya.ting.android.a.c.c_2;
-import com.ximalaya.ting.android.a.f.b_2;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack;
+import com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException;
+import com.ximalaya.ting.android.sdkdownloader.task.Callback;
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 import com.ximalaya.ting.android.opensdk.datatrasfer.IDataCallBack;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
@@ -40,7 +40,7 @@ import java.util.Map;
  * rows follow the downloads as they progress; a finished track leaves the list.
  */
 @Route(path = "/user/album_download_manager")
-public class AlbumDownloadManagerActivity extends BaseMvpActivity implements h_2 {
+public class AlbumDownloadManagerActivity extends BaseMvpActivity implements IXmDownloadTrackCallBack {
     @BindView(R.id.recycler)
     RecyclerView recycler;
     @BindView(R.id.tv_title)
@@ -109,8 +109,8 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements h_2
             public void onSuccess(TrackList trackList) {
                 tracks.clear();
                 for (Track track : trackList.getTracks()) {
-                    d_2 state = com.ximalaya.ting.android.a.d_2.a().d(track.getDataId());
-                    if (state != d_2.NOADD && state != d_2.FINISHED) {
+                    DownloadState state = com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().d(track.getDataId());
+                    if (state != DownloadState.NOADD && state != DownloadState.FINISHED) {
                         track.setDownloadStatus(state.value());
                         tracks.add(track);
                     }
@@ -139,14 +139,14 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements h_2
         }
         tvDownloadStatue.setText(running ? R.string.download_pause_all : R.string.download_start_all);
         tvBottom.setText(String.format(getString(R.string.album_disk_capacity),
-                com.ximalaya.ting.android.a.d_2.a().a(5),
+                com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(5),
                 Formatter.formatFileSize(this, com.dangdang.zframework.util.CacheConfig.getAvailableSpace())));
         showChosen();
     }
 
     private static boolean isRunning(Track track) {
-        d_2 state = d_2.a(track.getDownloadStatus());
-        return state == d_2.WAITING || state == d_2.STARTED;
+        DownloadState state = DownloadState.a(track.getDownloadStatus());
+        return state == DownloadState.WAITING || state == DownloadState.STARTED;
     }
 
     private List<Long> chosenIds() {
@@ -204,11 +204,11 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements h_2
         }
         for (Track track : tracks) {
             if (running && isRunning(track)) {
-                com.ximalaya.ting.android.a.d_2.a().a(track.getDataId());
+                com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(track.getDataId());
             }
         }
         if (!running) {
-            com.ximalaya.ting.android.a.d_2.a().a(ids);
+            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(ids);
         }
         tvDownloadStatue.setText(running ? R.string.download_start_all : R.string.download_pause_all);
     }
@@ -226,7 +226,7 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements h_2
         if (ids.isEmpty()) {
             return;
         }
-        com.ximalaya.ting.android.a.d_2.a().d(ids, new e_2() {
+        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().d(ids, new IDoSomethingProgress() {
             @Override
             public void a() {
             }
@@ -240,7 +240,7 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements h_2
             }
 
             @Override
-            public void a(c_2 exception) {
+            public void a(AddDownloadException exception) {
                 ToastUtils.showToast(R.string.delete_fail);
             }
         });
@@ -249,13 +249,13 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements h_2
     @Override
     protected void onResume() {
         super.onResume();
-        com.ximalaya.ting.android.a.d_2.a().a((h_2) this);
+        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a((IXmDownloadTrackCallBack) this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.ximalaya.ting.android.a.d_2.a().b(this);
+        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().b(this);
     }
 
     /** Puts the download manager's own track, which carries the progress, in place of the row. */
@@ -297,7 +297,7 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements h_2
     }
 
     @Override
-    public void a(Track track, b_2.b_3 reason) {
+    public void a(Track track, Callback.CancelReason reason) {
         update(track);
     }
 

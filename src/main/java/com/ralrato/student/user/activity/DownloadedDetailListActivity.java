@@ -28,7 +28,7 @@ import com.ralrato.student.read.navigation.ListenBookNavigator;
 import com.ralrato.student.user.adapter.DownloadedTrackAdapter;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.ximalaya.ting.android.a.d_2;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * description: 下载详情列表
  */
-public class DownloadedDetailListActivity extends BaseMvpActivity implements com.ximalaya.ting.android.a.b.h_2 {
+public class DownloadedDetailListActivity extends BaseMvpActivity implements com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack {
     @BindView(R.id.recycler)
     RecyclerView recycler;
     @BindView(R.id.tv_edit)
@@ -71,7 +71,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
      * Download manager singleton; this activity registers with it in onResume and unregisters in
      * onPause.
      */
-    private d_2 downloadManager;
+    private XmDownloadManager downloadManager;
 
     @Override
     protected int getLayoutId() {
@@ -86,7 +86,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
     protected void initView() {
         super.initView();
         playerManager = XmPlayerManager.getInstance(this);
-        downloadManager = d_2.a();
+        downloadManager = XmDownloadManager.a();
         updateDiskCapacity();
         tvEdit.setText("编辑");
         tvEdit.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
 
         // Tracks come back in the order set by sortAscending; the same call reloads the list after
         // deletion.
-        List<Track> trackList = d_2.a().a(albumId, sortAscending);
+        List<Track> trackList = XmDownloadManager.a().a(albumId, sortAscending);
         adapter = new DownloadedTrackAdapter(trackList);
 
         recycler.setLayoutManager(new LinearLayoutManager(this));
@@ -173,7 +173,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
     private void updateDiskCapacity() {
         // The text and the total internal size fill the two slots of album_disk_capacity; the
         // result goes in the bottom bar.
-        String diskCapacity = d_2.a().a(5);
+        String diskCapacity = XmDownloadManager.a().a(5);
         long totalInternalMemorySize = com.dangdang.zframework.util.CacheConfig.getAvailableSpace();
         AppLogger.warn("totalInternalMemorySize==" + Formatter.formatFileSize(this, totalInternalMemorySize));
         String formatDiskCapacity = String.format(getText(R.string.album_disk_capacity).toString(), diskCapacity, Formatter.formatFileSize(this, totalInternalMemorySize));
@@ -267,7 +267,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
                         dialog.dismiss();
                         // checkedIds is passed as the live list, and it is cleared only in the
                         // success callback.
-                        d_2.a().d(checkedIds, new com.ximalaya.ting.android.a.b.e_2() {
+                        XmDownloadManager.a().d(checkedIds, new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
                             @Override
                             public void a() {
 
@@ -278,7 +278,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
                                 ToastUtils.showToast("删除成功");
                                 // Reloads from the download manager so deleted tracks leave the
                                 // list; the adapter mutates none itself.
-                                List<Track> trackList = d_2.a().a(albumId, sortAscending);
+                                List<Track> trackList = XmDownloadManager.a().a(albumId, sortAscending);
                                 if (adapter != null) {
                                     adapter.setNewData(trackList);
                                     resetEditMode();
@@ -294,7 +294,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
                             }
 
                             @Override
-                            public void a(com.ximalaya.ting.android.a.c.c_2 error) {
+                            public void a(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException error) {
 
                             }
                         });
@@ -401,14 +401,14 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
         }
         // Registering here pairs with unregistering in onPause, so callbacks arrive only while the
         // screen is in front.
-        d_2.a().a((com.ximalaya.ting.android.a.b.h_2) this);
+        XmDownloadManager.a().a((com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack) this);
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        d_2.a().b(this);
+        XmDownloadManager.a().b(this);
     }
 
     @Override
@@ -432,7 +432,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
     }
 
     @Override
-    public void a(Track track, com.ximalaya.ting.android.a.f.b_2.b_3 downloadStatus) {
+    public void a(Track track, com.ximalaya.ting.android.sdkdownloader.task.Callback.CancelReason downloadStatus) {
 
     }
 

@@ -1,7 +1,7 @@
 package com.ralrato.student.user.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.ximalaya.ting.android.a.e.a_2;
+import com.ximalaya.ting.android.sdkdownloader.model.XmDownloadAlbum;
 
 public class MultiTypeItem implements MultiItemEntity {
 
@@ -13,15 +13,15 @@ public class MultiTypeItem implements MultiItemEntity {
     public static final int typeExtra = 4;
     public static final int typeSpacer = typeContent;
     private int itemType;
-    private a_2 album;
+    private XmDownloadAlbum album;
     private boolean expanded;
 
 
-    public a_2 getAlbum() {
+    public XmDownloadAlbum getAlbum() {
         return album;
     }
 
-    public void setAlbum(a_2 album) {
+    public void setAlbum(XmDownloadAlbum album) {
         this.album = album;
     }
 
@@ -33,7 +33,7 @@ public class MultiTypeItem implements MultiItemEntity {
         this.expanded = expanded;
     }
 
-    public MultiTypeItem(int itemType, a_2 album, boolean expanded) {
+    public MultiTypeItem(int itemType, XmDownloadAlbum album, boolean expanded) {
         this.itemType = itemType;
         this.album = album;
         this.expanded = expanded;

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * mode is switched on by event "41" and off by "42". The list is reloaded on event "39" and
  * whenever the download callback d(Track) fires.
  */
-public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements com.ximalaya.ting.android.a.b.h_2 {
+public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack {
 
 
     @BindView(R.id.recycler)
@@ -146,7 +146,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
                             }
                         } else {
                             if (item != null){
-                                com.ximalaya.ting.android.a.e.a_2 album = item.getAlbum();
+                                com.ximalaya.ting.android.sdkdownloader.model.XmDownloadAlbum album = item.getAlbum();
                                 long albumId = album.a();
                                 UserNavigator.openDownloadedDetailList(getActivity(),albumId,album.b());
                             }
@@ -243,7 +243,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
         /**
          * 已下载的专辑列表
          */
-        List<com.ximalaya.ting.android.a.e.a_2> downloadAlbums = com.ximalaya.ting.android.a.d_2.a().a(true);
+        List<com.ximalaya.ting.android.sdkdownloader.model.XmDownloadAlbum> downloadAlbums = com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(true);
         for (int i = 0; i < downloadAlbums.size(); i++) {
             itemList.add(new MultiTypeItem(1, downloadAlbums.get(i), false));
         }
@@ -372,7 +372,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
                         // When every album is selected, one call to d() clears all downloads
                         // instead of deleting album by album.
                         if (chosenIds.size() == adapter.getData().size()) {
-                            com.ximalaya.ting.android.a.d_2.a().d(new com.ximalaya.ting.android.a.b.e_2() {
+                            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().d(new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
                                 @Override
                                 public void a() {
 
@@ -387,7 +387,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
                                 }
 
                                 @Override
-                                public void a(com.ximalaya.ting.android.a.c.c_2 error) {
+                                public void a(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException error) {
                                 }
                             });
                         } else {
@@ -396,7 +396,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
                             // pending. The loop has already taken every id before any callback
                             // runs.
                             for (int i = 0; i < chosenIds.size(); i++) {
-                                com.ximalaya.ting.android.a.d_2.a().e(chosenIds.get(i), new com.ximalaya.ting.android.a.b.e_2() {
+                                com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().e(chosenIds.get(i), new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
                                     @Override
                                     public void a() {
 
@@ -409,7 +409,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
                                     }
 
                                     @Override
-                                    public void a(com.ximalaya.ting.android.a.c.c_2 error) {
+                                    public void a(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException error) {
                                     }
                                 });
                             }
@@ -437,7 +437,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
     public void onEvent(MessageEvent event) {
         if (TextUtils.equals("39", event.getMessage())) {
             // The return value is discarded. reloadDownloads fetches the list again itself.
-            com.ximalaya.ting.android.a.d_2.a().a(true);
+            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(true);
             reloadDownloads();
         }
         if (TextUtils.equals("41", event.getMessage())) {
@@ -468,14 +468,14 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
         super.onResume();
         // The download listener is registered only while the fragment is resumed, and removed in
         // onPause. Progress and completion callbacks therefore stop while it is hidden.
-        com.ximalaya.ting.android.a.d_2.a().a(this);
+        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(this);
         updateCapacityText();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.ximalaya.ting.android.a.d_2.a().b(this);
+        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().b(this);
     }
 
     @Override
@@ -500,7 +500,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
 
 
     @Override
-    public void a(Track track, com.ximalaya.ting.android.a.f.b_2.b_3 state) {
+    public void a(Track track, com.ximalaya.ting.android.sdkdownloader.task.Callback.CancelReason state) {
 
     }
 
@@ -513,7 +513,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
     }
 
     private void updateCapacityText() {
-        String capacity = com.ximalaya.ting.android.a.d_2.a().a(5);
+        String capacity = com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(5);
 
         // The free space in bytes, shown through Formatter.formatFileSize. For example, 1500000000
         // shows as about 1.50 GB, depending on locale and platform units.

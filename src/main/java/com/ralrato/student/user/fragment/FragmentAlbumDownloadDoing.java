@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists downloaded albums with an edit mode for multi-select delete, and listens to download
  * progress so the free-space line and the list stay current.
  */
-public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.ximalaya.ting.android.a.b.h_2 {
+public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack {
     @BindView(R.id.recycler)
     RecyclerView recycler;
     @BindView(R.id.tv_bottom)
@@ -149,7 +149,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
                             }
                         } else {
                             if (item != null) {
-                                com.ximalaya.ting.android.a.e.a_2 album = item.getAlbum();
+                                com.ximalaya.ting.android.sdkdownloader.model.XmDownloadAlbum album = item.getAlbum();
                                 // a() on the album is used as its id here and in every selectedIds
                                 // entry.
                                 long albumId = album.a();
@@ -256,7 +256,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
         List<MultiTypeItem> lists = new ArrayList<>();
         // Every rebuilt item starts unselected. This includes reloads after a delete or a finished
         // download, so any selection in progress is lost.
-        List<com.ximalaya.ting.android.a.e.a_2> albumList = com.ximalaya.ting.android.a.d_2.a().a(false);
+        List<com.ximalaya.ting.android.sdkdownloader.model.XmDownloadAlbum> albumList = com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(false);
         for (int i = 0; i < albumList.size(); i++) {
             lists.add(new MultiTypeItem(1, albumList.get(i), false));
         }
@@ -438,7 +438,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
                         // "55" event.
                         if (selectedIds.size() == adapter.getData().size()) {
                             //全部删除
-                            com.ximalaya.ting.android.a.d_2.a().c(new com.ximalaya.ting.android.a.b.e_2() {
+                            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().c(new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
                                 @Override
                                 public void a() {
 
@@ -453,14 +453,14 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
                                 }
 
                                 @Override
-                                public void a(com.ximalaya.ting.android.a.c.c_2 exception) {
+                                public void a(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException exception) {
 
                                 }
                             });
                         } else {
                             for (int i = 0; i < selectedIds.size(); i++) {
                                 //for循环删除专辑下的节目
-                                com.ximalaya.ting.android.a.d_2.a().d(selectedIds.get(i), new com.ximalaya.ting.android.a.b.e_2() {
+                                com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().d(selectedIds.get(i), new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
                                     @Override
                                     public void a() {
 
@@ -473,7 +473,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
                                     }
 
                                     @Override
-                                    public void a(com.ximalaya.ting.android.a.c.c_2 exception) {
+                                    public void a(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException exception) {
 
                                     }
                                 });
@@ -504,7 +504,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
         super.onResume();
 
         //为喜马拉雅中心添加监听器，监听下载过程的变化
-        com.ximalaya.ting.android.a.d_2.a().a(this);
+        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(this);
 
         updateCapacityText();
 
@@ -515,7 +515,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
     public void onPause() {
         super.onPause();
 
-        com.ximalaya.ting.android.a.d_2.a().b(this);
+        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().b(this);
 
     }
 
@@ -548,7 +548,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
     }
 
     @Override
-    public void a(Track track, com.ximalaya.ting.android.a.f.b_2.b_3 downloadStatus) {
+    public void a(Track track, com.ximalaya.ting.android.sdkdownloader.task.Callback.CancelReason downloadStatus) {
 
     }
 
@@ -567,7 +567,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
      * locale (for example "1.20 GB").
      */
     private void updateCapacityText() {
-        String downloadDir = com.ximalaya.ting.android.a.d_2.a().a(5);
+        String downloadDir = com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(5);
         long available = CacheConfig.getAvailableSpace();
 
         String format = getText(R.string.album_disk_capacity).toString();

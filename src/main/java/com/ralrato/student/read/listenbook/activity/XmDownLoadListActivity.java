@@ -110,10 +110,10 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
                 selectedIds.clear();
                 List<Track> data = adapter.getData();
                 Track track = data.get(position);
-                com.ximalaya.ting.android.a.b.d_2 downloadState =
-                        com.ximalaya.ting.android.a.d_2.a().d(track.getDataId());
+                com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState downloadState =
+                        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().d(track.getDataId());
                 // Tracks that have finished downloading cannot be ticked or unticked.
-                if (downloadState != com.ximalaya.ting.android.a.b.d_2.FINISHED) {
+                if (downloadState != com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState.FINISHED) {
                     if (track.isChecked()) {
                         track.setChecked(false);
                     } else {
@@ -228,7 +228,7 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
     @OnClick(R.id.tv_down)
     public void onDownload() {
 
-        com.ximalaya.ting.android.a.d_2.a().a(selectedIds, new com.ximalaya.ting.android.a.b.e_2() {
+        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(selectedIds, new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
             @Override
             public void a() {
             }
@@ -239,10 +239,10 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
             }
 
             @Override
-            public void a(com.ximalaya.ting.android.a.c.c_2 e) {
+            public void a(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException e) {
             }
         });
-        com.ximalaya.ting.android.a.d_2.a().a(selectedIds);
+        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(selectedIds);
 
     }
 
@@ -280,11 +280,11 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
             if (trackAdapter != null) {
                 List<Track> data = trackAdapter.getData();
                 for (int i = 0; i < data.size(); i++) {
-                    com.ximalaya.ting.android.a.b.d_2 downloadState =
-                            com.ximalaya.ting.android.a.d_2.a().d(data.get(i).getDataId());
+                    com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState downloadState =
+                            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().d(data.get(i).getDataId());
                     // Finished tracks are skipped, so the count can be below the list size. For
                     // example, 20 tracks with 5 downloaded gives 下载（15）.
-                    if (downloadState != com.ximalaya.ting.android.a.b.d_2.FINISHED) {
+                    if (downloadState != com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState.FINISHED) {
                         data.get(i).setChecked(true);
                     }
                 }

@@ -13,9 +13,9 @@ import com.ralrato.student.R;
 import com.ralrato.student.base.util.AppLogger;
 import com.ralrato.student.base.util.TimeUtils;
 import com.ralrato.student.read.navigation2.BookDanLauncher;
-import com.ximalaya.ting.android.a.b.e_2;
-import com.ximalaya.ting.android.a.c.c_2;
-import com.ximalaya.ting.android.a.d_2;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress;
+import com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 
 /**
@@ -93,11 +93,11 @@ public class AlbumProgramAdapter extends BaseQuickAdapter<Track, BaseViewHolder>
         progressBar.setVisibility(View.GONE);
         // The download state is read once per bind; the click listener below compares against this
         // captured value, not a fresh lookup.
-        final com.ximalaya.ting.android.a.b.d_2 state = d_2.a().d(item.getDataId());
-        if (state == com.ximalaya.ting.android.a.b.d_2.FINISHED) {
+        final com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState state = XmDownloadManager.a().d(item.getDataId());
+        if (state == com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState.FINISHED) {
             downloadView.setImageResource(R.drawable.icon_track_finish);
 
-        } else if (state == com.ximalaya.ting.android.a.b.d_2.STARTED) {
+        } else if (state == com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState.STARTED) {
             // While downloading, the progress bar replaces the download icon; every other state
             // keeps the bar hidden, since it is reset above on each bind.
             progressBar.setVisibility(View.VISIBLE);
@@ -121,12 +121,12 @@ public class AlbumProgramAdapter extends BaseQuickAdapter<Track, BaseViewHolder>
             public void onClick(View v) {
                 // Finished tracks ignore taps; paid tracks without authorization open the album's
                 // buy screen (its track choice when it is sold per track) instead of downloading.
-                if (state != com.ximalaya.ting.android.a.b.d_2.FINISHED) {
+                if (state != com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState.FINISHED) {
                     if (item.isPayTrack()) {
                         if (item.isAuthorized()) {
-                            // On the a() callback the row switches to the progress bar; a(c_2)
+                            // On the a() callback the row switches to the progress bar; a(AddDownloadException)
                             // shows a toast saying the track cannot be downloaded.
-                            d_2.a().a(item.getDataId(), true, new e_2() {
+                            XmDownloadManager.a().a(item.getDataId(), true, new IDoSomethingProgress() {
                                 @Override
                                 public void a() {
 
@@ -142,7 +142,7 @@ public class AlbumProgramAdapter extends BaseQuickAdapter<Track, BaseViewHolder>
                                 }
 
                                 @Override
-                                public void a(c_2 exception) {
+                                public void a(AddDownloadException exception) {
                                     ToastUtils.showToast("此音频不支持下载");
                                 }
                             });
@@ -153,7 +153,7 @@ public class AlbumProgramAdapter extends BaseQuickAdapter<Track, BaseViewHolder>
                         }
                     } else {
                         //可以直接下载
-                        d_2.a().a(item.getDataId(), true, new e_2() {
+                        XmDownloadManager.a().a(item.getDataId(), true, new IDoSomethingProgress() {
                             @Override
                             public void a() {
                                 progressBar.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class AlbumProgramAdapter extends BaseQuickAdapter<Track, BaseViewHolder>
                             }
 
                             @Override
-                            public void a(c_2 exception) {
+                            public void a(AddDownloadException exception) {
                                 ToastUtils.showToast("此音频不支持下载");
                             }
                         });

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrato.student.R;
 import com.ralrato.student.base.util.TimeUtils;
-import com.ximalaya.ting.android.a.d_2;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 
 /**
@@ -34,7 +34,7 @@ public class DownloadListAdapter extends BaseQuickAdapter<Track, BaseViewHolder>
 
         // A finished download overrides the selection icon, so completed tracks never show the
         // chosen or normal state.
-        final com.ximalaya.ting.android.a.b.d_2 state = d_2.a().d(track.getDataId());
+        final com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState state = XmDownloadManager.a().d(track.getDataId());
         // Only FINISHED has an action; every other state keeps the icon set by isChecked.
         switch (state) {
             case FINISHED:

@@ -28,8 +28,8 @@ import com.ralrato.student.read.presenter.AlbumTracksPresenter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.ximalaya.ting.android.a.b.h_2;
-import com.ximalaya.ting.android.a.d_2;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
 import com.ximalaya.ting.android.opensdk.model.PlayableModel;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.model.track.TrackList;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 专辑音频列表,碎片
  */
 
-public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter> implements TrackListContract.TrackListView, h_2 {
+public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter> implements TrackListContract.TrackListView, IXmDownloadTrackCallBack {
     /**
      * Sort keys passed to the presenter. Every load call picks one of them from the ascending
      * flag.
@@ -118,7 +118,7 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
 
         }
 
-        d_2.a().a(this);
+        XmDownloadManager.a().a(this);
         playerManager = XmPlayerManager.getInstance(getActivity());
         playerManager.addPlayerStatusListener(playerStatusListener);
         adapter = new AlbumProgramAdapter();
@@ -393,7 +393,7 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
     }
 
     @Override
-    public void a(Track track, com.ximalaya.ting.android.a.f.b_2.b_3 enumOfReason) {
+    public void a(Track track, com.ximalaya.ting.android.sdkdownloader.task.Callback.CancelReason enumOfReason) {
     }
 
     @Override
@@ -410,7 +410,7 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
     public void onPause() {
         super.onPause();
         // Paired with the registration in onResume.
-        d_2.a().b(this);
+        XmDownloadManager.a().b(this);
     }
 
     @Override
@@ -423,7 +423,7 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
             long dataId = track.getDataId();
             adapter.setPlayingId(dataId);
         }
-        d_2.a().a(this);
+        XmDownloadManager.a().a(this);
     }
 
     /**

@@ -1,16 +1,16 @@
 /*
- * Stand-in for the Ximalaya SDK downloader's XmDownloadAlbum, under the obfuscated name that the
- * app's code uses (com.ximalaya.ting.android.a.e.a_2): an album that has downloads, with how many.
+ * Stand-in for the Ximalaya SDK downloader's XmDownloadAlbum: an album that has downloads, with how
+ * many.
  */
-package com.ximalaya.ting.android.a.e;
+package com.ximalaya.ting.android.sdkdownloader.model;
 
-public class a_2 {
+public class XmDownloadAlbum {
     private final long albumId;
     private final String albumTitle;
     private final String coverUrl;
     private final long trackCount;
 
-    public a_2(long albumId, String albumTitle, String coverUrl, long trackCount) {
+    public XmDownloadAlbum(long albumId, String albumTitle, String coverUrl, long trackCount) {
         this.albumId = albumId;
         this.albumTitle = albumTitle;
         this.coverUrl = coverUrl;

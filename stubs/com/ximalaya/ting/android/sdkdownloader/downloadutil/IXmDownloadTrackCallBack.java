@@ -1,14 +1,13 @@
 /*
- * Stand-in for the Ximalaya SDK downloader's IXmDownloadTrackCallBack, under the obfuscated name that
- * the app's code uses (com.ximalaya.ting.android.a.b.h_2): what happens to the downloads, on the
- * main thread.
+ * Stand-in for the Ximalaya SDK downloader's IXmDownloadTrackCallBack: what happens to the
+ * downloads, on the main thread.
  */
-package com.ximalaya.ting.android.a.b;
+package com.ximalaya.ting.android.sdkdownloader.downloadutil;
 
-import com.ximalaya.ting.android.a.f.b_2;
+import com.ximalaya.ting.android.sdkdownloader.task.Callback;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 
-public interface h_2 {
+public interface IXmDownloadTrackCallBack {
     /** The track waits for its turn. */
     void b(Track track);
 
@@ -22,7 +21,7 @@ public interface h_2 {
     void a(Track track, Throwable error);
 
     /** The track's download was stopped. */
-    void a(Track track, b_2.b_3 reason);
+    void a(Track track, Callback.CancelReason reason);
 
     /** Bytes of the track downloaded so far, of its size. */
     void a(Track track, long downloaded, long total);

@@ -1,25 +1,28 @@
 /*
- * Stand-in for the Ximalaya SDK downloader's XmDownloadManager (and its Builder), under the
- * obfuscated name that the app's code uses (com.ximalaya.ting.android.a.d_2; App.initTing builds it
- * with d_2.a(context)...a()). It records a task for each track added, runs as many at a time as
- * the builder allows (first in first out, or newest first), writes each track's file into the save
- * folder step by step and reports waiting, start, progress, success, stop, failure and removal
- * through its callbacks and the request tracker, on the main thread. There is no audio server
- * here: a track's file is written with as many bytes as its declared size. Tracks are looked up in
- * the catalogue of the SDK stand-in; a paid track that is not bought is refused. Records are kept
- * in memory for the run.
+ * Stand-in for the Ximalaya SDK downloader's XmDownloadManager (and its Builder; App.initTing
+ * builds it with XmDownloadManager.a(context)...a()). It records a task for each track added, runs
+ * as many at a time as the builder allows (first in first out, or newest first), writes each
+ * track's file into the save folder step by step and reports waiting, start, progress, success,
+ * stop, failure and removal through its callbacks and the request tracker, on the main thread.
+ * There is no audio server here: a track's file is written with as many bytes as its declared size.
+ * Tracks are looked up in the catalogue of the SDK stand-in; a paid track that is not bought is
+ * refused. Records are kept in memory for the run.
  */
-package com.ximalaya.ting.android.a;
+package com.ximalaya.ting.android.sdkdownloader;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.ximalaya.ting.android.a.b.e_2;
-import com.ximalaya.ting.android.a.b.h_2;
-import com.ximalaya.ting.android.a.d.a.c_2;
-import com.ximalaya.ting.android.a.e.a_2;
-import com.ximalaya.ting.android.a.f.b_2;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack;
+import com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException;
+import com.ximalaya.ting.android.sdkdownloader.http.RequestParams;
+import com.ximalaya.ting.android.sdkdownloader.http.app.RequestTracker;
+import com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest;
+import com.ximalaya.ting.android.sdkdownloader.model.XmDownloadAlbum;
+import com.ximalaya.ting.android.sdkdownloader.task.Callback;
 import com.ximalaya.ting.android.opensdk.datatrasfer.Catalog;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 
@@ -38,37 +41,37 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
-public final class d_2 {
+public final class XmDownloadManager {
     /** Bytes written per progress step. */
     private static final int STEP_BYTES = 256 * 1024;
 
-    private static d_2 instance;
+    private static XmDownloadManager instance;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<Long, Task> tasks = new LinkedHashMap<>();
-    private final List<h_2> listeners = new CopyOnWriteArrayList<>();
+    private final List<IXmDownloadTrackCallBack> listeners = new CopyOnWriteArrayList<>();
     private final int maxThreads;
     private final long maxSpace;
     private final boolean fifo;
     private final int maxRetry;
     private final int stepMillis;
-    private final c_2 tracker;
+    private final RequestTracker tracker;
     private final File saveDir;
     private long added;
 
     private static final class Task {
         final Track track;
         final long order;
-        final com.ximalaya.ting.android.a.d.e_2 params;
-        com.ximalaya.ting.android.a.d.c.c_2 request;
-        com.ximalaya.ting.android.a.b.d_2 state;
+        final RequestParams params;
+        UriRequest request;
+        DownloadState state;
         Runnable step;
         int retries;
 
         Task(Track track, long order) {
             this.track = track;
             this.order = order;
-            this.params = new com.ximalaya.ting.android.a.d.e_2("track/" + track.getDataId() + ".mp3");
+            this.params = new RequestParams("track/" + track.getDataId() + ".mp3");
         }
     }
 
@@ -80,7 +83,7 @@ public final class d_2 {
         private boolean fifo = true;
         private int maxRetry;
         private int stepMillis = 1000;
-        private c_2 tracker;
+        private RequestTracker tracker;
         private String savePath;
 
         Builder(Context context) {
@@ -127,7 +130,7 @@ public final class d_2 {
             return this;
         }
 
-        public Builder a(c_2 tracker) {
+        public Builder a(RequestTracker tracker) {
             this.tracker = tracker;
             return this;
         }
@@ -138,15 +141,15 @@ public final class d_2 {
             return this;
         }
 
-        /** Makes the download manager that d_2.a() hands out. */
-        public d_2 a() {
+        /** Makes the download manager that XmDownloadManager.a() hands out. */
+        public XmDownloadManager a() {
             File dir = savePath != null ? new File(savePath) : context.getExternalFilesDir("mp3");
-            instance = new d_2(this, dir);
+            instance = new XmDownloadManager(this, dir);
             return instance;
         }
     }
 
-    private d_2(Builder builder, File saveDir) {
+    private XmDownloadManager(Builder builder, File saveDir) {
         maxThreads = builder.maxThreads;
         maxSpace = builder.maxSpace;
         fifo = builder.fifo;
@@ -161,32 +164,32 @@ public final class d_2 {
     }
 
     /** The download manager; it must have been built first. */
-    public static d_2 a() {
+    public static XmDownloadManager a() {
         if (instance == null) throw new IllegalStateException("the download manager is not built yet");
         return instance;
     }
 
-    public void a(h_2 listener) {
+    public void a(IXmDownloadTrackCallBack listener) {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
-    public void b(h_2 listener) {
+    public void b(IXmDownloadTrackCallBack listener) {
         listeners.remove(listener);
     }
 
     /** The state of a track's download (NOADD when it was never added). */
-    public com.ximalaya.ting.android.a.b.d_2 d(long trackId) {
+    public DownloadState d(long trackId) {
         Task task = tasks.get(trackId);
-        return task == null ? com.ximalaya.ting.android.a.b.d_2.NOADD : task.state;
+        return task == null ? DownloadState.NOADD : task.state;
     }
 
     /** Adds one track; it starts in turn when start is true, else it waits stopped. */
-    public void a(long trackId, boolean start, e_2 callback) {
+    public void a(long trackId, boolean start, IDoSomethingProgress callback) {
         add(Collections.singletonList(trackId), start, callback);
     }
 
     /** Adds tracks, each starting in turn. */
-    public void a(List<Long> trackIds, e_2 callback) {
+    public void a(List<Long> trackIds, IDoSomethingProgress callback) {
         add(new ArrayList<>(trackIds), true, callback);
     }
 
@@ -200,38 +203,38 @@ public final class d_2 {
     /** Stops a waiting or running download; its bytes so far are kept. */
     public void a(long trackId) {
         Task task = tasks.get(trackId);
-        if (task == null || (task.state != com.ximalaya.ting.android.a.b.d_2.WAITING
-                && task.state != com.ximalaya.ting.android.a.b.d_2.STARTED)) return;
+        if (task == null || (task.state != DownloadState.WAITING
+                && task.state != DownloadState.STARTED)) return;
         halt(task);
-        setState(task, com.ximalaya.ting.android.a.b.d_2.STOPPED);
+        setState(task, DownloadState.STOPPED);
         if (tracker != null && task.request != null) tracker.c(task.request);
         Track track = task.track;
-        notifyListeners(l -> l.a(track, b_2.b_3.USER_CANCELLED));
+        notifyListeners(l -> l.a(track, Callback.CancelReason.USER_CANCELLED));
         schedule();
     }
 
     /** Lets a stopped or failed download go on. */
     public void b(long trackId) {
         Task task = tasks.get(trackId);
-        if (task == null || (task.state != com.ximalaya.ting.android.a.b.d_2.STOPPED
-                && task.state != com.ximalaya.ting.android.a.b.d_2.ERROR)) return;
+        if (task == null || (task.state != DownloadState.STOPPED
+                && task.state != DownloadState.ERROR)) return;
         task.retries = 0;
         waiting(task);
         schedule();
     }
 
     /** The albums with finished downloads (true) or with unfinished ones (false). */
-    public List<a_2> a(boolean finished) {
+    public List<XmDownloadAlbum> a(boolean finished) {
         Map<Long, List<Track>> byAlbum = new LinkedHashMap<>();
         for (Task task : tasks.values()) {
-            if ((task.state == com.ximalaya.ting.android.a.b.d_2.FINISHED) == finished) {
+            if ((task.state == DownloadState.FINISHED) == finished) {
                 byAlbum.computeIfAbsent(task.track.getAlbumId(), k -> new ArrayList<>()).add(task.track);
             }
         }
-        List<a_2> albums = new ArrayList<>();
+        List<XmDownloadAlbum> albums = new ArrayList<>();
         for (List<Track> list : byAlbum.values()) {
             Track first = list.get(0);
-            albums.add(new a_2(first.getAlbumId(), first.getAlbum().getAlbumTitle(), first.getAlbum().getCoverUrlLarge(), list.size()));
+            albums.add(new XmDownloadAlbum(first.getAlbumId(), first.getAlbum().getAlbumTitle(), first.getAlbum().getCoverUrlLarge(), list.size()));
         }
         return albums;
     }
@@ -240,7 +243,7 @@ public final class d_2 {
     public List<Track> a(long albumId, boolean ascending) {
         List<Track> list = new ArrayList<>();
         for (Task task : tasks.values()) {
-            if (task.track.getAlbumId() == albumId && task.state == com.ximalaya.ting.android.a.b.d_2.FINISHED) {
+            if (task.track.getAlbumId() == albumId && task.state == DownloadState.FINISHED) {
                 list.add(task.track);
             }
         }
@@ -264,32 +267,32 @@ public final class d_2 {
     }
 
     /** Removes every unfinished download. */
-    public void c(e_2 callback) {
-        remove(task -> task.state != com.ximalaya.ting.android.a.b.d_2.FINISHED, callback);
+    public void c(IDoSomethingProgress callback) {
+        remove(task -> task.state != DownloadState.FINISHED, callback);
     }
 
     /** Removes every finished download. */
-    public void d(e_2 callback) {
-        remove(task -> task.state == com.ximalaya.ting.android.a.b.d_2.FINISHED, callback);
+    public void d(IDoSomethingProgress callback) {
+        remove(task -> task.state == DownloadState.FINISHED, callback);
     }
 
     /** Removes an album's unfinished downloads. */
-    public void d(long albumId, e_2 callback) {
-        remove(task -> task.track.getAlbumId() == albumId && task.state != com.ximalaya.ting.android.a.b.d_2.FINISHED, callback);
+    public void d(long albumId, IDoSomethingProgress callback) {
+        remove(task -> task.track.getAlbumId() == albumId && task.state != DownloadState.FINISHED, callback);
     }
 
     /** Removes an album's finished downloads. */
-    public void e(long albumId, e_2 callback) {
-        remove(task -> task.track.getAlbumId() == albumId && task.state == com.ximalaya.ting.android.a.b.d_2.FINISHED, callback);
+    public void e(long albumId, IDoSomethingProgress callback) {
+        remove(task -> task.track.getAlbumId() == albumId && task.state == DownloadState.FINISHED, callback);
     }
 
     /** Removes these tracks' downloads. */
-    public void d(List<Long> trackIds, e_2 callback) {
+    public void d(List<Long> trackIds, IDoSomethingProgress callback) {
         List<Long> ids = new ArrayList<>(trackIds);
         remove(task -> ids.contains(task.track.getDataId()), callback);
     }
 
-    private void add(List<Long> trackIds, boolean start, e_2 callback) {
+    private void add(List<Long> trackIds, boolean start, IDoSomethingProgress callback) {
         List<Track> accepted = new ArrayList<>();
         long needed = 0;
         for (Long id : trackIds) {
@@ -318,20 +321,20 @@ public final class d_2 {
             if (start) {
                 waiting(task);
             } else {
-                setState(task, com.ximalaya.ting.android.a.b.d_2.STOPPED);
+                setState(task, DownloadState.STOPPED);
             }
         }
         main.post(callback::b);
         schedule();
     }
 
-    private void refuse(e_2 callback, String why) {
-        com.ximalaya.ting.android.a.c.c_2 error = new com.ximalaya.ting.android.a.c.c_2(why);
+    private void refuse(IDoSomethingProgress callback, String why) {
+        AddDownloadException error = new AddDownloadException(why);
         main.post(() -> callback.a(error));
     }
 
     private void waiting(Task task) {
-        setState(task, com.ximalaya.ting.android.a.b.d_2.WAITING);
+        setState(task, DownloadState.WAITING);
         if (tracker != null) tracker.a(task.params);
         Track track = task.track;
         notifyListeners(l -> l.b(track));
@@ -341,12 +344,12 @@ public final class d_2 {
     private void schedule() {
         int running = 0;
         for (Task task : tasks.values()) {
-            if (task.state == com.ximalaya.ting.android.a.b.d_2.STARTED) running++;
+            if (task.state == DownloadState.STARTED) running++;
         }
         while (running < maxThreads) {
             Task next = null;
             for (Task task : tasks.values()) {
-                if (task.state == com.ximalaya.ting.android.a.b.d_2.WAITING
+                if (task.state == DownloadState.WAITING
                         && (next == null || (fifo ? task.order < next.order : task.order > next.order))) {
                     next = task;
                 }
@@ -358,8 +361,8 @@ public final class d_2 {
     }
 
     private void begin(Task task) {
-        setState(task, com.ximalaya.ting.android.a.b.d_2.STARTED);
-        task.request = new com.ximalaya.ting.android.a.d.c.c_2(task.params);
+        setState(task, DownloadState.STARTED);
+        task.request = new UriRequest(task.params);
         if (tracker != null) {
             tracker.b(task.params);
             tracker.a(task.request);
@@ -387,7 +390,7 @@ public final class d_2 {
                 main.postDelayed(task.step, stepMillis);
                 return;
             }
-            setState(task, com.ximalaya.ting.android.a.b.d_2.ERROR);
+            setState(task, DownloadState.ERROR);
             if (tracker != null) {
                 tracker.a(task.request, e, false);
                 tracker.d(task.request);
@@ -403,7 +406,7 @@ public final class d_2 {
             main.postDelayed(task.step, stepMillis);
             return;
         }
-        setState(task, com.ximalaya.ting.android.a.b.d_2.FINISHED);
+        setState(task, DownloadState.FINISHED);
         if (tracker != null) {
             tracker.a(task.request, file);
             tracker.d(task.request);
@@ -412,7 +415,7 @@ public final class d_2 {
         schedule();
     }
 
-    private void remove(Predicate<Task> which, e_2 callback) {
+    private void remove(Predicate<Task> which, IDoSomethingProgress callback) {
         main.post(callback::a);
         boolean any = false;
         for (Iterator<Task> it = tasks.values().iterator(); it.hasNext(); ) {
@@ -424,7 +427,7 @@ public final class d_2 {
             it.remove();
             any = true;
         }
-        if (any) notifyListeners(h_2::b);
+        if (any) notifyListeners(IXmDownloadTrackCallBack::b);
         main.post(callback::b);
         schedule();
     }
@@ -433,7 +436,7 @@ public final class d_2 {
         if (task.step != null) main.removeCallbacks(task.step);
     }
 
-    private void setState(Task task, com.ximalaya.ting.android.a.b.d_2 state) {
+    private void setState(Task task, DownloadState state) {
         task.state = state;
         task.track.setDownloadStatus(state.value());
     }
@@ -450,9 +453,9 @@ public final class d_2 {
         return new File(saveDir, track.getDataId() + ".mp3");
     }
 
-    private void notifyListeners(Consumer<h_2> call) {
+    private void notifyListeners(Consumer<IXmDownloadTrackCallBack> call) {
         main.post(() -> {
-            for (h_2 listener : listeners) {
+            for (IXmDownloadTrackCallBack listener : listeners) {
                 call.accept(listener);
             }
         });
