@@ -1,12 +1,12 @@
 /*
- * Stand-in for the Ximalaya SDK downloader's XmDownloadManager (and its Builder; App.initTing
- * builds it with XmDownloadManager.a(context)...a()). It records a task for each track added, runs
- * as many at a time as the builder allows (first in first out, or newest first), writes each
- * track's file into the save folder step by step and reports waiting, start, progress, success,
- * stop, failure and removal through its callbacks and the request tracker, on the main thread.
- * There is no audio server here: a track's file is written with as many bytes as its declared size.
- * Tracks are looked up in the catalogue of the SDK stand-in; a paid track that is not bought is
- * refused. Records are kept in memory for the run.
+ * Stand-in for the Ximalaya SDK downloader's XmDownloadManager and its Builder (App.initTing builds
+ * it with Builder(context)...create()). It records a task per track added, runs as many at a time as
+ * the builder allows (first in first out, or newest first), writes each track's file into the save
+ * folder step by step and reports waiting, start, progress, success, stop, failure and removal
+ * through its callbacks and the request tracker, on the main thread. There is no audio server
+ * here: a track's file is written with as many bytes as its declared size. Tracks are looked up in
+ * the catalogue of the SDK stand-in; a paid track that is not bought is refused. Records are kept
+ * in memory for the run.
  */
 package com.ximalaya.ting.android.sdkdownloader;
 
@@ -75,7 +75,7 @@ public final class XmDownloadManager {
         }
     }
 
-    /** Settings of the download manager; a() makes it. */
+    /** Settings of the download manager; create() makes it. */
     public static final class Builder {
         private final Context context;
         private int maxThreads = 1;
@@ -91,58 +91,58 @@ public final class XmDownloadManager {
         }
 
         /** downloads at a time */
-        public Builder a(int maxThreads) {
+        public Builder maxDownloadThread(int maxThreads) {
             this.maxThreads = Math.max(1, maxThreads);
             return this;
         }
 
         /** most bytes that the downloads may take */
-        public Builder a(long maxSpace) {
+        public Builder maxSpaceSize(long maxSpace) {
             this.maxSpace = maxSpace;
             return this;
         }
 
         /** connect time-out; no connection is made here */
-        public Builder b(int millis) {
+        public Builder connectionTimeOut(int millis) {
             return this;
         }
 
         /** read time-out; no connection is made here */
-        public Builder c(int millis) {
+        public Builder readTimeOut(int millis) {
             return this;
         }
 
         /** true: first added, first downloaded; false: newest first */
-        public Builder a(boolean fifo) {
+        public Builder fifo(boolean fifo) {
             this.fifo = fifo;
             return this;
         }
 
         /** retries of a failed write */
-        public Builder d(int maxRetry) {
+        public Builder maxRetryCount(int maxRetry) {
             this.maxRetry = maxRetry;
             return this;
         }
 
         /** longest time between two progress reports */
-        public Builder e(int millis) {
+        public Builder progressCallBackMaxTimeSpan(int millis) {
             this.stepMillis = Math.max(1, millis);
             return this;
         }
 
-        public Builder a(RequestTracker tracker) {
+        public Builder requestTracker(RequestTracker tracker) {
             this.tracker = tracker;
             return this;
         }
 
         /** the folder of the downloaded files */
-        public Builder a(String savePath) {
+        public Builder savePath(String savePath) {
             this.savePath = savePath;
             return this;
         }
 
-        /** Makes the download manager that XmDownloadManager.a() hands out. */
-        public XmDownloadManager a() {
+        /** Makes the download manager that XmDownloadManager.getInstance() hands out. */
+        public XmDownloadManager create() {
             File dir = savePath != null ? new File(savePath) : context.getExternalFilesDir("mp3");
             instance = new XmDownloadManager(this, dir);
             return instance;
@@ -159,62 +159,62 @@ public final class XmDownloadManager {
         this.saveDir = saveDir;
     }
 
-    public static Builder a(Context context) {
+    public static Builder Builder(Context context) {
         return new Builder(context);
     }
 
     /** The download manager; it must have been built first. */
-    public static XmDownloadManager a() {
+    public static XmDownloadManager getInstance() {
         if (instance == null) throw new IllegalStateException("the download manager is not built yet");
         return instance;
     }
 
-    public void a(IXmDownloadTrackCallBack listener) {
+    public void addDownloadStatueListener(IXmDownloadTrackCallBack listener) {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
-    public void b(IXmDownloadTrackCallBack listener) {
+    public void removeDownloadStatueListener(IXmDownloadTrackCallBack listener) {
         listeners.remove(listener);
     }
 
     /** The state of a track's download (NOADD when it was never added). */
-    public DownloadState d(long trackId) {
+    public DownloadState getSingleTrackDownloadStatus(long trackId) {
         Task task = tasks.get(trackId);
         return task == null ? DownloadState.NOADD : task.state;
     }
 
     /** Adds one track; it starts in turn when start is true, else it waits stopped. */
-    public void a(long trackId, boolean start, IDoSomethingProgress callback) {
+    public void downloadSingleTrack(long trackId, boolean start, IDoSomethingProgress callback) {
         add(Collections.singletonList(trackId), start, callback);
     }
 
     /** Adds tracks, each starting in turn. */
-    public void a(List<Long> trackIds, IDoSomethingProgress callback) {
+    public void downloadTracks(List<Long> trackIds, IDoSomethingProgress callback) {
         add(new ArrayList<>(trackIds), true, callback);
     }
 
     /** Lets these tracks' stopped or failed downloads go on. */
-    public void a(List<Long> trackIds) {
+    public void resumeDownloadTracks(List<Long> trackIds) {
         for (Long id : new ArrayList<>(trackIds)) {
-            b(id);
+            resumeDownloadSingleTrack(id);
         }
     }
 
     /** Stops a waiting or running download; its bytes so far are kept. */
-    public void a(long trackId) {
+    public void pauseDownloadSingleTrack(long trackId) {
         Task task = tasks.get(trackId);
         if (task == null || (task.state != DownloadState.WAITING
                 && task.state != DownloadState.STARTED)) return;
         halt(task);
         setState(task, DownloadState.STOPPED);
-        if (tracker != null && task.request != null) tracker.c(task.request);
+        if (tracker != null && task.request != null) tracker.onCancelled(task.request);
         Track track = task.track;
-        notifyListeners(l -> l.a(track, Callback.CancelReason.USER_CANCELLED));
+        notifyListeners(l -> l.onCancelled(track, Callback.CancelReason.USER_CANCELLED));
         schedule();
     }
 
     /** Lets a stopped or failed download go on. */
-    public void b(long trackId) {
+    public void resumeDownloadSingleTrack(long trackId) {
         Task task = tasks.get(trackId);
         if (task == null || (task.state != DownloadState.STOPPED
                 && task.state != DownloadState.ERROR)) return;
@@ -224,7 +224,7 @@ public final class XmDownloadManager {
     }
 
     /** The albums with finished downloads (true) or with unfinished ones (false). */
-    public List<XmDownloadAlbum> a(boolean finished) {
+    public List<XmDownloadAlbum> getDownloadAlbums(boolean finished) {
         Map<Long, List<Track>> byAlbum = new LinkedHashMap<>();
         for (Task task : tasks.values()) {
             if ((task.state == DownloadState.FINISHED) == finished) {
@@ -240,7 +240,7 @@ public final class XmDownloadManager {
     }
 
     /** An album's downloaded tracks, oldest first or newest first. */
-    public List<Track> a(long albumId, boolean ascending) {
+    public List<Track> getDownloadTrackInAlbum(long albumId, boolean ascending) {
         List<Track> list = new ArrayList<>();
         for (Task task : tasks.values()) {
             if (task.track.getAlbumId() == albumId && task.state == DownloadState.FINISHED) {
@@ -253,7 +253,7 @@ public final class XmDownloadManager {
     }
 
     /** The room that the downloads take, in the given unit (1 B, 2 KB, 3 MB, 4 GB, other: fitting). */
-    public String a(int unit) {
+    public String getHumanReadableDownloadOccupation(int unit) {
         long bytes = 0;
         for (Task task : tasks.values()) {
             bytes += task.track.getDownloadedSize();
@@ -267,27 +267,27 @@ public final class XmDownloadManager {
     }
 
     /** Removes every unfinished download. */
-    public void c(IDoSomethingProgress callback) {
+    public void cancelAllDownloads(IDoSomethingProgress callback) {
         remove(task -> task.state != DownloadState.FINISHED, callback);
     }
 
     /** Removes every finished download. */
-    public void d(IDoSomethingProgress callback) {
+    public void clearAllDownloadedTracks(IDoSomethingProgress callback) {
         remove(task -> task.state == DownloadState.FINISHED, callback);
     }
 
     /** Removes an album's unfinished downloads. */
-    public void d(long albumId, IDoSomethingProgress callback) {
+    public void cancelAlbumDownloads(long albumId, IDoSomethingProgress callback) {
         remove(task -> task.track.getAlbumId() == albumId && task.state != DownloadState.FINISHED, callback);
     }
 
     /** Removes an album's finished downloads. */
-    public void e(long albumId, IDoSomethingProgress callback) {
+    public void clearDownloadedAlbum(long albumId, IDoSomethingProgress callback) {
         remove(task -> task.track.getAlbumId() == albumId && task.state == DownloadState.FINISHED, callback);
     }
 
     /** Removes these tracks' downloads. */
-    public void d(List<Long> trackIds, IDoSomethingProgress callback) {
+    public void removeDownloads(List<Long> trackIds, IDoSomethingProgress callback) {
         List<Long> ids = new ArrayList<>(trackIds);
         remove(task -> ids.contains(task.track.getDataId()), callback);
     }
@@ -314,7 +314,7 @@ public final class XmDownloadManager {
             refuse(callback, "not enough room for the downloads");
             return;
         }
-        main.post(callback::a);
+        main.post(callback::begin);
         for (Track track : accepted) {
             Task task = new Task(track, added++);
             tasks.put(track.getDataId(), task);
@@ -324,20 +324,20 @@ public final class XmDownloadManager {
                 setState(task, DownloadState.STOPPED);
             }
         }
-        main.post(callback::b);
+        main.post(callback::success);
         schedule();
     }
 
     private void refuse(IDoSomethingProgress callback, String why) {
         AddDownloadException error = new AddDownloadException(why);
-        main.post(() -> callback.a(error));
+        main.post(() -> callback.fail(error));
     }
 
     private void waiting(Task task) {
         setState(task, DownloadState.WAITING);
-        if (tracker != null) tracker.a(task.params);
+        if (tracker != null) tracker.onWaiting(task.params);
         Track track = task.track;
-        notifyListeners(l -> l.b(track));
+        notifyListeners(l -> l.onWaiting(track));
     }
 
     /** Starts waiting downloads while fewer than the allowed number run. */
@@ -364,11 +364,11 @@ public final class XmDownloadManager {
         setState(task, DownloadState.STARTED);
         task.request = new UriRequest(task.params);
         if (tracker != null) {
-            tracker.b(task.params);
-            tracker.a(task.request);
+            tracker.onStart(task.params);
+            tracker.onRequestCreated(task.request);
         }
         Track track = task.track;
-        notifyListeners(l -> l.c(track));
+        notifyListeners(l -> l.onStarted(track));
         task.step = () -> step(task);
         main.postDelayed(task.step, stepMillis);
     }
@@ -392,43 +392,43 @@ public final class XmDownloadManager {
             }
             setState(task, DownloadState.ERROR);
             if (tracker != null) {
-                tracker.a(task.request, e, false);
-                tracker.d(task.request);
+                tracker.onError(task.request, e, false);
+                tracker.onFinished(task.request);
             }
-            notifyListeners(l -> l.a(track, e));
+            notifyListeners(l -> l.onError(track, e));
             schedule();
             return;
         }
         long now = done + length;
         track.setDownloadedSize(now);
-        notifyListeners(l -> l.a(track, now, total));
+        notifyListeners(l -> l.onProgress(track, now, total));
         if (now < total) {
             main.postDelayed(task.step, stepMillis);
             return;
         }
         setState(task, DownloadState.FINISHED);
         if (tracker != null) {
-            tracker.a(task.request, file);
-            tracker.d(task.request);
+            tracker.onSuccess(task.request, file);
+            tracker.onFinished(task.request);
         }
-        notifyListeners(l -> l.d(track));
+        notifyListeners(l -> l.onSuccess(track));
         schedule();
     }
 
     private void remove(Predicate<Task> which, IDoSomethingProgress callback) {
-        main.post(callback::a);
+        main.post(callback::begin);
         boolean any = false;
         for (Iterator<Task> it = tasks.values().iterator(); it.hasNext(); ) {
             Task task = it.next();
             if (!which.test(task)) continue;
             halt(task);
             file(task.track).delete();
-            if (tracker != null && task.request != null) tracker.b(task.request);
+            if (tracker != null && task.request != null) tracker.onRemoved(task.request);
             it.remove();
             any = true;
         }
-        if (any) notifyListeners(IXmDownloadTrackCallBack::b);
-        main.post(callback::b);
+        if (any) notifyListeners(IXmDownloadTrackCallBack::onRemoved);
+        main.post(callback::success);
         schedule();
     }
 

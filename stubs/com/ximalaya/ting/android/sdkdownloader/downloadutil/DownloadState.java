@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Ximalaya SDK downloader's DownloadState: the state of one track's download, with
- * the code that Track.getDownloadStatus() holds. a(int) reads a code back.
+ * the code that Track.getDownloadStatus() holds. valueOf(int) reads a code back.
  */
 package com.ximalaya.ting.android.sdkdownloader.downloadutil;
 
@@ -17,7 +17,7 @@ public enum DownloadState {
         return value;
     }
 
-    public static DownloadState a(int value) {
+    public static DownloadState valueOf(int value) {
         for (DownloadState state : values()) {
             if (state.value == value) return state;
         }

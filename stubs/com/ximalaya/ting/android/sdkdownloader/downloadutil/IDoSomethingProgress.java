@@ -8,11 +8,11 @@ import com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException;
 
 public interface IDoSomethingProgress {
     /** The operation was accepted and begins. */
-    void a();
+    void begin();
 
     /** The operation is done. */
-    void b();
+    void success();
 
     /** The operation was refused. */
-    void a(AddDownloadException exception);
+    void fail(AddDownloadException exception);
 }

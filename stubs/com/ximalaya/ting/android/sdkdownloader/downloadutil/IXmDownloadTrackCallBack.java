@@ -9,23 +9,23 @@ import com.ximalaya.ting.android.opensdk.model.track.Track;
 
 public interface IXmDownloadTrackCallBack {
     /** The track waits for its turn. */
-    void b(Track track);
+    void onWaiting(Track track);
 
     /** The track's download started. */
-    void c(Track track);
+    void onStarted(Track track);
 
     /** The track is downloaded. */
-    void d(Track track);
+    void onSuccess(Track track);
 
     /** The track's download failed. */
-    void a(Track track, Throwable error);
+    void onError(Track track, Throwable error);
 
     /** The track's download was stopped. */
-    void a(Track track, Callback.CancelReason reason);
+    void onCancelled(Track track, Callback.CancelReason reason);
 
     /** Bytes of the track downloaded so far, of its size. */
-    void a(Track track, long downloaded, long total);
+    void onProgress(Track track, long downloaded, long total);
 
     /** Downloads were removed. */
-    void b();
+    void onRemoved();
 }

@@ -18,22 +18,22 @@ public class XmDownloadAlbum {
     }
 
     /** album id */
-    public long a() {
+    public long getAlbumId() {
         return albumId;
     }
 
     /** album title */
-    public String b() {
+    public String getAlbumTitle() {
         return albumTitle;
     }
 
     /** cover */
-    public String e() {
+    public String getCoverUrl() {
         return coverUrl;
     }
 
     /** number of its downloads */
-    public long f() {
+    public long getTrackCount() {
         return trackCount;
     }
 }

@@ -263,17 +263,17 @@ public class App extends BaseApplication {
         // request init above.
         if (BaseUtil.isMainProcess(this)) {
             final int m = 1;
-            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a(this)
-                    .a(m)
-                    .a(Long.MAX_VALUE)
-                    .b(15 * 1000)
-                    .c(15 * 1000)
-                    .a(false)
-                    .d(3)
-                    .e(1 * 1000)
-                    .a(requestTracker)
-                    .a(dirs)
-                    .a();
+            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.Builder(this)
+                    .maxDownloadThread(m)
+                    .maxSpaceSize(Long.MAX_VALUE)
+                    .connectionTimeOut(15 * 1000)
+                    .readTimeOut(15 * 1000)
+                    .fifo(false)
+                    .maxRetryCount(3)
+                    .progressCallBackMaxTimeSpan(1 * 1000)
+                    .requestTracker(requestTracker)
+                    .savePath(dirs)
+                    .create();
         }
     }
 
@@ -284,42 +284,42 @@ public class App extends BaseApplication {
     private RequestTracker requestTracker = new RequestTracker() {
 
         @Override
-        public void a(RequestParams request) {
+        public void onWaiting(RequestParams request) {
             Logger.log("TingApplication : onWaiting " + request);
         }
 
         @Override
-        public void b(RequestParams request) {
+        public void onStart(RequestParams request) {
             Logger.log("TingApplication : onStart " + request);
         }
 
         @Override
-        public void a(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request) {
+        public void onRequestCreated(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request) {
             Logger.log("TingApplication : onRequestCreated " + request);
         }
 
         @Override
-        public void a(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request, Object result) {
+        public void onSuccess(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request, Object result) {
             Logger.log("TingApplication : onSuccess " + request + "   result = " + result);
         }
 
         @Override
-        public void b(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request) {
+        public void onRemoved(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request) {
             Logger.log("TingApplication : onRemoved " + request);
         }
 
         @Override
-        public void c(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request) {
+        public void onCancelled(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request) {
             Logger.log("TingApplication : onCanclelled " + request);
         }
 
         @Override
-        public void a(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request, Throwable ex, boolean isOnCallback) {
+        public void onError(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request, Throwable ex, boolean isOnCallback) {
             Logger.log("TingApplication : onError " + request + "   ex = " + ex + "   isCallbackError = " + isOnCallback);
         }
 
         @Override
-        public void d(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request) {
+        public void onFinished(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request) {
             Logger.log("TingApplication : onFinished " + request);
         }
     };

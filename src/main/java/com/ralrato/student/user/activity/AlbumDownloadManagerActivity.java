@@ -109,7 +109,7 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements IXm
             public void onSuccess(TrackList trackList) {
                 tracks.clear();
                 for (Track track : trackList.getTracks()) {
-                    DownloadState state = com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().d(track.getDataId());
+                    DownloadState state = com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().getSingleTrackDownloadStatus(track.getDataId());
                     if (state != DownloadState.NOADD && state != DownloadState.FINISHED) {
                         track.setDownloadStatus(state.value());
                         tracks.add(track);
@@ -139,13 +139,13 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements IXm
         }
         tvDownloadStatue.setText(running ? R.string.download_pause_all : R.string.download_start_all);
         tvBottom.setText(String.format(getString(R.string.album_disk_capacity),
-                com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(5),
+                com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().getHumanReadableDownloadOccupation(5),
                 Formatter.formatFileSize(this, com.dangdang.zframework.util.CacheConfig.getAvailableSpace())));
         showChosen();
     }
 
     private static boolean isRunning(Track track) {
-        DownloadState state = DownloadState.a(track.getDownloadStatus());
+        DownloadState state = DownloadState.valueOf(track.getDownloadStatus());
         return state == DownloadState.WAITING || state == DownloadState.STARTED;
     }
 
@@ -204,11 +204,11 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements IXm
         }
         for (Track track : tracks) {
             if (running && isRunning(track)) {
-                com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(track.getDataId());
+                com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().pauseDownloadSingleTrack(track.getDataId());
             }
         }
         if (!running) {
-            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(ids);
+            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().resumeDownloadTracks(ids);
         }
         tvDownloadStatue.setText(running ? R.string.download_start_all : R.string.download_pause_all);
     }
@@ -226,13 +226,13 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements IXm
         if (ids.isEmpty()) {
             return;
         }
-        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().d(ids, new IDoSomethingProgress() {
+        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().removeDownloads(ids, new IDoSomethingProgress() {
             @Override
-            public void a() {
+            public void begin() {
             }
 
             @Override
-            public void b() {
+            public void success() {
                 ToastUtils.showToast(R.string.delete_success);
                 EventBus.getDefault().post(new MessageEvent("42"));
                 showEditMode(false);
@@ -240,7 +240,7 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements IXm
             }
 
             @Override
-            public void a(AddDownloadException exception) {
+            public void fail(AddDownloadException exception) {
                 ToastUtils.showToast(R.string.delete_fail);
             }
         });
@@ -249,13 +249,13 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements IXm
     @Override
     protected void onResume() {
         super.onResume();
-        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a((IXmDownloadTrackCallBack) this);
+        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().addDownloadStatueListener((IXmDownloadTrackCallBack) this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().b(this);
+        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().removeDownloadStatueListener(this);
     }
 
     /** Puts the download manager's own track, which carries the progress, in place of the row. */
@@ -271,17 +271,17 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements IXm
     }
 
     @Override
-    public void b(Track track) {
+    public void onWaiting(Track track) {
         update(track);
     }
 
     @Override
-    public void c(Track track) {
+    public void onStarted(Track track) {
         update(track);
     }
 
     @Override
-    public void d(Track track) {
+    public void onSuccess(Track track) {
         for (int i = 0; i < tracks.size(); i++) {
             if (tracks.get(i).getDataId() == track.getDataId()) {
                 tracks.remove(i);
@@ -292,21 +292,21 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements IXm
     }
 
     @Override
-    public void a(Track track, Throwable error) {
+    public void onError(Track track, Throwable error) {
         update(track);
     }
 
     @Override
-    public void a(Track track, Callback.CancelReason reason) {
+    public void onCancelled(Track track, Callback.CancelReason reason) {
         update(track);
     }
 
     @Override
-    public void a(Track track, long downloaded, long total) {
+    public void onProgress(Track track, long downloaded, long total) {
         update(track);
     }
 
     @Override
-    public void b() {
+    public void onRemoved() {
     }
 }

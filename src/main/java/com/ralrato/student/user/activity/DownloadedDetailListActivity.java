@@ -86,7 +86,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
     protected void initView() {
         super.initView();
         playerManager = XmPlayerManager.getInstance(this);
-        downloadManager = XmDownloadManager.a();
+        downloadManager = XmDownloadManager.getInstance();
         updateDiskCapacity();
         tvEdit.setText("编辑");
         tvEdit.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
 
         // Tracks come back in the order set by sortAscending; the same call reloads the list after
         // deletion.
-        List<Track> trackList = XmDownloadManager.a().a(albumId, sortAscending);
+        List<Track> trackList = XmDownloadManager.getInstance().getDownloadTrackInAlbum(albumId, sortAscending);
         adapter = new DownloadedTrackAdapter(trackList);
 
         recycler.setLayoutManager(new LinearLayoutManager(this));
@@ -173,7 +173,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
     private void updateDiskCapacity() {
         // The text and the total internal size fill the two slots of album_disk_capacity; the
         // result goes in the bottom bar.
-        String diskCapacity = XmDownloadManager.a().a(5);
+        String diskCapacity = XmDownloadManager.getInstance().getHumanReadableDownloadOccupation(5);
         long totalInternalMemorySize = com.dangdang.zframework.util.CacheConfig.getAvailableSpace();
         AppLogger.warn("totalInternalMemorySize==" + Formatter.formatFileSize(this, totalInternalMemorySize));
         String formatDiskCapacity = String.format(getText(R.string.album_disk_capacity).toString(), diskCapacity, Formatter.formatFileSize(this, totalInternalMemorySize));
@@ -267,18 +267,18 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
                         dialog.dismiss();
                         // checkedIds is passed as the live list, and it is cleared only in the
                         // success callback.
-                        XmDownloadManager.a().d(checkedIds, new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
+                        XmDownloadManager.getInstance().removeDownloads(checkedIds, new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
                             @Override
-                            public void a() {
+                            public void begin() {
 
                             }
 
                             @Override
-                            public void b() {
+                            public void success() {
                                 ToastUtils.showToast("删除成功");
                                 // Reloads from the download manager so deleted tracks leave the
                                 // list; the adapter mutates none itself.
-                                List<Track> trackList = XmDownloadManager.a().a(albumId, sortAscending);
+                                List<Track> trackList = XmDownloadManager.getInstance().getDownloadTrackInAlbum(albumId, sortAscending);
                                 if (adapter != null) {
                                     adapter.setNewData(trackList);
                                     resetEditMode();
@@ -294,7 +294,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
                             }
 
                             @Override
-                            public void a(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException error) {
+                            public void fail(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException error) {
 
                             }
                         });
@@ -401,50 +401,50 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
         }
         // Registering here pairs with unregistering in onPause, so callbacks arrive only while the
         // screen is in front.
-        XmDownloadManager.a().a((com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack) this);
+        XmDownloadManager.getInstance().addDownloadStatueListener((com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack) this);
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        XmDownloadManager.a().b(this);
+        XmDownloadManager.getInstance().removeDownloadStatueListener(this);
     }
 
     @Override
-    public void b(Track track) {
-
-    }
-
-    @Override
-    public void c(Track track) {
+    public void onWaiting(Track track) {
 
     }
 
     @Override
-    public void d(Track track) {
+    public void onStarted(Track track) {
 
     }
 
     @Override
-    public void a(Track track, Throwable throwable) {
+    public void onSuccess(Track track) {
 
     }
 
     @Override
-    public void a(Track track, com.ximalaya.ting.android.sdkdownloader.task.Callback.CancelReason downloadStatus) {
+    public void onError(Track track, Throwable throwable) {
 
     }
 
     @Override
-    public void a(Track track, long p1, long p2) {
+    public void onCancelled(Track track, com.ximalaya.ting.android.sdkdownloader.task.Callback.CancelReason downloadStatus) {
+
+    }
+
+    @Override
+    public void onProgress(Track track, long p1, long p2) {
         // Download progress changes disk usage, so the capacity text is refreshed on each progress
         // callback.
         updateDiskCapacity();
     }
 
     @Override
-    public void b() {
+    public void onRemoved() {
 
     }
 

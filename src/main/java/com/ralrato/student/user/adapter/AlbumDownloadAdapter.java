@@ -29,10 +29,10 @@ public class AlbumDownloadAdapter extends BaseMultiItemQuickAdapter<MultiTypeIte
 
     @Override
     protected void convert(BaseViewHolder helper, MultiTypeItem item) {
-        helper.setText(R.id.tv_album_name, item.getAlbum().b());
-        ImageLoader2.getInstance().loadImage((ImageView) helper.getView(R.id.iv_album_cover), item.getAlbum().e());
+        helper.setText(R.id.tv_album_name, item.getAlbum().getAlbumTitle());
+        ImageLoader2.getInstance().loadImage((ImageView) helper.getView(R.id.iv_album_cover), item.getAlbum().getCoverUrl());
 
-        helper.setText(R.id.tv_album_program, item.getAlbum().f() + "个节目");
+        helper.setText(R.id.tv_album_program, item.getAlbum().getTrackCount() + "个节目");
         ImageView ivExpandCollapse = (ImageView) helper.getView(R.id.iv_chosen);
         if (editMode) {
             ivExpandCollapse.setVisibility(View.VISIBLE);

@@ -148,15 +148,15 @@ public class TrackDownloadAdapter extends BaseQuickAdapter<Track, BaseViewHolder
      * by the track's data id; finished tracks only show a toast.
      */
     private void handleDownloadClick(View view, Track currentTrack) {
-        com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState state = com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState.a(currentTrack.getDownloadStatus());
+        com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState state = com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState.valueOf(currentTrack.getDownloadStatus());
         switch (state) {
             case WAITING:
             case STARTED:
-                com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(currentTrack.getDataId());
+                com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().pauseDownloadSingleTrack(currentTrack.getDataId());
                 break;
             case ERROR:
             case STOPPED:
-                com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().b(currentTrack.getDataId());
+                com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().resumeDownloadSingleTrack(currentTrack.getDataId());
                 break;
             case FINISHED:
                 Toast.makeText(mContext, "已经下载完成", Toast.LENGTH_LONG).show();

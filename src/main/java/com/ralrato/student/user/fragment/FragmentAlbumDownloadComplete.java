@@ -127,7 +127,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
                                 animateChosenIcon(iconView, item);
                                 for (int i = 0; i < itemList.size(); i++) {
                                     if (itemList.get(i).isExpanded()) {
-                                        chosenIds.add(itemList.get(i).getAlbum().a());
+                                        chosenIds.add(itemList.get(i).getAlbum().getAlbumId());
                                     }
                                 }
                                 if (chosenIds.size() > 0) {
@@ -147,8 +147,8 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
                         } else {
                             if (item != null){
                                 com.ximalaya.ting.android.sdkdownloader.model.XmDownloadAlbum album = item.getAlbum();
-                                long albumId = album.a();
-                                UserNavigator.openDownloadedDetailList(getActivity(),albumId,album.b());
+                                long albumId = album.getAlbumId();
+                                UserNavigator.openDownloadedDetailList(getActivity(),albumId,album.getAlbumTitle());
                             }
                         }
                         break;
@@ -243,7 +243,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
         /**
          * 已下载的专辑列表
          */
-        List<com.ximalaya.ting.android.sdkdownloader.model.XmDownloadAlbum> downloadAlbums = com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(true);
+        List<com.ximalaya.ting.android.sdkdownloader.model.XmDownloadAlbum> downloadAlbums = com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().getDownloadAlbums(true);
         for (int i = 0; i < downloadAlbums.size(); i++) {
             itemList.add(new MultiTypeItem(1, downloadAlbums.get(i), false));
         }
@@ -297,7 +297,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
                 }
                 for (int i = 0; i < itemList.size(); i++) {
                     if (itemList.get(i).isExpanded()) {
-                        chosenIds.add(itemList.get(i).getAlbum().a());
+                        chosenIds.add(itemList.get(i).getAlbum().getAlbumId());
                     }
                 }
                 if (chosenIds.size() > 0) {
@@ -321,7 +321,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
             }
             for (int i = 0; i < itemList.size(); i++) {
                 if (itemList.get(i).isExpanded()) {
-                    chosenIds.add(itemList.get(i).getAlbum().a());
+                    chosenIds.add(itemList.get(i).getAlbum().getAlbumId());
                 }
             }
             if (chosenIds.size() > 0) {
@@ -369,17 +369,17 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        // When every album is selected, one call to d() clears all downloads
-                        // instead of deleting album by album.
+                        // When every album is selected, one call to clearAllDownloadedTracks() clears
+                        // all downloads instead of deleting album by album.
                         if (chosenIds.size() == adapter.getData().size()) {
-                            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().d(new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
+                            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().clearAllDownloadedTracks(new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
                                 @Override
-                                public void a() {
+                                public void begin() {
 
                                 }
 
                                 @Override
-                                public void b() {
+                                public void success() {
                                     EventBus.getDefault().post(new MessageEvent("55"));
                                     // Runs on success: other screens are told through event "55",
                                     // then the list is rebuilt. This also clears chosenIds.
@@ -387,7 +387,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
                                 }
 
                                 @Override
-                                public void a(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException error) {
+                                public void fail(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException error) {
                                 }
                             });
                         } else {
@@ -396,20 +396,20 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
                             // pending. The loop has already taken every id before any callback
                             // runs.
                             for (int i = 0; i < chosenIds.size(); i++) {
-                                com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().e(chosenIds.get(i), new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
+                                com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().clearDownloadedAlbum(chosenIds.get(i), new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
                                     @Override
-                                    public void a() {
+                                    public void begin() {
 
                                     }
 
                                     @Override
-                                    public void b() {
+                                    public void success() {
                                         EventBus.getDefault().post(new MessageEvent("55"));
                                         reloadDownloads();
                                     }
 
                                     @Override
-                                    public void a(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException error) {
+                                    public void fail(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException error) {
                                     }
                                 });
                             }
@@ -437,7 +437,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
     public void onEvent(MessageEvent event) {
         if (TextUtils.equals("39", event.getMessage())) {
             // The return value is discarded. reloadDownloads fetches the list again itself.
-            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(true);
+            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().getDownloadAlbums(true);
             reloadDownloads();
         }
         if (TextUtils.equals("41", event.getMessage())) {
@@ -468,39 +468,39 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
         super.onResume();
         // The download listener is registered only while the fragment is resumed, and removed in
         // onPause. Progress and completion callbacks therefore stop while it is hidden.
-        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(this);
+        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().addDownloadStatueListener(this);
         updateCapacityText();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().b(this);
+        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().removeDownloadStatueListener(this);
     }
 
     @Override
-    public void b(Track track) {
-
-    }
-
-    @Override
-    public void c(Track track) {
+    public void onWaiting(Track track) {
 
     }
 
     @Override
-    public void d(Track track) {
+    public void onStarted(Track track) {
+
+    }
+
+    @Override
+    public void onSuccess(Track track) {
         reloadDownloads();
     }
 
     @Override
-    public void a(Track track, Throwable throwable) {
+    public void onError(Track track, Throwable throwable) {
 
     }
 
 
     @Override
-    public void a(Track track, com.ximalaya.ting.android.sdkdownloader.task.Callback.CancelReason state) {
+    public void onCancelled(Track track, com.ximalaya.ting.android.sdkdownloader.task.Callback.CancelReason state) {
 
     }
 
@@ -508,12 +508,12 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
      * Called on download progress. It refreshes the capacity text on every progress tick.
      */
     @Override
-    public void a(Track track, long completedSize, long totalSize) {
+    public void onProgress(Track track, long completedSize, long totalSize) {
         updateCapacityText();
     }
 
     private void updateCapacityText() {
-        String capacity = com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(5);
+        String capacity = com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().getHumanReadableDownloadOccupation(5);
 
         // The free space in bytes, shown through Formatter.formatFileSize. For example, 1500000000
         // shows as about 1.50 GB, depending on locale and platform units.
@@ -528,7 +528,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
     }
 
     @Override
-    public void b() {
+    public void onRemoved() {
 
     }
 }

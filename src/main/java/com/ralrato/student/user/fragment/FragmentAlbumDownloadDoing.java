@@ -128,7 +128,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
                                 //获取当前选中item
                                 for (int i = 0; i < data.size(); i++) {
                                     if (data.get(i).isExpanded()) {
-                                        selectedIds.add(data.get(i).getAlbum().a());
+                                        selectedIds.add(data.get(i).getAlbum().getAlbumId());
                                     }
                                 }
                                 if (selectedIds.size() > 0) {
@@ -150,11 +150,11 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
                         } else {
                             if (item != null) {
                                 com.ximalaya.ting.android.sdkdownloader.model.XmDownloadAlbum album = item.getAlbum();
-                                // a() on the album is used as its id here and in every selectedIds
+                                // The album's getAlbumId() is used here and in every selectedIds
                                 // entry.
-                                long albumId = album.a();
+                                long albumId = album.getAlbumId();
                                 //拿到albumId
-                                UserNavigator.openAlbumDownloadManager(FragmentAlbumDownloadDoing.this.getActivity(), albumId, album.b());
+                                UserNavigator.openAlbumDownloadManager(FragmentAlbumDownloadDoing.this.getActivity(), albumId, album.getAlbumTitle());
 
                             }
                         }
@@ -256,7 +256,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
         List<MultiTypeItem> lists = new ArrayList<>();
         // Every rebuilt item starts unselected. This includes reloads after a delete or a finished
         // download, so any selection in progress is lost.
-        List<com.ximalaya.ting.android.sdkdownloader.model.XmDownloadAlbum> albumList = com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(false);
+        List<com.ximalaya.ting.android.sdkdownloader.model.XmDownloadAlbum> albumList = com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().getDownloadAlbums(false);
         for (int i = 0; i < albumList.size(); i++) {
             lists.add(new MultiTypeItem(1, albumList.get(i), false));
         }
@@ -279,7 +279,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
             //获取当前选中item
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).isExpanded()) {
-                    selectedIds.add(data.get(i).getAlbum().a());
+                    selectedIds.add(data.get(i).getAlbum().getAlbumId());
                 }
             }
             if (selectedIds.size() > 0) {
@@ -369,7 +369,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
                 //获取当前选中item
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i).isExpanded()) {
-                        selectedIds.add(data.get(i).getAlbum().a());
+                        selectedIds.add(data.get(i).getAlbum().getAlbumId());
                     }
                 }
                 if (selectedIds.size() > 0) {
@@ -394,7 +394,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
             //获取当前选中item
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).isExpanded()) {
-                    selectedIds.add(data.get(i).getAlbum().a());
+                    selectedIds.add(data.get(i).getAlbum().getAlbumId());
                 }
             }
             if (selectedIds.size() > 0) {
@@ -438,14 +438,14 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
                         // "55" event.
                         if (selectedIds.size() == adapter.getData().size()) {
                             //全部删除
-                            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().c(new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
+                            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().cancelAllDownloads(new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
                                 @Override
-                                public void a() {
+                                public void begin() {
 
                                 }
 
                                 @Override
-                                public void b() {
+                                public void success() {
                                     EventBus.getDefault().post(new MessageEvent("55"));
                                     // The reload resets selection, so a second success in the loop
                                     // sees an already refreshed list.
@@ -453,27 +453,27 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
                                 }
 
                                 @Override
-                                public void a(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException exception) {
+                                public void fail(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException exception) {
 
                                 }
                             });
                         } else {
                             for (int i = 0; i < selectedIds.size(); i++) {
                                 //for循环删除专辑下的节目
-                                com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().d(selectedIds.get(i), new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
+                                com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().cancelAlbumDownloads(selectedIds.get(i), new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
                                     @Override
-                                    public void a() {
+                                    public void begin() {
 
                                     }
 
                                     @Override
-                                    public void b() {
+                                    public void success() {
                                         EventBus.getDefault().post(new MessageEvent("55"));
                                         refreshSelection();
                                     }
 
                                     @Override
-                                    public void a(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException exception) {
+                                    public void fail(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException exception) {
 
                                     }
                                 });
@@ -504,7 +504,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
         super.onResume();
 
         //为喜马拉雅中心添加监听器，监听下载过程的变化
-        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(this);
+        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().addDownloadStatueListener(this);
 
         updateCapacityText();
 
@@ -515,22 +515,22 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
     public void onPause() {
         super.onPause();
 
-        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().b(this);
+        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().removeDownloadStatueListener(this);
 
     }
 
     @Override
-    public void b() {
+    public void onRemoved() {
 
     }
 
     @Override
-    public void b(Track track) {
+    public void onWaiting(Track track) {
 
     }
 
     @Override
-    public void c(Track track) {
+    public void onStarted(Track track) {
 
     }
 
@@ -538,17 +538,17 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
      * A finished track download changes the album list, so the page is reloaded.
      */
     @Override
-    public void d(Track track) {
+    public void onSuccess(Track track) {
         refreshSelection();
     }
 
     @Override
-    public void a(Track track, Throwable throwable) {
+    public void onError(Track track, Throwable throwable) {
 
     }
 
     @Override
-    public void a(Track track, com.ximalaya.ting.android.sdkdownloader.task.Callback.CancelReason downloadStatus) {
+    public void onCancelled(Track track, com.ximalaya.ting.android.sdkdownloader.task.Callback.CancelReason downloadStatus) {
 
     }
 
@@ -556,7 +556,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
      * Called on every progress step. Only the free-space text is updated, not the list.
      */
     @Override
-    public void a(Track track, long current, long total) {
+    public void onProgress(Track track, long current, long total) {
 
         updateCapacityText();
     }
@@ -567,7 +567,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
      * locale (for example "1.20 GB").
      */
     private void updateCapacityText() {
-        String downloadDir = com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(5);
+        String downloadDir = com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().getHumanReadableDownloadOccupation(5);
         long available = CacheConfig.getAvailableSpace();
 
         String format = getText(R.string.album_disk_capacity).toString();

@@ -8,26 +8,26 @@ import com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest;
 
 public interface RequestTracker {
     /** waiting */
-    void a(RequestParams params);
+    void onWaiting(RequestParams params);
 
     /** started */
-    void b(RequestParams params);
+    void onStart(RequestParams params);
 
     /** request created */
-    void a(UriRequest request);
+    void onRequestCreated(UriRequest request);
 
     /** succeeded with result */
-    void a(UriRequest request, Object result);
+    void onSuccess(UriRequest request, Object result);
 
     /** removed */
-    void b(UriRequest request);
+    void onRemoved(UriRequest request);
 
     /** cancelled */
-    void c(UriRequest request);
+    void onCancelled(UriRequest request);
 
     /** failed */
-    void a(UriRequest request, Throwable error, boolean isCallbackError);
+    void onError(UriRequest request, Throwable error, boolean isCallbackError);
 
     /** finished, whatever the outcome */
-    void d(UriRequest request);
+    void onFinished(UriRequest request);
 }

@@ -111,7 +111,7 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
                 List<Track> data = adapter.getData();
                 Track track = data.get(position);
                 com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState downloadState =
-                        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().d(track.getDataId());
+                        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().getSingleTrackDownloadStatus(track.getDataId());
                 // Tracks that have finished downloading cannot be ticked or unticked.
                 if (downloadState != com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState.FINISHED) {
                     if (track.isChecked()) {
@@ -228,21 +228,21 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
     @OnClick(R.id.tv_down)
     public void onDownload() {
 
-        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(selectedIds, new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
+        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().downloadTracks(selectedIds, new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
             @Override
-            public void a() {
+            public void begin() {
             }
 
             @Override
-            public void b() {//批量加入下载队列成功
+            public void success() {//批量加入下载队列成功
                 ToastUtils.showToast("已加入下载列表");
             }
 
             @Override
-            public void a(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException e) {
+            public void fail(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException e) {
             }
         });
-        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().a(selectedIds);
+        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().resumeDownloadTracks(selectedIds);
 
     }
 
@@ -281,7 +281,7 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
                 List<Track> data = trackAdapter.getData();
                 for (int i = 0; i < data.size(); i++) {
                     com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState downloadState =
-                            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.a().d(data.get(i).getDataId());
+                            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().getSingleTrackDownloadStatus(data.get(i).getDataId());
                     // Finished tracks are skipped, so the count can be below the list size. For
                     // example, 20 tracks with 5 downloaded gives 下载（15）.
                     if (downloadState != com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState.FINISHED) {

@@ -93,7 +93,7 @@ public class AlbumProgramAdapter extends BaseQuickAdapter<Track, BaseViewHolder>
         progressBar.setVisibility(View.GONE);
         // The download state is read once per bind; the click listener below compares against this
         // captured value, not a fresh lookup.
-        final com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState state = XmDownloadManager.a().d(item.getDataId());
+        final com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState state = XmDownloadManager.getInstance().getSingleTrackDownloadStatus(item.getDataId());
         if (state == com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState.FINISHED) {
             downloadView.setImageResource(R.drawable.icon_track_finish);
 
@@ -124,11 +124,11 @@ public class AlbumProgramAdapter extends BaseQuickAdapter<Track, BaseViewHolder>
                 if (state != com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState.FINISHED) {
                     if (item.isPayTrack()) {
                         if (item.isAuthorized()) {
-                            // On the a() callback the row switches to the progress bar; a(AddDownloadException)
+                            // On begin() the row shows the progress bar; fail(AddDownloadException)
                             // shows a toast saying the track cannot be downloaded.
-                            XmDownloadManager.a().a(item.getDataId(), true, new IDoSomethingProgress() {
+                            XmDownloadManager.getInstance().downloadSingleTrack(item.getDataId(), true, new IDoSomethingProgress() {
                                 @Override
-                                public void a() {
+                                public void begin() {
 
                                     progressBar.setVisibility(View.VISIBLE);
                                     downloadView.setVisibility(View.GONE);
@@ -137,12 +137,12 @@ public class AlbumProgramAdapter extends BaseQuickAdapter<Track, BaseViewHolder>
                                 }
 
                                 @Override
-                                public void b() {
+                                public void success() {
 
                                 }
 
                                 @Override
-                                public void a(AddDownloadException exception) {
+                                public void fail(AddDownloadException exception) {
                                     ToastUtils.showToast("此音频不支持下载");
                                 }
                             });
@@ -153,21 +153,21 @@ public class AlbumProgramAdapter extends BaseQuickAdapter<Track, BaseViewHolder>
                         }
                     } else {
                         //可以直接下载
-                        XmDownloadManager.a().a(item.getDataId(), true, new IDoSomethingProgress() {
+                        XmDownloadManager.getInstance().downloadSingleTrack(item.getDataId(), true, new IDoSomethingProgress() {
                             @Override
-                            public void a() {
+                            public void begin() {
                                 progressBar.setVisibility(View.VISIBLE);
                                 downloadView.setVisibility(View.GONE);
                                 downloadView.setImageResource(R.drawable.album_download);
                             }
 
                             @Override
-                            public void b() {
+                            public void success() {
 
                             }
 
                             @Override
-                            public void a(AddDownloadException exception) {
+                            public void fail(AddDownloadException exception) {
                                 ToastUtils.showToast("此音频不支持下载");
                             }
                         });

@@ -34,7 +34,7 @@ public class DownloadListAdapter extends BaseQuickAdapter<Track, BaseViewHolder>
 
         // A finished download overrides the selection icon, so completed tracks never show the
         // chosen or normal state.
-        final com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState state = XmDownloadManager.a().d(track.getDataId());
+        final com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState state = XmDownloadManager.getInstance().getSingleTrackDownloadStatus(track.getDataId());
         // Only FINISHED has an action; every other state keeps the icon set by isChecked.
         switch (state) {
             case FINISHED:

@@ -118,7 +118,7 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
 
         }
 
-        XmDownloadManager.a().a(this);
+        XmDownloadManager.getInstance().addDownloadStatueListener(this);
         playerManager = XmPlayerManager.getInstance(getActivity());
         playerManager.addPlayerStatusListener(playerStatusListener);
         adapter = new AlbumProgramAdapter();
@@ -372,37 +372,37 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
     }
 
     @Override
-    public void b(Track track) {
+    public void onWaiting(Track track) {
 
     }
 
     @Override
-    public void c(Track track) {
+    public void onStarted(Track track) {
 
     }
 
     @Override
-    public void d(Track track) {
+    public void onSuccess(Track track) {
         adapter.notifyDataSetChanged();
 
     }
 
     @Override
-    public void a(Track track, Throwable throwable) {
+    public void onError(Track track, Throwable throwable) {
 
     }
 
     @Override
-    public void a(Track track, com.ximalaya.ting.android.sdkdownloader.task.Callback.CancelReason enumOfReason) {
+    public void onCancelled(Track track, com.ximalaya.ting.android.sdkdownloader.task.Callback.CancelReason enumOfReason) {
     }
 
     @Override
-    public void a(Track track, long bufferedBytes, long totalBytes) {
+    public void onProgress(Track track, long bufferedBytes, long totalBytes) {
 
     }
 
     @Override
-    public void b() {
+    public void onRemoved() {
 
     }
 
@@ -410,7 +410,7 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
     public void onPause() {
         super.onPause();
         // Paired with the registration in onResume.
-        XmDownloadManager.a().b(this);
+        XmDownloadManager.getInstance().removeDownloadStatueListener(this);
     }
 
     @Override
@@ -423,7 +423,7 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
             long dataId = track.getDataId();
             adapter.setPlayingId(dataId);
         }
-        XmDownloadManager.a().a(this);
+        XmDownloadManager.getInstance().addDownloadStatueListener(this);
     }
 
     /**
