@@ -249,7 +249,7 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements IXm
     @Override
     protected void onResume() {
         super.onResume();
-        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().addDownloadStatueListener((IXmDownloadTrackCallBack) this);
+        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().addDownloadStatueListener(this);
     }
 
     @Override

@@ -401,7 +401,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
         }
         // Registering here pairs with unregistering in onPause, so callbacks arrive only while the
         // screen is in front.
-        XmDownloadManager.getInstance().addDownloadStatueListener((com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack) this);
+        XmDownloadManager.getInstance().addDownloadStatueListener(this);
 
     }
 
