@@ -32,8 +32,10 @@ import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
 import com.ximalaya.ting.android.sdkdownloader.http.app.RequestTracker;
 import com.ximalaya.ting.android.sdkdownloader.http.RequestParams;
+import com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest;
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 import com.ximalaya.ting.android.opensdk.util.BaseUtil;
@@ -263,7 +265,7 @@ public class App extends BaseApplication {
         // request init above.
         if (BaseUtil.isMainProcess(this)) {
             final int m = 1;
-            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.Builder(this)
+            XmDownloadManager.Builder(this)
                     .maxDownloadThread(m)
                     .maxSpaceSize(Long.MAX_VALUE)
                     .connectionTimeOut(15 * 1000)
@@ -294,32 +296,32 @@ public class App extends BaseApplication {
         }
 
         @Override
-        public void onRequestCreated(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request) {
+        public void onRequestCreated(UriRequest request) {
             Logger.log("TingApplication : onRequestCreated " + request);
         }
 
         @Override
-        public void onSuccess(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request, Object result) {
+        public void onSuccess(UriRequest request, Object result) {
             Logger.log("TingApplication : onSuccess " + request + "   result = " + result);
         }
 
         @Override
-        public void onRemoved(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request) {
+        public void onRemoved(UriRequest request) {
             Logger.log("TingApplication : onRemoved " + request);
         }
 
         @Override
-        public void onCancelled(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request) {
+        public void onCancelled(UriRequest request) {
             Logger.log("TingApplication : onCanclelled " + request);
         }
 
         @Override
-        public void onError(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request, Throwable ex, boolean isOnCallback) {
+        public void onError(UriRequest request, Throwable ex, boolean isOnCallback) {
             Logger.log("TingApplication : onError " + request + "   ex = " + ex + "   isCallbackError = " + isOnCallback);
         }
 
         @Override
-        public void onFinished(com.ximalaya.ting.android.sdkdownloader.http.request.UriRequest request) {
+        public void onFinished(UriRequest request) {
             Logger.log("TingApplication : onFinished " + request);
         }
     };

@@ -17,6 +17,7 @@ import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpActivity;
 import com.ralrato.student.base.util.StringUtils;
 import com.ralrato.student.user.adapter.TrackDownloadAdapter;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
 import com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState;
 import com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress;
 import com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack;
@@ -109,7 +110,7 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements IXm
             public void onSuccess(TrackList trackList) {
                 tracks.clear();
                 for (Track track : trackList.getTracks()) {
-                    DownloadState state = com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().getSingleTrackDownloadStatus(track.getDataId());
+                    DownloadState state = XmDownloadManager.getInstance().getSingleTrackDownloadStatus(track.getDataId());
                     if (state != DownloadState.NOADD && state != DownloadState.FINISHED) {
                         track.setDownloadStatus(state.value());
                         tracks.add(track);
@@ -139,7 +140,7 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements IXm
         }
         tvDownloadStatue.setText(running ? R.string.download_pause_all : R.string.download_start_all);
         tvBottom.setText(String.format(getString(R.string.album_disk_capacity),
-                com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().getHumanReadableDownloadOccupation(5),
+                XmDownloadManager.getInstance().getHumanReadableDownloadOccupation(5),
                 Formatter.formatFileSize(this, com.dangdang.zframework.util.CacheConfig.getAvailableSpace())));
         showChosen();
     }
@@ -204,11 +205,11 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements IXm
         }
         for (Track track : tracks) {
             if (running && isRunning(track)) {
-                com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().pauseDownloadSingleTrack(track.getDataId());
+                XmDownloadManager.getInstance().pauseDownloadSingleTrack(track.getDataId());
             }
         }
         if (!running) {
-            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().resumeDownloadTracks(ids);
+            XmDownloadManager.getInstance().resumeDownloadTracks(ids);
         }
         tvDownloadStatue.setText(running ? R.string.download_start_all : R.string.download_pause_all);
     }
@@ -226,7 +227,7 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements IXm
         if (ids.isEmpty()) {
             return;
         }
-        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().removeDownloads(ids, new IDoSomethingProgress() {
+        XmDownloadManager.getInstance().removeDownloads(ids, new IDoSomethingProgress() {
             @Override
             public void begin() {
             }
@@ -249,13 +250,13 @@ public class AlbumDownloadManagerActivity extends BaseMvpActivity implements IXm
     @Override
     protected void onResume() {
         super.onResume();
-        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().addDownloadStatueListener(this);
+        XmDownloadManager.getInstance().addDownloadStatueListener(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().removeDownloadStatueListener(this);
+        XmDownloadManager.getInstance().removeDownloadStatueListener(this);
     }
 
     /** Puts the download manager's own track, which carries the progress, in place of the row. */

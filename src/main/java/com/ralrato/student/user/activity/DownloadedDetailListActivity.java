@@ -29,6 +29,10 @@ import com.ralrato.student.user.adapter.DownloadedTrackAdapter;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack;
+import com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException;
+import com.ximalaya.ting.android.sdkdownloader.task.Callback;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
@@ -42,7 +46,7 @@ import java.util.List;
 /**
  * description: 下载详情列表
  */
-public class DownloadedDetailListActivity extends BaseMvpActivity implements com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack {
+public class DownloadedDetailListActivity extends BaseMvpActivity implements IXmDownloadTrackCallBack {
     @BindView(R.id.recycler)
     RecyclerView recycler;
     @BindView(R.id.tv_edit)
@@ -267,7 +271,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
                         dialog.dismiss();
                         // checkedIds is passed as the live list, and it is cleared only in the
                         // success callback.
-                        XmDownloadManager.getInstance().removeDownloads(checkedIds, new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
+                        XmDownloadManager.getInstance().removeDownloads(checkedIds, new IDoSomethingProgress() {
                             @Override
                             public void begin() {
 
@@ -294,7 +298,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
                             }
 
                             @Override
-                            public void fail(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException error) {
+                            public void fail(AddDownloadException error) {
 
                             }
                         });
@@ -432,7 +436,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements com
     }
 
     @Override
-    public void onCancelled(Track track, com.ximalaya.ting.android.sdkdownloader.task.Callback.CancelReason downloadStatus) {
+    public void onCancelled(Track track, Callback.CancelReason downloadStatus) {
 
     }
 

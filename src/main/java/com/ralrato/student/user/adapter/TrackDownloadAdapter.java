@@ -20,6 +20,8 @@ import com.ralrato.student.base.util.NetworkUtils;
 import com.ralrato.student.base.widget.CircleImageView;
 import com.ralrato.student.user.view.CustomCircleProgressBar;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState;
 
 import java.util.List;
 
@@ -148,15 +150,15 @@ public class TrackDownloadAdapter extends BaseQuickAdapter<Track, BaseViewHolder
      * by the track's data id; finished tracks only show a toast.
      */
     private void handleDownloadClick(View view, Track currentTrack) {
-        com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState state = com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState.valueOf(currentTrack.getDownloadStatus());
+        DownloadState state = DownloadState.valueOf(currentTrack.getDownloadStatus());
         switch (state) {
             case WAITING:
             case STARTED:
-                com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().pauseDownloadSingleTrack(currentTrack.getDataId());
+                XmDownloadManager.getInstance().pauseDownloadSingleTrack(currentTrack.getDataId());
                 break;
             case ERROR:
             case STOPPED:
-                com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().resumeDownloadSingleTrack(currentTrack.getDataId());
+                XmDownloadManager.getInstance().resumeDownloadSingleTrack(currentTrack.getDataId());
                 break;
             case FINISHED:
                 Toast.makeText(mContext, "已经下载完成", Toast.LENGTH_LONG).show();

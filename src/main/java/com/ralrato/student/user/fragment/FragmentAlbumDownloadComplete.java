@@ -30,6 +30,12 @@ import com.ralrato.student.user.api.UserNavigator;
 import com.ralrato.student.user.entity.MultiTypeItem;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack;
+import com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException;
+import com.ximalaya.ting.android.sdkdownloader.model.XmDownloadAlbum;
+import com.ximalaya.ting.android.sdkdownloader.task.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * mode is switched on by event "41" and off by "42". The list is reloaded on event "39" and
  * whenever the download callback d(Track) fires.
  */
-public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack {
+public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements IXmDownloadTrackCallBack {
 
 
     @BindView(R.id.recycler)
@@ -146,7 +152,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
                             }
                         } else {
                             if (item != null){
-                                com.ximalaya.ting.android.sdkdownloader.model.XmDownloadAlbum album = item.getAlbum();
+                                XmDownloadAlbum album = item.getAlbum();
                                 long albumId = album.getAlbumId();
                                 UserNavigator.openDownloadedDetailList(getActivity(),albumId,album.getAlbumTitle());
                             }
@@ -243,7 +249,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
         /**
          * 已下载的专辑列表
          */
-        List<com.ximalaya.ting.android.sdkdownloader.model.XmDownloadAlbum> downloadAlbums = com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().getDownloadAlbums(true);
+        List<XmDownloadAlbum> downloadAlbums = XmDownloadManager.getInstance().getDownloadAlbums(true);
         for (int i = 0; i < downloadAlbums.size(); i++) {
             itemList.add(new MultiTypeItem(1, downloadAlbums.get(i), false));
         }
@@ -372,7 +378,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
                         // When every album is selected, one call to clearAllDownloadedTracks() clears
                         // all downloads instead of deleting album by album.
                         if (chosenIds.size() == adapter.getData().size()) {
-                            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().clearAllDownloadedTracks(new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
+                            XmDownloadManager.getInstance().clearAllDownloadedTracks(new IDoSomethingProgress() {
                                 @Override
                                 public void begin() {
 
@@ -387,7 +393,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
                                 }
 
                                 @Override
-                                public void fail(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException error) {
+                                public void fail(AddDownloadException error) {
                                 }
                             });
                         } else {
@@ -396,7 +402,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
                             // pending. The loop has already taken every id before any callback
                             // runs.
                             for (int i = 0; i < chosenIds.size(); i++) {
-                                com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().clearDownloadedAlbum(chosenIds.get(i), new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
+                                XmDownloadManager.getInstance().clearDownloadedAlbum(chosenIds.get(i), new IDoSomethingProgress() {
                                     @Override
                                     public void begin() {
 
@@ -409,7 +415,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
                                     }
 
                                     @Override
-                                    public void fail(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException error) {
+                                    public void fail(AddDownloadException error) {
                                     }
                                 });
                             }
@@ -437,7 +443,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
     public void onEvent(MessageEvent event) {
         if (TextUtils.equals("39", event.getMessage())) {
             // The return value is discarded. reloadDownloads fetches the list again itself.
-            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().getDownloadAlbums(true);
+            XmDownloadManager.getInstance().getDownloadAlbums(true);
             reloadDownloads();
         }
         if (TextUtils.equals("41", event.getMessage())) {
@@ -468,14 +474,14 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
         super.onResume();
         // The download listener is registered only while the fragment is resumed, and removed in
         // onPause. Progress and completion callbacks therefore stop while it is hidden.
-        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().addDownloadStatueListener(this);
+        XmDownloadManager.getInstance().addDownloadStatueListener(this);
         updateCapacityText();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().removeDownloadStatueListener(this);
+        XmDownloadManager.getInstance().removeDownloadStatueListener(this);
     }
 
     @Override
@@ -500,7 +506,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
 
 
     @Override
-    public void onCancelled(Track track, com.ximalaya.ting.android.sdkdownloader.task.Callback.CancelReason state) {
+    public void onCancelled(Track track, Callback.CancelReason state) {
 
     }
 
@@ -513,7 +519,7 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements co
     }
 
     private void updateCapacityText() {
-        String capacity = com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().getHumanReadableDownloadOccupation(5);
+        String capacity = XmDownloadManager.getInstance().getHumanReadableDownloadOccupation(5);
 
         // The free space in bytes, shown through Formatter.formatFileSize. For example, 1500000000
         // shows as about 1.50 GB, depending on locale and platform units.

@@ -29,6 +29,12 @@ import com.ralrato.student.user.api.UserNavigator;
 import com.ralrato.student.user.entity.MultiTypeItem;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack;
+import com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException;
+import com.ximalaya.ting.android.sdkdownloader.model.XmDownloadAlbum;
+import com.ximalaya.ting.android.sdkdownloader.task.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists downloaded albums with an edit mode for multi-select delete, and listens to download
  * progress so the free-space line and the list stay current.
  */
-public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack {
+public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements IXmDownloadTrackCallBack {
     @BindView(R.id.recycler)
     RecyclerView recycler;
     @BindView(R.id.tv_bottom)
@@ -149,7 +155,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
                             }
                         } else {
                             if (item != null) {
-                                com.ximalaya.ting.android.sdkdownloader.model.XmDownloadAlbum album = item.getAlbum();
+                                XmDownloadAlbum album = item.getAlbum();
                                 // The album's getAlbumId() is used here and in every selectedIds
                                 // entry.
                                 long albumId = album.getAlbumId();
@@ -256,7 +262,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
         List<MultiTypeItem> lists = new ArrayList<>();
         // Every rebuilt item starts unselected. This includes reloads after a delete or a finished
         // download, so any selection in progress is lost.
-        List<com.ximalaya.ting.android.sdkdownloader.model.XmDownloadAlbum> albumList = com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().getDownloadAlbums(false);
+        List<XmDownloadAlbum> albumList = XmDownloadManager.getInstance().getDownloadAlbums(false);
         for (int i = 0; i < albumList.size(); i++) {
             lists.add(new MultiTypeItem(1, albumList.get(i), false));
         }
@@ -438,7 +444,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
                         // "55" event.
                         if (selectedIds.size() == adapter.getData().size()) {
                             //全部删除
-                            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().cancelAllDownloads(new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
+                            XmDownloadManager.getInstance().cancelAllDownloads(new IDoSomethingProgress() {
                                 @Override
                                 public void begin() {
 
@@ -453,14 +459,14 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
                                 }
 
                                 @Override
-                                public void fail(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException exception) {
+                                public void fail(AddDownloadException exception) {
 
                                 }
                             });
                         } else {
                             for (int i = 0; i < selectedIds.size(); i++) {
                                 //for循环删除专辑下的节目
-                                com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().cancelAlbumDownloads(selectedIds.get(i), new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
+                                XmDownloadManager.getInstance().cancelAlbumDownloads(selectedIds.get(i), new IDoSomethingProgress() {
                                     @Override
                                     public void begin() {
 
@@ -473,7 +479,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
                                     }
 
                                     @Override
-                                    public void fail(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException exception) {
+                                    public void fail(AddDownloadException exception) {
 
                                     }
                                 });
@@ -504,7 +510,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
         super.onResume();
 
         //为喜马拉雅中心添加监听器，监听下载过程的变化
-        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().addDownloadStatueListener(this);
+        XmDownloadManager.getInstance().addDownloadStatueListener(this);
 
         updateCapacityText();
 
@@ -515,7 +521,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
     public void onPause() {
         super.onPause();
 
-        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().removeDownloadStatueListener(this);
+        XmDownloadManager.getInstance().removeDownloadStatueListener(this);
 
     }
 
@@ -548,7 +554,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
     }
 
     @Override
-    public void onCancelled(Track track, com.ximalaya.ting.android.sdkdownloader.task.Callback.CancelReason downloadStatus) {
+    public void onCancelled(Track track, Callback.CancelReason downloadStatus) {
 
     }
 
@@ -567,7 +573,7 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements com.x
      * locale (for example "1.20 GB").
      */
     private void updateCapacityText() {
-        String downloadDir = com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().getHumanReadableDownloadOccupation(5);
+        String downloadDir = XmDownloadManager.getInstance().getHumanReadableDownloadOccupation(5);
         long available = CacheConfig.getAvailableSpace();
 
         String format = getText(R.string.album_disk_capacity).toString();

@@ -22,6 +22,10 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.model.track.TrackList;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress;
+import com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,10 +114,10 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
                 selectedIds.clear();
                 List<Track> data = adapter.getData();
                 Track track = data.get(position);
-                com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState downloadState =
-                        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().getSingleTrackDownloadStatus(track.getDataId());
+                DownloadState downloadState =
+                        XmDownloadManager.getInstance().getSingleTrackDownloadStatus(track.getDataId());
                 // Tracks that have finished downloading cannot be ticked or unticked.
-                if (downloadState != com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState.FINISHED) {
+                if (downloadState != DownloadState.FINISHED) {
                     if (track.isChecked()) {
                         track.setChecked(false);
                     } else {
@@ -228,7 +232,7 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
     @OnClick(R.id.tv_down)
     public void onDownload() {
 
-        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().downloadTracks(selectedIds, new com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress() {
+        XmDownloadManager.getInstance().downloadTracks(selectedIds, new IDoSomethingProgress() {
             @Override
             public void begin() {
             }
@@ -239,10 +243,10 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
             }
 
             @Override
-            public void fail(com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException e) {
+            public void fail(AddDownloadException e) {
             }
         });
-        com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().resumeDownloadTracks(selectedIds);
+        XmDownloadManager.getInstance().resumeDownloadTracks(selectedIds);
 
     }
 
@@ -280,11 +284,11 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
             if (trackAdapter != null) {
                 List<Track> data = trackAdapter.getData();
                 for (int i = 0; i < data.size(); i++) {
-                    com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState downloadState =
-                            com.ximalaya.ting.android.sdkdownloader.XmDownloadManager.getInstance().getSingleTrackDownloadStatus(data.get(i).getDataId());
+                    DownloadState downloadState =
+                            XmDownloadManager.getInstance().getSingleTrackDownloadStatus(data.get(i).getDataId());
                     // Finished tracks are skipped, so the count can be below the list size. For
                     // example, 20 tracks with 5 downloaded gives 下载（15）.
-                    if (downloadState != com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState.FINISHED) {
+                    if (downloadState != DownloadState.FINISHED) {
                         data.get(i).setChecked(true);
                     }
                 }

@@ -13,6 +13,7 @@ import com.ralrato.student.R;
 import com.ralrato.student.base.util.AppLogger;
 import com.ralrato.student.base.util.TimeUtils;
 import com.ralrato.student.read.navigation2.BookDanLauncher;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState;
 import com.ximalaya.ting.android.sdkdownloader.downloadutil.IDoSomethingProgress;
 import com.ximalaya.ting.android.sdkdownloader.exception.AddDownloadException;
 import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
@@ -93,11 +94,11 @@ public class AlbumProgramAdapter extends BaseQuickAdapter<Track, BaseViewHolder>
         progressBar.setVisibility(View.GONE);
         // The download state is read once per bind; the click listener below compares against this
         // captured value, not a fresh lookup.
-        final com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState state = XmDownloadManager.getInstance().getSingleTrackDownloadStatus(item.getDataId());
-        if (state == com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState.FINISHED) {
+        final DownloadState state = XmDownloadManager.getInstance().getSingleTrackDownloadStatus(item.getDataId());
+        if (state == DownloadState.FINISHED) {
             downloadView.setImageResource(R.drawable.icon_track_finish);
 
-        } else if (state == com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState.STARTED) {
+        } else if (state == DownloadState.STARTED) {
             // While downloading, the progress bar replaces the download icon; every other state
             // keeps the bar hidden, since it is reset above on each bind.
             progressBar.setVisibility(View.VISIBLE);
@@ -121,7 +122,7 @@ public class AlbumProgramAdapter extends BaseQuickAdapter<Track, BaseViewHolder>
             public void onClick(View v) {
                 // Finished tracks ignore taps; paid tracks without authorization open the album's
                 // buy screen (its track choice when it is sold per track) instead of downloading.
-                if (state != com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState.FINISHED) {
+                if (state != DownloadState.FINISHED) {
                     if (item.isPayTrack()) {
                         if (item.isAuthorized()) {
                             // On begin() the row shows the progress bar; fail(AddDownloadException)

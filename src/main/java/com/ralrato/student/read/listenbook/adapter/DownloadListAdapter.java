@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrato.student.R;
 import com.ralrato.student.base.util.TimeUtils;
 import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 
 /**
@@ -34,7 +35,7 @@ public class DownloadListAdapter extends BaseQuickAdapter<Track, BaseViewHolder>
 
         // A finished download overrides the selection icon, so completed tracks never show the
         // chosen or normal state.
-        final com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState state = XmDownloadManager.getInstance().getSingleTrackDownloadStatus(track.getDataId());
+        final DownloadState state = XmDownloadManager.getInstance().getSingleTrackDownloadStatus(track.getDataId());
         // Only FINISHED has an action; every other state keeps the icon set by isChecked.
         switch (state) {
             case FINISHED:

@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ximalaya.ting.android.sdkdownloader.downloadutil.IXmDownloadTrackCallBack;
 import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
+import com.ximalaya.ting.android.sdkdownloader.task.Callback;
 import com.ximalaya.ting.android.opensdk.model.PlayableModel;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.model.track.TrackList;
@@ -393,7 +394,7 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
     }
 
     @Override
-    public void onCancelled(Track track, com.ximalaya.ting.android.sdkdownloader.task.Callback.CancelReason enumOfReason) {
+    public void onCancelled(Track track, Callback.CancelReason enumOfReason) {
     }
 
     @Override
