@@ -24,10 +24,10 @@ public class AddBookMarkAction extends ReaderAction{
 			// falls to the catch.
 			context = (EpubReaderController) getContext();
 			
-			ReaderCore core = (ReaderCore) context.getCore();
+			ReaderCore core = context.getCore();
 			ChapterInfo location = core.getCurrentLocation();
 			
-			ChapterProvider.ChapterItem item = ((ChapterProvider)context.getPageInfo()).findChapter(location);
+			ChapterProvider.ChapterItem item = context.getPageInfo().findChapter(location);
 			// Stays empty when no chapter matches the location, so the bookmark is still saved
 			// without a name.
 			String chapterName = "";

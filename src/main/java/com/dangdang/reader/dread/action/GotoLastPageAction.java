@@ -25,7 +25,7 @@ public class GotoLastPageAction extends ReaderAction{
 		this.getCore().gotoLocation(location);
 	}
 
-	private ReaderCore getCore(){ return (ReaderCore) this.getContext().getCore();}
+	private ReaderCore getCore(){ return this.getContext().getCore();}
 
-	private ChapterProvider getToc(){ return (ChapterProvider) this.getContext().getPageInfo();}
+	private ChapterProvider getToc(){ return this.getContext().getPageInfo();}
 }

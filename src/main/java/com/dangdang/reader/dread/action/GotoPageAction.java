@@ -24,5 +24,5 @@ public class GotoPageAction extends ReaderAction{
 		this.getCore().gotoLocation(location);
 	}
 
-	private ReaderCore getCore(){ return (ReaderCore) this.getContext().getCore();}
+	private ReaderCore getCore(){ return this.getContext().getCore();}
 }

@@ -19,7 +19,7 @@ public class SaveReadProgressAction extends ReaderAction{
 			EpubReaderController context;
 			context = (EpubReaderController) getContext();
 			
-			ReaderCore core = (ReaderCore)context.getCore();
+			ReaderCore core = context.getCore();
 			ReadInfo book = context.getReadInfo();
 			
 			String pId = book.getDefaultPid();

@@ -235,7 +235,7 @@ public class BookMarkListAdapter extends BaseAdapter {
     }
 
     private ChapterManager getChapterManager() {
-        return (ChapterManager) getReaderCore().getChapterManager();
+        return getReaderCore().getChapterManager();
     }
 
     private boolean isChapterReady() {

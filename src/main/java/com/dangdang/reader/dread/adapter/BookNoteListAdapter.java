@@ -270,7 +270,7 @@ public class BookNoteListAdapter extends BaseAdapter {
     }
 
     private ChapterManager getChapterManager() {
-        return (ChapterManager) getReaderCore().getChapterManager();
+        return getReaderCore().getChapterManager();
     }
 
     private boolean isChapterReady() {

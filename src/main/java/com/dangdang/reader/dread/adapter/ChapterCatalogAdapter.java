@@ -78,7 +78,7 @@ public class ChapterCatalogAdapter extends DirItemAdapter {
     }
 
     private ChapterProvider getChapterProvider(){
-        return (ChapterProvider)getReaderCore().getPageInfo();
+        return getReaderCore().getPageInfo();
     }
 
     private ReaderContext getReaderCore() {
@@ -86,6 +86,6 @@ public class ChapterCatalogAdapter extends DirItemAdapter {
     }
 
     private ReaderCore getCoreBase(){
-        return (ReaderCore)getReaderCore().getCore();
+        return getReaderCore().getCore();
     }
 }

@@ -28,7 +28,7 @@ public class DefaultDirAdapter extends DirItemAdapter {
         super(context);
     }
     private ReaderCore getReader() {
-        return (ReaderCore) getReaderController().getCore();
+        return getReaderController().getCore();
     }
     private int getPageOffset(ChapterInfo chapterInfo, int pageIndex) {
         return getDataManager().getChapterStart(chapterInfo) + pageIndex;
@@ -224,12 +224,12 @@ public class DefaultDirAdapter extends DirItemAdapter {
     }
 
     protected ChapterManager getDirNavigator() {
-        return (ChapterManager) getReaderController().getChapterManager();
+        return getReaderController().getChapterManager();
     }
     private ReaderContext getReaderController() {
         return EpubReaderController.getInstance();
     }
     private ChapterProvider getDataManager() {
-        return (ChapterProvider) getReaderController().getPageInfo();
+        return getReaderController().getPageInfo();
     }
 }

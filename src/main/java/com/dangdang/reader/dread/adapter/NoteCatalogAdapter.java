@@ -86,7 +86,7 @@ public class NoteCatalogAdapter extends DirItemAdapter {
     }
 
     private ReaderCore getCoreBase() {
-        return (ReaderCore) getReaderCore()
+        return getReaderCore()
                 .getCore();
     }
 
@@ -198,10 +198,10 @@ public class NoteCatalogAdapter extends DirItemAdapter {
     }
 
     private ChapterProvider getChapterProvider(){
-        return (ChapterProvider)getReaderCore().getPageInfo();
+        return getReaderCore().getPageInfo();
     }
 
     private ChapterManager getChapterManager(){
-        return (ChapterManager) getReaderCore().getChapterManager();
+        return getReaderCore().getChapterManager();
     }
 }

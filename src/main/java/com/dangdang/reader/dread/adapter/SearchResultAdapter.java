@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.dangdang.reader.R;
-import com.dangdang.reader.dread.model.ChapterProvider;
 import com.dangdang.reader.dread.core.epub.EpubReaderController;
 import com.dangdang.reader.dread.data.OneSearch;
 import com.dangdang.zframework.view.DDTextView;
@@ -80,9 +79,7 @@ public class SearchResultAdapter extends BaseAdapter {
         }
 
         OneSearch result = results.get(position);
-        // Assumes the current reader's page info is a ChapterProvider; any other type throws a
-        // ClassCastException.
-        holder.chapterText.setText(((ChapterProvider) EpubReaderController.getInstance().getPageInfo())
+        holder.chapterText.setText(EpubReaderController.getInstance().getPageInfo()
                 .getChapterName(result.getChapter()));
 
         // Ellipses are added at both ends, so the keyword index moves right by ELLIPSIS.length()

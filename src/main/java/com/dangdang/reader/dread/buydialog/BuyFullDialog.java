@@ -229,7 +229,7 @@ public class BuyFullDialog extends BaseDialog implements BalanceListener {
      * 购买全书后刷新
      */
     private void buyFullChapter() {
-        ReadInfo bookInfo = (ReadInfo) EpubReaderController.getInstance().getReadInfo();
+        ReadInfo bookInfo = EpubReaderController.getInstance().getReadInfo();
         // The book is switched to full content and marked bought before the jump, so the reload
         // treats it as owned.
         bookInfo.setTryOrFull(Book3.BookContentType.FULL.ordinal());

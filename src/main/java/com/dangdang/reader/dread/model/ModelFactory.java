@@ -3,7 +3,6 @@ package com.dangdang.reader.dread.model;
 import android.content.Context;
 
 import com.dangdang.reader.dread.core.epub.EpubReaderController;
-import com.dangdang.reader.dread.model.epub.ChapterManager;
 import com.dangdang.reader.dread.model.epub.EpubCatalog;
 import com.dangdang.reader.dread.model.format.BaseBookManager;
 
@@ -18,6 +17,6 @@ public class ModelFactory {
     public static Layout createLayout(Context context, BookData bookData, ChapterProvider catalog) {
         EpubReaderController controller = EpubReaderController.getInstance();
         return new Layout(context, (BaseBookManager) controller.getBookManager(),
-                (ChapterManager) controller.getChapterManager());
+                controller.getChapterManager());
     }
 }

@@ -423,10 +423,10 @@ public abstract class Request2<T> extends RequestBase implements Comparable {
 		Map<String, List<String>> originalHeaders = connection.getHeaderFields();
 		if (originalHeaders != null) {
 			for (Map.Entry<String, List<String>> entry : originalHeaders.entrySet()) {
-				String key = (String) entry.getKey();
+				String key = entry.getKey();
 				// Only the first value of a repeated header is kept; the status line arrives under
 				// a null key and is skipped by the null check.
-				String value = ((List<String>) entry.getValue()).get(0);
+				String value = entry.getValue().get(0);
 				if (key != null && value != null)
 					headers.put(key, value);
 			}

@@ -2671,7 +2671,7 @@ public class ReadPageController extends BaseReaderController
 
     protected ReadInfo getReadInfo()
     {
-        return (ReadInfo) mReaderContext.getReadInfo();
+        return mReaderContext.getReadInfo();
     }
 
     public boolean dispatchFunction(String funcName, Object... objects)
@@ -2687,7 +2687,7 @@ public class ReadPageController extends BaseReaderController
     public void setReaderContext(IReaderContext readerContext)
     {
         mReaderContext = (ReaderContext) readerContext;
-        mContentProvider = (IBookManager) mReaderContext.getBookManager();
+        mContentProvider = mReaderContext.getBookManager();
         mNoteManager = mReaderContext.getNoteManager();
     }
 

@@ -48,7 +48,7 @@ public class SoftDrawableCache implements DrawableCache {
 				try {
 					// Entries whose drawable was collected are dropped by key, so the map does not
 					// keep dead references.
-					referenceMap.remove(((SoftDrawableRef) r).getKey());
+					referenceMap.remove(r.getKey());
 					r = (SoftDrawableRef) referenceQueue.poll();
 					sleep(100);
 				} catch (Exception e) {
