@@ -134,13 +134,13 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
         float density = getResources().getDisplayMetrics().density;
         int defaultEdgeSize = (int) (density * 10 + 0.5f);
         getSwipeBackLayout().setEdgeSize(defaultEdgeSize); // 设置滑动区域
-        getSwipeBackLayout().setEdgeTrackingEnabled(1); // 左边缘
+        getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT); // 左边缘
         setSwipeBackEnable(isSwipeBackAllowed()); // 设置是否支持滑动返回功能
     }
 
     private void initTranslucentStatus() {
         // The SDK check repeats the KitKat test so the flag is only touched on API 19 and above.
-        if (isKitKatOrLater() && Build.VERSION.SDK_INT >= 19){
+        if (isKitKatOrLater() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             setTranslucentStatus(true);
         }
     }

@@ -26,7 +26,7 @@ public class FontsActivity extends BaseReaderActivity {
     /**
      * Updated by the pager listener on each page change; stays 0 while only one fragment is added.
      */
-    private int currentPage = 0;
+    private int currentPage = FIRST_TAB;
     public static final int FIRST_TAB = 0;
     public static final int SECOND_TAB = 1;
 
@@ -102,7 +102,7 @@ public class FontsActivity extends BaseReaderActivity {
         FontPagerAdapter adapter = new FontPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         // Index 0 is the only valid page, since the list holds one fragment.
-        viewPager.setCurrentItem(0);
+        viewPager.setCurrentItem(FIRST_TAB);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {

@@ -1,5 +1,6 @@
 package com.dangdang.reader.dread;
 
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
@@ -23,7 +24,7 @@ public class GalleryViewActivity extends BaseReaderActivity {
         String[] urls = getIntent().getStringArrayExtra("keyGalleryUrl");
         Rect rect = getIntent().getParcelableExtra("keyGalleryRect");
         GestrueControlGalleryView gallery = (GestrueControlGalleryView) findViewById(R.id.read_gallery_view);
-        gallery.setBackgroundColor(getIntent().getIntExtra("keyImgBgColor", 0xFF000000));
+        gallery.setBackgroundColor(getIntent().getIntExtra("keyImgBgColor", Color.BLACK));
         gallery.setViewSize(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
         gallery.setGalleryId(getIntent().getIntExtra("keyGalleryId", -1));
         gallery.setGalleryData(new GallaryData(rect == null ? new Rect() : rect, urls == null ? 0 : urls.length));

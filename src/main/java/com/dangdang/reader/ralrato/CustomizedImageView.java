@@ -3,6 +3,7 @@ package com.dangdang.reader.ralrato;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -70,7 +71,7 @@ public class CustomizedImageView extends AppCompatImageView {
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
         layerPaint.setAntiAlias(true);
-        layerPaint.setColor(0xFFFFFFFF);
+        layerPaint.setColor(Color.WHITE);
     }
 
     @Override protected void onLayout(boolean changed, int left, int top, int right, int bottom) {

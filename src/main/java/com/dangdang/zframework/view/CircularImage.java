@@ -3,6 +3,7 @@ package com.dangdang.zframework.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -36,7 +37,7 @@ public class CircularImage extends MaskedImage
         final Bitmap mask = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         final Canvas canvas = new Canvas(mask);
         final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(0xff000000);
+        paint.setColor(Color.BLACK);
 
         // Only the opaque oval survives the mask's DST_IN blend; the corners stay transparent, and
         // a non-square view gives an ellipse.

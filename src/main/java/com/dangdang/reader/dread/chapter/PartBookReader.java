@@ -45,7 +45,7 @@ public class PartBookReader extends BaseReader {
     @Override
     public boolean isPartBook(ReadInfo readInfo) {
         // eBookType 5 marks a part book; openBook passes the same value as the render flag.
-        return readInfo.getEBookType() == 5;
+        return readInfo.getEBookType() == ReadInfo.TYPE_PART;
     }
 
     @Override

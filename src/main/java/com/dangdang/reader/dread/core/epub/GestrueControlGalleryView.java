@@ -561,7 +561,7 @@ public class GestrueControlGalleryView extends ViewGroup implements SeekCallback
 	}
 	
 	private boolean isTransformed() {
-		return scale != 1.0f || translateX != 0 || startTranslateY != 0 || rotation != 0;
+		return scale != DEFAULT_SCALE || translateX != 0 || startTranslateY != 0 || rotation != DEFAULT_ROTATION;
 	}
 	
 	private void setMode(int mode) {
@@ -594,7 +594,7 @@ public class GestrueControlGalleryView extends ViewGroup implements SeekCallback
 		// mode
 		switch (mode) {
 		case MODE_PAGE: {
-			this.animStartRotation = 0;
+			this.animStartRotation = DEFAULT_ROTATION;
 			this.animStartScale = DEFAULT_SCALE;
 			animTranslateX = 0;
 			animTranslateY = 0;
