@@ -125,8 +125,7 @@ public class BookImporter {
 			if (!bookList.isEmpty()) {
 				((DDApplication) ((Activity) context).getApplication())
 						.setmImportBookList(bookList);
-				Intent refreshBooklistBroadcastIntent = new Intent("com.dangdang.reader.broadcast.refresh.booklist");
-				context.sendBroadcast(refreshBooklistBroadcastIntent);
+				context.sendBroadcast(new Intent("com.dangdang.reader.broadcast.refresh.booklist"));
 			}
 		}
 	}

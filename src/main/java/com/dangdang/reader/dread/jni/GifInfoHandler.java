@@ -94,8 +94,7 @@ public class GifInfoHandler {
 
                         GifImageDecoder gifDecoder = new GifImageDecoder();
                         gifDecoder.read(tmp);
-                        GifData gifData = new GifData(gifRect, gifDecoder.getBitmap());
-                        mGifDataList.add(gifData);
+                        mGifDataList.add(new GifData(gifRect, gifDecoder.getBitmap()));
 
                         bis.close();
                         bis = null;

@@ -57,9 +57,7 @@ public class ServerController {
     }
 
     public String getBookUrl() {
-        File file = new File(this.bookPath);
-        String name = file.getName();
-        return baseUrl + File.separator + name;
+        return baseUrl + File.separator + new File(this.bookPath).getName();
     }
 
     public ProgressListener getProgressListener() {

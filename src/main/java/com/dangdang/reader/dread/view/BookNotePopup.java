@@ -45,8 +45,7 @@ public class BookNotePopup extends PopupWindow{
         setFocusable(true);
         setAnimationStyle(R.style.AnimBottom);
         // Semi-transparent black backdrop dims the page behind the note list.
-        ColorDrawable dw = new ColorDrawable(0xB0000000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(0xB0000000));
         setOutsideTouchable(true);
 
         // Because the content fills the window, a tap on any area the list does not consume

@@ -500,8 +500,7 @@ public class ReadPageController extends BaseReaderController
         String batchId = UUID.randomUUID().toString();
         // The stored batch id is used when present. Otherwise a fresh one is used, and it is not
         // saved.
-        String temp = AppPrefs.getInstance(getActivity()).getString("batchId", batchId);
-        readRecord.setBatchId(temp);
+        readRecord.setBatchId(AppPrefs.getInstance(getActivity()).getString("batchId", batchId));
         readRecord.setBookAuthor(seriesBean.getBookAuthor());
         readRecord.setBookId(Integer.parseInt(seriesBean.getBookId()));
         readRecord.setBookName(seriesBean.getBookName());
@@ -892,8 +891,7 @@ public class ReadPageController extends BaseReaderController
             readRecord.setUserId(seriesBean.getUserId());
             readRecord.setUniqueId(UUID.randomUUID().toString());
             String batchId = UUID.randomUUID().toString();
-            String temp = AppPrefs.getInstance(getActivity()).getString("batchId", batchId);
-            readRecord.setBatchId(temp);
+            readRecord.setBatchId(AppPrefs.getInstance(getActivity()).getString("batchId", batchId));
             readRecord.setBookAuthor(seriesBean.getBookAuthor());
             readRecord.setBookId(Integer.parseInt(seriesBean.getBookId()));
             readRecord.setBookName(seriesBean.getBookName());
@@ -1707,10 +1705,9 @@ public class ReadPageController extends BaseReaderController
         else
         {
             getTouchTracker().clearMove();
-            TouchState lastState = TouchState.Right;
             // In cross-page mode, dragging backward moves the left handle. Every other drag moves
             // the right one.
-            updateTouchState(getTouchTracker().isCrossPageMode() && !getTouchTracker().isNextDirection() ? TouchState.Left : lastState, x, y);
+            updateTouchState(getTouchTracker().isCrossPageMode() && !getTouchTracker().isNextDirection() ? TouchState.Left : TouchState.Right, x, y);
             Point[] points = getOrderedSelectionPoints();
             // A 1 px inward shrink keeps the boundary characters out.
             points[0].x++;
@@ -1794,8 +1791,7 @@ public class ReadPageController extends BaseReaderController
             }
             else
             {
-                TouchState lastState = TouchState.Right;
-                updateTouchState(getTouchTracker().isCrossPageMode() && !getTouchTracker().isNextDirection() ? TouchState.Left : lastState, x, y);
+                updateTouchState(getTouchTracker().isCrossPageMode() && !getTouchTracker().isNextDirection() ? TouchState.Left : TouchState.Right, x, y);
             }
         }
     }
