@@ -27,7 +27,7 @@ public class GuideActivity extends BaseReaderActivity {
     private static final long SPLASH_DELAY_MS = 2500L;
 
     private long startTime;
-    private Handler handler2;
+    private Handler welcomeHandler;
 
     private static final int MSG_FINISH = 1;
 
@@ -41,7 +41,7 @@ public class GuideActivity extends BaseReaderActivity {
             finish();
             return;
         }
-        handler2 = new WelcomeHandler(this);
+        welcomeHandler = new WelcomeHandler(this);
         // The setup work runs off the main thread, so these init methods must not touch views.
         new Thread(initTask).start();
     }
@@ -61,9 +61,9 @@ public class GuideActivity extends BaseReaderActivity {
             // The finish is delayed by whatever remains of the 2500 ms. For example, if setup took
             // 900 ms, it is delayed by 1600 ms; if setup took longer, it is sent at once.
             if (elapsed >= SPLASH_DELAY_MS) {
-                handler2.sendEmptyMessageDelayed(MSG_FINISH, 0L);
+                welcomeHandler.sendEmptyMessageDelayed(MSG_FINISH, 0L);
             } else {
-                handler2.sendEmptyMessageDelayed(MSG_FINISH, SPLASH_DELAY_MS - elapsed);
+                welcomeHandler.sendEmptyMessageDelayed(MSG_FINISH, SPLASH_DELAY_MS - elapsed);
             }
         }
     };
@@ -168,7 +168,7 @@ public class GuideActivity extends BaseReaderActivity {
     protected void cancelPendingMessages() {
         // Removing the pending finish message stops a delayed finish from firing after the
         // activity has been torn down.
-        handler2.removeMessages(MSG_FINISH);
+        welcomeHandler.removeMessages(MSG_FINISH);
     }
 
     private static class WelcomeHandler extends Handler {

@@ -92,16 +92,16 @@ public class DownloadServiceClient implements IDownloadManager {
         }
     };
 
-    public void registerListener(Class<?> obj, DownloadCallbacks.IDownloadListener listener) {
-        if (null == obj || listener == null) {
+    public void registerListener(Class<?> sourceClass, DownloadCallbacks.IDownloadListener listener) {
+        if (null == sourceClass || listener == null) {
             throw new NullPointerException("[IDownloadListener not null]");
         }
-        listeners.put(obj, listener);
+        listeners.put(sourceClass, listener);
     }
 
-    public void unregisterListener(Class<?> obj) {
-        if (null != obj) {
-            listeners.remove(obj);
+    public void unregisterListener(Class<?> sourceClass) {
+        if (null != sourceClass) {
+            listeners.remove(sourceClass);
         }
     }
 
@@ -148,15 +148,15 @@ public class DownloadServiceClient implements IDownloadManager {
     }
 
     private void sendStartCommand(DownloadModule.ModuleInfo moduleInfo, DownloadInfo info) {
-        Intent intent2 = new Intent(RemoteDownLoadService.ACTION_REMOTE_DOWNLOAD);
-        Bundle bundle2 = new Bundle();
-        bundle2.putSerializable("parma_download_info", info);
+        Intent intent = new Intent(RemoteDownLoadService.ACTION_REMOTE_DOWNLOAD);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("parma_download_info", info);
         // Type 1 means start; resume reuses it, so resuming is the same command as starting.
-        bundle2.putInt("parma_download_type", 1);
-        bundle2.putSerializable("parma_module_info", moduleInfo);
-        intent2.putExtras(bundle2);
-        intent2.setPackage(DDApplication.getApplication().getPackageName());
-        context.startService(intent2);
+        bundle.putInt("parma_download_type", 1);
+        bundle.putSerializable("parma_module_info", moduleInfo);
+        intent.putExtras(bundle);
+        intent.setPackage(DDApplication.getApplication().getPackageName());
+        context.startService(intent);
     }
 
 

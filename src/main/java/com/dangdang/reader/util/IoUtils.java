@@ -58,9 +58,9 @@ public class IoUtils {
 	public static int parseInt(String content) {
 		int result = 0;
 		if (content != null) {
-			String temp = content.trim();
+			String trimmed = content.trim();
 			try {
-				result = Integer.valueOf(temp);
+				result = Integer.valueOf(trimmed);
 			} catch (NumberFormatException e) {
 				ThrowableExtension.printStackTrace(e);
 			}
@@ -77,7 +77,7 @@ public class IoUtils {
 		if (str == null) {
 			result = new String[0];
 		} else {
-			List<String> temp = new ArrayList<String>();
+			List<String> parts = new ArrayList<String>();
 			int len = str.length();
 			StringBuffer strValue = new StringBuffer();
 			for (int i = 0; i < len; i++) {
@@ -85,7 +85,7 @@ public class IoUtils {
 				if (delimiter == value) {
 					String resultValue = strValue.toString().trim();
 					if (resultValue.length() > 0) {
-						temp.add(resultValue);
+						parts.add(resultValue);
 					}
 					strValue.delete(0, strValue.length());
 				} else {
@@ -94,10 +94,10 @@ public class IoUtils {
 			}
 			String resultValue = strValue.toString().trim();
 			if (resultValue.length() > 0) {
-				temp.add(resultValue);
+				parts.add(resultValue);
 			}
-			result = new String[temp.size()];
-			temp.toArray(result);
+			result = new String[parts.size()];
+			parts.toArray(result);
 		}
 		return result;
 	}

@@ -24,11 +24,11 @@ public class Md5Util {
 			// MD5 always yields 16 bytes, written as 32 lowercase hex characters, high nibble
 			// first.
 			for(int i = 0; i < 16; i++) {
-		        byte byte0 = messageDigest[i];
+		        byte digestByte = messageDigest[i];
 		        // The mask keeps the index in 0 to 15 even though a negative byte shifts in sign
 		        // bits, e.g. 0xA5 gives 'a' then '5'.
-		        md5[k++] = md5String[byte0 >>> 4 & 0xf];
-		        md5[k++] = md5String[byte0 & 0xf];
+		        md5[k++] = md5String[digestByte >>> 4 & 0xf];
+		        md5[k++] = md5String[digestByte & 0xf];
 		    }
 			s = new String(md5);
 	    } catch (Exception e) { }

@@ -100,7 +100,7 @@ public class CYTextView extends View{
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        String s1 = text;
+        String content = text;
         lines.clear();
 
         int curTextWidth = 0;
@@ -113,8 +113,8 @@ public class CYTextView extends View{
         int textHeight = (int)Math.ceil(fm.descent - fm.top) + (int)lineSpacing;	// 文字的行高
         String showString = "";
         
-        for(int i = 0; i < s1.length(); ++i) {
-        	char c = s1.charAt(i);
+        for(int i = 0; i < content.length(); ++i) {
+        	char c = content.charAt(i);
         	
         	// Each character is measured on its own, so pairs that kern or combine are summed as
         	// separate widths and a line can differ slightly from what drawText actually renders.
@@ -124,22 +124,22 @@ public class CYTextView extends View{
 
         	if(c == '\n') {
         		++rowcount;
-        		showString = s1.substring(beginIndex, i);
+        		showString = content.substring(beginIndex, i);
         		lines.addElement(showString);
         		
         		beginIndex = i + 1;
         		curTextWidth = 0;
         	} else if((curTextWidth += (int)Math.ceil(textWidthArray[0])) > width) {
-        		showString = s1.substring(beginIndex, i);
+        		showString = content.substring(beginIndex, i);
         		lines.addElement(showString);
         		
         		beginIndex = i;
         		--i;
         		++rowcount;
         		curTextWidth = 0;
-        	} else if(i == s1.length() - 1) {
+        	} else if(i == content.length() - 1) {
         		++rowcount;
-        		showString = s1.substring(beginIndex, s1.length());
+        		showString = content.substring(beginIndex, content.length());
         		lines.addElement(showString);
         	}
         	
@@ -180,7 +180,7 @@ public class CYTextView extends View{
 	
 	private void computeContentHeight() {
 		this.contentHeight = 0;
-		String s1 = text;
+		String content = text;
 
 		int i = 0;
 		int curTextWidth = 0;
@@ -191,8 +191,8 @@ public class CYTextView extends View{
 		
 		// Same wrapping rules as onDraw, but only counting rows; both loops must stay in step or
 		// measured and drawn heights diverge.
-		for(i = 0; i < s1.length(); ++i) {
-        	char c = s1.charAt(i);
+		for(i = 0; i < content.length(); ++i) {
+        	char c = content.charAt(i);
         	
         	float []textWidthArray = new float[1];
         	String chStr = String.valueOf(c);
@@ -204,7 +204,7 @@ public class CYTextView extends View{
         		++rowcount;
         		--i;
         		curTextWidth = 0;
-        	} else if(i == s1.length() - 1) {
+        	} else if(i == content.length() - 1) {
         		++rowcount;
         	}
 		}
@@ -231,8 +231,8 @@ public class CYTextView extends View{
         return result;
     }
 
-	public void setText(String text2) {
-		this.text = text2;
+	public void setText(String text) {
+		this.text = text;
 	}
 	
 	public String getText() {

@@ -88,10 +88,10 @@ public class SlipPButton extends View implements View.OnTouchListener {
     }
 
     // 加载位图
-    public void loadBitmaps(int resID0, int resID1, int resID2) {
-         bgOnBitmap = BitmapFactory.decodeResource(getResources(), resID0);
-		 bgOffBitmap = BitmapFactory.decodeResource(getResources(), resID1);
-		 slipBitmap = BitmapFactory.decodeResource(getResources(), resID2);
+    public void loadBitmaps(int bgOnResId, int bgOffResId, int slipResId) {
+         bgOnBitmap = BitmapFactory.decodeResource(getResources(), bgOnResId);
+		 bgOffBitmap = BitmapFactory.decodeResource(getResources(), bgOffResId);
+		 slipBitmap = BitmapFactory.decodeResource(getResources(), slipResId);
 	  
 		 leftRect = new Rect(0, 0,  slipBitmap.getWidth(),  slipBitmap.getHeight());
 		 rightRect = new Rect( bgOffBitmap.getWidth() -  slipBitmap.getWidth(), 0,  bgOffBitmap.getWidth(),  slipBitmap.getHeight());    

@@ -145,10 +145,10 @@ public class BookMarkListAdapter extends BaseAdapter {
             // Page numbers only make sense after pagination, since getElementPage maps an element
             // index onto the laid-out pages.
             if (isChapterReady()) {
-                int position2 = note.elementIndex;
+                int elementIndex = note.elementIndex;
                 try {
                     ChapterInfo chapterInfo = chapterProvider.getChapterInfo(note.chapterIndex);
-                    pageNumber = getChapterManager().getElementPage(chapterInfo, position2);
+                    pageNumber = getChapterManager().getElementPage(chapterInfo, elementIndex);
                 } catch (Exception e1) {
                     ThrowableExtension.printStackTrace(e1);
                 }

@@ -187,10 +187,10 @@ public class BookNoteListAdapter extends BaseAdapter {
             // 0 if the lookup fails.
             int pageNumber = 0;
             if (isChapterReady()) {
-                int position2 = note.noteStart;
+                int noteStart = note.noteStart;
                 try {
                     ChapterInfo chapterInfo = chapterProvider.getChapterInfo(note.chapterIndex);
-                    pageNumber = getChapterManager().getElementPage(chapterInfo, position2);
+                    pageNumber = getChapterManager().getElementPage(chapterInfo, noteStart);
                 } catch (Exception e1) {
                     ThrowableExtension.printStackTrace(e1);
                 }

@@ -46,11 +46,11 @@ public class FloatRect {
     public boolean equals(Object anObject) {
         // instanceof is already false for null, so the null test only makes it explicit.
         if (anObject != null && anObject instanceof FloatRect) {
-            FloatRect obj = (FloatRect) anObject;
-            return this.top == obj.getTop() &&
-                    this.right == obj.getRight() &&
-                    this.bottom == obj.getBottom() &&
-                    this.left == obj.getLeft();
+            FloatRect other = (FloatRect) anObject;
+            return this.top == other.getTop() &&
+                    this.right == other.getRight() &&
+                    this.bottom == other.getBottom() &&
+                    this.left == other.getLeft();
         }
         return false;
     }

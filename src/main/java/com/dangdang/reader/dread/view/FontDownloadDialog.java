@@ -46,9 +46,9 @@ public class FontDownloadDialog extends BaseDialog {
 
                 // Declining closes this dialog and opens a follow-up tip in its place.
                 dismiss();
-                FontDownloadTipDialog fontDialog2 = new FontDownloadTipDialog(getContext());
-                fontDialog2.setTipText(R.string.toolbar_font_hint_dialog3);
-                fontDialog2.show();
+                FontDownloadTipDialog tipDialog = new FontDownloadTipDialog(getContext());
+                tipDialog.setTipText(R.string.toolbar_font_hint_dialog3);
+                tipDialog.show();
             }
         });
         autoDownloadButton.setOnClickListener(new View.OnClickListener() {

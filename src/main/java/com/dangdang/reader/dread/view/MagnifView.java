@@ -36,28 +36,28 @@ public class MagnifView extends BaseView implements EpubPageView.PageBitmapCallb
     private int maxLeft = 0;
 
     private float bitmapX = 0, bitmapY = 0;
-    private float density2 = 1;
-    private int screenHeight2 = 0;
+    private float density = 1;
+    private int screenHeight = 0;
 
     public MagnifView(Context context) {
         super(context);
-        density2 = DisplayUtils.getDensity();
-        screenHeight2 = DisplayUtils.getScreenHeight();
+        density = DisplayUtils.getDensity();
+        screenHeight = DisplayUtils.getScreenHeight();
         sourceBitmap = BitmapLoader.getMagnifierBitmap(getContext());
 
-        borderWidth = (int)(6 * density2);
+        borderWidth = (int)(6 * density);
         borderOffset = borderWidth;
         // The oval's radius is half the frame bitmap's width less the border, so the page content
         // fits inside the frame's rim.
         radius = sourceBitmap.getWidth() / 2 - borderWidth;
 
-        bottomGap = (int)(40 * density2);
+        bottomGap = (int)(40 * density);
 
         statusBarHeight = (int)ReaderConfig.getInstance().getStatusBarHeight();
-        maxTop = screenHeight2 - statusBarHeight;
+        maxTop = screenHeight - statusBarHeight;
         minTop = borderWidth;
         // The limit is derived from the screen height, not its width.
-        maxLeft = screenHeight2 - minTop;
+        maxLeft = screenHeight - minTop;
     }
 
     /**
@@ -121,14 +121,14 @@ public class MagnifView extends BaseView implements EpubPageView.PageBitmapCallb
 
         // The frame bitmap is placed one border width up and left of the oval bounds, nudged by
         // the density, so its rim surrounds the oval.
-        bitmapX = left - borderWidth + density2;
-        bitmapY = top - borderOffset + density2;
+        bitmapX = left - borderWidth + density;
+        bitmapY = top - borderOffset + density;
 
         {
             // 向左挪半个dp
             float halfDensity = 0.5f;
             try {
-                halfDensity = density2 / 2f;
+                halfDensity = density / 2f;
                 if (halfDensity <= 0)
                     halfDensity = 0.5f;
             } catch (Exception e) {

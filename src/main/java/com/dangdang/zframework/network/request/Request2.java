@@ -235,15 +235,15 @@ public abstract class Request2<T> extends RequestBase implements Comparable {
 		try {
 			HttpURLConnection connection = future.openConnection();
 			if (connection != null) {
-				HashMap<String, Object> obj = fetchResponse(connection);
+				HashMap<String, Object> fetched = fetchResponse(connection);
 				// The map from fetchResponse is empty when there is no listener, so neither a
 				// cache entry nor a response comes back in that case.
-				if (obj.containsKey(Request2.CACHE_KEY))
-					entry = ((CacheEntry) obj.get(Request2.CACHE_KEY));
+				if (fetched.containsKey(Request2.CACHE_KEY))
+					entry = ((CacheEntry) fetched.get(Request2.CACHE_KEY));
 				else
 					entry = null;
-				if (obj.containsKey(Request2.RESPONSE_KEY))
-					deliverResponse((Response2<T>) obj.get(Request2.RESPONSE_KEY));
+				if (fetched.containsKey(Request2.RESPONSE_KEY))
+					deliverResponse((Response2<T>) fetched.get(Request2.RESPONSE_KEY));
 			} else {
 				if (listener != null) {
 					ResponseInfo2 info = new ResponseInfo2();

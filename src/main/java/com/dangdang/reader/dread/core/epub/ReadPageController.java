@@ -686,11 +686,11 @@ public class ReadPageController extends BaseReaderController
                 {
                     LogUtil2.error("失败");
                 }
-                List<Book> list1 = BookDbUtils.getInstance(mAppContext).getBooksByBookId(seriesBean.getUserId(), seriesBean.getBookId());
-                if (list1.size() > 0)
+                List<Book> books = BookDbUtils.getInstance(mAppContext).getBooksByBookId(seriesBean.getUserId(), seriesBean.getBookId());
+                if (books.size() > 0)
                 {
-                    Logger2.warn("查询到的书的本书---》" + list1.size());
-                    Book book = list1.get(0);
+                    Logger2.warn("查询到的书的本书---》" + books.size());
+                    Book book = books.get(0);
                     book.setPercent(Double.parseDouble("" + f[0]));
                     if (BookDbUtils.getInstance(mAppContext).updateBook(book))
                     {
@@ -779,11 +779,11 @@ public class ReadPageController extends BaseReaderController
                 {
                     LogUtil2.error("失败");
                 }
-                List<Book> list2 = BookDbUtils.getInstance(mAppContext).getBooksByBookId(seriesBean.getUserId(), seriesBean.getBookId());
-                if (list2.size() > 0)
+                List<Book> books = BookDbUtils.getInstance(mAppContext).getBooksByBookId(seriesBean.getUserId(), seriesBean.getBookId());
+                if (books.size() > 0)
                 {
-                    Logger2.warn("查询到的书的本书---》" + list2.size());
-                    Book book = list2.get(0);
+                    Logger2.warn("查询到的书的本书---》" + books.size());
+                    Book book = books.get(0);
                     book.setPercent(Double.parseDouble("" + f[0]));
                     if (BookDbUtils.getInstance(mAppContext).updateBook(book))
                     {

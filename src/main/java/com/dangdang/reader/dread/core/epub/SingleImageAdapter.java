@@ -10,12 +10,12 @@ import android.view.ViewGroup;
  */
 public class SingleImageAdapter extends DecryptedImageAdapter {
 
-	private Context context2;
+	private Context context;
 	private Bitmap bitmap;
 
 	public SingleImageAdapter(Context context) {
 		super(context, null, false);
-		context2 = context;
+		this.context = context;
 	}
 
 	public Bitmap getBitmap() {
@@ -36,7 +36,7 @@ public class SingleImageAdapter extends DecryptedImageAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		GalleryImageView puzzleImage = null;
 		if (convertView == null) {
-			puzzleImage = new GalleryImageView(context2);
+			puzzleImage = new GalleryImageView(context);
 		} else {
 			puzzleImage = (GalleryImageView) convertView;
 		}
