@@ -3,7 +3,7 @@
 // and the crop (frame size and shape, output size) applied to a single picked image.
 package com.lzy.imagepicker;
 
-import com.lzy.imagepicker.a.a_2;
+import com.lzy.imagepicker.loader.ImageLoader;
 import com.lzy.imagepicker.view.CropImageView;
 
 public class ImagePicker {
@@ -14,7 +14,7 @@ public class ImagePicker {
 
     private static ImagePicker mInstance;
 
-    private a_2 imageLoader;
+    private ImageLoader imageLoader;
     private boolean multiMode = true;
     private int selectLimit = 9;
     private boolean showCamera = true;
@@ -36,11 +36,11 @@ public class ImagePicker {
         return mInstance;
     }
 
-    public a_2 getImageLoader() {
+    public ImageLoader getImageLoader() {
         return imageLoader;
     }
 
-    public void setImageLoader(a_2 imageLoader) {
+    public void setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
     }
 

@@ -381,7 +381,7 @@ public class ImageGridActivity extends Activity {
             }
             ImageItem item = images.get(picker.isShowCamera() ? position - 1 : position);
             if (picker.getImageLoader() != null) {
-                picker.getImageLoader().a(ImageGridActivity.this, item.path, image, cellSize, cellSize);
+                picker.getImageLoader().displayImage(ImageGridActivity.this, item.path, image, cellSize, cellSize);
             }
             check.setVisibility(picker.isMultiMode() && selected.contains(item) ? View.VISIBLE : View.GONE);
             return cell;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.lzy.imagepicker.a.a_2;
+import com.lzy.imagepicker.loader.ImageLoader;
 import com.ralrato.reader.base.imageLoader.ImageLoader2;
 
 import java.io.File;
@@ -12,19 +12,19 @@ import java.io.File;
 /**
  * How the image picker shows the pictures of the device: through the app's image loader.
  */
-public class ImagePickerLoader implements a_2 {
+public class ImagePickerLoader implements ImageLoader {
 
     @Override
-    public void a(Activity activity, String path, ImageView imageView, int width, int height) {
+    public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
         ImageLoader2.getLoader().displayUri(imageView, Uri.fromFile(new File(path)));
     }
 
     @Override
-    public void b(Activity activity, String path, ImageView imageView, int width, int height) {
-        a(activity, path, imageView, width, height);
+    public void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
+        displayImage(activity, path, imageView, width, height);
     }
 
     @Override
-    public void a() {
+    public void clearMemoryCache() {
     }
 }
