@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.youdao.sdk.app.YouDaoApplication;
 import com.youdao.sdk.chdict.other.DictSearcher;
 import com.youdao.sdk.chdict.other.OfflineDict;
@@ -120,7 +120,7 @@ public class ChDictor {
                                     | SQLiteDatabase.OPEN_READONLY);
                     dict.isAvailable = true;
                 } catch (Exception e) {
-                    a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }
@@ -154,7 +154,7 @@ public class ChDictor {
             fileOutputStream.close();
         } catch (Exception exception) {
             tmpFile = null;
-            a_2.b(exception);
+            ThrowableExtension.printStackTrace(exception);
         }
 
         return tmpFile;

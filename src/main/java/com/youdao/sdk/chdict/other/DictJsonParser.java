@@ -3,7 +3,7 @@ package com.youdao.sdk.chdict.other;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.youdao.sdk.app.JsonHelper;
 import com.youdao.sdk.chdict.ChDictTranslate;
 import com.youdao.sdk.chdict.ChdictMeans;
@@ -58,7 +58,7 @@ public class DictJsonParser {
             }
         } catch (Exception e) {
             Log.d("ch-dict", "searchOfflineDict Ex:" + e.getMessage());
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
             // One failing dictionary voids the whole lookup, even if others already matched.
             dictAvailable = false;
         }
