@@ -97,7 +97,7 @@ public class YDLocalDictEntity implements Serializable{
 				try {
 					JSONArray b = wordHead.optJSONArray("simple");
 					for (int i = 0; i < b.length(); i++) {
-						String tran = (String) b.getString(i);
+						String tran = b.getString(i);
 						trans.add(tran);
 					}
 				} catch (Exception saa) {

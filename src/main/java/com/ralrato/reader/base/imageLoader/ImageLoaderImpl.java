@@ -384,7 +384,7 @@ public class ImageLoaderImpl implements ImageLoader {
         Bitmap bm = null;
         try {
             if (url != null && !url.isEmpty()) {
-                bm = (Bitmap) Glide.with(context)
+                bm = Glide.with(context)
                         .load(url)
                         .asBitmap()
                         .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
