@@ -559,12 +559,12 @@ public class AndroidUtils2 {
      * keep status bar transparent by flag translucent status
      */
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static void applyStatusBarPadding(Activity activity, View rootView) {
         if (activity != null) {
             // Translucent status requires API 19. On older versions the padding below is still
             // applied.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Window win = activity.getWindow();
                     win.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }

@@ -42,7 +42,7 @@ public class StarRatings {
         // 0 is LinearLayout.HORIZONTAL. The stars sit side by side, and each left margin is
         // measured from the previous star's right edge. Calling this again for later stars changes
         // nothing.
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar1);
         ImageView ivStar2 = new ImageView(context);
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -57,7 +57,7 @@ public class StarRatings {
         ivStar2_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar2.setLayoutParams(ivStar2_Layout);
         ivStar2.setImageResource(R.mipmap.star_gray);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar2);
         ImageView ivStar3 = new ImageView(context);
         LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -68,7 +68,7 @@ public class StarRatings {
         ivStar3_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar3.setLayoutParams(ivStar3_Layout);
         ivStar3.setImageResource(R.mipmap.star_gray);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar3);
     }
     /**
@@ -86,7 +86,7 @@ public class StarRatings {
         ivStar1_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar1.setLayoutParams(ivStar1_Layout);
         ivStar1.setImageResource(R.mipmap.xingxing);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar1);
         ImageView ivStar2 = new ImageView(context);
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -97,7 +97,7 @@ public class StarRatings {
         ivStar2_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar2.setLayoutParams(ivStar2_Layout);
         ivStar2.setImageResource(R.mipmap.xingxing);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar2);
         ImageView ivStar3 = new ImageView(context);
         LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -108,7 +108,7 @@ public class StarRatings {
         ivStar3_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar3.setLayoutParams(ivStar3_Layout);
         ivStar3.setImageResource(R.mipmap.star_gray);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar3);
     }
     /**
@@ -125,7 +125,7 @@ public class StarRatings {
         ivStar1_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar1.setLayoutParams(ivStar1_Layout);
         ivStar1.setImageResource(R.mipmap.xingxing);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar1);
         ImageView ivStar2 = new ImageView(context);
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -136,7 +136,7 @@ public class StarRatings {
         ivStar2_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar2.setLayoutParams(ivStar2_Layout);
         ivStar2.setImageResource(R.mipmap.xingxing);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar2);
         ImageView ivStar3 = new ImageView(context);
         LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -147,7 +147,7 @@ public class StarRatings {
         ivStar3_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar3.setLayoutParams(ivStar3_Layout);
         ivStar3.setImageResource(R.mipmap.xingxing);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar3);
     }
 
@@ -170,7 +170,7 @@ public class StarRatings {
         ivStar1_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar1.setLayoutParams(ivStar1_Layout);
         ivStar1.setImageResource(R.mipmap.xingxing);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar1);
         ImageView ivStar2 = new ImageView(context);
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -184,7 +184,7 @@ public class StarRatings {
         ivStar2_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar2.setLayoutParams(ivStar2_Layout);
         ivStar2.setImageResource(R.mipmap.star_gray);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar2);
         ImageView ivStar3 = new ImageView(context);
         LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -195,7 +195,7 @@ public class StarRatings {
         ivStar3_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar3.setLayoutParams(ivStar3_Layout);
         ivStar3.setImageResource(R.mipmap.star_gray);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar3);
     }
     /**
@@ -212,7 +212,7 @@ public class StarRatings {
         ivStar1_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar1.setLayoutParams(ivStar1_Layout);
         ivStar1.setImageResource(R.mipmap.xingxing);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar1);
         ImageView ivStar2 = new ImageView(context);
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -223,7 +223,7 @@ public class StarRatings {
         ivStar2_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar2.setLayoutParams(ivStar2_Layout);
         ivStar2.setImageResource(R.mipmap.xingxing);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar2);
         ImageView ivStar3 = new ImageView(context);
         LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -234,7 +234,7 @@ public class StarRatings {
         ivStar3_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar3.setLayoutParams(ivStar3_Layout);
         ivStar3.setImageResource(R.mipmap.star_gray);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar3);
     }
     /**
@@ -251,7 +251,7 @@ public class StarRatings {
         ivStar1_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar1.setLayoutParams(ivStar1_Layout);
         ivStar1.setImageResource(R.mipmap.xingxing);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar1);
         ImageView ivStar2 = new ImageView(context);
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -262,7 +262,7 @@ public class StarRatings {
         ivStar2_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar2.setLayoutParams(ivStar2_Layout);
         ivStar2.setImageResource(R.mipmap.xingxing);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar2);
         ImageView ivStar3 = new ImageView(context);
         LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -273,7 +273,7 @@ public class StarRatings {
         ivStar3_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar3.setLayoutParams(ivStar3_Layout);
         ivStar3.setImageResource(R.mipmap.xingxing);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar3);
     }
 
@@ -292,7 +292,7 @@ public class StarRatings {
         ivStar1_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar1.setLayoutParams(ivStar1_Layout);
         ivStar1.setImageResource(R.mipmap.star_gray);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar1);
         ImageView ivStar2 = new ImageView(context);
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -303,7 +303,7 @@ public class StarRatings {
         ivStar2_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar2.setLayoutParams(ivStar2_Layout);
         ivStar2.setImageResource(R.mipmap.star_gray);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar2);
         ImageView ivStar3 = new ImageView(context);
         LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -314,7 +314,7 @@ public class StarRatings {
         ivStar3_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar3.setLayoutParams(ivStar3_Layout);
         ivStar3.setImageResource(R.mipmap.star_gray);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar3);
     }
 
@@ -336,7 +336,7 @@ public class StarRatings {
         ivStar1_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar1.setLayoutParams(ivStar1_Layout);
         ivStar1.setImageResource(R.mipmap.xingxing);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar1);
         ImageView ivStar2 = new ImageView(context);
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -350,7 +350,7 @@ public class StarRatings {
         ivStar2_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar2.setLayoutParams(ivStar2_Layout);
         ivStar2.setImageResource(R.mipmap.star_gray);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar2);
         ImageView ivStar3 = new ImageView(context);
         LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -361,7 +361,7 @@ public class StarRatings {
         ivStar3_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar3.setLayoutParams(ivStar3_Layout);
         ivStar3.setImageResource(R.mipmap.star_gray);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar3);
     }
     /**
@@ -378,7 +378,7 @@ public class StarRatings {
         ivStar1_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar1.setLayoutParams(ivStar1_Layout);
         ivStar1.setImageResource(R.mipmap.xingxing);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar1);
         ImageView ivStar2 = new ImageView(context);
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -389,7 +389,7 @@ public class StarRatings {
         ivStar2_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar2.setLayoutParams(ivStar2_Layout);
         ivStar2.setImageResource(R.mipmap.xingxing);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar2);
         ImageView ivStar3 = new ImageView(context);
         LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -400,7 +400,7 @@ public class StarRatings {
         ivStar3_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar3.setLayoutParams(ivStar3_Layout);
         ivStar3.setImageResource(R.mipmap.xingxing);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar3);
     }
 
@@ -420,7 +420,7 @@ public class StarRatings {
         ivStar1_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar1.setLayoutParams(ivStar1_Layout);
         ivStar1.setImageResource(R.mipmap.xingxing);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar1);
         ImageView ivStar2 = new ImageView(context);
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -431,7 +431,7 @@ public class StarRatings {
         ivStar2_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar2.setLayoutParams(ivStar2_Layout);
         ivStar2.setImageResource(R.mipmap.xingxing);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar2);
         ImageView ivStar3 = new ImageView(context);
         LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -442,7 +442,7 @@ public class StarRatings {
         ivStar3_Layout.width = AndroidUtils2.dpToPx(20);
         ivStar3.setLayoutParams(ivStar3_Layout);
         ivStar3.setImageResource(R.mipmap.xingxing);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(ivStar3);
     }
 }

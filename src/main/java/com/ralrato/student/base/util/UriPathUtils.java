@@ -40,9 +40,9 @@ public class UriPathUtils {
         final int apiVersion = Build.VERSION.SDK_INT;
         String path = null;
         // Below API 19 the URI is queried directly; from API 19 document URIs are resolved by ID.
-        if (apiVersion < 11) {
+        if (apiVersion < Build.VERSION_CODES.HONEYCOMB) {
             path = getPathFromContentUri(context, uri);
-        } else if (apiVersion < 19) {
+        } else if (apiVersion < Build.VERSION_CODES.KITKAT) {
             path = getPathFromCursorLoader(context, uri);
         } else if (DocumentsContract.isDocumentUri(context, uri)) {
             path = getPathFromDocumentUri(context, uri);
@@ -52,7 +52,7 @@ public class UriPathUtils {
         return path;
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private static String getPathFromDocumentUri(Context context, Uri uri) {
 
         // Expects an ID like "type:number"; an ID with no colon gives null.

@@ -1,6 +1,7 @@
 package com.ralrato.student.base.widget;
 
 import android.content.Context;
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.util.AttributeSet;
@@ -52,7 +53,7 @@ public class LemonRefreshLayout extends SmartRefreshLayout {
         initRefreshSettings();
     }
 
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public LemonRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initRefreshSettings();

@@ -626,9 +626,9 @@ public class WordLemmatizer
 
   private void loadIrregularWords() throws IOException
   {
-    Map<String, Set<String>>[] formSets = new HashMap[5];
-    Map<String, Set<String>>[] suffixFormSets = new HashMap[5];
-    for (int k = 0; k < 5; ++k)
+    Map<String, Set<String>>[] formSets = new HashMap[tagCount];
+    Map<String, Set<String>>[] suffixFormSets = new HashMap[tagCount];
+    for (int k = 0; k < tagCount; ++k)
     {
       exceptionWords[k] = new HashSet<String>();
       irregularForms[k] = new HashMap<String, String[]>();
