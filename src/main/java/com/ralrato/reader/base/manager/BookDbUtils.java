@@ -221,8 +221,7 @@ public class BookDbUtils {
 
     public List<Book> getBooksByUser(String uid) {
         // Most recently read books come first, by CurrentTime.
-        List<Book> books = daoManager.getDaoSession().queryBuilder(Book.class).where(BookDao.Properties.Userid.eq(uid)).orderDesc(BookDao.Properties.CurrentTime).list();
-        return books;
+        return daoManager.getDaoSession().queryBuilder(Book.class).where(BookDao.Properties.Userid.eq(uid)).orderDesc(BookDao.Properties.CurrentTime).list();
     }
 
     public List<String> getGroupNames() {

@@ -13,8 +13,7 @@ public class StorageUtil {
 		if (!sdCardExist)
 			return null;
 		File sdCardDir = Environment.getExternalStorageDirectory();// 获取根目录
-		File path = sdCardDir;
-		return path.getAbsolutePath();
+		return sdCardDir.getAbsolutePath();
 	}
 
 	public static String getExternalFilesPath(Context context) {

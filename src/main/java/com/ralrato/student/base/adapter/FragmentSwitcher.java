@@ -85,8 +85,7 @@ public class FragmentSwitcher {
     }
 
     private FragmentTransaction newTransaction(int index) {
-        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-        return ft;
+        return activity.getSupportFragmentManager().beginTransaction();
     }
 
     /**

@@ -146,8 +146,7 @@ public class BarcodeUtils {
 
 		tv.buildDrawingCache();
 		// The bitmap is owned by the view's drawing cache.
-		Bitmap bitmapCode = tv.getDrawingCache();
-		return bitmapCode;
+		return tv.getDrawingCache();
 	}
 
 	/**

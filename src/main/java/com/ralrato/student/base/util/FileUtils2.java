@@ -40,8 +40,7 @@ public class FileUtils2 {
         if (!file.exists()) {
             file.mkdirs();
         }
-        String savePath = file.getAbsolutePath().concat("/").concat(bookFileName);
-        return savePath;
+        return file.getAbsolutePath().concat("/").concat(bookFileName);
     }
     //读取epub 的下载地址
     public static String getDownloadEpubPath(Context context , int bookId){
@@ -68,8 +67,7 @@ public class FileUtils2 {
         if (!file.exists()) {
             file.mkdirs();
         }
-        String savePath = file.getAbsolutePath().concat("/").concat(bookFileName);
-        return savePath;
+        return file.getAbsolutePath().concat("/").concat(bookFileName);
     }
 
     public static File ensureDirectory(String dir) {

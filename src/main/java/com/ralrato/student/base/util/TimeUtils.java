@@ -63,8 +63,7 @@ public class TimeUtils {
     public static String formatDate(long mills) {
         Date date = new Date(mills);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String strDate = sdf.format(date);
-        return strDate;
+        return sdf.format(date);
     }
 
     /**
@@ -76,8 +75,7 @@ public class TimeUtils {
     public static String formatDateMinute(long mills) {
         Date date = new Date(mills);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String strDate = sdf.format(date);
-        return strDate;
+        return sdf.format(date);
     }
 
     /**
@@ -89,8 +87,7 @@ public class TimeUtils {
     public static String formatMonthDayMinute(long mills) {
         Date date = new Date(mills);
         SimpleDateFormat sdf = new SimpleDateFormat("M月dd日 HH:mm");
-        String strDate = sdf.format(date);
-        return strDate;
+        return sdf.format(date);
     }
 
     /**
@@ -102,8 +99,7 @@ public class TimeUtils {
     public static String formatMonthDaySecond(long mills) {
         Date date = new Date(mills);
         SimpleDateFormat sdf = new SimpleDateFormat("M月dd日 HH:mm:ss");
-        String strDate = sdf.format(date);
-        return strDate;
+        return sdf.format(date);
     }
 
     /**

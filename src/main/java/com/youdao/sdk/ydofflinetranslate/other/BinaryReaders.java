@@ -75,8 +75,7 @@ public class BinaryReaders {
     }
 
     public static String decodeString(byte[] dict_arr, int position, int len) throws UnsupportedEncodingException{
-        String result = new String(dict_arr, position, len, charset);
-        return result;
+        return new String(dict_arr, position, len, charset);
     }
 
     /**

@@ -318,8 +318,7 @@ public class DictionaryFile {
         int index = findIndex(word);
         if (index == -1)
             return null;
-        String text = lookupEntry(word, index);
-        return text;
+        return lookupEntry(word, index);
     }
 
     /**

@@ -54,8 +54,7 @@ public class ScrollOffsetCalculator {
                 int numberOfHiddenItem = listView.getAdapter().getCount() - listView.getLastVisiblePosition() - 1;
                 int heightOfListItem = lastItem.getHeight();
                 // This is only accurate when all items share the last visible item's height.
-                int bottom = (heightOfListItem * numberOfHiddenItem) + lastItemBottomInset  - listView.getBottom();
-                return bottom;
+                return (heightOfListItem * numberOfHiddenItem) + lastItemBottomInset  - listView.getBottom();
             }
         } else if (contentView instanceof RecyclerView && ((RecyclerView) contentView).getChildCount() > 0) {
             RecyclerView listView = (RecyclerView) contentView;
