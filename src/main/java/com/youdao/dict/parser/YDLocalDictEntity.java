@@ -95,18 +95,18 @@ public class YDLocalDictEntity implements Serializable{
 				// Translations come from head.simple when present, otherwise from the "jmsy" text
 				// of the first phrase of the first sense.
 				try {
-					JSONArray b = wordHead.optJSONArray("simple");
-					for (int i = 0; i < b.length(); i++) {
-						String tran = b.getString(i);
+					JSONArray simple = wordHead.optJSONArray("simple");
+					for (int i = 0; i < simple.length(); i++) {
+						String tran = simple.getString(i);
 						trans.add(tran);
 					}
-				} catch (Exception saa) {
+				} catch (Exception noSimple) {
 					JSONArray trs = sentence.optJSONArray("sense");
-					JSONObject tragg = trs.optJSONObject(0);
-					JSONArray phrList = tragg.optJSONArray("phrList");
-					JSONObject jmsyo = phrList.optJSONObject(0);
-					String caonimar = jmsyo.optString("jmsy");
-					trans.add(caonimar);
+					JSONObject firstSense = trs.optJSONObject(0);
+					JSONArray phrList = firstSense.optJSONArray("phrList");
+					JSONObject firstPhrase = phrList.optJSONObject(0);
+					String jmsy = firstPhrase.optString("jmsy");
+					trans.add(jmsy);
 				}
 				entity.translations = trans;
 				// This path returns early, so phonetics, phoneticType and json stay null for this
@@ -206,10 +206,10 @@ public class YDLocalDictEntity implements Serializable{
 			JSONArray webTransArr;
 			webTransArr = jsonObj.getJSONArray("word");
 			for (int j = 0; j < webTransArr.length(); j++) {
-				JSONArray sizeInArray = webTransArr.getJSONObject(j)
+				JSONArray trs = webTransArr.getJSONObject(j)
 						.getJSONArray("trs");
-				for (int i = 0; i < sizeInArray.length(); i++) {
-					JSONArray wordTrans = sizeInArray.getJSONObject(i)
+				for (int i = 0; i < trs.length(); i++) {
+					JSONArray wordTrans = trs.getJSONObject(i)
 							.getJSONArray("tr");
 					for (int k = 0; k < wordTrans.length(); k++) {
 						// Each translation joins the strings and linked "#text" values of one "i"

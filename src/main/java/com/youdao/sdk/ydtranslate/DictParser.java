@@ -177,13 +177,13 @@ public class DictParser {
             if (infParts.length < 3)
                 return null;
             String chinesePhonetic = infParts[1];
-            String logs = "";
+            String body = "";
             for (int i = 2; i < infParts.length; i++)
                 if (i == infParts.length - 1)
-                    logs += (infParts[i]);
+                    body += (infParts[i]);
                 else
-                    logs += (infParts[i] + "/");
-            parseSubTask(localDictEntity, logs);
+                    body += (infParts[i] + "/");
+            parseSubTask(localDictEntity, body);
             if (localDictEntity.translations.size() == 0) {
                 return null;
             } else {
@@ -192,24 +192,24 @@ public class DictParser {
         } else {//english
             if (infParts.length < 4 || TextUtils.isEmpty(infParts[0]) || infParts[0].length() != 3)
                 return null;
-            String hd = infParts[0];
-            hd = hd.substring(1, 2);
-            String gl = infParts[1];
-            String fl = infParts[2];
-            String logs = "";
+            String phoneticType = infParts[0];
+            phoneticType = phoneticType.substring(1, 2);
+            String ukPhonetic = infParts[1];
+            String usPhonetic = infParts[2];
+            String body = "";
             for (int i = 3; i < infParts.length; i++)
                 if (i == infParts.length - 1)
-                    logs += (infParts[i]);
+                    body += (infParts[i]);
                 else
-                    logs += (infParts[i] + "/");
-            parseSubTask(localDictEntity, logs);
+                    body += (infParts[i] + "/");
+            parseSubTask(localDictEntity, body);
             if (localDictEntity.translations.size() == 0) {
                 return null;
             } else {
-                localDictEntity.phoneticType = hd;
-                localDictEntity.phonetic = fl;
-                localDictEntity.phoneticUK = gl;
-                localDictEntity.phoneticUS = fl;
+                localDictEntity.phoneticType = phoneticType;
+                localDictEntity.phonetic = usPhonetic;
+                localDictEntity.phoneticUK = ukPhonetic;
+                localDictEntity.phoneticUS = usPhonetic;
             }
         }
         return localDictEntity;

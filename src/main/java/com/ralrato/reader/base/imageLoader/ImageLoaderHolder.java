@@ -52,14 +52,13 @@ public class ImageLoaderHolder {
      * @param context  上下文
      * @param placeholdResId  默认图片
      * @param errorResId      错误图片
-     * @param scaleType       兜底图片
+     * @param fallbackResId   兜底图片
      */
-    public static void init(Context context, int placeholdResId, int errorResId, int scaleType) {
+    public static void init(Context context, int placeholdResId, int errorResId, int fallbackResId) {
         appContext = context;
         ImageLoaderHolder.placeholderResId = placeholdResId;
         ImageLoaderHolder.errorResId = errorResId;
-        // The parameter named scaleType is stored as the fallback image id.
-        ImageLoaderHolder.fallbackResId = scaleType;
+        ImageLoaderHolder.fallbackResId = fallbackResId;
     }
 
     /**

@@ -146,10 +146,10 @@ public class DictJsonParser {
                 // word.
                 JSONObject n = examArray.getJSONObject(i).optJSONObject("n");
                 JSONObject l = n.optJSONObject("l");
-                JSONArray z = l.optJSONArray("i");
-                for (int j = 0; j < z.length(); j++) {
+                JSONArray lines = l.optJSONArray("i");
+                for (int j = 0; j < lines.length(); j++) {
                     ExamLine examLine = new ExamLine();
-                    String exampleLine = z.getString(j);
+                    String exampleLine = lines.getString(j);
 
                     // A highlighted fragment is a JSON string whose #text field holds the visible
                     // text. A plain string is used as it is.

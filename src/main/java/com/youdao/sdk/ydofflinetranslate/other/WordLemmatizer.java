@@ -194,9 +194,9 @@ public class WordLemmatizer
 	  if ((containsString(pluralForms(str), word)) && (hasPosTag(str, nounTag)))
 		  addUnique(lemmas, str, k);
 
-	  String str2 = str + "e";
-	  if ((containsString(pluralForms(str2), word)) && (hasPosTag(str2, nounTag)))
-		  addUnique(lemmas, str2, k);
+	  String alternative = str + "e";
+	  if ((containsString(pluralForms(alternative), word)) && (hasPosTag(alternative, nounTag)))
+		  addUnique(lemmas, alternative, k);
 	}
 
 	// A word ending in "ies" or "ves" also reaches this branch and the next; the forward check in
@@ -300,9 +300,9 @@ public class WordLemmatizer
       if ((containsString(pastForms(str), word)) && (hasPosTag(str, pastTag)))
         addUnique(lemmas, str, k);
       // Tries removing only the "d" as well, for bases ending in e, e.g. "moved" gives "move".
-      String str2 = word.substring(0, -1 + word.length());
-      if ((containsString(pastForms(str2), word)) && (hasPosTag(str2, pastTag)))
-        addUnique(lemmas, str2, k);
+      String alternative = word.substring(0, -1 + word.length());
+      if ((containsString(pastForms(alternative), word)) && (hasPosTag(alternative, pastTag)))
+        addUnique(lemmas, alternative, k);
     }
   }
   
@@ -345,9 +345,9 @@ public class WordLemmatizer
       String str = word.substring(0, -2 + word.length());
       if ((containsString(pastParticipleForms(str), word)) && (hasPosTag(str, pastParticipleTag)))
         addUnique(lemmas, str, k);
-      String str2 = word.substring(0, -1 + word.length());
-      if ((containsString(pastParticipleForms(str2), word)) && (hasPosTag(str2, pastParticipleTag)))
-        addUnique(lemmas, str2, k);
+      String alternative = word.substring(0, -1 + word.length());
+      if ((containsString(pastParticipleForms(alternative), word)) && (hasPosTag(alternative, pastParticipleTag)))
+        addUnique(lemmas, alternative, k);
     }
   }
   
@@ -385,9 +385,9 @@ public class WordLemmatizer
       if ((containsString(ingForms(str), word)) && (hasPosTag(str, ingTag)))
         addUnique(lemmas, str, k);
       // Restores a dropped e, e.g. "making" gives "mak" then "make".
-      String str2 = str + "e";
-      if ((containsString(ingForms(str2), word)) && (hasPosTag(str2, ingTag)))
-        addUnique(lemmas, str2, k);
+      String alternative = str + "e";
+      if ((containsString(ingForms(alternative), word)) && (hasPosTag(alternative, ingTag)))
+        addUnique(lemmas, alternative, k);
     }
   }
 
@@ -454,7 +454,7 @@ public class WordLemmatizer
    */
   private boolean hasPosTag(String word, int tag)
   {
-    boolean bool = false;
+    boolean found = false;
     String[] poses = phraseLoader.getPosInfo(word);
     for (int i = 0; i < poses.length; i++)
     {
@@ -462,7 +462,7 @@ public class WordLemmatizer
       	if (poses[i].equals(allowedPosTags[tag][j]))
           return true;
     }
-    return bool;
+    return found;
   }
   
   private boolean isVowel(char ch) {
@@ -472,7 +472,7 @@ public class WordLemmatizer
   // Encodes the phonetic transcription into phoneme codes and checks how its last phonemes end
   private boolean matchesPhonemeRule(String word, String phonetic)
   {
-    boolean bool = false;
+    boolean matches = false;
     int[] phonemes = new int[phonetic.length()];
     int i = 0;
     int count = 0;
@@ -491,7 +491,7 @@ public class WordLemmatizer
         // StringIndexOutOfBoundsException.
         String entity = phonetic.substring(i, i + 6);
         if (!phonemeCodes.containsKey(entity))
-        	return bool;
+        	return matches;
         code = phonemeCodes.get(entity);
         i += 6;
       }
@@ -503,21 +503,21 @@ public class WordLemmatizer
       
       if (count > 0)
       {
-    	  String str1;
+    	  String previous;
         // Codes below 10 are turned back into digit strings so pairs like "0:" or "54" can be
         // looked up in phonemeCodes.
         if (phonemes[(count - 1)] < 10)
-          str1 = Integer.toString(phonemes[(count - 1)]);
+          previous = Integer.toString(phonemes[(count - 1)]);
         else
-          str1 = Character.toString((char)phonemes[(count - 1)]);
-        String str2;
+          previous = Character.toString((char)phonemes[(count - 1)]);
+        String pair;
         if (code < 10)
-          str2 = str1 + Integer.toString(code);
+          pair = previous + Integer.toString(code);
         else
-          str2 = str1 + Character.toString((char)code);
+          pair = previous + Character.toString((char)code);
         // two symbols that together form one phoneme are merged
-        if (phonemeCodes.containsKey(str2))
-          phonemes[(count - 1)] = phonemeCodes.get(str2);
+        if (phonemeCodes.containsKey(pair))
+          phonemes[(count - 1)] = phonemeCodes.get(pair);
         else
         {
           phonemes[count] = code;
@@ -534,7 +534,7 @@ public class WordLemmatizer
     if ((count >= 3) && (isConsonantPhoneme(phonemes[(count - 1)])) && (isVowelPhoneme(phonemes[(count - 2)])) && (isConsonantPhoneme(phonemes[(count - 3)])))
     {
       if (count == 3)
-        bool = true;
+        matches = true;
       else
       {
         // 39 is the apostrophe character
@@ -543,23 +543,23 @@ public class WordLemmatizer
           for (int k = 0; k < count - 3; ++k)
           {
             if (isNucleusPhoneme(phonemes[k]))
-              return bool;
+              return matches;
           }
           return true;
         }
-        bool = true;
+        matches = true;
       }
     }
     else if ((count >= 2) && (word.endsWith("r")) && (isConsonantPhoneme(phonemes[(count - 2)])) && (phonemes[(count - 1)] >= 11) && (phonemes[(count - 1)] <= 15))
     {
       if (count == 2)
-        bool = true;
+        matches = true;
       else if (phonemes[(count - 3)] == 39)
-        bool = true;
+        matches = true;
       else if ((count == 3) && isConsonantPhoneme(phonemes[(count - 3)]))
-        bool = true;
+        matches = true;
     }
-    return bool;
+    return matches;
   }
 
   private boolean isConsonantPhoneme(int code)
@@ -581,15 +581,15 @@ public class WordLemmatizer
   
   private boolean hasMatchingPhonemes(String word)
   {
-	boolean bool = false;
+	boolean found = false;
 	String[] transcriptions = this.phraseLoader.getPhoInfo(word);
 	for (int i = 0; i < transcriptions.length; i++) {
       if (matchesPhonemeRule(word, transcriptions[i])) {
-    	  bool = true;
+    	  found = true;
     	  break;
       }
     }
-    return bool;
+    return found;
   }
 
   private boolean endsWithCvc(String word)
@@ -674,30 +674,30 @@ public class WordLemmatizer
         exceptionFlag = 0;
       }
       
-      int i1 = 0;
-      while ((i1 < posTags.length) && (!(posTags[i1].equals(head + ".")))) {
+      int tag = 0;
+      while ((tag < posTags.length) && (!(posTags[tag].equals(head + ".")))) {
     	  
-    	  i1++;
+    	  tag++;
         
       }
-      if (i1 == posTags.length) {
-    	  i1 = -1;
+      if (tag == posTags.length) {
+    	  tag = -1;
       }
-      if (i1 != -1)
+      if (tag != -1)
       {
         if (exceptionFlag != 0)
         {
           String[] words = line.substring(i + 1).split(" ");
-          for (int i2 = 0; i2 < words.length; ++i2)
-            exceptionWords[i1].add(words[i2]);
+          for (int j = 0; j < words.length; ++j)
+            exceptionWords[tag].add(words[j]);
         }
         else if (suffixFlag == 0)
         {
-          parseIrregularEntry(line.substring(i + 1), formSets[i1], baseForms[i1]);
+          parseIrregularEntry(line.substring(i + 1), formSets[tag], baseForms[tag]);
         }
         else
         {
-          parseIrregularEntry(line.substring(i + 1), suffixFormSets[i1], suffixBaseForms[i1]);
+          parseIrregularEntry(line.substring(i + 1), suffixFormSets[tag], suffixBaseForms[tag]);
         }
       }
     }
