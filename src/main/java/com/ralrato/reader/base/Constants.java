@@ -35,12 +35,12 @@ public class Constants {
     /**
      * Ids of the shelf books whose files are to be deleted, stored under "deletebook".
      */
-    public static final ArrayList<String> pendingDownloads = new ArrayList<>();
+    public static final ArrayList<String> booksToDelete = new ArrayList<>();
 
     /**
      * Ids of the deleted book notes, stored under "deletebooknote".
      */
-    public static final ArrayList<String> completedDownloads = new ArrayList<>();
+    public static final ArrayList<String> deletedNoteIds = new ArrayList<>();
 
     /**
      * Background colours of the reading-experience categories, by position.

@@ -878,8 +878,8 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
     public void showSaveResult(String item_id, int flag, String result) {
         // Each saved result adds its item id to the shared pending list, and the whole list is
         // stored again under the "deletebook" key.
-        Constants.pendingDownloads.add(item_id);
-        SpUtil.getInstance().putSerializable("deletebook", Constants.pendingDownloads);
+        Constants.booksToDelete.add(item_id);
+        SpUtil.getInstance().putSerializable("deletebook", Constants.booksToDelete);
 
 
     }

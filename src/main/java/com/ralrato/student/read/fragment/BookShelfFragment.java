@@ -218,10 +218,10 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
     /** 记录待删除的书籍 */
     @Override
     public void showSaveResult(String md5, int percent, String bookid) {
-        // The md5 goes into the shared pendingDownloads collection, and the whole collection is
+        // The md5 goes into the shared booksToDelete collection, and the whole collection is
         // persisted under the key "deletebook" each time.
-        Constants.pendingDownloads.add(md5);
-        SpUtil.getInstance().putSerializable("deletebook", Constants.pendingDownloads);
+        Constants.booksToDelete.add(md5);
+        SpUtil.getInstance().putSerializable("deletebook", Constants.booksToDelete);
     }
 
     /** 请求失败 */

@@ -214,7 +214,7 @@ public class BookNoteDetailNewActivity extends SwipeBackActivity<ReadingNotePres
     protected void onDestroy() {
         super.onDestroy();
         // This runs on every close after super.onDestroy, whether or not anything was deleted.
-        SpUtil.getInstance().putSerializable("deletebooknote", (Object) Constants.completedDownloads);
+        SpUtil.getInstance().putSerializable("deletebooknote", (Object) Constants.deletedNoteIds);
         EventBus.getDefault().post(new MessageEvent("删除完笔记"));
     }
 
