@@ -24,7 +24,7 @@ public class Constants {
      * Passed to the dialog builders as their animation, style, size or offset value; 0 leaves the
      * builder's default.
      */
-    public static final int selectedTab = 0;
+    public static final int dialogDefault = 0;
     public static final int dialogStyle = 0;
 
     /**

@@ -141,18 +141,6 @@ public class DialogBuilder {
         return setAnimStyle(animStyle);
     }
 
-    public DialogBuilder withDuration(int animStyle) {
-        return setAnimStyle(animStyle);
-    }
-
-    public DialogBuilder setSelectedTab(int animStyle) {
-        return setAnimStyle(animStyle);
-    }
-
-    public DialogBuilder setOffset(int animStyle) {
-        return setAnimStyle(animStyle);
-    }
-
     private int size(int dp) {
         return dp < 0 ? dp : (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }

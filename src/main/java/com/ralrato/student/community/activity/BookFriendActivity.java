@@ -557,7 +557,7 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
         deleteDialog.setCanceledOnTouchOutside(true);
         deleteDialog.setPosition(DialogPosition.ralratoCenter)
                 .setLayoutRes(R.layout.layout_comment_del)
-                .setOffset(Constants.selectedTab)
+                .setAnimStyle(Constants.dialogDefault)
                 .setGravity(Gravity.CENTER);
         TextView tvDelete = (TextView) deleteDialog.findViewById(R.id.tv_delete);
         tvDelete.setOnClickListener(new View.OnClickListener() {

@@ -836,7 +836,7 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
         DialogBuilder dialog = DialogBuilder.create(this);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setPosition(DialogPosition.ralratoCenter).setLayout(R.layout.dialog_select_photo)
-                .setWindowStyle(Constants.selectedTab)
+                .setWindowStyle(Constants.dialogDefault)
                 .setGravity(Gravity.CENTER).show();
         dialog.show();
         TextView gallery = dialog.findViewById(R.id.tv_select_gallery);

@@ -277,7 +277,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
         dialog.setCanceledOnTouchOutside(true);
 
         dialog.withLayout(R.layout.dialog_new_group)
-                .withDuration(Constants.selectedTab).show();
+                .setAnimStyle(Constants.dialogDefault).show();
 
         TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
         TextView tvDefining = (TextView) dialog.findViewById(R.id.tv_definite);
@@ -381,7 +381,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
         dialog.setCanceledOnTouchOutside(true);
 
         dialog.withLayout(R.layout.dialog_new_group)
-                .withDuration(Constants.selectedTab).show();
+                .setAnimStyle(Constants.dialogDefault).show();
 
         TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
         TextView tvDefining = (TextView) dialog.findViewById(R.id.tv_definite);
@@ -457,7 +457,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
 
         dialog.withEffect(DialogPosition.Fall)
                 .withLayout(R.layout.dialog_delete_group_tips)
-                .withDuration(Constants.selectedTab)
+                .setAnimStyle(Constants.dialogDefault)
                 .withGravity(Gravity.CENTER)
                 .show();
 
@@ -505,7 +505,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
     private void showDeleteBooksDialog() {
         final DialogBuilder dialog = DialogBuilder.getInstance(this);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.withEffect(DialogPosition.Fall).withLayout(R.layout.dialog_delete_books).withDuration(Constants.selectedTab).withGravity(Gravity.CENTER).show();
+        dialog.withEffect(DialogPosition.Fall).withLayout(R.layout.dialog_delete_books).setAnimStyle(Constants.dialogDefault).withGravity(Gravity.CENTER).show();
 
         TextView tvConfirm = (TextView) dialog.findViewById(R.id.tv_confirm);
         TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
@@ -596,7 +596,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
 
         final DialogBuilder dialog = DialogBuilder.getInstance(this);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.withEffect(DialogPosition.Fall).withLayout(R.layout.dialog_move_group_tips).withDuration(Constants.selectedTab).withGravity(Gravity.CENTER).show();
+        dialog.withEffect(DialogPosition.Fall).withLayout(R.layout.dialog_move_group_tips).setAnimStyle(Constants.dialogDefault).withGravity(Gravity.CENTER).show();
 
         List<String> otherGroupNames = getOtherGroupNames();
         RecyclerView rv = (RecyclerView) dialog.findViewById(R.id.recycler);

@@ -298,7 +298,7 @@ public class ClearanceTestActivity extends BaseMvpActivity<QuestionPresenter> im
         tipsDialog.setCanceledOnTouchOutside(true);
         // show() is already called at the end of this chain; the dialog views are looked up only
         // after it is shown.
-        tipsDialog.setPosition(DialogPosition.ralratoCenter).setContentLayout(R.layout.layout_giveup_exercise_tips).setStyle(Constants.selectedTab).setHeight(136).setWidth(279).setGravity(Gravity.CENTER).show();
+        tipsDialog.setPosition(DialogPosition.ralratoCenter).setContentLayout(R.layout.layout_giveup_exercise_tips).setStyle(Constants.dialogDefault).setHeight(136).setWidth(279).setGravity(Gravity.CENTER).show();
         tipsDialog.show();
         TextView tv_cancle = tipsDialog.findViewById(R.id.tv_cancle);
         TextView tv_giveup = tipsDialog.findViewById(R.id.tv_giveup);

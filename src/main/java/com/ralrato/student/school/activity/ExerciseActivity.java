@@ -170,7 +170,7 @@ public class ExerciseActivity extends BaseMvpActivity<ShortEssayPresenter> imple
                 dialog.setCanceledOnTouchOutside(true);
                 // Each tap creates a new dialog and replaces the shared dialog field. Any earlier
                 // dialog is no longer referenced.
-                dialog.setPosition(DialogPosition.ralratoCenter).setContentLayout(R.layout.layout_dialog_regulation).setSelectedTab(Constants.selectedTab).setGravity(Gravity.CENTER_VERTICAL).show();
+                dialog.setPosition(DialogPosition.ralratoCenter).setContentLayout(R.layout.layout_dialog_regulation).setAnimStyle(Constants.dialogDefault).setGravity(Gravity.CENTER_VERTICAL).show();
                 dialog.show();
             }
         });
@@ -282,7 +282,7 @@ public class ExerciseActivity extends BaseMvpActivity<ShortEssayPresenter> imple
 
         dialog = DialogBuilder.create(this);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setPosition(DialogPosition.ralratoCenter).setContentLayout(R.layout.layout_dialog_submit_result).setSelectedTab(Constants.selectedTab).setGravity(Gravity.CENTER).show();
+        dialog.setPosition(DialogPosition.ralratoCenter).setContentLayout(R.layout.layout_dialog_submit_result).setAnimStyle(Constants.dialogDefault).setGravity(Gravity.CENTER).show();
         dialog.show();
         // A transparent background with full-screen size lets the result layout draw its own
         // backdrop over the whole window.
@@ -314,7 +314,7 @@ public class ExerciseActivity extends BaseMvpActivity<ShortEssayPresenter> imple
 
         dialog = DialogBuilder.create(this);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setPosition(DialogPosition.ralratoCenter).setContentLayout(R.layout.layout_dialog_submit_result_success).setSelectedTab(Constants.selectedTab).setGravity(Gravity.CENTER).show();
+        dialog.setPosition(DialogPosition.ralratoCenter).setContentLayout(R.layout.layout_dialog_submit_result_success).setAnimStyle(Constants.dialogDefault).setGravity(Gravity.CENTER).show();
         dialog.show();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -364,7 +364,7 @@ public class ExerciseActivity extends BaseMvpActivity<ShortEssayPresenter> imple
         dialog = DialogBuilder.create(this);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setPosition(DialogPosition.ralratoCenter).
-                setContentLayout(R.layout.layout_giveup_exercise_tips).setSelectedTab(Constants.selectedTab).setHeight(136).setWidth(279).setGravity(Gravity.CENTER).show();
+                setContentLayout(R.layout.layout_giveup_exercise_tips).setAnimStyle(Constants.dialogDefault).setHeight(136).setWidth(279).setGravity(Gravity.CENTER).show();
         dialog.show();
         TextView tv_cancle = (TextView) dialog.findViewById(R.id.tv_cancle);
         TextView tv_giveup = (TextView) dialog.findViewById(R.id.tv_giveup);

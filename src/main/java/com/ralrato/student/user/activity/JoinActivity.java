@@ -120,7 +120,7 @@ public class JoinActivity extends SwipeBackActivity<VerifyAuthCodePresenter> imp
         joinDialog.setPosition(DialogPosition.ralratoBottom)
                 .setContentLayout(R.layout.dialog_join_class)
                 .setWidth(NetworkUtils.remainingWidthDp(this,0))
-                .setHeight(Constants.selectedTab)
+                .setHeight(Constants.dialogDefault)
                 .setGravity(Gravity.CENTER).show();
         joinDialog.show();
     }

@@ -437,7 +437,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
         dialog.setCanceledOnTouchOutside(true);
         dialog.setPosition(DialogPosition.ralratoCenter)
                 .setLayout(R.layout.dialog_select_photo)
-                .setAnimStyle(Constants.selectedTab)
+                .setAnimStyle(Constants.dialogDefault)
                 .setGravity(Gravity.CENTER).show();
         dialog.show();
 
@@ -626,7 +626,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
                 nameDialog.setLayout(R.layout.set_name_dialog)
                         .setPosition(DialogPosition.ralratoCenter)
                         .setGravity(Gravity.CENTER)
-                        .setAnimStyle(Constants.selectedTab).show();
+                        .setAnimStyle(Constants.dialogDefault).show();
                 nicknameEdit = (EditText) nameDialog.findViewById(R.id.modification_remark);
                 TextView saveTextView = (TextView) nameDialog.findViewById(R.id.save_code);
                 TextView cancleTextView = (TextView) nameDialog.findViewById(R.id.cancle_code);

@@ -184,7 +184,7 @@ public class SettingsActivity extends SwipeBackActivity implements View.OnClickL
                 clearCacheDialog.setCanceledOnTouchOutside(true);
                 clearCacheDialog.setPosition(DialogPosition.ralratoCenter)
                         .setContentView(R.layout.dialog_clear_cache)
-                        .setAnimations(Constants.selectedTab)
+                        .setAnimations(Constants.dialogDefault)
                         .setGravity(Gravity.CENTER)
                         .show();
                 clearCacheDialog.show();

@@ -153,7 +153,7 @@ public class MedalLeftFragment extends BaseMvpFragment<MedalPresenter> implement
             medalDialog.position(DialogPosition.ralratoCenter)
                     .layout(R.layout.medal_dialog_left)
                     .width(NetworkUtils.remainingWidthDp(AndroidUtils2.getContext(), 0))
-                    .animStyle(Constants.selectedTab).gravity(Gravity.CENTER);
+                    .animStyle(Constants.dialogDefault).gravity(Gravity.CENTER);
             ImageView ivCancle = (ImageView) medalDialog.findViewById(R.id.iv_cancle);
             ivCancle.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -182,7 +182,7 @@ public class PayOnlineFragment extends BaseMvpFragment<PayPresenter> implements 
             dialogBuilder.setCanceledOnTouchOutside(true);
             dialogBuilder.setPosition(DialogPosition.ralratoCenter)
                     .setContentLayout(R.layout.layout_dialog_load_pay)
-                    .setWidth(Constants.selectedTab)
+                    .setWidth(Constants.dialogDefault)
                     .setGravity(Gravity.CENTER)
                     .show();
             // show() is also called at the end of the chain above, so the dialog's show runs
