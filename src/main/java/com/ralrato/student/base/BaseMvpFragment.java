@@ -50,14 +50,6 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
         return fragmentComponent;
     }
 
-    public FragmentComponent getFragmentModule() {
-        return getFragmentComponent();
-    }
-
-    public FragmentComponent tryLazyLoad() {
-        return getFragmentComponent();
-    }
-
     @Override
     public void onDestroyView() {
         if (presenter != null) {

@@ -93,7 +93,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
 
     @Override
     protected void initInjector() {
-        tryLazyLoad().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

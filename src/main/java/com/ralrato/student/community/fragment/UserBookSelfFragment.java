@@ -183,7 +183,7 @@ public class UserBookSelfFragment extends BasePagerFragment<BookrackPresenter> i
 
     @Override
     protected void initInjector() {
-        tryLazyLoad().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class ChefdoeuvreFragment extends BaseMvpFragment<PlanListPresenter> impl
 
     @Override
     protected void initInjector() {
-        getFragmentModule().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

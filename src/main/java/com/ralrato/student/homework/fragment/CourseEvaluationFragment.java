@@ -103,7 +103,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
 
     @Override
     protected void initInjector() {
-        tryLazyLoad().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

@@ -177,7 +177,7 @@ public class TeachingMaterialsFragment extends BaseMvpFragment<LessonReportPrese
 
     @Override
     protected void initInjector() {
-        tryLazyLoad().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     /**

@@ -148,7 +148,7 @@ public class WorkAloudFragment extends BaseMvpFragment<AloudWorkPresenter> imple
 
     @Override
     protected void initInjector() {
-        tryLazyLoad().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class WorkNoticeFragment extends BaseMvpFragment<BulletinPresenter> imple
 
     @Override
     protected void initInjector() {
-        getFragmentModule().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

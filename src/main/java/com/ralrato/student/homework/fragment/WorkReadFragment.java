@@ -90,7 +90,7 @@ public class WorkReadFragment extends BaseMvpFragment<ReadWorkPresenter> impleme
 
     @Override
     protected void initInjector() {
-        getFragmentModule().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

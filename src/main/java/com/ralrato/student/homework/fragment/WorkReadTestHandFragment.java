@@ -61,7 +61,7 @@ public class WorkReadTestHandFragment extends BaseMvpFragment<ReadTestPresenter>
 
     @Override
     protected void initInjector() {
-        getFragmentModule().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
 
     @Override
     protected void initInjector() {
-        tryLazyLoad().inject(this);
+        getFragmentComponent().inject(this);
     }
 
 

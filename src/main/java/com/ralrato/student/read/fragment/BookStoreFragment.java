@@ -408,7 +408,7 @@ public class BookStoreFragment extends BaseMvpFragment<BookstoreHomePresenter>
 
     @Override
     protected void initInjector() {
-        getFragmentModule().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class NewsFragment extends BaseMvpFragment<NewsListPresenter> implements 
 
     @Override
     protected void initInjector() {
-        tryLazyLoad().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     public static NewsFragment newInstance() {

@@ -445,7 +445,7 @@ public class ReadFragment extends BaseMvpFragment<BookstorePresenter> implements
 
     @Override
     protected void initInjector() {
-        getFragmentModule().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

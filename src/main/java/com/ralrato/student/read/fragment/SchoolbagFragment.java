@@ -128,7 +128,7 @@ public class SchoolbagFragment extends BaseMvpFragment<SchoolbagFilterPresenter>
     protected void initInjector() {
         // The fragment is passed to this call so the presenter can be injected before any request
         // uses it.
-        tryLazyLoad().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

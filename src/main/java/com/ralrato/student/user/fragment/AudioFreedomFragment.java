@@ -101,7 +101,7 @@ public class AudioFreedomFragment extends BaseMvpFragment<FreeReadingAudioPresen
 
     @Override
     protected void initInjector() {
-        tryLazyLoad().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

@@ -152,7 +152,7 @@ public class AudioWorkFragment extends BaseMvpFragment<ReadingPracticeAudioPrese
 
     @Override
     protected void initInjector() {
-        tryLazyLoad().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

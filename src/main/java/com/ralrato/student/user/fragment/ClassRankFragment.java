@@ -77,7 +77,7 @@ public class ClassRankFragment extends BaseMvpFragment<RankListPresenter> implem
 
     @Override
     protected void initInjector() {
-        tryLazyLoad().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     /*********************** 网络请求回调 ***********************/

@@ -76,7 +76,7 @@ public class FragmentNoviceTask extends BaseMvpFragment<NewTaskPresenter> implem
 
     @Override
     protected void initInjector() {
-        tryLazyLoad().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

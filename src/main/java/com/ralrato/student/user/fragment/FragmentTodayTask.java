@@ -74,7 +74,7 @@ public class FragmentTodayTask extends BaseMvpFragment<NewTaskPresenter> impleme
 
     @Override
     protected void initInjector() {
-        tryLazyLoad().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class FragmentWeekTask extends BaseMvpFragment<NewTaskPresenter> implemen
 
     @Override
     protected void initInjector() {
-        tryLazyLoad().inject(this);
+        getFragmentComponent().inject(this);
 
     }
 

@@ -102,7 +102,7 @@ public class MedalLeftFragment extends BaseMvpFragment<MedalPresenter> implement
 
     @Override
     protected void initInjector() {
-        tryLazyLoad().inject(this);
+        getFragmentComponent().inject(this);
 
     }
 

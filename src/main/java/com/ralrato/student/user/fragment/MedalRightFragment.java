@@ -98,7 +98,7 @@ public class MedalRightFragment extends BaseMvpFragment<MedalPresenter> implemen
 
     @Override
     protected void initInjector() {
-        tryLazyLoad().inject(this);
+        getFragmentComponent().inject(this);
 
     }
 

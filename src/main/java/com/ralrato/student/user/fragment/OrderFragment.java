@@ -49,7 +49,7 @@ public class OrderFragment extends BaseMvpFragment<OrderPresenter> implements Bu
 
     @Override
     protected void initInjector() {
-        getFragmentModule().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class PayOnlineFragment extends BaseMvpFragment<PayPresenter> implements 
 
     @Override
     protected void initInjector() {
-        getFragmentModule().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override

@@ -542,8 +542,8 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
 
     @Override
     protected void initInjector() {
-        // Injection goes through tryLazyLoad(), whose result supplies inject.
-        tryLazyLoad().inject(this);
+        // Injection goes through getFragmentComponent(), whose result supplies inject.
+        getFragmentComponent().inject(this);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class AlbumVoiceListFragment extends BaseMvpFragment<AlbumTracksPresenter
 
     @Override
     protected void initInjector() {
-        tryLazyLoad().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override
