@@ -16,7 +16,6 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
     @Override
     @SuppressWarnings("unchecked")
     void setUp() {
-        setFloatViewListener();
         initInjector();
         injectDependencies();
         initPresenter();
@@ -29,9 +28,6 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
     }
 
     /** The inject hooks; a screen overrides one of them to call getActivityComponent().inject(this). */
-    protected void setFloatViewListener() {
-    }
-
     protected void initInjector() {
     }
 

@@ -111,7 +111,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
 
     }

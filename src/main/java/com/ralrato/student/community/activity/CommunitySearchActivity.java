@@ -15,7 +15,7 @@ public class CommunitySearchActivity extends SwipeBackActivity {
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
 
     }
 

@@ -88,7 +88,7 @@ public class FreeRecitationMessageActivity extends SwipeBackActivity<FreeRecitat
 
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
 
 

@@ -266,7 +266,7 @@ public class PersonalCenterActivity extends BaseMvpActivity<SocialCirclePresente
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         // This method only runs component injection.
         getActivityComponent().inject(this);
     }

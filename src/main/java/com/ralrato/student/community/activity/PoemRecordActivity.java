@@ -157,7 +157,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

@@ -178,7 +178,7 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
 
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

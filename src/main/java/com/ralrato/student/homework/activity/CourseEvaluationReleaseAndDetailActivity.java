@@ -176,7 +176,7 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
     private String lessonId;
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

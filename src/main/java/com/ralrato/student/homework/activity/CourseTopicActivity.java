@@ -58,7 +58,7 @@ public class CourseTopicActivity extends BaseMvpActivity<TopicListPresenter> imp
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

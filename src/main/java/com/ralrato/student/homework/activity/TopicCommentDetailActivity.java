@@ -94,7 +94,7 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
      * Injects this activity's dependencies through the activity component.
      */
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

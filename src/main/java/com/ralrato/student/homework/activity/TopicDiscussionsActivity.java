@@ -78,7 +78,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
     private Dialog deleteDialog;
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

@@ -42,7 +42,7 @@ public class TopicListActivity extends BaseMvpActivity<TopicListPresenter2> impl
     private int pageIndex; // 页码 从1开始
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

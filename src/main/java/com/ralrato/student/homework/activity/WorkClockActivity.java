@@ -50,7 +50,7 @@ public class WorkClockActivity extends BaseMvpActivity<BookChapterPresenter> imp
     private boolean clockDone = false; // 打卡是否完成
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

@@ -71,7 +71,7 @@ public class WorkReadGuideActivity extends BaseMvpActivity<ReadGuidePresenter> i
     private boolean hasClocked = false; // 是否打卡
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

@@ -62,7 +62,7 @@ public class AllCategoryActivity extends SwipeBackActivity<CategoryPresenter> im
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

@@ -101,7 +101,7 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
     private View headerView;
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

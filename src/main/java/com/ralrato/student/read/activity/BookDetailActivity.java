@@ -164,7 +164,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

@@ -94,7 +94,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
     private int likeState = 0;
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

@@ -250,7 +250,7 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         // Injects this activity's dependencies through the activity component.
         getActivityComponent().inject(this);
     }

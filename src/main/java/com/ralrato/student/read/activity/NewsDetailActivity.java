@@ -119,7 +119,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

@@ -51,7 +51,7 @@ public class SearchDetailActivity extends BaseMvpActivity<SearchBookPresenter> i
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         // The presenter is injected here, so this must run before any call to requestSearch.
         getActivityComponent().inject(this);
 

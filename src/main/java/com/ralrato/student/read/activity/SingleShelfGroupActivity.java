@@ -110,7 +110,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

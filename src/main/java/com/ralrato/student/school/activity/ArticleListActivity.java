@@ -60,7 +60,7 @@ public class ArticleListActivity extends BaseMvpActivity<ArticleListPresenterImp
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

@@ -61,7 +61,7 @@ public class ClearanceResultActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
 
     }
 

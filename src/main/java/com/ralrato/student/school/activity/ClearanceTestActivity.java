@@ -98,7 +98,7 @@ public class ClearanceTestActivity extends BaseMvpActivity<QuestionPresenter> im
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

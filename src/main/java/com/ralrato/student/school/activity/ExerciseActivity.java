@@ -209,7 +209,7 @@ public class ExerciseActivity extends BaseMvpActivity<ShortEssayPresenter> imple
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

@@ -73,7 +73,7 @@ public class ReadExerciseActivity extends BaseMvpActivity<ScorePresenter> implem
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         // The presenter is injected here, and loadData() and the retry listener rely on it.
         getActivityComponent().inject(this);
     }

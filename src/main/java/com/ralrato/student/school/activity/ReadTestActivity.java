@@ -147,7 +147,7 @@ public class ReadTestActivity extends BaseMvpActivity<PaperPresenter> implements
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

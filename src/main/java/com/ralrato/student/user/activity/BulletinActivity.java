@@ -87,7 +87,7 @@ public class BulletinActivity extends BaseMvpActivity<BulletinListPresenter> imp
     private int scrollTarget;
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         this.getActivityComponent().inject(this);
     }
 

@@ -58,7 +58,7 @@ public class BulletinDetailActivity extends BaseMvpActivity<BulletinDetailPresen
     private int typeId;
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         this.getActivityComponent().inject(this);
     }
 

@@ -83,7 +83,7 @@ public class DownloadedDetailListActivity extends BaseMvpActivity implements IXm
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
     }
 
     @Override

@@ -98,7 +98,7 @@ public class FootStepActivity extends SwipeBackActivity<FootStepPresenter> imple
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         // Dependency injection is done in this hook, so presenter depends on it having run before
         // initData.
         getActivityComponent().inject(this);

@@ -94,7 +94,7 @@ public class LemonTreeReportActivity extends BaseMvpActivity<TreeReportPresenter
 
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

@@ -109,7 +109,7 @@ public class MyNotesActivity extends SwipeBackActivity<ReadingNotesPresenter> im
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

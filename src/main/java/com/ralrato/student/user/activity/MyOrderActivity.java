@@ -46,7 +46,7 @@ public class MyOrderActivity extends SwipeBackActivity {
      * Left empty: this screen uses the raw SwipeBackActivity and injects nothing.
      */
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
 
     }
 

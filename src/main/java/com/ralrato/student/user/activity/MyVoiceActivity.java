@@ -56,7 +56,7 @@ public class MyVoiceActivity extends BaseMvpActivity<AlbumCollectionPresenter> i
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

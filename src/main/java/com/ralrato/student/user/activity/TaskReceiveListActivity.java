@@ -44,7 +44,7 @@ public class TaskReceiveListActivity extends BaseMvpActivity<TaskAwardPresenter>
     TaskAwardReceiveAdapter adapter;
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
 
         getActivityComponent().inject(this);
     }

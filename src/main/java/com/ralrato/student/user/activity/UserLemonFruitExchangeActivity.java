@@ -49,7 +49,7 @@ public class UserLemonFruitExchangeActivity extends BaseMvpActivity<FruitPresent
 
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

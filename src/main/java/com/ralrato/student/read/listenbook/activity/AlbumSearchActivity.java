@@ -55,7 +55,7 @@ public class AlbumSearchActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
 
 
     }

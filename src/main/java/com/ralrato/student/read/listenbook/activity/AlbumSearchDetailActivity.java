@@ -71,7 +71,7 @@ public class AlbumSearchDetailActivity extends BaseMvpActivity<AlbumSearchPresen
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
 
     }

@@ -61,7 +61,7 @@ public class BuyALbumActivity extends BaseMvpActivity<XmPayPresenter> implements
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
 
     }

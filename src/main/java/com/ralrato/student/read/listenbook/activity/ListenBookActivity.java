@@ -107,7 +107,7 @@ public class ListenBookActivity extends BaseMvpActivity<AlbumListPresenter> impl
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

@@ -416,7 +416,7 @@ public class ListenBookAlbumActivity extends BaseMvpActivity<XmPayFavoritePresen
 
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

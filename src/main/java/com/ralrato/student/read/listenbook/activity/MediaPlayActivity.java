@@ -119,7 +119,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
     }
 
     @Override

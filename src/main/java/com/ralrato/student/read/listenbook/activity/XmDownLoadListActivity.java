@@ -88,7 +88,7 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
     }
 
     @Override
-    protected void setFloatViewListener() {
+    protected void initInjector() {
         // The presenter is used in loadData(), so this injection has to run before it.
         getActivityComponent().inject(this);
 
