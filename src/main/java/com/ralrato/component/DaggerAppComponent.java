@@ -221,7 +221,7 @@ public final class DaggerAppComponent implements FragmentComponent {
     // This is the only step that uses the builder's module. Every presenter factory below is
     // created from MembersInjectors.noOp() instead of from the module.
     this.activityProvider =
-        DoubleCheck.provider(FragmentModuleProvideActivityFactory.create(builder.appModule));
+        DoubleCheck.provider(FragmentModuleProvideActivityFactory.create(builder.fragmentModule));
 
     // Each pair that follows has the same shape: build the presenter provider, then the injector
     // for the fragment that uses it. When adding a fragment, keep this pairing and ordering.
@@ -662,17 +662,17 @@ public final class DaggerAppComponent implements FragmentComponent {
   }
 
   public static final class Builder {
-    private FragmentModule appModule;
+    private FragmentModule fragmentModule;
 
     private Builder() {}
 
     /**
-     * Building without calling appModule first always throws IllegalStateException naming
-     * FragmentModule. This check is what guarantees builder.appModule is set when initialize reads
+     * Building without calling fragmentModule first always throws IllegalStateException naming
+     * FragmentModule. This check is what guarantees builder.fragmentModule is set when initialize reads
      * it.
      */
     public FragmentComponent build() {
-      if (appModule == null) {
+      if (fragmentModule == null) {
         throw new IllegalStateException(FragmentModule.class.getCanonicalName() + " must be set");
       }
       // Each build call creates a new component with its own providers and injectors. Nothing is
@@ -681,11 +681,11 @@ public final class DaggerAppComponent implements FragmentComponent {
     }
 
     /**
-     * The field is named appModule but holds a FragmentModule. Calling this again replaces the
-     * earlier module, and the last value set is the one build uses.
+     * Calling this again replaces the earlier module, and the last value set is the one build
+     * uses.
      */
-    public Builder appModule(FragmentModule appModule) {
-      this.appModule = Preconditions.checkNotNull(appModule);
+    public Builder fragmentModule(FragmentModule fragmentModule) {
+      this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
       return this;
     }
   }

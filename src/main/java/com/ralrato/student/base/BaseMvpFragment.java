@@ -45,7 +45,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
 
     public FragmentComponent getFragmentComponent() {
         if (fragmentComponent == null) {
-            fragmentComponent = DaggerAppComponent.builder().appModule(new FragmentModule(this)).build();
+            fragmentComponent = DaggerAppComponent.builder().fragmentModule(new FragmentModule(this)).build();
         }
         return fragmentComponent;
     }
