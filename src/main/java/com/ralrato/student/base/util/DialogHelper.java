@@ -146,7 +146,7 @@ public class DialogHelper {
     /**
      * 阅读器底部栏对话框（不获取焦点、不可取消，需调用方自行显示）
      */
-    public static Dialog showBottomBarDialog(Context context) {
+    public static Dialog createBottomBarDialog(Context context) {
         final Dialog dialog = new Dialog(context, R.style.circleComentStyle);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);

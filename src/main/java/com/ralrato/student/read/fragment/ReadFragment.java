@@ -149,7 +149,7 @@ public class ReadFragment extends BaseMvpFragment<BookstorePresenter> implements
         // EventBus throw on the second registration.
         EventBus.getDefault().register(this);
         // The bottom bar dialog is created once and reused; edit mode only shows and dismisses it.
-        moreDialog = DialogHelper.showBottomBarDialog(context);
+        moreDialog = DialogHelper.createBottomBarDialog(context);
         deleteButton = (TextView) moreDialog.findViewById(R.id.tv_delete);
         moveButton = (TextView) moreDialog.findViewById(R.id.tv_move);
         deleteButton.setOnClickListener(new View.OnClickListener() {
