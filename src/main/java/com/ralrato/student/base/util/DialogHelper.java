@@ -277,7 +277,7 @@ public class DialogHelper {
     /**
      * 账号被管理员禁言
      */
-    public static void showMutedDialog(Context context, String deadline, String time) {
+    public static void showMutedDialog(Context context, String reason, String deadline) {
 
         DialogBuilder builder = DialogBuilder.create(context);
         // show() is called before the lookups below, so the builder's views exist when
@@ -289,10 +289,10 @@ public class DialogHelper {
         TextView tvDeadline = builder.findViewById(R.id.tv_deadline);
         TextView tvIknow = builder.findViewById(R.id.tv_iknow);
 
-        // The literal "永久" in time selects the permanent-ban text and hides the deadline. Any
-        // other value, including null, is shown as "<time>可恢复发言". The deadline parameter is never
+        // The literal "永久" in deadline selects the permanent-ban text and hides the deadline. Any
+        // other value, including null, is shown as "<deadline>可恢复发言". The reason parameter is never
         // read.
-        if ("永久".equals(time)) {
+        if ("永久".equals(deadline)) {
 
             tvReason.setText("你已被管理员永久禁言");
             tvDeadline.setText("");
@@ -300,7 +300,7 @@ public class DialogHelper {
 
         } else {
             tvReason.setText("你已被管理员禁言");
-            tvDeadline.setText(time + "可恢复发言");
+            tvDeadline.setText(deadline + "可恢复发言");
             tvDeadline.setVisibility(View.VISIBLE);
         }
 

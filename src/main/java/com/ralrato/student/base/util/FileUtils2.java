@@ -159,13 +159,13 @@ public class FileUtils2 {
         return folder.mkdirs();
     }
 
-    public static boolean copyFileByPath(String srcPath, String desPath, boolean overWrite) {
+    public static boolean copyFileByPath(String srcPath, String desPath, boolean deleteSource) {
         File srcFile = new File(srcPath);
         File desFile = new File(desPath);
-        return copyFile(srcFile, desFile, overWrite);
+        return copyFile(srcFile, desFile, deleteSource);
     }
 
-    public static boolean copyFile(File srcFile, File desFile, boolean overWrite) {
+    public static boolean copyFile(File srcFile, File desFile, boolean deleteSource) {
         boolean copySuccess = false;
         if (srcFile.exists() && srcFile.isFile()) {
             InputStream inputStream = null;
@@ -179,9 +179,9 @@ public class FileUtils2 {
                     outputStream.write(buffer, 0, nBytes);
                     outputStream.flush();
                 }
-                // Despite the flag name, overWrite deletes the source after copying, turning the
-                // copy into a move. The destination is always truncated regardless of this flag.
-                if (overWrite)
+                // deleteSource deletes the source after copying, turning the copy into a move. The
+                // destination is always truncated regardless of this flag.
+                if (deleteSource)
                     srcFile.delete();
                 copySuccess = true;
             } catch (Exception ex) {
@@ -412,7 +412,7 @@ public class FileUtils2 {
         return result;
     }
 
-    public static boolean copyFileStreams(String srcFilePath, String desFilePath, boolean overWrite) {
+    public static boolean copyFileStreams(String srcFilePath, String desFilePath, boolean deleteSource) {
         boolean result = false;
         FileInputStream in = null;
         FileOutputStream out = null;
@@ -439,7 +439,7 @@ public class FileUtils2 {
             // The source is deleted only after both streams are closed and the copy succeeded, so
             // a failed copy never loses the original.
             if (result) {
-                if (overWrite) {
+                if (deleteSource) {
                     fileSrc.delete();
                 }
             }
