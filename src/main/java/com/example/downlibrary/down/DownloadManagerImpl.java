@@ -69,8 +69,8 @@ public final class DownloadManagerImpl implements DownloadManager, DownloadTaskI
 
         // The pool size is the total thread budget shared by all downloads, not the number of
         // downloads.
-        executor = Executors.newFixedThreadPool(this.config.getMaxConcurrentDownloads());
-        Logger.error(TAG, "----excute---" + this.config.getMaxConcurrentDownloads() + "-----" + this.config.getThreadsPerDownload());
+        executor = Executors.newFixedThreadPool(this.config.getMaxTasks());
+        Logger.error(TAG, "----excute---" + this.config.getMaxTasks() + "-----" + this.config.getThreadsPerDownload());
         responder = new DownloadResponseImpl(database);
     }
 
@@ -98,7 +98,7 @@ public final class DownloadManagerImpl implements DownloadManager, DownloadTaskI
         // The number of downloads allowed at once is the pool size divided by threads per
         // download, for example 9 / 3 = 3. A zero threads-per-download value throws
         // ArithmeticException here.
-        int concurrent = config.getMaxConcurrentDownloads() / config.getThreadsPerDownload();
+        int concurrent = config.getMaxTasks() / config.getThreadsPerDownload();
         // When the limit is reached the task is only marked waiting (3); it is started later by
         // startNextWaiting.
         if (runningTasks.size() >= concurrent) {

@@ -62,12 +62,12 @@ public class DownloadConfig {
      * The total pool thread count. The number of downloads running at once is this value divided
      * by getThreadsPerDownload().
      */
-    public int getMaxConcurrentDownloads() {
+    public int getMaxTasks() {
         return maxTasks;
     }
 
-    public void setMaxTasks(int maxConcurrentDownloads) {
-        this.maxTasks = maxConcurrentDownloads;
+    public void setMaxTasks(int maxTasks) {
+        this.maxTasks = maxTasks;
     }
 
     /**

@@ -19,15 +19,15 @@ public class DownloadResponseImpl implements DownloadResponse2 {
     /**
      * 保存下载信息的数据库
      */
-    private final DownloadDatabase manager;
+    private final DownloadDatabase database;
     /**
      * 主线程的Handler
      */
     private final Handler handler;
 
 
-    public DownloadResponseImpl(DownloadDatabase manager) {
-        this.manager = manager;
+    public DownloadResponseImpl(DownloadDatabase database) {
+        this.database = database;
 
         // Callbacks always run on the main thread, whichever thread dispatched the info.
         handler = new Handler(Looper.getMainLooper()) {
@@ -96,11 +96,11 @@ public class DownloadResponseImpl implements DownloadResponse2 {
     public synchronized void dispatch(DownloadInfo downloadInfo) {
         // 已删除的任务不再保存
         if (downloadInfo.getStatus() != 7) {
-            manager.saveDownloadInfo(downloadInfo);
+            database.saveDownloadInfo(downloadInfo);
             if (downloadInfo.getThreadInfos() != null) {
                 for (DownloadThreadInfo item : downloadInfo.getThreadInfos()) {
                     if (item.hasId()) {
-                        manager.saveThreadInfo(item);
+                        database.saveThreadInfo(item);
                     } else {
                         // Thread rows without an id get a random one, and it is redrawn until the
                         // database reports it unused.
@@ -111,7 +111,7 @@ public class DownloadResponseImpl implements DownloadResponse2 {
                             isTaken = isIdTaken(id);
                         }
                         item.setId(id);
-                        manager.saveThreadInfo(item);
+                        database.saveThreadInfo(item);
                     }
                 }
             }
@@ -130,7 +130,7 @@ public class DownloadResponseImpl implements DownloadResponse2 {
     }
 
     private boolean isIdTaken(int id) {
-        return manager.containsThreadId(id);
+        return database.containsThreadId(id);
     }
 
     @Override

@@ -97,13 +97,13 @@ public class DownloadTaskImpl implements DownloadTask, FileSizeFetcher.Listener,
     }
 
     @Override
-    public synchronized void onSizeReceived(long size, boolean cancelSupported) {
-        this.info.setSupportRange(cancelSupported);
+    public synchronized void onSizeReceived(long size, boolean supportRange) {
+        this.info.setSupportRange(supportRange);
         this.info.setSize(size);
         Logger.error(TAG, "---config.getEachDownloadThread()--- " + config.getThreadsPerDownload() + " ---- size ---" + size);
 
         List<DownloadThreadInfo> downloadThreads = new ArrayList<>();
-        if (cancelSupported) {
+        if (supportRange) {
 
             long blockLength = info.getSize();
             int eachThread = config.getThreadsPerDownload();
