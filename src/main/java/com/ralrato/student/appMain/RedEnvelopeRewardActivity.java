@@ -80,9 +80,8 @@ public class RedEnvelopeRewardActivity extends BaseMvpActivity<RedEnvelopeReward
         super.initListener();
         // Rewards are requested once when the screen opens.
         mPresenter.getAllReward();
-        // The back listener does not close the screen; it shows loading and requests the rewards
-        // again.
-        setOnBackClickListener(new View.OnClickListener() {
+        // The retry listener shows loading and requests the rewards again.
+        setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showLoading();

@@ -466,10 +466,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         showErrorToast(code, message);
     }
 
-    public void showErrorDialog(int code, String message) {
-        showErrorToast(code, message);
-    }
-
     // ---- loading dialog ----
 
     public void showLoadingDialog(String message) {
@@ -517,10 +513,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     public void showSubmitLoading() {
-        showLoadingDialog();
-    }
-
-    public void showMoreMenuLoading() {
         showLoadingDialog();
     }
 
@@ -575,26 +567,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     public void setOnReloadClickListener(View.OnClickListener listener) {
-        setRetryListener(listener);
-    }
-
-    public void setFloatClickListener(View.OnClickListener listener) {
-        setRetryListener(listener);
-    }
-
-    public void setOnFloatClickListener(View.OnClickListener listener) {
-        setRetryListener(listener);
-    }
-
-    public void setBackClickListener(View.OnClickListener listener) {
-        setRetryListener(listener);
-    }
-
-    public void setOnBackClickListener(View.OnClickListener listener) {
-        setRetryListener(listener);
-    }
-
-    public void setTitleRightListener(View.OnClickListener listener) {
         setRetryListener(listener);
     }
 

@@ -195,7 +195,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
 
 
 //        点击重试的时候再次加载资源。
-        setBackClickListener(new View.OnClickListener() {
+        setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoadingDialog();

@@ -70,7 +70,7 @@ public class FreeRecitationMessageActivity extends SwipeBackActivity<FreeRecitat
                 presenter.loadMessages(1, unreadCount);
             }
         });
-        setBackClickListener(new View.OnClickListener() {
+        setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoadingDialog();

@@ -130,7 +130,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
             public void onClick(View view, int position, TopicDiscussionsItem data) {
                 super.onClick(view, position, data);
                 if(data != null && data.getComment() != null) {
-                    showMoreMenuLoading();
+                    showActionLoading();
                     // A likeId of -1 means the comment is not liked yet, so the tap likes it; any
                     // other value unlikes it.
                     if(-1 == data.getComment().getLikeId()) {
@@ -148,7 +148,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
                 // must not shrink while a row's reply or comment UI is open.
                 TopicDiscussionsItem item = items.get(position);
                 if(item != null && item.getComment() != null) {
-                    showMoreMenuLoading();
+                    showActionLoading();
                     // Replies to a reply pass the author being answered. Direct comments on a row
                     // pass -1 in its place. The last argument 2 marks a nested post, against 1 for
                     // a top-level post from the drawer.
@@ -160,7 +160,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
             @Override
             public void onDelete(CommentResponse response, int position, int source) {
                 if(response != null) {
-                    showMoreMenuLoading();
+                    showActionLoading();
                     presenter.loadDiscussionPage(response.getCommentId(), 2, position, source);
                 }
             }
@@ -169,7 +169,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
             public void onComment(String content, int position) {
                 TopicDiscussionsItem item = items.get(position);
                 if(item != null && item.getComment() != null) {
-                    showMoreMenuLoading();
+                    showActionLoading();
                     presenter.postDiscussion(topicId, -1, content, item.getComment().getCommentId(),
                             position, -1, 2);
                 }
@@ -279,7 +279,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
                     showToastMessage("输入内容为空");
                     return;
                 }
-                showMoreMenuLoading();
+                showActionLoading();
                 // A top-level post has no parent comment and no reply target, so -1 is passed for
                 // those; type 1 marks a post from the drawer.
                 presenter.postDiscussion(topicId, -1, mEditText.getText().toString(), -1, -1, -1, 1);
@@ -342,7 +342,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
         deleteDialog.findViewById(R.id.btn_right).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showMoreMenuLoading();
+                showActionLoading();
                 // The last argument carries the row position.
                 presenter.loadDiscussionPage(commentId, 1, -1, position);
             }

@@ -70,7 +70,7 @@ public class TopicListActivity extends BaseMvpActivity<TopicListPresenter2> impl
             }
         });
         mLemonRefreshLayout.setOnRefreshLoadmoreListener(this);
-        setFloatClickListener(new View.OnClickListener() {
+        setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoading();

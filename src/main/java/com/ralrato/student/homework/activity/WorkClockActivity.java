@@ -87,7 +87,7 @@ public class WorkClockActivity extends BaseMvpActivity<BookChapterPresenter> imp
                 }
             }
         });
-        setFloatClickListener(new View.OnClickListener() {
+        setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoading();

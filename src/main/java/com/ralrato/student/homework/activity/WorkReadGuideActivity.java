@@ -91,7 +91,7 @@ public class WorkReadGuideActivity extends BaseMvpActivity<ReadGuidePresenter> i
         planId = getIntent().getIntExtra(PLAN_ID_EXTRA, -1);
         progressBar.setMax(100);
         EventBus.getDefault().register(this);
-        setFloatClickListener(new View.OnClickListener() {
+        setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoading();

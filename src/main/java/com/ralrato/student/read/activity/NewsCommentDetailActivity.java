@@ -123,7 +123,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
         mRecyclerView.setAdapter(adapter);
         mRefreshLayout.setOnRefreshLoadmoreListener(this);
         // 网络检测条 刷新
-        setOnFloatClickListener(new View.OnClickListener() {
+        setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retrying from the network bar goes through the same reset and reload as the

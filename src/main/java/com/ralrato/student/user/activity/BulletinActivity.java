@@ -283,7 +283,7 @@ public class BulletinActivity extends BaseMvpActivity<BulletinListPresenter> imp
     @Override
     public void onRequestFailure(int code, String errorMessage) {
         mRefreshLayout.finishLoadmore(false);
-        showErrorDialog(code, errorMessage);
+        showErrorToast(code, errorMessage);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class BulletinActivity extends BaseMvpActivity<BulletinListPresenter> imp
     @Override
     public void onMarkReadError(int code, String error) {
         hideProgress();
-        showErrorDialog(code, error);
+        showErrorToast(code, error);
         Log.e(TAG, "deleteBulletinFailed msg:" + error);
     }
 

@@ -140,8 +140,8 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
         initImagePicker();
         // The screen shows the user's information as soon as it opens.
         loadPersonalInfo();
-        // The title's right-hand action reloads the profile, the same as onRetry.
-        setTitleRightListener(new View.OnClickListener() {
+        // The retry listener reloads the profile, the same as onRetry.
+        setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideLoadingState();
@@ -285,7 +285,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
 
     @Override
     public void onGenderError(int code, String msg) {
-        showErrorDialog(code, msg);
+        showErrorToast(code, msg);
     }
 
     @Override
