@@ -74,7 +74,7 @@ public final class AppLog {
     public static LogAdapter tag(String tag) {
 
         // Keeps the method count from the current settings and changes only the tag.
-        return adapter.withTagAndLevel(tag, adapter.init().getMethodCount());
+        return adapter.withTagAndMethodCount(tag, adapter.init().getMethodCount());
     }
 
     /**
@@ -82,9 +82,9 @@ public final class AppLog {
      *
      * @param methodCount number of method to be shown in log
      */
-    public static LogAdapter withLevel(int methodCount) {
+    public static LogAdapter withMethodCount(int methodCount) {
 
-        return adapter.withTagAndLevel(null, methodCount);
+        return adapter.withTagAndMethodCount(null, methodCount);
     }
 
     /**
@@ -93,8 +93,8 @@ public final class AppLog {
      * @param tag         custom tag
      * @param methodCount number of method to be shown in log
      */
-    public static LogAdapter withTagAndLevel(String tag, int methodCount) {
-        return adapter.withTagAndLevel(tag, methodCount);
+    public static LogAdapter withTagAndMethodCount(String tag, int methodCount) {
+        return adapter.withTagAndMethodCount(tag, methodCount);
     }
 
     public static void log(int priority, String tag, String message, Throwable throwable) {

@@ -37,7 +37,7 @@ class DefaultLogAdapter implements LogAdapter {
     }
 
     @Override
-    public LogAdapter withTagAndLevel(String tag, int methodCount) {
+    public LogAdapter withTagAndMethodCount(String tag, int methodCount) {
         LogSettings copy = new LogSettings()
                 .setMethodCount(methodCount)
                 .setMethodOffset(settings.getMethodOffset())

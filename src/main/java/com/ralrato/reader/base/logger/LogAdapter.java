@@ -7,9 +7,9 @@ package com.ralrato.reader.base.logger;
 public interface LogAdapter {
 
     /**
-     * AppLog calls this with a null tag from withLevel.
+     * AppLog calls this with a null tag from withMethodCount.
      */
-    LogAdapter withTagAndLevel(String tag, int methodCount);
+    LogAdapter withTagAndMethodCount(String tag, int methodCount);
 
     LogSettings init();
 
@@ -22,32 +22,32 @@ public interface LogAdapter {
     void debug(String tag, String msg);
 
 
-    void debugArgs(String tag, Object... args);
+    void debugArgs(String message, Object... args);
 
     void clear();
 
     void logMessage(String message);
 
-    void errorArgs(String tag, Object... args);
+    void errorArgs(String message, Object... args);
 
     void error(String tag, String msg);
 
     void assertText(String message);
 
-    void warnArgs(String tag, Object... args);
+    void warnArgs(String message, Object... args);
     void warn(String tag, String msg);
 
-    void infoArgs(String tag, Object... args);
+    void infoArgs(String message, Object... args);
 
     void info(String tag, String msg);
 
     void verbose(String tag, String msg);
 
-    void verboseArgs(String tag, Object... args);
+    void verboseArgs(String message, Object... args);
 
     void wtf(String tag, String msg);
 
-    void wtfArgs(String tag, Object... args);
+    void wtfArgs(String message, Object... args);
 
     void json(String tag, String json);
 
