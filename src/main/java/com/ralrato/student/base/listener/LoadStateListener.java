@@ -6,5 +6,5 @@ public interface LoadStateListener {
 
     void onLoadSuccess();
 
-    void onLoadFailed();
+    void onComplete();
 }

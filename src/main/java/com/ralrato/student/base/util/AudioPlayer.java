@@ -82,7 +82,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
                             MainHandler.getInstance().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    listener.onLoadFailed();
+                                    listener.onComplete();
                                 }
                             });
                         }
@@ -137,7 +137,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
     @Override
     public void onCompletion(MediaPlayer mp) {
         // Assumes a listener was given to play(); a null listener throws here.
-        completionListener.onLoadFailed();
+        completionListener.onComplete();
     }
 
     //预加载完成时候自动开始播放

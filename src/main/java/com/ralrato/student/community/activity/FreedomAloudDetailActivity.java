@@ -169,7 +169,7 @@ public class FreedomAloudDetailActivity extends BaseMvpActivity<ReciteDetailPres
                 }
 
                 @Override
-                public void onLoadFailed() {
+                public void onComplete() {
                     playing = false;
                     playImage.setImageResource(R.drawable.play_community_record);
                 }

@@ -827,7 +827,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
                     }
 
                     @Override
-                    public void onLoadFailed() {
+                    public void onComplete() {
                         mPlayState = 0x0136;//播放完毕
                         ivPlay.setImageResource(R.drawable.banji_icon_bofang);
                         ivRecord.setImageResource(R.drawable.banji_icon_luyin);
