@@ -139,13 +139,12 @@ public class MessageEvent {
     }
 
     /**
-     * className is ignored, and the two positions are crossed: the third argument goes to
-     * listPosition and the fourth to position. Callers rely on this order, so reorder with care.
+     * className is ignored.
      */
-    public MessageEvent(String className,String message, int position, int listPosition) {
+    public MessageEvent(String className,String message, int listPosition, int position) {
         this.message = message;
-        this.listPosition = position;
-        this.position = listPosition;
+        this.listPosition = listPosition;
+        this.position = position;
     }
     /**
      * Only constructor that sets bookid and percent; percent has no setter.
