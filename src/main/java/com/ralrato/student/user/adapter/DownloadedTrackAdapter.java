@@ -51,11 +51,11 @@ public class DownloadedTrackAdapter extends BaseQuickAdapter<Track, BaseViewHold
         if (Math.round(item.getPlayCount()) > 10000) {
             // Example: 123456 plays shows "12.3万". This value is overwritten just below when the
             // count also passes one hundred million.
-            helper.setText(R.id.tv_voice_play_num, String.format("%.1f", (double) (item.getPlayCount() / 10000.0)) + "万");
+            helper.setText(R.id.tv_voice_play_num, String.format("%.1f", item.getPlayCount() / 10000.0) + "万");
             if (Math.round(item.getPlayCount()) > 100000000) {
                 // Example: 250000000 plays gives 250000000 / 10000 = 25000, then / 10000.0 = 2.5,
                 // shown as "2.5亿".
-                helper.setText(R.id.tv_voice_play_num, String.format("%.1f", (double) (item.getPlayCount() / 10000 / 10000.0)) + "亿");
+                helper.setText(R.id.tv_voice_play_num, String.format("%.1f", item.getPlayCount() / 10000 / 10000.0) + "亿");
             }
         } else {
             // Counts of 10000 or less are shown in full, so exactly 10000 shows "10000", not
