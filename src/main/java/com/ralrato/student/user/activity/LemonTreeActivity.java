@@ -35,6 +35,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.ralrato.reader.base.ServerConfig;
 import com.ralrato.reader.base.event.MessageEvent;
+import com.ralrato.reader.base.http2.ResultCallback;
 import com.ralrato.reader.base.util.AndroidUtils2;
 import com.ralrato.reader.base.network.NetworkMonitor;
 import com.ralrato.student.R;
@@ -247,7 +248,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
 
         WebSettings webSetting = webView.getSettings();
         // setMixedContentMode exists only from API 21 on.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -476,9 +477,9 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
         // connection. Anything else, zero included, shows the generic failure text.
         if (code > 0) {
             showRankError(msg);
-        } else if (code == -2) {
+        } else if (code == ResultCallback.ERROR_CODE_NETWORK) {
             showRankNetworkError(getResources().getString(R.string.network_exception));
-        } else if (code == -3 || code == -4) {
+        } else if (code == ResultCallback.ERROR_CODE_NO_NET || code == ResultCallback.ERROR_CODE_TIMEOUT) {
             showRankNetworkError(getResources().getString(R.string.network_not_good));
         } else {
             showRankError(getText(R.string.get_data_fail).toString());
@@ -524,9 +525,9 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
         // The code mapping is the same as in onRequestError.
         if (code > 0) {
             showRankError(msg);
-        } else if (code == -2) {
+        } else if (code == ResultCallback.ERROR_CODE_NETWORK) {
             showRankNetworkError(getResources().getString(R.string.network_exception));
-        } else if (code == -3 || code == -4) {
+        } else if (code == ResultCallback.ERROR_CODE_NO_NET || code == ResultCallback.ERROR_CODE_TIMEOUT) {
             showRankNetworkError(getResources().getString(R.string.network_not_good));
         } else {
             showRankError(getText(R.string.get_data_fail).toString());

@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
+import com.ralrato.reader.base.http2.ResultCallback;
 import com.ralrato.reader.base.util.AndroidUtils2;
 import com.ralrato.reader.base.network.NetworkMonitor;
 import com.ralrato.student.R;
@@ -405,9 +406,9 @@ public class LemonTreeReportActivity extends BaseMvpActivity<TreeReportPresenter
         // network. Any other code gets the generic failure text.
         if (code > 0) {
             showFailState(msg);
-        } else if (code == -2) {
+        } else if (code == ResultCallback.ERROR_CODE_NETWORK) {
             showReportErrorState(getResources().getString(R.string.network_exception));
-        } else if (code == -3 || code == -4) {
+        } else if (code == ResultCallback.ERROR_CODE_NO_NET || code == ResultCallback.ERROR_CODE_TIMEOUT) {
             showReportErrorState(getResources().getString(R.string.network_not_good));
         } else {
             showFailState(getText(R.string.get_data_fail).toString());

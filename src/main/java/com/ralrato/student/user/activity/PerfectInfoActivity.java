@@ -341,7 +341,7 @@ public class PerfectInfoActivity extends BaseMvpActivity<RegisterPresenter> impl
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (resultCode == 1004) { // 处理返回的结果
+    if (resultCode == ImagePicker.RESULT_CODE_ITEMS) { // 处理返回的结果
       if (data != null) {
         selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
 

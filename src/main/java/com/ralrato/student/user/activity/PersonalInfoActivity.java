@@ -525,7 +525,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
         // Only result code 1004 is handled. The request code is not checked, so results from both
         // gallery and camera picks come through here, and any other result, such as a cancel, is
         // ignored.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null) {
                 // The result list is also handed to the next gallery launch as "IMAGES". Only the
                 // first item is uploaded, even if more come back.

@@ -214,7 +214,7 @@ public class DialogFactory {
                 "正式服"
         });
         picker.setCanceledOnTouchOutside(true);
-        picker.setBackgroundColor(-0x1);
+        picker.setBackgroundColor(Color.WHITE);
         picker.setDividerRatio(0f);
         picker.setDividerColor(0xffffffff);
         picker.setSelectedIndex(currentIndex);

@@ -95,7 +95,7 @@ public class UserNavigator {
             // Build.VERSION.SDK is a string. Integer.valueOf throws NumberFormatException if it is
             // not numeric. API 5 is the lowest level this check accepts for
             // overridePendingTransition.
-            if (Integer.valueOf(Build.VERSION.SDK) >= 5) {
+            if (Integer.valueOf(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR) {
                 context.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
             }
         }
