@@ -47,8 +47,7 @@ public class MyExperienceGalleryAdapter extends RecyclerView.Adapter {
         // Passing the parent with attachToRoot false lets the item keep its layout params without
         // being added to the parent twice.
         View itemView = inflater.inflate(R.layout.my_experience_recycler_item, parent, false);
-        ItemHolder holder = new ItemHolder(itemView);
-        return holder;
+        return new ItemHolder(itemView);
     }
 
     public void bindItemHolder(ItemHolder holder, final int position) {

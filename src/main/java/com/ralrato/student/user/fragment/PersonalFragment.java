@@ -111,8 +111,7 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
      * 得到个人页面的实例
      */
     public static PersonalFragment newInstance() {
-        PersonalFragment personalFragment = new PersonalFragment();
-        return personalFragment;
+        return new PersonalFragment();
     }
 
     @Override
