@@ -85,9 +85,9 @@ public class BindStudentAppActivity extends SwipeBackActivity<UserCenterPresente
         Map<String, String> map = new HashMap<>();
         map.put("userId", String.valueOf(userIdCode.getUserId()));
         map.put("randomCode", String.valueOf(userIdCode.getRandomCode()));
-        String p = new JSONObject(map).toString();
+        String payload = new JSONObject(map).toString();
         // The JSON is appended to the URL as-is, giving qrImgUrl?scanBindChildParam={...}.
-        String result = qrImgUrl + "?scanBindChildParam=" + p;
+        String result = qrImgUrl + "?scanBindChildParam=" + payload;
         AppLogger.error(result);
         // The bitmap is a 150 dp square converted to pixels, so it scales with screen density.
         Bitmap bp = BarcodeUtils.createQrCodeBitmap(result, AndroidUtils2.dpToPx(150f),

@@ -418,10 +418,10 @@ public class BulletinActivity extends BaseMvpActivity<BulletinListPresenter> imp
             mRecyclerView.smoothScrollToPosition(position);
         } else if (position <= lastItem) {
             // 在RecyclerView可见位置，滚动RecyclerView
-            int i = position - firstItem;
+            int childIndex = position - firstItem;
             // smoothScrollBy with the child's top offset brings that item to the top edge.
-            if (i >= 0 && i < mRecyclerView.getChildCount()) {
-                int top = mRecyclerView.getChildAt(i).getTop();
+            if (childIndex >= 0 && childIndex < mRecyclerView.getChildCount()) {
+                int top = mRecyclerView.getChildAt(childIndex).getTop();
                 mRecyclerView.smoothScrollBy(0, top);
             }
         } else {

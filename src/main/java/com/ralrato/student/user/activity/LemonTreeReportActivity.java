@@ -507,7 +507,7 @@ public class LemonTreeReportActivity extends BaseMvpActivity<TreeReportPresenter
         return result;
     }
 
-    private void share2(LemonTreeShareInfo shareInfo, SHARE_MEDIA target) {
+    private void shareReport(LemonTreeShareInfo shareInfo, SHARE_MEDIA target) {
         if (shareInfo != null) {
             String url = ApiUrl.buildLemonTreeShareReportUrl(shareInfo.getShareId());
             String title = String.format(getResources().getString(R.string.tree_share_title), shareInfo.getRealName());
@@ -542,10 +542,10 @@ public class LemonTreeReportActivity extends BaseMvpActivity<TreeReportPresenter
                         switch (v.getId()) {
 
                             case R.id.iv_weiChat:
-                                share2(shareInfo, SHARE_MEDIA.WEIXIN);
+                                shareReport(shareInfo, SHARE_MEDIA.WEIXIN);
                                 break;
                             case R.id.iv_moments:
-                                share2(shareInfo, SHARE_MEDIA.WEIXIN_CIRCLE);
+                                shareReport(shareInfo, SHARE_MEDIA.WEIXIN_CIRCLE);
                                 break;
                             case R.id.iv_copy:
                                 //android 3.0以上用下面的

@@ -145,9 +145,9 @@ public class MyAccountActivity extends BaseMvpActivity<MyAccountPresenter> imple
                 boolean granted = rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 // Both storage permissions must already be held before initTing runs and the order
                 // page opens.
-                boolean granted1 = rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
-                Logger2.debug("granted===" + granted + granted1);
-                if (granted & granted1) {
+                boolean readGranted = rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
+                Logger2.debug("granted===" + granted + readGranted);
+                if (granted & readGranted) {
                     App.getInstance().initTing();
                     GroupCodeRouter.toMyOrder(this);
                 } else {

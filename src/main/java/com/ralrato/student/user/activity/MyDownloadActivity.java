@@ -99,8 +99,8 @@ public class MyDownloadActivity extends BaseMvpActivity {
     public void onEdit(View view) {
         // Edit mode is read back from the label text. Any text other than "编辑" (edit) counts as
         // editing, so the literals here must match those in initView, onBackPressed and onEvent.
-        String str = tvEdit.getText().toString().trim();
-        if ("编辑".equals(str)) {
+        String editLabel = tvEdit.getText().toString().trim();
+        if ("编辑".equals(editLabel)) {
             tvEdit.setText("取消");
             // "41" is posted only on entering edit mode. "42" is posted on every way out of it:
             // this toggle, Back and the "55" event.
@@ -116,8 +116,8 @@ public class MyDownloadActivity extends BaseMvpActivity {
     @Override
     public void onBackPressed() {
         // While editing, Back only leaves edit mode. A second Back then closes the screen.
-        String str = tvEdit.getText().toString().trim();
-        if ("编辑".equals(str)) {
+        String editLabel = tvEdit.getText().toString().trim();
+        if ("编辑".equals(editLabel)) {
             super.onBackPressed();
         } else {
             tvEdit.setText("编辑");

@@ -134,12 +134,12 @@ public class MyVoiceActivity extends BaseMvpActivity<AlbumCollectionPresenter> i
     }
 
     /**
-     * Passes the shelf position i and the album id, with a fixed 1 in between.
+     * Passes the shelf position and the album id, with a fixed 1 in between.
      */
     @Override
-    public void onBookClicked(int i, int id, String title) {
-        AppLogger.info("albumid" + id + "i==" + i);
-        UserNavigator.openListenBookAlbum(this, id, 1, i, title);
+    public void onBookClicked(int position, int id, String title) {
+        AppLogger.info("albumid" + id + "i==" + position);
+        UserNavigator.openListenBookAlbum(this, id, 1, position, title);
     }
 
     /**

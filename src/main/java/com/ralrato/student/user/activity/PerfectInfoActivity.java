@@ -363,12 +363,12 @@ public class PerfectInfoActivity extends BaseMvpActivity<RegisterPresenter> impl
   }
 
   @Override
-  public void showSmsCode(final String s, final String headPath) {
+  public void showSmsCode(final String token, final String headPath) {
     AppLogger.error("获取token成功");
     UploadManager uploadManager = new UploadManager(ServerConfig.uploadConfiguration());
-    // s goes to UploadManager.put as the upload token and headKey as the object key, so headKey
+    // token goes to UploadManager.put as the upload token and headKey as the object key, so headKey
     // must be set before this runs.
-    uploadManager.put(new File(headPath), headKey, s, new UpCompletionHandler() {
+    uploadManager.put(new File(headPath), headKey, token, new UpCompletionHandler() {
       @Override
       public void complete(String s, ResponseInfo info, JSONObject response) {
         // The upload callback can arrive after the page is gone, so views are touched only while

@@ -563,7 +563,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
                 // The list holds male at position 0 and female at position 1. Position 0 is
                 // preselected whatever the current sex is.
                 final String[] items = {getText(R.string.male).toString(), getText(R.string.female).toString()};
-                AlertDialog.Builder b = new AlertDialog.Builder(this).setTitle(getText(R.string.sex))
+                AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(getText(R.string.sex))
                         .setSingleChoiceItems(items, 0, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -581,7 +581,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
                                 }
                             }
                         });
-                AlertDialog alertDialog = b.create();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
 
                 break;

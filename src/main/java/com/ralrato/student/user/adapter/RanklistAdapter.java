@@ -46,8 +46,8 @@ public class RanklistAdapter extends RecyclerView.Adapter  {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ItemHolder holder1=(ItemHolder)holder;
-        holder1.bindRow(rows,position);
+        ItemHolder itemHolder=(ItemHolder)holder;
+        itemHolder.bindRow(rows,position);
     }
 
     @Override

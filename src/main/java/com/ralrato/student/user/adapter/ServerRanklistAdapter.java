@@ -48,8 +48,8 @@ public class ServerRanklistAdapter extends RecyclerView.Adapter {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ItemHolder holder1=(ItemHolder)holder;
-        holder1.bindRow(rows,position);
+        ItemHolder itemHolder=(ItemHolder)holder;
+        itemHolder.bindRow(rows,position);
     }
 
     @Override

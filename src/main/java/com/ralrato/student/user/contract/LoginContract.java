@@ -11,32 +11,32 @@ import com.ralrato.student.user.entity.response.SetHeadResultBean;
 public interface LoginContract {
 
     /**
-     * register carries the avatar as a base64 string in head, along with the phone and SMS code
-     * used for login.
+     * register carries the avatar in headImgUrl, along with the user name and the code used for
+     * login.
      */
     interface LoginPresenter extends MvpPresenter<LoginView> {
 
         /**
          * 请求发送验证码
          */
-        void requestSmsCode(String loginPhone);
+        void requestSmsCode(String imgKey);
 
         /**
          * 登录
          */
-        void login(String loginPhone, String smsCode, String pushId);
+        void login(String bucket, String imgName, String localPath);
 
         /**
          * 注册
          *
-         * @param schoolId 学校id
-         * @param gradeName 年级名称
-         * @param nickname 昵称
-         * @param pushId 推送id
-         * @param head 头像base64
+         * @param headImgUrl 头像
+         * @param password 密码
+         * @param birthDate 生日
+         * @param sex 性别
+         * @param realName 姓名
          */
-        void register(String loginPhone, String smsCode, String schoolId, String gradeName,
-                      String nickname, String pushId,String head);
+        void register(String userName, String code, String headImgUrl, String password,
+                      String birthDate, String sex,String realName);
     }
 
     /**
@@ -57,7 +57,7 @@ public interface LoginContract {
         /**
          * 显示验证码
          */
-        void showSmsCode(String smsCode, String loginPhone);
+        void showSmsCode(String token, String headPath);
 
         /**
          * 显示请求错误

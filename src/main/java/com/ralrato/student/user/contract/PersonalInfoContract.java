@@ -24,12 +24,12 @@ public interface PersonalInfoContract {
         /**
          * 设置生日
          */
-        void updateBirthday(String year, String month, String day);
+        void updateBirthday(String bucket, String imgName, String filePath);
 
         /**
          * 设置年级
          */
-        void updateGrade(String grade);
+        void updateGrade(String birthDate);
 
         /**
          * 设置昵称
@@ -39,18 +39,17 @@ public interface PersonalInfoContract {
         /**
          * 设置性别
          */
-        void updateGender(String genderId);
+        void updateGender(String key);
 
         /**
          * 设置学校
          */
-        void updateSchool(String schoolId);
+        void updateSchool(String gender);
 
         /**
-         * Takes a numeric field and type together with head, the same name used for the avatar
-         * value elsewhere in this contract.
+         * Saves sex, nickName and grade together in one request.
          */
-        void updateField(int field,String head,int type);
+        void updateField(int sex,String nickName,int grade);
 
     }
 
@@ -74,7 +73,7 @@ public interface PersonalInfoContract {
         /**
          * 当字段有变化时返回当前字段的显示名和值
          */
-        void showFieldUpdate(String fieldName, String fieldValue);
+        void showFieldUpdate(String token, String filePath);
 
         /**
          * Receives the result of an avatar upload; upload errors go to onUploadError.

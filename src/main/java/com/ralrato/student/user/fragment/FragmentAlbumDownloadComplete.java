@@ -183,8 +183,8 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements IX
         }
     }
 
-    private void setDeleteEnabled(boolean b) {
-        tvDelete.setEnabled(b);
+    private void setDeleteEnabled(boolean enabled) {
+        tvDelete.setEnabled(enabled);
     }
 
     private void animateChosenIcon(final ImageView iconView, final MultiTypeItem item) {
@@ -454,9 +454,9 @@ public class FragmentAlbumDownloadComplete extends BaseMvpFragment implements IX
         }
     }
 
-    public void setEditMode(boolean b) {
-        this.editMode = b;
-        if (b) {
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+        if (editMode) {
             tvAllChosenAll.setVisibility(View.VISIBLE);
             adapter.setEditMode(true);
             tvDelete.setVisibility(View.VISIBLE);

@@ -341,10 +341,10 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
     /**
      * 设置阴影
      */
-    private void setWindowAlpha(float f) {
+    private void setWindowAlpha(float alpha) {
         if (getActivity() != null) {
             WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
-            lp.alpha = f;
+            lp.alpha = alpha;
             getActivity().getWindow().setAttributes(lp);
         }
 

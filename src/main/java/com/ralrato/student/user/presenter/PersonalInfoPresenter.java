@@ -130,13 +130,13 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Pe
     }
 
     /**
-     * Calls UserApi.getUploadToken with birthDate and verifyCode. The returned string and the
-     * captured extra value go to showFieldUpdate.
+     * Calls UserApi.getUploadToken with bucket and imgName. The returned string and the
+     * captured filePath go to showFieldUpdate.
      */
     @Override
-    public void updateBirthday(String birthDate, String verifyCode, String extra) {
+    public void updateBirthday(String bucket, String imgName, String filePath) {
         addSubscribe(UserApi.getUploadToken(
-                birthDate, verifyCode,
+                bucket, imgName,
                 new ResultCallback() {
                     @Override
                     public void onResponse(Object response) {
@@ -152,7 +152,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Pe
 
                     public void handleResponse(BaseBean<String> base) {
                         if (isViewAttach()) {
-                            getView().showFieldUpdate(base.getRetobj(), extra);
+                            getView().showFieldUpdate(base.getRetobj(), filePath);
                         }
                     }
 
@@ -193,16 +193,16 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Pe
     }
 
     /**
-     * Posts several fields to "/personal/saveUserMessage" in one request: m goes out as "sex", key
-     * as "nickName" and sex as "grade".
+     * Posts several fields to "/personal/saveUserMessage" in one request: sex, nickName and
+     * grade.
      */
     @Override
-    public void updateField(int m, String key, int sex) {
+    public void updateField(int sex, String nickName, int grade) {
 
         Map<String, Object> params = new NullSafeMap<>();
-        params.put("sex", m);
-        params.put("nickName", key);
-        params.put("grade", sex);
+        params.put("sex", sex);
+        params.put("nickName", nickName);
+        params.put("grade", grade);
         params.put("token", App.getmToken());
         params.put("userId", App.getmUserId());
         params.put("uuid", DeviceInfo.getDeviceUuid());
@@ -241,8 +241,8 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Pe
      * onGradeError.
      */
     @Override
-    public void updateGrade(String gender) {
-        addSubscribe(UserApi.editBirthDate(gender, new ResultCallback() {
+    public void updateGrade(String birthDate) {
+        addSubscribe(UserApi.editBirthDate(birthDate, new ResultCallback() {
                     @Override
                     public void onResponse(Object response) {
                         handleResponse((BaseBean<Object>) response);

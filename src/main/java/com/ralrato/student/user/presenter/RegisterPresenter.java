@@ -26,13 +26,13 @@ public class RegisterPresenter extends BasePresenter<LoginContract.LoginView> im
     }
 
     /**
-     * Calls UserApi.getUploadToken with userName and verifyCode. The extra value is captured and
+     * Calls UserApi.getUploadToken with bucket and imgName. The localPath value is captured and
      * handed back unchanged to showSmsCode together with the returned string.
      */
     @Override
-    public void login(String userName, String verifyCode, String extra) {
+    public void login(String bucket, String imgName, String localPath) {
         addSubscribe(UserApi.getUploadToken(
-                userName, verifyCode,
+                bucket, imgName,
                 new ResultCallback() {
                     @Override
                     public void onResponse(Object response) {
@@ -48,7 +48,7 @@ public class RegisterPresenter extends BasePresenter<LoginContract.LoginView> im
 
                     public void handleResponse(BaseBean<String> base) {
                         if (isViewAttach()) {
-                            getView().showSmsCode(base.getRetobj(), extra);
+                            getView().showSmsCode(base.getRetobj(), localPath);
                         }
                     }
 

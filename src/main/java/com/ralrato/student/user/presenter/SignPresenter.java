@@ -31,11 +31,11 @@ public class SignPresenter extends BasePresenter<SignContract.SignView> implemen
     }
 
     /**
-     * Loads the personal index through loadMyData2, not through the sign endpoint.
+     * Loads the personal index through loadPersonalIndex, not through the sign endpoint.
      */
     @Override
     public void loadSignData() {
-        loadMyData2();
+        loadPersonalIndex();
     }
 
 
@@ -125,7 +125,7 @@ public class SignPresenter extends BasePresenter<SignContract.SignView> implemen
      * Fetches the personal index through UserApi. Failures go to onSignFailure, and success goes
      * to showMyData.
      */
-    private void loadMyData2() {
+    private void loadPersonalIndex() {
 
         addSubscribe(UserApi.getPersonalIndex(new ResultCallback() {
             @Override
