@@ -234,19 +234,19 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     }
 
     @Override
-    public void onLogout() {
+    public void onGenderUpdateSuccess() {
         showToast(R.string.set_sex_success);
         loadPersonalInfo();
     }
 
     @Override
-    public void onNicknameError(int code, String msg) {
+    public void onGenderError(int code, String msg) {
         dismissLoadingDialog();
         showRequestFailure(code, msg, R.string.set_sex_failed);
     }
 
     @Override
-    public void showFieldUpdate(String token, String mFilePath) {
+    public void onUploadTokenLoaded(String token, String mFilePath) {
         AppLogger.error("获取token成功");
         UploadManager uploadManager = new UploadManager(ServerConfig.uploadConfiguration());
         // The file is stored under headImageKey. The profile head is updated with that key only
@@ -284,7 +284,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     }
 
     @Override
-    public void onGenderError(int code, String msg) {
+    public void onPersonalInfoError(int code, String msg) {
         showErrorToast(code, msg);
     }
 
@@ -295,7 +295,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     }
 
     @Override
-    public void onSchoolError(int code, String msg) {
+    public void onInfoUpdateError(int code, String msg) {
         dismissLoadingDialog();
         showServerError(code, msg);
     }
@@ -309,7 +309,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     }
 
     @Override
-    public void onGradeError(int code, String msg) {
+    public void onBirthdayUpdateError(int code, String msg) {
         dismissLoadingDialog();
         showRequestFailure(code, msg, R.string.set_birthday_failed);
     }
@@ -410,7 +410,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     }
 
     private void updateHeadImage() {
-        mPresenter.updateGender(headImageKey);
+        mPresenter.saveHeadImage(headImageKey);
     }
 
     // The file path is handed on with the token request and comes back with the token
@@ -420,7 +420,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
         // upload and for updateHeadImage, so it must stay unchanged from the token request until
         // the upload completes.
         headImageKey = ServerTime.getInstance().currentTime() + "headImg.jpg";
-        mPresenter.updateBirthday("bucketHeadimg", headImageKey, filePath);
+        mPresenter.loadUploadToken("bucketHeadimg", headImageKey, filePath);
     }
 
     @Override
@@ -541,7 +541,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
     }
 
     private void saveGender(String gender) {
-        mPresenter.updateSchool(gender);
+        mPresenter.updateGender(gender);
     }
 
     private void updateGrade(int sex, String nickName, int grade) {
@@ -726,7 +726,7 @@ public class PersonalInfoActivity extends SwipeBackActivity<PersonalInfoPresente
                     // update leaves the displayed date unchanged.
                     selectedBirthday = date;
                     showLoadingDialog();
-                    mPresenter.updateGrade(formatDate(date));
+                    mPresenter.updateBirthday(formatDate(date));
                 }
             }).setCancelable(true)
                     .setPickMode(TimeType.PickMode.YEAR_MONTH_DAY)

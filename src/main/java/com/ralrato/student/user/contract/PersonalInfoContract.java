@@ -22,14 +22,14 @@ public interface PersonalInfoContract {
         void loadPersonalInfo();
 
         /**
-         * 设置生日
+         * 获取上传头像用的 token
          */
-        void updateBirthday(String bucket, String imgName, String filePath);
+        void loadUploadToken(String bucket, String imgName, String filePath);
 
         /**
-         * 设置年级
+         * 设置生日
          */
-        void updateGrade(String birthDate);
+        void updateBirthday(String birthDate);
 
         /**
          * 设置昵称
@@ -37,14 +37,14 @@ public interface PersonalInfoContract {
         void updateNickname(String nickname);
 
         /**
-         * 设置性别
+         * 设置头像
          */
-        void updateGender(String key);
+        void saveHeadImage(String key);
 
         /**
-         * 设置学校
+         * 设置性别
          */
-        void updateSchool(String gender);
+        void updateGender(String gender);
 
         /**
          * Saves sex, nickName and grade together in one request.
@@ -54,8 +54,8 @@ public interface PersonalInfoContract {
     }
 
     /**
-     * While a field changes, the view is wrapped in showLoading and hideLoading, and the new value
-     * comes back through showFieldUpdate.
+     * While a field changes, the view is wrapped in showLoading and hideLoading, and an upload token
+     * comes back through onUploadTokenLoaded.
      */
     interface PersonalInfoView extends MvpView {
 
@@ -66,14 +66,14 @@ public interface PersonalInfoContract {
 
 
         /**
-         * 退出，登录信息有问题
+         * 性别保存成功
          */
-        void onLogout();
+        void onGenderUpdateSuccess();
 
         /**
-         * 当字段有变化时返回当前字段的显示名和值
+         * 返回上传 token 和要上传的文件路径
          */
-        void showFieldUpdate(String token, String filePath);
+        void onUploadTokenLoaded(String token, String filePath);
 
         /**
          * Receives the result of an avatar upload; upload errors go to onUploadError.
@@ -81,9 +81,9 @@ public interface PersonalInfoContract {
         void showHeadUpload(SetHeadResultBean setHeadResultBean);
 
         /**
-         * 昵称更新显示错误信息
+         * 性别更新显示错误信息
          */
-        void onNicknameError(int code, String msg);
+        void onGenderError(int code, String msg);
 
         /**
          * 显示上传头像错误
@@ -91,19 +91,19 @@ public interface PersonalInfoContract {
         void onUploadError(int code, String msg);
 
         /**
-         * Error for a failed gender update.
+         * Error for a failed personal info load.
          */
-        void onGenderError(int code, String msg);
+        void onPersonalInfoError(int code, String msg);
 
         /**
-         * Error for a failed school update.
+         * Error for a failed save of sex, nickName and grade.
          */
-        void onSchoolError(int code, String msg);
+        void onInfoUpdateError(int code, String msg);
 
         /**
-         * Error for a failed grade update.
+         * Error for a failed birthday update.
          */
-        void onGradeError(int code, String msg);
+        void onBirthdayUpdateError(int code, String msg);
 
         /**
          * 个人信息保存成功

@@ -72,7 +72,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Pe
      * RegisterPresenter.requestSmsCode makes. The result goes to showHeadUpload.
      */
     @Override
-    public void updateGender(String key) {
+    public void saveHeadImage(String key) {
 
         Map<String, Object> params = new NullSafeMap<>();
         params.put("imgKey", key);
@@ -102,11 +102,11 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Pe
     }
 
     /**
-     * Forwards the value to UserApi.editUserSex. Errors go to onNicknameError, and success goes to
-     * onLogout.
+     * Forwards the value to UserApi.editUserSex. Errors go to onGenderError, and success goes to
+     * onGenderUpdateSuccess.
      */
     @Override
-    public void updateSchool(String gender) {
+    public void updateGender(String gender) {
         addSubscribe(UserApi.editUserSex(gender, new ResultCallback() {
                     @Override
                     public void onResponse(Object response) {
@@ -116,13 +116,13 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Pe
                     @Override
                     public void onError(int code, Throwable error) {
                         if (isViewAttach()) {
-                            getView().onNicknameError(code, error.getMessage());
+                            getView().onGenderError(code, error.getMessage());
                         }
                     }
 
                     public void handleResponse(BaseBean<Object> base) {
                         if (isViewAttach()) {
-                            getView().onLogout();
+                            getView().onGenderUpdateSuccess();
                         }
                     }
                 })
@@ -131,10 +131,10 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Pe
 
     /**
      * Calls UserApi.getUploadToken with bucket and imgName. The returned string and the
-     * captured filePath go to showFieldUpdate.
+     * captured filePath go to onUploadTokenLoaded.
      */
     @Override
-    public void updateBirthday(String bucket, String imgName, String filePath) {
+    public void loadUploadToken(String bucket, String imgName, String filePath) {
         addSubscribe(UserApi.getUploadToken(
                 bucket, imgName,
                 new ResultCallback() {
@@ -152,7 +152,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Pe
 
                     public void handleResponse(BaseBean<String> base) {
                         if (isViewAttach()) {
-                            getView().showFieldUpdate(base.getRetobj(), filePath);
+                            getView().onUploadTokenLoaded(base.getRetobj(), filePath);
                         }
                     }
 
@@ -162,7 +162,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Pe
 
 
     /**
-     * Loads personal info through UserApi. Errors are reported through onGenderError, and data
+     * Loads personal info through UserApi. Errors are reported through onPersonalInfoError, and data
      * goes to showPersonalInfo.
      */
     @Override
@@ -177,7 +177,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Pe
                     @Override
                     public void onError(int code, Throwable error) {
                         if (isViewAttach()) {
-                            getView().onGenderError(code, error.getMessage());
+                            getView().onPersonalInfoError(code, error.getMessage());
                         }
                     }
 
@@ -220,8 +220,8 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Pe
             @Override
             public void onError(int code, Throwable error) {
                 if (isViewAttach()) {
-                    // Errors from this save are reported through onSchoolError.
-                    getView().onSchoolError(code, error.getMessage());
+                    // Errors from this save are reported through onInfoUpdateError.
+                    getView().onInfoUpdateError(code, error.getMessage());
                 }
             }
 
@@ -238,10 +238,10 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Pe
 
     /**
      * Forwards the value to UserApi.editBirthDate. Success calls onBirthdayUpdateSuccess, and errors go to
-     * onGradeError.
+     * onBirthdayUpdateError.
      */
     @Override
-    public void updateGrade(String birthDate) {
+    public void updateBirthday(String birthDate) {
         addSubscribe(UserApi.editBirthDate(birthDate, new ResultCallback() {
                     @Override
                     public void onResponse(Object response) {
@@ -251,7 +251,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Pe
                     @Override
                     public void onError(int code, Throwable error) {
                         if (isViewAttach()) {
-                            getView().onGradeError(code, error.getMessage());
+                            getView().onBirthdayUpdateError(code, error.getMessage());
                         }
                     }
 
