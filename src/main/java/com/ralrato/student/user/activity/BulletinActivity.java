@@ -184,7 +184,7 @@ public class BulletinActivity extends BaseMvpActivity<BulletinListPresenter> imp
      */
     private void deleteBulletin(int bulletinId) {
         showLoadingDialog(getResources().getString(R.string.deleting) + "...");
-        presenter.loadBulletinDetailList(bulletinId);
+        presenter.deleteBulletin(bulletinId);
     }
 
     @OnClick({R.id.tv_title, R.id.tv_read_message, R.id.iv_back})
@@ -287,14 +287,14 @@ public class BulletinActivity extends BaseMvpActivity<BulletinListPresenter> imp
     }
 
     @Override
-    public void onMarkReadSuccess() {
+    public void onDeleteSuccess() {
         showLoadingDialog(getResources().getString(R.string.loading) + "...");
         bulletins.clear();
         refreshList();
     }
 
     @Override
-    public void onMarkReadError(int code, String error) {
+    public void onDeleteError(int code, String error) {
         hideProgress();
         showErrorToast(code, error);
         Log.e(TAG, "deleteBulletinFailed msg:" + error);

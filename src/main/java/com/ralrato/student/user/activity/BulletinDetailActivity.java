@@ -90,9 +90,9 @@ public class BulletinDetailActivity extends BaseMvpActivity<BulletinDetailPresen
 
     private void loadDetail() {
         showLoadingView();
-        // The detail is fetched through markBulletinRead. The loading view covers both the first
+        // The detail is fetched through loadBulletinDetail. The loading view covers both the first
         // load and a retry.
-        presenter.markBulletinRead(bulletinId, typeId);
+        presenter.loadBulletinDetail(bulletinId, typeId);
     }
 
     @OnClick({R.id.iv_back})
@@ -300,7 +300,7 @@ public class BulletinDetailActivity extends BaseMvpActivity<BulletinDetailPresen
                     showProgress();
                     // The claim request sends the bulletin id from the loaded detail, not the id
                     // from the intent.
-                    presenter.loadBulletinDetail(bulletinDetail.getBulletinId());
+                    presenter.receiveBulletinReward(bulletinDetail.getBulletinId());
                 }
             });
             containerLayout.addView(awardReceiveView);
@@ -318,7 +318,7 @@ public class BulletinDetailActivity extends BaseMvpActivity<BulletinDetailPresen
      * the fresh isGot.
      */
     @Override
-    public void onMarkReadSuccess() {
+    public void onRewardReceived() {
         showInfoToast(R.string.receive_success);
         loadDetail();
     }

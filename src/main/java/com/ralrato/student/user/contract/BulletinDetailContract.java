@@ -5,31 +5,31 @@ import com.ralrato.student.base.MvpView;
 import com.ralrato.student.user.entity.response.BulletinDetail;
 
 /**
- * Pairs presenter and view for one bulletin's detail and marking it as read.
+ * Pairs presenter and view for one bulletin's detail and claiming its reward.
  */
 public interface BulletinDetailContract {
 
     /**
-     * markBulletinRead also needs userBookBuyId, beyond the bulletin id.
+     * loadBulletinDetail also needs typeId, beyond the bulletin id.
      */
     interface BulletinDetailPresenter extends MvpPresenter<BulletinDetailView> {
 
         /**
-         * 加载榜单详细信息
+         * 领取榜单奖励
          */
-        void loadBulletinDetail(int bulletinId);
+        void receiveBulletinReward(int bulletinId);
 
         /**
-         * 所读榜单
+         * 加载榜单详细信息
          *
          * @param bulletinId 榜单 id
          */
-        void markBulletinRead(int bulletinId, int userBookBuyId);
+        void loadBulletinDetail(int bulletinId, int typeId);
 
     }
 
     /**
-     * Mark success is reported; a mark failure comes through the general error callbacks.
+     * Claim success is reported; a claim failure comes through the general error callbacks.
      */
     interface BulletinDetailView extends MvpView {
 
@@ -39,9 +39,9 @@ public interface BulletinDetailContract {
         void showBulletinDetail(BulletinDetail bulletinDetail);
 
         /**
-         * 添加所读榜单后调用
+         * 领取奖励成功后调用
          */
-        void onMarkReadSuccess();
+        void onRewardReceived();
 
         /**
          * 显示请求错误

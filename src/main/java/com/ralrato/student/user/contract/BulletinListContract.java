@@ -16,9 +16,9 @@ public interface BulletinListContract {
     interface BulletinListPresenter extends MvpPresenter<BulletinListView> {
 
         /**
-         * 加载单个榜单的详细信息
+         * 删除单个榜单
          */
-        void loadBulletinDetailList(int bulletinId);
+        void deleteBulletin(int bulletinId);
 
         /**
          * 加载所有已解锁榜单
@@ -33,8 +33,7 @@ public interface BulletinListContract {
     }
 
     /**
-     * Includes callbacks for mark-as-read success and failure, although no mark method is declared
-     * on this presenter.
+     * Includes callbacks for delete success and failure.
      */
     interface BulletinListView extends MvpView {
 
@@ -49,14 +48,14 @@ public interface BulletinListContract {
         void appendBulletinList(BulletinList bulletinList);
 
         /**
-         * 成功标记后调用
+         * 成功删除后调用
          */
-        void onMarkReadSuccess();
+        void onDeleteSuccess();
 
         /**
-         * 显示标记失败
+         * 显示删除失败
          */
-        void onMarkReadError(int code, String msg);
+        void onDeleteError(int code, String msg);
 
         /**
          * 显示请求错误

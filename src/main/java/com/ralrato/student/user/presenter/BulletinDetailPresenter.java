@@ -28,7 +28,7 @@ public class BulletinDetailPresenter extends BasePresenter<BulletinDetailContrac
      * with the retobj, which may be null.
      */
     @Override
-    public void markBulletinRead(int bulletinId, int typeId) {
+    public void loadBulletinDetail(int bulletinId, int typeId) {
         Map<String,Object> params = new NullSafeMap<>();
         params.put("userId",App.getmUserId());
         params.put("token",App.getmToken());
@@ -60,10 +60,10 @@ public class BulletinDetailPresenter extends BasePresenter<BulletinDetailContrac
 
     /**
      * Posts to the reward endpoint with only the session and bulletinId. Success reaches the view
-     * as onMarkReadSuccess(), and the body is ignored.
+     * as onRewardReceived(), and the body is ignored.
      */
     @Override
-    public void loadBulletinDetail(int bulletinId) {
+    public void receiveBulletinReward(int bulletinId) {
         Map<String,Object> params = new NullSafeMap<>();
         params.put("token",App.getmToken());
         params.put("userId",App.getmUserId());
@@ -77,7 +77,7 @@ public class BulletinDetailPresenter extends BasePresenter<BulletinDetailContrac
 
             public void onSuccess(BaseBean<Object> response) {
                 if (isViewAttach()){
-                    getView().onMarkReadSuccess();
+                    getView().onRewardReceived();
                 }
             }
 

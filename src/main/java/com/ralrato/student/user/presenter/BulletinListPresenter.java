@@ -103,10 +103,10 @@ public class BulletinListPresenter extends BasePresenter<BulletinListContract.Bu
 
     /**
      * Sends a single id as a string under "bulletinIds", together with the device fields. Success
-     * reaches the view as onMarkReadSuccess().
+     * reaches the view as onDeleteSuccess().
      */
     @Override
-    public void loadBulletinDetailList(int bulletinId) {
+    public void deleteBulletin(int bulletinId) {
         Map<String,Object> params = new NullSafeMap<>();
         params.put("token",App.getmToken());
         params.put("userId",App.getmUserId());
@@ -124,14 +124,14 @@ public class BulletinListPresenter extends BasePresenter<BulletinListContract.Bu
 
             public void onSuccess(BaseBean<Object> response) {
                 if (isViewAttach()){
-                    getView().onMarkReadSuccess();
+                    getView().onDeleteSuccess();
                 }
             }
 
             @Override
             public void onError(int errorCode, Throwable throwable) {
                 if (isViewAttach()){
-                    getView().onMarkReadError(errorCode,throwable.getMessage());
+                    getView().onDeleteError(errorCode,throwable.getMessage());
                 }
             }
 
