@@ -123,7 +123,7 @@ public class SuggestionActivity extends SwipeBackActivity<FeedbackPresenter>
     }
 
     @Override
-    public void onPasswordChanged() {
+    public void onFeedbackSent() {
         hideLoading();
         showToast(R.string.submit_feedback_success);
         onBackPressed();
@@ -183,11 +183,11 @@ public class SuggestionActivity extends SwipeBackActivity<FeedbackPresenter>
      * 提交反馈
      */
     private void submitFeedback(String content) {
-        // The loading indicator is hidden in onPasswordChanged or onRequestError, whichever the
+        // The loading indicator is hidden in onFeedbackSent or onRequestError, whichever the
         // presenter calls.
         showLoading();
 
-        presenter.changePassword(feedbackType, content);
+        presenter.sendFeedback(feedbackType, content);
 
     }
 

@@ -4,22 +4,22 @@ import com.ralrato.student.base.MvpPresenter;
 import com.ralrato.student.base.MvpView;
 
 /**
- * Pairs presenter and view for changing the password.
+ * Pairs presenter and view for sending feedback.
  */
 public interface PasswordContract {
 
     /**
-     * The old password is sent with the new one.
+     * The feedback type is sent with its content.
      */
     interface PasswordPresenter extends MvpPresenter<PasswordView> {
 
         /**
-         * 发起更改密码请求
+         * 发起反馈请求
          *
-         * @param oldPwd 旧密码
-         * @param newPwd 新密码
+         * @param type 反馈类型
+         * @param content 反馈内容
          */
-        void changePassword(String oldPwd, String newPwd);
+        void sendFeedback(String type, String content);
 
     }
 
@@ -34,9 +34,9 @@ public interface PasswordContract {
         void onRequestError(int code, String msg);
 
         /**
-         * 密码修改成功
+         * 反馈发送成功
          */
-        void onPasswordChanged();
+        void onFeedbackSent();
 
     }
 

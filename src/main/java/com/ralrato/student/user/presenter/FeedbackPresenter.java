@@ -24,11 +24,11 @@ public class FeedbackPresenter extends BasePresenter<PasswordContract.PasswordVi
     public FeedbackPresenter(){}
 
     @Override
-    public void changePassword(String pwdNew, String pwdOrigin) {
-        // pwdNew代表的是反馈类型，pwdOrigin代表的是反馈内容
+    public void sendFeedback(String type, String content) {
+        // type代表的是反馈类型，content代表的是反馈内容
         Map<String,Object> params = new NullSafeMap<>();
-        params.put("content",pwdOrigin);
-        params.put("type",pwdNew);
+        params.put("content",content);
+        params.put("type",type);
         params.put("token", App.getmToken());
         params.put("userId",App.getmUserId());
         // Device uuid, model and OS release are sent with every feedback.
@@ -53,7 +53,7 @@ public class FeedbackPresenter extends BasePresenter<PasswordContract.PasswordVi
 
             public void onFeedbackSent(BaseBean<Object> response){
                 if (isViewAttach()) {
-                    getView().onPasswordChanged();
+                    getView().onFeedbackSent();
                 }
             }
         }));
