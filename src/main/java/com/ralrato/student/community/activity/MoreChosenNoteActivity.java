@@ -583,7 +583,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
         switch (view.getId()) {
             case R.id.tv_join_class:
                 //加入班级
-                UserProvider.openOrders(this);
+                UserProvider.openJoin(this);
                 break;
             case R.id.tv_message:
                 //查看消息

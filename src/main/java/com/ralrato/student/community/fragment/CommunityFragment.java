@@ -418,7 +418,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
                 //动态
                 String classId = AppPrefs.getInstance(getActivity()).getString("classId", "");
                 if (classId.equals("0")) {
-                    UserProvider.openOrders(getActivity());
+                    UserProvider.openJoin(getActivity());
                 } else {
                     CommunityNavigator.openMoreChosenNote(getActivity(), activeCount);
                 }

@@ -93,9 +93,9 @@ public class PoemDetailPresenter extends BasePresenter<PoemUploadContract.View2>
 
     @Override
     public void submitPoem(String recordKey, String title) {
-        // The submit path calls UserProvider.changePassword with recordKey and title; its result
+        // The submit path calls UserProvider.fetchUploadToken with recordKey and title; its result
         // is shown as a plain message.
-        addSubscribe(UserProvider.changePassword(recordKey, title, new ResultCallback<BaseBean<String>>() {
+        addSubscribe(UserProvider.fetchUploadToken(recordKey, title, new ResultCallback<BaseBean<String>>() {
             @Override
             public void onResponse(BaseBean<String> data) {
                 handlePasswordResult(data);

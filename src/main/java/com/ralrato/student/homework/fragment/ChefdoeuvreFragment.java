@@ -106,7 +106,7 @@ public class ChefdoeuvreFragment extends BaseMvpFragment<PlanListPresenter> impl
 
     @OnClick(R.id.tv_join_class)
     public void onViewClicked() {
-        UserProvider.openOrders(getActivity());
+        UserProvider.openJoin(getActivity());
     }
 
 

@@ -205,6 +205,6 @@ public class WorkAloudFragment extends BaseMvpFragment<AloudWorkPresenter> imple
 
     @OnClick(R.id.tv_join_class)
     public void onViewClicked() {
-        UserProvider.openOrders(getActivity());
+        UserProvider.openJoin(getActivity());
     }
 }

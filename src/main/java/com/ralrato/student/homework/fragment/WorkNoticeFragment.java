@@ -123,7 +123,7 @@ public class WorkNoticeFragment extends BaseMvpFragment<BulletinPresenter> imple
 
     @OnClick(R.id.tv_join_class)
     public void onViewClicked() {
-        UserProvider.openOrders(getActivity());
+        UserProvider.openJoin(getActivity());
     }
 
     /**

@@ -200,6 +200,6 @@ public class WorkReadFragment extends BaseMvpFragment<ReadWorkPresenter> impleme
 
     @OnClick(R.id.tv_join_class)
     public void onViewClicked() {
-        UserProvider.openOrders(getActivity());
+        UserProvider.openJoin(getActivity());
     }
 }

@@ -131,12 +131,12 @@ public class LessonCommentEditPresenter extends BasePresenter<WorkSubmitContract
     }
 
     /**
-     * Calls UserProvider.changePassword with dirCode and desc. images never reaches the server; it
+     * Calls UserProvider.fetchUploadToken with dirCode and desc. images never reaches the server; it
      * and desc are handed back to the view with the returned string.
      */
     @Override
     public void saveWork(String dirCode, final String desc, final String images) {
-        addSubscribe(UserProvider.changePassword(dirCode, desc, new ResultCallback() {
+        addSubscribe(UserProvider.fetchUploadToken(dirCode, desc, new ResultCallback() {
             @Override public void onResponse(Object response) {
                 onPasswordChanged((BaseBean<String>) response);
             }

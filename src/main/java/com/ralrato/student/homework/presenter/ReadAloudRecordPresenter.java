@@ -31,7 +31,7 @@ public class ReadAloudRecordPresenter extends BasePresenter<ExerciseContract.Vie
     public void saveDraft(String content, String images) {
         // Asks UserProvider for an upload token of the bucket and key; the view receives it only
         // while it is still attached.
-        addSubscribe(UserProvider.changePassword(content, images, new ResultCallback<BaseBean<String>>() {
+        addSubscribe(UserProvider.fetchUploadToken(content, images, new ResultCallback<BaseBean<String>>() {
             @Override
             public void onResponse(BaseBean<String> response) {
                 handleResponse(response);

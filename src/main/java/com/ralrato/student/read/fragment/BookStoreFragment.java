@@ -611,7 +611,7 @@ public class BookStoreFragment extends BaseMvpFragment<BookstoreHomePresenter>
                 }
                 break;
             case R.id.tv_recommend_tips:
-                UserProvider.openLogin(context);
+                UserProvider.openPersonalInfo(context);
                 break;
             case R.id.tv_all_book:
                 BookDanLauncher.openAllCategory(context);

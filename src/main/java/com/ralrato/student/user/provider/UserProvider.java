@@ -19,17 +19,17 @@ import rx.Subscription;
 import java.util.List;
 
 public class UserProvider {
-    public static void openLogin(Context from){
+    public static void openPersonalInfo(Context from){
         UserNavigator.openPersonalInfo(from);
     }
-    public static void openHome(Context from){
+    public static void openLogin(Context from){
          UserNavigator.openLogin(from);
     }
-    public static void openAction(Context from, ActionEntity entity){
+    public static void openLoginWithEntity(Context from, ActionEntity entity){
          UserNavigator.openLoginWithEntity(from,entity);
     }
 
-    public static void openActionWithFlag(Context from, ActionEntity entity,boolean islogin){
+    public static void openLoginWithEntityFlag(Context from, ActionEntity entity,boolean islogin){
         UserNavigator.openLoginWithEntityFlag(from,entity,islogin);
     }
 
@@ -44,7 +44,7 @@ public class UserProvider {
     }
 
 
-    public static void openPageById(Context from,int pageId){
+    public static void openLemonTreeReport(Context from,int pageId){
         UserNavigator.openLemonTreeReport(from,pageId);
     }
 
@@ -58,12 +58,12 @@ public class UserProvider {
     }
 
 
-    public static void openFeedback(Context from){
+    public static void openLemonTree(Context from){
         UserNavigator.openLemonTree(from);
     }
 
 
-    public static void openOrders(Context from){
+    public static void openJoin(Context from){
         UserNavigator.openJoin(from);
     }
 
@@ -82,8 +82,8 @@ public class UserProvider {
         return UserApi.getPersonalInfo(callback);
     }
 
-    public static Subscription changePassword(String oldPass,String newPass,ResultCallback<BaseBean<String>> callback){
-        return UserApi.getUploadToken(oldPass,newPass,callback);
+    public static Subscription fetchUploadToken(String bucket,String imgName,ResultCallback<BaseBean<String>> callback){
+        return UserApi.getUploadToken(bucket,imgName,callback);
     }
     public static Subscription fetchMyData( ResultCallback<BaseBean<MyDataBean>> callback){
         return UserApi.getPersonalIndex(callback);
