@@ -104,7 +104,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Se
                     showToast(R.string.sms_code_incorrect);
                 } else {
                     showLoadingDialog();
-                    presenter.resetPassword(phoneEt.getText().toString().trim(), codeEt.getText().toString().trim());
+                    presenter.checkVerifyCode(phoneEt.getText().toString().trim(), codeEt.getText().toString().trim());
                 }
                 break;
         }
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Se
      * The code was sent.
      */
     @Override
-    public void onLoginSuccess() {
+    public void onVerifyCodeSent() {
         dismissLoadingDialog();
         showToast(R.string.request_sms_code_success);
     }

@@ -289,7 +289,7 @@ public class ModifyPasswordActivity extends BaseMvpActivity<PasswordPresenter> i
                 // Stays up until one of the presenter callbacks dismisses it.
                 showLoadingDialog();
                 // The phone goes out untrimmed here, while requestSmsCode trims it.
-                presenter.register(phoneNumberEt.getText().toString(),
+                presenter.setPassword(phoneNumberEt.getText().toString(),
                         newPasswordEt.getText().toString(),
                         smsCodeEt.getText().toString(),
                         accountType);
@@ -342,7 +342,7 @@ public class ModifyPasswordActivity extends BaseMvpActivity<PasswordPresenter> i
      * The SMS code was sent: clears the code field and starts the resend countdown.
      */
     @Override
-    public void onRegisterSuccess() {
+    public void onCodeSent() {
         dismissLoadingDialog();
         showToast(R.string.request_sms_code_success);
         // Disabled and dimmed for the countdown, so a new code cannot be requested until onFinish.
@@ -393,7 +393,7 @@ public class ModifyPasswordActivity extends BaseMvpActivity<PasswordPresenter> i
      * The new password was saved; the page closes.
      */
     @Override
-    public void onCodeSent() {
+    public void onPasswordSet() {
         dismissLoadingDialog();
         if (pageType == 0) {
             showToast(R.string.password_modify_success);

@@ -359,11 +359,11 @@ public class PerfectInfoActivity extends BaseMvpActivity<RegisterPresenter> impl
   private void requestUploadToken(String localPath) {
     // 生成上传用的key并请求上传token
     headKey = ServerTime.getInstance().currentTime() + "headImg" + ".jpg";
-    presenter.login("bucketHeadimg", headKey, localPath);
+    presenter.loadUploadToken("bucketHeadimg", headKey, localPath);
   }
 
   @Override
-  public void showSmsCode(final String token, final String headPath) {
+  public void onUploadTokenLoaded(final String token, final String headPath) {
     AppLogger.error("获取token成功");
     UploadManager uploadManager = new UploadManager(ServerConfig.uploadConfiguration());
     // token goes to UploadManager.put as the upload token and headKey as the object key, so headKey
@@ -376,7 +376,7 @@ public class PerfectInfoActivity extends BaseMvpActivity<RegisterPresenter> impl
         if (!isPageGone()) {
           if (info.isOK()) {
             AppLogger.info("Upload Success");
-            cancelHeadUpload();
+            saveHeadImage();
           } else {
             AppLogger.info("Upload Fail");
             hideLoading();
@@ -463,8 +463,8 @@ public class PerfectInfoActivity extends BaseMvpActivity<RegisterPresenter> impl
     }
   }
 
-  private void cancelHeadUpload() {
-    presenter.requestSmsCode(headKey);
+  private void saveHeadImage() {
+    presenter.saveHeadImage(headKey);
   }
 
   /**

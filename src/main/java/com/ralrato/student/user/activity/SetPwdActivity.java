@@ -154,7 +154,7 @@ public class SetPwdActivity extends BaseMvpActivity<LoginPresenter2> implements 
                         //注册流程
                         //提交注册信息
                         showLoading();
-                        // Loading is dismissed in onLoginSuccess, onRequestError or
+                        // Loading is dismissed in onPasswordSet, onRequestError or
                         // onRequestFailure.
                         submitRegister();
                     }
@@ -175,7 +175,7 @@ public class SetPwdActivity extends BaseMvpActivity<LoginPresenter2> implements 
         String password = mEtPwd.getText().toString().trim();
         AppLogger.error("phoneNum++++++++" + phoneNum);
         // Type is always "2" on this path.
-        presenter.loginWithPhone(phoneNum, password, verifyCode, type);
+        presenter.setPassword(phoneNum, password, verifyCode, type);
     }
 
     private void submitLogin() {
@@ -221,7 +221,7 @@ public class SetPwdActivity extends BaseMvpActivity<LoginPresenter2> implements 
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onPasswordSet() {
         // Registration succeeded, so the same phone and password are used to log in straight away.
         // submitLogin shows loading again.
         dismissLoading();

@@ -6,7 +6,7 @@ import com.ralrato.student.user.entity.response.LoginResultBean;
 import com.ralrato.student.user.entity.response.SetHeadResultBean;
 
 /**
- * Pairs presenter and view for SMS-code login and registration.
+ * Pairs presenter and view for uploading the head image and registering.
  */
 public interface LoginContract {
 
@@ -17,14 +17,14 @@ public interface LoginContract {
     interface LoginPresenter extends MvpPresenter<LoginView> {
 
         /**
-         * 请求发送验证码
+         * 保存头像
          */
-        void requestSmsCode(String imgKey);
+        void saveHeadImage(String imgKey);
 
         /**
-         * 登录
+         * 获取上传头像用的 token
          */
-        void login(String bucket, String imgName, String localPath);
+        void loadUploadToken(String bucket, String imgName, String localPath);
 
         /**
          * 注册
@@ -55,9 +55,9 @@ public interface LoginContract {
         void showHeadResult(SetHeadResultBean setHeadResultBean);
 
         /**
-         * 显示验证码
+         * 返回上传 token 和头像文件路径
          */
-        void showSmsCode(String token, String headPath);
+        void onUploadTokenLoaded(String token, String headPath);
 
         /**
          * 显示请求错误

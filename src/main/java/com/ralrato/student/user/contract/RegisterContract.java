@@ -4,12 +4,12 @@ import com.ralrato.student.base.MvpPresenter;
 import com.ralrato.student.base.MvpView;
 
 /**
- * Pairs presenter and view for sending codes and registering.
+ * Pairs presenter and view for sending codes and setting a password.
  */
 public interface RegisterContract {
 
     /**
-     * sendVerifyCode takes a type string as well as the phone; yaoqingma is passed to register as
+     * sendVerifyCode takes a type string as well as the phone; type is passed to setPassword as
      * given.
      */
     interface RegisterPresenter extends MvpPresenter<RegisterView> {
@@ -22,31 +22,31 @@ public interface RegisterContract {
         void sendVerifyCode(String loginPhone,String type);
 
         /**
-         * 注册
+         * 设置密码
          *
          * @param loginPhone  手机号
-         * @param verifyCode  验证码
          * @param password  密码
-         * @param yaoqingma 邀请码
+         * @param verifyCode  验证码
+         * @param type 类型
          */
-        void register(String loginPhone, String verifyCode, String password, String yaoqingma);
+        void setPassword(String loginPhone, String password, String verifyCode, String type);
 
     }
 
     /**
-     * Code sending and registration each have their own success callback.
+     * Code sending and password setting each have their own success callback.
      */
     interface RegisterView extends MvpView {
+
+        /**
+         * 显示密码设置成功
+         */
+        void onPasswordSet();
 
         /**
          * 显示验证码发送成功
          */
         void onCodeSent();
-
-        /**
-         * 显示注册成功
-         */
-        void onRegisterSuccess();
 
         /**
          * 显示请求错误

@@ -30,11 +30,11 @@ public interface SessionContract {
         void login(String loginPhone, String verifyCode);
 
         /**
-         * 重置密码
+         * 校验验证码
          *
          * @param loginPhone 账号手机号
          */
-        void resetPassword(String loginPhone, String verifyCode);
+        void checkVerifyCode(String loginPhone, String verifyCode);
 
     }
 
@@ -57,9 +57,9 @@ public interface SessionContract {
         void showLoginResult(LoginResultBean loginResultBean, boolean isRemember);
 
         /**
-         * 手机登录成功时调用
+         * 验证码发送成功时调用
          */
-        void onLoginSuccess();
+        void onVerifyCodeSent();
 
         /**
          * 显示请求错误

@@ -5,25 +5,25 @@ import com.ralrato.student.base.MvpView;
 import com.ralrato.student.user.entity.response.LoginResultBean;
 
 /**
- * Pairs presenter and view for linking a third-party login to an account.
+ * Pairs presenter and view for setting a password and logging in with it.
  */
 public interface ThirdPartyLoginContract {
 
     /**
-     * loginWithPhone binds through sourceId and also passes an avatar; loginWithPassword takes the
-     * user's existing credentials.
+     * setPassword sends the verification code and a type with the password; loginWithPassword takes
+     * the user's existing credentials.
      */
     interface ThirdPartyLoginPresenter extends MvpPresenter<ThirdPartyLoginView> {
 
         /**
-         * 手机号登录
+         * 设置密码
          *
          * @param phone    手机号
-         * @param smsCode  验证码
-         * @param sourceId 第三方 id
-         * @param head 头像
+         * @param password 密码
+         * @param verifyCode 验证码
+         * @param type 类型
          */
-        void loginWithPhone(String phone, String smsCode, String sourceId, String head);
+        void setPassword(String phone, String password, String verifyCode, String type);
 
         /**
          * 用户原登录账号密码登录
@@ -36,7 +36,7 @@ public interface ThirdPartyLoginContract {
     }
 
     /**
-     * The login result and a separate success signal arrive through different callbacks.
+     * The login result and a separate password-set signal arrive through different callbacks.
      */
     interface ThirdPartyLoginView extends MvpView {
 
@@ -56,9 +56,9 @@ public interface ThirdPartyLoginContract {
         void onRequestFailure(int code, String msg);
 
         /**
-         * 显示登录成功
+         * 显示密码设置成功
          */
-        void onLoginSuccess();
+        void onPasswordSet();
 
     }
 

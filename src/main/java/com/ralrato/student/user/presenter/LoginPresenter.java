@@ -41,12 +41,12 @@ public class LoginPresenter extends BasePresenter<SessionContract.SessionView>
 
     @Override
     public void requestVerifyCode(String name) {
-        // Only asks for a code to be sent; success is still reported through onLoginSuccess.
+        // Only asks for a code to be sent; success is reported through onVerifyCodeSent.
         addSubscribe(UserApi.sendVerificationCode(name, new ResultCallback<BaseBean<Object>>() {
             @Override
             public void onResponse(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().onLoginSuccess();
+                    getView().onVerifyCodeSent();
                 }
             }
 
@@ -60,11 +60,11 @@ public class LoginPresenter extends BasePresenter<SessionContract.SessionView>
     }
 
     /**
-     * Despite its name, this checks the verification code and reports the result as a login with
+     * Checks the verification code and reports the result as a login with
      * the flag true.
      */
     @Override
-    public void resetPassword(String name, String verifyCode) {
+    public void checkVerifyCode(String name, String verifyCode) {
         addSubscribe(UserApi.checkVerificationCode(name, verifyCode, new ResultCallback<BaseBean<LoginResultBean>>() {
             @Override
             public void onResponse(BaseBean<LoginResultBean> response) {

@@ -23,25 +23,25 @@ public class LoginPresenter2 extends BasePresenter<ThirdPartyLoginContract.Third
     public LoginPresenter2(){}
 
     @Override
-    public void loginWithPhone(String phoneNumber, String verifyCode, String password, String passwordAgain) {
-        addSubscribe(UserApi.setPassword(phoneNumber,verifyCode,password,passwordAgain, new ResultCallback() {
+    public void setPassword(String phone, String password, String verifyCode, String type) {
+        addSubscribe(UserApi.setPassword(phone,password,verifyCode,type, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
-                // The Setpwd payload is not read; any successful reply counts as login success.
+                // The Setpwd payload is not read; any successful reply counts as the password set.
                 onPasswordSet((BaseBean<Setpwd>) response);
             }
 
             @Override
             public void onError(int errNo, Throwable t) {
                 if (isViewAttach()) {
-                    // Phone-login failures are reported through onRequestFailure.
+                    // Password-set failures are reported through onRequestFailure.
                     getView().onRequestFailure(errNo,t.getMessage());
                 }
             }
 
             public void onPasswordSet(BaseBean<Setpwd> response){
                 if (isViewAttach()) {
-                    getView().onLoginSuccess();
+                    getView().onPasswordSet();
                 }
             }
         }));
@@ -59,7 +59,7 @@ public class LoginPresenter2 extends BasePresenter<ThirdPartyLoginContract.Third
             @Override
             public void onError(int errNo, Throwable t) {
                 if (isViewAttach()) {
-                    // Password-login failures use onRequestError, unlike the phone path.
+                    // Password-login failures use onRequestError, unlike setPassword.
                     getView().onRequestError(errNo,t.getMessage());
                 }
             }

@@ -31,8 +31,7 @@ public class PasswordPresenter extends BasePresenter<RegisterContract.RegisterVi
         params.put("type", passWord);
         params.put("userName", userName);
 
-        // Posted as JSON. On success the view's onRegisterSuccess is called, even though this
-        // request only sends a code.
+        // Posted as JSON. On success the view's onCodeSent is called.
         addSubscribe(ApiClient.getInstance().postJson("/sendVerificationCodeInMob", params, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
@@ -48,7 +47,7 @@ public class PasswordPresenter extends BasePresenter<RegisterContract.RegisterVi
 
             public void handleResponse(BaseBean<Object> base) {
                 if (isViewAttach()) {
-                    getView().onRegisterSuccess();
+                    getView().onCodeSent();
                 }
             }
         }));
@@ -56,12 +55,12 @@ public class PasswordPresenter extends BasePresenter<RegisterContract.RegisterVi
     }
 
     /**
-     * Delegates to UserApi.setPassword. On success the view's onCodeSent is called, and errors go
+     * Delegates to UserApi.setPassword. On success the view's onPasswordSet is called, and errors go
      * to onRequestFailure.
      */
     @Override
-    public void register(String userName, String verifyCode, String password, String confirmPassword) {
-        addSubscribe(UserApi.setPassword(userName, verifyCode, password, confirmPassword, new ResultCallback() {
+    public void setPassword(String userName, String password, String verifyCode, String type) {
+        addSubscribe(UserApi.setPassword(userName, password, verifyCode, type, new ResultCallback() {
                     @Override
                     public void onResponse(Object response) {
                         handleResponse((BaseBean<Setpwd>) response);
@@ -76,7 +75,7 @@ public class PasswordPresenter extends BasePresenter<RegisterContract.RegisterVi
 
                     public void handleResponse(BaseBean<Setpwd> base) {
                         if (isViewAttach()) {
-                            getView().onCodeSent();
+                            getView().onPasswordSet();
                         }
                     }
 

@@ -69,7 +69,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Pe
 
     /**
      * Sends the key as "imgKey" to "/personal/saveHeadimg", the same request
-     * RegisterPresenter.requestSmsCode makes. The result goes to showHeadUpload.
+     * RegisterPresenter.saveHeadImage makes. The result goes to showHeadUpload.
      */
     @Override
     public void saveHeadImage(String key) {

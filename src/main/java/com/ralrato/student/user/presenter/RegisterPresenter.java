@@ -27,10 +27,10 @@ public class RegisterPresenter extends BasePresenter<LoginContract.LoginView> im
 
     /**
      * Calls UserApi.getUploadToken with bucket and imgName. The localPath value is captured and
-     * handed back unchanged to showSmsCode together with the returned string.
+     * handed back unchanged to onUploadTokenLoaded together with the returned string.
      */
     @Override
-    public void login(String bucket, String imgName, String localPath) {
+    public void loadUploadToken(String bucket, String imgName, String localPath) {
         addSubscribe(UserApi.getUploadToken(
                 bucket, imgName,
                 new ResultCallback() {
@@ -48,7 +48,7 @@ public class RegisterPresenter extends BasePresenter<LoginContract.LoginView> im
 
                     public void handleResponse(BaseBean<String> base) {
                         if (isViewAttach()) {
-                            getView().showSmsCode(base.getRetobj(), localPath);
+                            getView().onUploadTokenLoaded(base.getRetobj(), localPath);
                         }
                     }
 
@@ -62,7 +62,7 @@ public class RegisterPresenter extends BasePresenter<LoginContract.LoginView> im
      * result goes to showHeadResult.
      */
     @Override
-    public void requestSmsCode(String imgKey) {
+    public void saveHeadImage(String imgKey) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("imgKey", imgKey);
         params.put("token", App.getmToken());
