@@ -14,19 +14,19 @@ public interface MedalContract {
 
 
     /**
-     * The list takes other_code and type; the detail is keyed by measureAward.
+     * The list takes isHave; the detail takes a medal id and isHave.
      */
     interface MedalPresenter extends MvpPresenter<MedalView> {
 
         /**
-         * 加载奖章列表
-         */
-        void loadMedalList(String other_code, int type);
-
-        /**
          * 加载奖章详情
          */
-        void loadMedalDetail(int measureAward);
+        void loadMedalDetail(String medalId, int isHave);
+
+        /**
+         * 加载奖章列表
+         */
+        void loadMedalList(int isHave);
 
 
     }

@@ -59,7 +59,7 @@ public class MedalLeftFragment extends BaseMvpFragment<MedalPresenter> implement
             public void onClick(Integer integer) {
                 showLoadingDialog();
                 // The second argument 1 matches the category this tab loads in requestMedals.
-                presenter.loadMedalList(String.valueOf(integer),1);
+                presenter.loadMedalDetail(String.valueOf(integer),1);
             }
         });
         mFragmentLeftListview.setAdapter(adapter);
@@ -85,7 +85,7 @@ public class MedalLeftFragment extends BaseMvpFragment<MedalPresenter> implement
      * 请求勋章列表
      */
     private void requestMedals() {
-        presenter.loadMedalDetail(1);
+        presenter.loadMedalList(1);
 
     }
 

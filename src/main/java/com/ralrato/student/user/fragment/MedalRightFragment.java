@@ -55,7 +55,7 @@ public class MedalRightFragment extends BaseMvpFragment<MedalPresenter> implemen
             public void onClick(Integer integer) {
                 showLoadingDialog();
                 // The second argument 0 matches the category this tab loads in requestMedals.
-                presenter.loadMedalList(String.valueOf(integer),0);
+                presenter.loadMedalDetail(String.valueOf(integer),0);
             }
         });
         mFragmentRightListview.setAdapter(adapter);
@@ -81,7 +81,7 @@ public class MedalRightFragment extends BaseMvpFragment<MedalPresenter> implemen
      * 请求勋章列表
      */
     private void requestMedals() {
-        presenter.loadMedalDetail(0);
+        presenter.loadMedalList(0);
 
     }
 

@@ -30,7 +30,7 @@ public class MedalPresenter extends BasePresenter<MedalContract.MedalView> imple
      * and type is always 0.
      */
     @Override
-    public void loadMedalDetail(int isHave) {
+    public void loadMedalList(int isHave) {
 
         // NullSafeMap is used for every request map here, so a null user id or token from App does
         // not need a separate check at this call site.
@@ -73,7 +73,7 @@ public class MedalPresenter extends BasePresenter<MedalContract.MedalView> imple
      * Requests "/medal/getMedalDetail"; the isHave argument goes out under the key "isFinish".
      */
     @Override
-    public void loadMedalList(String medalId, int isHave) {
+    public void loadMedalDetail(String medalId, int isHave) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
