@@ -180,14 +180,14 @@ public class BookNoteDetailNewActivity extends SwipeBackActivity<ReadingNotePres
      * 删除笔记
      */
     private void deleteNote(String noteId, int position) {
-        presenter.likeBookNote(noteId, position);
+        presenter.deleteNote(noteId, position);
     }
 
     /**
      * 删除划线
      */
     private void deleteQuote(String quoteId) {
-        presenter.deleteBookNote(quoteId);
+        presenter.deleteQuote(quoteId);
     }
 
     private int dp2px(int dip) {
@@ -257,13 +257,13 @@ public class BookNoteDetailNewActivity extends SwipeBackActivity<ReadingNotePres
     }
 
     @Override
-    public void onLikeSuccess() {
+    public void onQuoteDeleteSuccess() {
         Logger2.info("删除划线成功");
         loadNoteDetail();
     }
 
     @Override
-    public void onLikeError(int code, String message) {
+    public void onQuoteDeleteError(int code, String message) {
         Logger2.error("删除划线----->" + message);
         // The list reloads on failure too, so what is shown matches the server either way.
         loadNoteDetail();

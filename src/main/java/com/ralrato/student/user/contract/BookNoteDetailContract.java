@@ -5,12 +5,12 @@ import com.ralrato.student.base.MvpView;
 import com.ralrato.student.user.entity.response.BookNoteDetailListResponse;
 
 /**
- * Pairs presenter and view for reading note details, deleting notes and liking notes.
+ * Pairs presenter and view for reading note details, deleting notes and deleting quotes.
  */
 public interface BookNoteDetailContract {
 
     /**
-     * Notes are loaded by numeric ids but deleted and liked by a string blogId.
+     * Notes are loaded by numeric ids but notes and quotes are deleted by string ids.
      */
     interface BookNoteDetailPresenter extends MvpPresenter<BookNoteDetailView> {
 
@@ -20,20 +20,20 @@ public interface BookNoteDetailContract {
         void loadBookNoteDetail(int coverId, int category, int albumId);
 
         /**
-         * 删除读书笔记
+         * 删除划线
          */
-        void deleteBookNote(String blogId);
+        void deleteQuote(String quoteId);
 
         /**
-         * 给读书笔记点赞
+         * 删除读书笔记
          */
-        void likeBookNote(String blogId, int category);
+        void deleteNote(String noteId, int position);
 
     }
 
     /**
      * onDeleteSuccess gives back the number the view passed with the delete, so the view can tell
-     * which quote to delete next without reloading. Like errors have their own callback.
+     * which quote to delete next without reloading. Quote delete errors have their own callback.
      */
     interface BookNoteDetailView extends MvpView {
 
@@ -48,14 +48,14 @@ public interface BookNoteDetailContract {
         void onDeleteSuccess(int position);
 
         /**
-         * 点赞成功时调用
+         * 删除划线成功时调用
          */
-        void onLikeSuccess();
+        void onQuoteDeleteSuccess();
 
         /**
-         * 点赞失败时调用
+         * 删除划线失败时调用
          */
-        void onLikeError(int code, String msg);
+        void onQuoteDeleteError(int code, String msg);
 
         /**
          * 显示请求错误

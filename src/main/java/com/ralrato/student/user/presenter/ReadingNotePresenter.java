@@ -76,11 +76,11 @@ public class ReadingNotePresenter extends BasePresenter<BookNoteDetailContract.B
      * row.
      */
     @Override
-    public void likeBookNote(String noteId, final int position) {
+    public void deleteNote(String noteId, final int position) {
         Map<String,Object> params = new NullSafeMap<>();
         params.put("token",App.getmToken());
         params.put("noteId",noteId);
-        // This request and deleteBookNote send the same device fields: uuid, model, OS release and
+        // This request and deleteQuote send the same device fields: uuid, model, OS release and
         // clientType "2".
         params.put("uuid",DeviceInfo.getDeviceUuid());
         params.put("model",android.os.Build.MODEL);
@@ -112,10 +112,11 @@ public class ReadingNotePresenter extends BasePresenter<BookNoteDetailContract.B
     }
 
     /**
-     * Posts quoteId. On success the view gets onLikeSuccess(), and on failure onLikeError().
+     * Posts quoteId. On success the view gets onQuoteDeleteSuccess(), and on failure
+     * onQuoteDeleteError().
      */
     @Override
-    public void deleteBookNote(String quoteId) {
+    public void deleteQuote(String quoteId) {
         Map<String,Object> params = new NullSafeMap<>();
         params.put("token",App.getmToken());
         params.put("quoteId",quoteId);
@@ -132,14 +133,14 @@ public class ReadingNotePresenter extends BasePresenter<BookNoteDetailContract.B
 
             public void onSuccess(BaseBean<Object> response) {
                 if (isViewAttach()){
-                    getView().onLikeSuccess();
+                    getView().onQuoteDeleteSuccess();
                 }
             }
 
             @Override
             public void onError(int errorCode, Throwable throwable) {
                 if (isViewAttach()){
-                    getView().onLikeError(errorCode,throwable.getMessage());
+                    getView().onQuoteDeleteError(errorCode,throwable.getMessage());
                 }
             }
 
