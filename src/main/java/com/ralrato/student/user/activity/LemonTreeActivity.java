@@ -473,8 +473,8 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
 
     @Override
     public void onRequestError(int code, String msg) {
-        // Positive codes carry a server message. -2 means no network, and -3 or -4 a poor
-        // connection. Anything else, zero included, shows the generic failure text.
+        // Positive codes carry a server message. -2 means an HTTP error while online, -3 no
+        // network and -4 a timeout. Anything else, zero included, shows the generic failure text.
         if (code > 0) {
             showRankError(msg);
         } else if (code == ResultCallback.ERROR_CODE_NETWORK) {

@@ -402,8 +402,8 @@ public class LemonTreeReportActivity extends BaseMvpActivity<TreeReportPresenter
 
     @Override
     public void onRequestError(int code, String msg) {
-        // Codes above 0 carry a message to show as given. -2 means no network, and -3 or -4 a poor
-        // network. Any other code gets the generic failure text.
+        // Codes above 0 carry a message to show as given. -2 means an HTTP error while online, -3
+        // no network and -4 a timeout. Any other code gets the generic failure text.
         if (code > 0) {
             showFailState(msg);
         } else if (code == ResultCallback.ERROR_CODE_NETWORK) {
