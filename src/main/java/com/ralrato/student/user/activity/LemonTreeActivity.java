@@ -340,7 +340,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
             public void onClick(View v) {
                 // A retry reloads only the tree data for the rank area, not the web page.
                 hideRankEmpty();
-                presenter.loadLemonTree();
+                presenter.loadMyData();
             }
         });
     }
@@ -369,7 +369,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
 
             // The rank list restarts from page 1 on every full reload.
             pageIndex = 1;
-            presenter.loadLemonTree();
+            presenter.loadMyData();
 
         } else {
             showNetworkError(R.string.network_exception);
@@ -459,7 +459,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
             } else {
                 // Only a user who has joined a class gets the rank request. A class count of zero
                 // shows the join prompt instead.
-                presenter.waterLemonTree(pageIndex);
+                presenter.loadLemonTreeRank(pageIndex);
                 addClassLayout.setVisibility(View.GONE);
                 rankTv.setVisibility(View.VISIBLE);
                 rankTipTv.setVisibility(View.VISIBLE);
@@ -565,7 +565,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
     }
 
     @Override
-    public void onWaterError(int code, String msg) {
+    public void onLoadMoreRankError(int code, String msg) {
         showRequestError(code, msg);
         // Ends the spinner with failure so the user can pull again.
         refreshLayout.finishLoadmore(false);
@@ -582,7 +582,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
     }
 
     @Override
-    public void showWaterMessage(String msg) {
+    public void showShareError(String msg) {
         dismissLoadingDialog();
         showToastMessage(msg);
     }
@@ -601,7 +601,7 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
     }
 
     @Override
-    public void onShareError(int code, String msg) {
+    public void onLemonTreeInfoError(int code, String msg) {
         dismissLoadingDialog();
         showToast(R.string.get_data_fail);
     }
@@ -708,11 +708,11 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
     }
 
     private void requestShareInfo() {
-        // Without tree info, loadLemonTreeRank is requested. Its result comes back through
+        // Without tree info, loadLemonTreeInfo is requested. Its result comes back through
         // showLemonTreeInfo, which calls this method again once treeInfo is set.
         if (treeInfo == null) {
             showLoadingDialog();
-            presenter.loadLemonTreeRank();
+            presenter.loadLemonTreeInfo();
         } else {
             Object treeMesg = treeInfo.getTreeMesg();
             // The round is taken from the tree info. This overwrites any round set by showRankList
@@ -826,8 +826,8 @@ public class LemonTreeActivity extends SwipeBackActivity<TreePresenter> implemen
     @Override
     public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // Load-more fetches the next rank page with the current pageIndex. appendRankList or
-        // onWaterError handles the result.
-        presenter.loadLemonTreeShare(pageIndex);
+        // onLoadMoreRankError handles the result.
+        presenter.loadMoreLemonTreeRank(pageIndex);
     }
 
     @Override

@@ -246,7 +246,7 @@ public class LemonTreeReportActivity extends BaseMvpActivity<TreeReportPresenter
             @Override
             public void onClick(View v) {
                 resetEmptyLayout();
-                presenter.shareLemonTreeReport(String.valueOf(round));
+                presenter.loadLemonTreeReport(String.valueOf(round));
             }
         });
     }
@@ -261,7 +261,7 @@ public class LemonTreeReportActivity extends BaseMvpActivity<TreeReportPresenter
             String url = ApiUrl.buildLemonTreeReportUrl(round);
             AppLogger.info("load url:" + url);
             webView.loadUrl(url);
-            presenter.shareLemonTreeReport(String.valueOf(round));  //查询无果树情况
+            presenter.loadLemonTreeReport(String.valueOf(round));  //查询无果树情况
         } else {
             showErrorView(R.string.network_exception);
         }
@@ -470,7 +470,7 @@ public class LemonTreeReportActivity extends BaseMvpActivity<TreeReportPresenter
             case R.id.tv_action:
                 // The dialog stays up until showShareInfo or onRequestFailure dismisses it.
                 showProgressDialog();
-                presenter.loadLemonTreeReport(round);
+                presenter.shareLemonTreeReport(round);
                 break;
         }
     }

@@ -8,35 +8,35 @@ import com.ralrato.student.user.entity.response.LemonTreeShareInfo;
 import com.ralrato.student.user.provider.entity.MyDataBean;
 
 /**
- * Pairs presenter and view for the lemon tree screen: info, watering, ranking and sharing.
+ * Pairs presenter and view for the lemon tree screen: my data, tree info, ranking and sharing.
  */
 public interface LemonTreeContract {
 
 
     /**
-     * Watering and sharing take a tree id; share info is paged.
+     * Rank loads take a page number; sharing takes a tree id.
      */
     interface LemonTreePresenter extends MvpPresenter<LemonTreeView> {
 
         /**
-         * 加载我的柠檬树信息
+         * 加载我的数据
          */
-        void loadLemonTree();
-
-        /**
-         * 浇水
-         */
-        void waterLemonTree(int myTreeId);
+        void loadMyData();
 
         /**
          * 加载柠檬树排行榜
          */
-        void loadLemonTreeRank();
+        void loadLemonTreeRank(int page);
 
         /**
-         * 加载柠檬树分享信息
+         * 加载我的柠檬树信息
          */
-        void loadLemonTreeShare(int page);
+        void loadLemonTreeInfo();
+
+        /**
+         * 加载更多柠檬树排行榜
+         */
+        void loadMoreLemonTreeRank(int page);
 
         /**
          * 分享
@@ -47,8 +47,8 @@ public interface LemonTreeContract {
     }
 
     /**
-     * Ranking can be shown or appended. Watering and sharing have their own error callbacks, apart
-     * from the general request errors.
+     * Ranking can be shown or appended. Loading more ranks, tree info and sharing have their own
+     * error callbacks, apart from the general request errors.
      */
     interface LemonTreeView extends MvpView {
 
@@ -89,19 +89,19 @@ public interface LemonTreeContract {
 
 
         /**
-         * 显示浇水失败
+         * 显示加载更多排行榜失败
          */
-        void onWaterError(int code, String msg);
-
-        /**
-         * 显示浇水
-         */
-        void showWaterMessage(String waterMessage);
+        void onLoadMoreRankError(int code, String msg);
 
         /**
          * 显示分享失败
          */
-        void onShareError(int code, String msg);
+        void showShareError(String errorMessage);
+
+        /**
+         * 显示柠檬树信息加载失败
+         */
+        void onLemonTreeInfoError(int code, String msg);
 
 
     }

@@ -11,21 +11,21 @@ import com.ralrato.student.user.entity.response.LemonTreeShareInfo;
 public interface LemonTreeReportContract {
 
     /**
-     * The share sends the image as base64 text in checkImages.
+     * The report and the share info are both requested by the tree's round.
      */
     interface LemonTreeReportPresenter extends MvpPresenter<LemonTreeReportView> {
 
         /**
-         * 加载报告
+         * 加载分享信息
          */
-        void loadLemonTreeReport(int myTreeId);
+        void shareLemonTreeReport(int round);
 
         /**
-         * 发送分享
+         * 加载报告
          *
-         * @param checkImages 图片生成的base64
+         * @param round 轮次
          */
-        void shareLemonTreeReport(String checkImages);
+        void loadLemonTreeReport(String round);
     }
 
     /**

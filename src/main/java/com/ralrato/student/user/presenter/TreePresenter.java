@@ -31,7 +31,7 @@ public class TreePresenter extends BasePresenter<LemonTreeContract.LemonTreeView
     }
 
     @Override
-    public void loadLemonTree() {
+    public void loadMyData() {
         addSubscribe(UserApi.getPersonalIndex(new ResultCallback<BaseBean<MyDataBean>>() {
             @Override
             public void onResponse(BaseBean<MyDataBean> response) {
@@ -50,19 +50,18 @@ public class TreePresenter extends BasePresenter<LemonTreeContract.LemonTreeView
     }
 
     /**
-     * Despite its name, this refreshes the rank list: it requests currentPage with TYPE_REFRESH.
+     * Refreshes the rank list: it requests currentPage with TYPE_REFRESH.
      */
     @Override
-    public void waterLemonTree(int currentPage) {
+    public void loadLemonTreeRank(int currentPage) {
         loadRankList(currentPage, TYPE_REFRESH);
     }
 
     /**
-     * Despite its name, this appends the next rank page by calling loadRankList with
-     * TYPE_LOAD_MORE.
+     * Appends the next rank page by calling loadRankList with TYPE_LOAD_MORE.
      */
     @Override
-    public void loadLemonTreeShare(int currentPage) {
+    public void loadMoreLemonTreeRank(int currentPage) {
         loadRankList(currentPage, TYPE_LOAD_MORE);
     }
 
@@ -95,9 +94,9 @@ public class TreePresenter extends BasePresenter<LemonTreeContract.LemonTreeView
             public void onError(int errCode, Throwable ex) {
                 if (isViewAttach()) {
                     if (TYPE_LOAD_MORE == type) {
-                        // Load-more rank failures are reported through onWaterError, refresh
+                        // Load-more rank failures are reported through onLoadMoreRankError, refresh
                         // failures through onRequestFailure.
-                        getView().onWaterError(errCode, ex.getMessage());
+                        getView().onLoadMoreRankError(errCode, ex.getMessage());
                     } else {
                         getView().onRequestFailure(errCode, ex.getMessage());
                     }
@@ -121,9 +120,9 @@ public class TreePresenter extends BasePresenter<LemonTreeContract.LemonTreeView
             @Override
             public void onError(int errCode, Throwable ex) {
                 if (isViewAttach()) {
-                    // Share failures are shown through showWaterMessage with only the message, not
+                    // Share failures are shown through showShareError with only the message, not
                     // the code.
-                    getView().showWaterMessage(ex.getMessage());
+                    getView().showShareError(ex.getMessage());
                 }
             }
         }));
@@ -133,7 +132,7 @@ public class TreePresenter extends BasePresenter<LemonTreeContract.LemonTreeView
      * Loads tree info from treeIndex, not a rank list.
      */
     @Override
-    public void loadLemonTreeRank() {
+    public void loadLemonTreeInfo() {
         String query = "?userId=" + App.getmUserId() + "&token=" + App.getmToken();
         addSubscribe(ApiClient.getInstance().getWithQuery("/ralratoTree/treeIndex", query, new ResultCallback<BaseBean<LemonTreeInfo>>() {
             @Override
@@ -146,8 +145,8 @@ public class TreePresenter extends BasePresenter<LemonTreeContract.LemonTreeView
             @Override
             public void onError(int errCode, Throwable ex) {
                 if (isViewAttach()) {
-                    // Failures are routed to onShareError.
-                    getView().onShareError(errCode, ex.getMessage());
+                    // Failures are routed to onLemonTreeInfoError.
+                    getView().onLemonTreeInfoError(errCode, ex.getMessage());
                 }
             }
         }));

@@ -22,13 +22,13 @@ public class TreeReportPresenter extends BasePresenter<LemonTreeReportContract.L
     }
 
     /**
-     * Despite its name, this loads the report; activityId is sent as "round".
+     * Loads the report; round is sent as "round".
      */
     @Override
-    public void shareLemonTreeReport(String activityId) {
-        // String concatenation with no encoding, so activityId must already be safe to put in a
+    public void loadLemonTreeReport(String round) {
+        // String concatenation with no encoding, so round must already be safe to put in a
         // query.
-        String query = "?userId=" + App.getmUserId() + "&token=" + App.getmToken() + "&round=" + activityId;
+        String query = "?userId=" + App.getmUserId() + "&token=" + App.getmToken() + "&round=" + round;
         addSubscribe(ApiClient.getInstance().getWithQuery("/ralratoTree/getTreeReport", query, new ResultCallback<BaseBean<LemonTreeReport>>() {
             @Override
             public void onResponse(BaseBean<LemonTreeReport> response) {
@@ -50,7 +50,7 @@ public class TreeReportPresenter extends BasePresenter<LemonTreeReportContract.L
      * Calls the same shareTree endpoint as TreePresenter.shareLemonTree and gets share info back.
      */
     @Override
-    public void loadLemonTreeReport(int treeRound) {
+    public void shareLemonTreeReport(int treeRound) {
         String query = "?userId=" + App.getmUserId() + "&token=" + App.getmToken() + "&round=" + treeRound;
         addSubscribe(ApiClient.getInstance().getWithQuery("/ralratoTree/shareTree", query, new ResultCallback<BaseBean<LemonTreeShareInfo>>() {
             @Override
