@@ -58,14 +58,14 @@ public class BindStudentAppActivity extends SwipeBackActivity<UserCenterPresente
      * 加载家长绑定二维码
      */
     private void requestBindCode(String childrenUrl) {
-        presenter.loadQrCode(childrenUrl);
+        presenter.loadUserCode(childrenUrl);
     }
 
     /**
      * 加载家长下载客户端二维码
      */
     private void requestWebUrl() {
-        presenter.loadUserCode();
+        presenter.loadWebUrl();
     }
 
     @OnClick(R.id.iv_back)

@@ -11,21 +11,21 @@ import com.ralrato.student.user.entity.response.WebUrl;
 public interface UserCodeContract {
 
     /**
-     * loadQrCode takes the QR content and answers through showWebUrl.
+     * loadUserCode takes the QR content and hands it back through showUserCode.
      */
     interface UserCodePresenter extends MvpPresenter<UserCodeView> {
 
         /**
-         * 加载用户编码
+         * 加载用于生成二维码的地址
          */
-        void loadUserCode();
+        void loadWebUrl();
 
         /**
-         * 加载用于生成二维码的地址
+         * 加载用户编码
          *
          * @param content 二维码内容
          */
-        void loadQrCode(String content);
+        void loadUserCode(String content);
 
     }
 

@@ -20,7 +20,7 @@ public class UserCenterPresenter extends BasePresenter<UserCodeContract.UserCode
     public UserCenterPresenter(){}
 
     @Override
-    public void loadQrCode(String qrCode) {
+    public void loadUserCode(String qrCode) {
         String query = "?userId=" + App.getmUserId() + "&token=" + App.getmToken() ;
         addSubscribe(ApiClient.getInstance().getWithQuery("/personal/getUserIdCode", query , new ResultCallback() {
             @Override
@@ -45,7 +45,7 @@ public class UserCenterPresenter extends BasePresenter<UserCodeContract.UserCode
     }
 
     @Override
-    public void loadUserCode() {
+    public void loadWebUrl() {
         String query = "?userId=" + App.getmUserId() + "&token=" + App.getmToken() ;
         addSubscribe(ApiClient.getInstance().getWithQuery(" /v2/personal/getWebUrl", query, new ResultCallback() {
             @Override
@@ -56,7 +56,7 @@ public class UserCenterPresenter extends BasePresenter<UserCodeContract.UserCode
             @Override
             public void onError(int errNo, Throwable t) {
                 if (isViewAttach()) {
-                    // Failures here use onRequestFailure, while loadQrCode uses onRequestError.
+                    // Failures here use onRequestFailure, while loadUserCode uses onRequestError.
                     getView().onRequestFailure(errNo,t.getMessage());
                 }
             }
