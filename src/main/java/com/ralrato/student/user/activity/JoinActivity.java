@@ -99,12 +99,12 @@ public class JoinActivity extends SwipeBackActivity<VerifyAuthCodePresenter> imp
         if (TextUtils.isEmpty(classCode)){
             showToast(R.string.class_code_cannot_be_empty);
         } else {
-            presenter.submitSetting(classCode);
+            presenter.verifyAuthCode(classCode);
         }
     }
 
     @Override
-    public void onSettingSaved() {
+    public void onAuthCodeVerified() {
         // classCode holds the value from the last submit, so the next step receives the code that
         // was sent for verification.
         UserNavigator.openJoinStepTwo(JoinActivity.this, classCode);

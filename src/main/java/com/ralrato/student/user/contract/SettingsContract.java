@@ -4,25 +4,25 @@ import com.ralrato.student.base.MvpPresenter;
 import com.ralrato.student.base.MvpView;
 
 /**
- * Pairs presenter and view for saving one user setting.
+ * Pairs presenter and view for verifying a class auth code.
  */
 public interface SettingsContract {
 
     /**
-     * The setting is sent as a single string value.
+     * The code is sent as a single string value.
      */
     interface SettingsPresenter extends MvpPresenter<SettingsView> {
 
         /**
-         * 更改用户设置
-         * @param setting 设置值
+         * 校验班级验证码
+         * @param authCode 验证码
          */
-        void submitSetting(String setting);
+        void verifyAuthCode(String authCode);
 
     }
 
     /**
-     * Success is reported only after the setting has been saved.
+     * Success is reported only after the code has been accepted.
      */
     interface SettingsView extends MvpView {
 
@@ -32,9 +32,9 @@ public interface SettingsContract {
         void onRequestError(int code, String msg);
 
         /**
-         * 更改并保存设置成功后调用
+         * 验证码校验成功后调用
          */
-        void onSettingSaved();
+        void onAuthCodeVerified();
 
     }
 

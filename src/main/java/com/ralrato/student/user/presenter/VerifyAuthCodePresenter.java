@@ -26,7 +26,7 @@ public class VerifyAuthCodePresenter extends BasePresenter<SettingsContract.Sett
      * code is sent as "authCode"; NullSafeMap holds the parameters.
      */
     @Override
-    public void submitSetting(String code) {
+    public void verifyAuthCode(String code) {
         Map<String, Object> params = new NullSafeMap<>();
 
         params.put("authCode", code);
@@ -37,9 +37,9 @@ public class VerifyAuthCodePresenter extends BasePresenter<SettingsContract.Sett
             @Override
             public void onResponse(BaseBean<Object> response) {
                 if (isViewAttach()){
-                    // The response body is not read; any successful reply counts as the setting
-                    // being saved.
-                    getView().onSettingSaved();
+                    // The response body is not read; any successful reply counts as the code
+                    // being accepted.
+                    getView().onAuthCodeVerified();
                 }
             }
 
