@@ -64,7 +64,7 @@ public class BindPublicActivity extends SwipeBackActivity<WechatPresenter> imple
     }
 
     private void requestPublicCode() {
-        presenter.loadNickname();
+        presenter.loadWechatCode();
     }
 
     @OnClick(R.id.iv_back)
@@ -72,7 +72,7 @@ public class BindPublicActivity extends SwipeBackActivity<WechatPresenter> imple
         onBackPressed();
     }
     @Override
-    public void showNickname(String imageUrl) {
+    public void showWechatCode(String imageUrl) {
         // The progress bar is hidden only when the drawable is ready. If the image never loads, it
         // stays visible.
         Glide.with(this).load(imageUrl)

@@ -4,31 +4,31 @@ import com.ralrato.student.base.MvpPresenter;
 import com.ralrato.student.base.MvpView;
 
 /**
- * Pairs presenter and view for reading the user's nickname.
+ * Pairs presenter and view for reading the public account's WeChat QR code image.
  */
 public interface NicknameContract {
 
     /**
-     * Loads the nickname only; changes are made through PersonalInfoContract.
+     * Loads the QR code image address only.
      */
     interface NicknamePresenter extends MvpPresenter<NicknameView> {
 
         /**
-         * 加载昵称信息
+         * 加载公众号二维码
          */
-        void loadNickname();
+        void loadWechatCode();
 
     }
 
     /**
-     * The nickname is handed over as a plain string.
+     * The image address is handed over as a plain string.
      */
     interface NicknameView extends MvpView {
 
         /**
-         * 显示用户昵称
+         * 显示公众号二维码
          */
-        void showNickname(String nickname);
+        void showWechatCode(String imageUrl);
 
         /**
          * 显示请求错误

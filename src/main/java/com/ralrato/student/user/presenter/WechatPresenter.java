@@ -18,7 +18,7 @@ public class WechatPresenter extends BasePresenter<NicknameContract.NicknameView
     public WechatPresenter(){}
 
     @Override
-    public void loadNickname() {
+    public void loadWechatCode() {
         // The ids are joined into the query as they are, with no encoding.
         String query = "?userId=" + App.getmUserId() + "&token=" + App.getmToken();
         addSubscribe(ApiClient.getInstance().getWithQuery("/wechat/getWechatCode", query, new ResultCallback() {
@@ -36,8 +36,8 @@ public class WechatPresenter extends BasePresenter<NicknameContract.NicknameView
 
             public void onWechatCodeLoaded(BaseBean<String> response){
                 if (isViewAttach()) {
-                    // The retobj string is passed straight to showNickname.
-                    getView().showNickname(response.getRetobj());
+                    // The retobj string is passed straight to showWechatCode.
+                    getView().showWechatCode(response.getRetobj());
                 }
             }
         }));
