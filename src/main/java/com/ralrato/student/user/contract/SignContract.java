@@ -17,9 +17,9 @@ public interface SignContract {
     interface SignPresenter extends MvpPresenter<SignView> {
 
         /**
-         * 请求签到数据
+         * 请求我的数据
          */
-        void loadSignData();
+        void loadMyData();
 
         /**
          * 请求签到
@@ -32,15 +32,15 @@ public interface SignContract {
         void loadWeekSign();
 
         /**
-         * 请求我的数据
+         * 提交签到
          */
-        void loadMyData();
+        void submitSignIn();
 
 
     }
 
     /**
-     * onSignFailure handles a failed sign-in separately from the general request error and
+     * onMyDataError handles a failed load of my data separately from the general request error and
      * failure.
      */
     interface SignView extends MvpView {
@@ -70,9 +70,9 @@ public interface SignContract {
         void onRequestFailure(int code, String msg);
 
         /**
-         * 显示签到失败
+         * 显示我的数据加载失败
          */
-        void onSignFailure(int code, String msg);
+        void onMyDataError(int code, String msg);
 
     }
 

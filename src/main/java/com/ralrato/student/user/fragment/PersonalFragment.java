@@ -134,7 +134,7 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
         super.initData();
 
         // First load of profile data; onResume loads it again whenever the fragment is visible.
-        mPresenter.loadSignData();
+        mPresenter.loadMyData();
     }
 
 
@@ -255,7 +255,7 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
      */
     private void signAndRefresh() {
         showLoadingDialog();
-        mPresenter.loadMyData();
+        mPresenter.submitSignIn();
     }
 
     /**
@@ -535,7 +535,7 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
         if (getUserVisibleHint()) {
             Logger2.warn("visible");
 
-            mPresenter.loadSignData();
+            mPresenter.loadMyData();
         }
     }
 
@@ -573,7 +573,7 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
 
         // Reloads the profile whether or not signing worked, so coins and experience update
         // without reopening the page.
-        mPresenter.loadSignData();
+        mPresenter.loadMyData();
 
         // A sign result arriving after the popup was closed only refreshes profile data; no toast
         // or success view is shown.
@@ -591,7 +591,7 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
     }
 
     @Override
-    public void onSignFailure(int requestId, String errorMsg) {
+    public void onMyDataError(int requestId, String errorMsg) {
 
     }
 

@@ -34,7 +34,7 @@ public class SignPresenter extends BasePresenter<SignContract.SignView> implemen
      * Loads the personal index through loadPersonalIndex, not through the sign endpoint.
      */
     @Override
-    public void loadSignData() {
+    public void loadMyData() {
         loadPersonalIndex();
     }
 
@@ -87,7 +87,7 @@ public class SignPresenter extends BasePresenter<SignContract.SignView> implemen
      * the string "2", while registration sends the integer 2.
      */
     @Override
-    public void loadMyData() {
+    public void submitSignIn() {
 
         Map<String, Object> params = new NullSafeMap<>();
 
@@ -122,7 +122,7 @@ public class SignPresenter extends BasePresenter<SignContract.SignView> implemen
     }
 
     /**
-     * Fetches the personal index through UserApi. Failures go to onSignFailure, and success goes
+     * Fetches the personal index through UserApi. Failures go to onMyDataError, and success goes
      * to showMyData.
      */
     private void loadPersonalIndex() {
@@ -136,7 +136,7 @@ public class SignPresenter extends BasePresenter<SignContract.SignView> implemen
             @Override
             public void onError(int code, Throwable error) {
                 if (isViewAttach()) {
-                    getView().onSignFailure(code, error.getMessage());
+                    getView().onMyDataError(code, error.getMessage());
                 }
             }
 
