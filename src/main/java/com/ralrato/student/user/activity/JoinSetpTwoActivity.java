@@ -169,7 +169,7 @@ public class JoinSetpTwoActivity extends BaseMvpActivity<PersonalPresenter> impl
      * 加载用户个人信息
      */
     private void loadUserInfo() {
-        presenter.loadJoinClass();
+        presenter.loadPersonalInfo();
     }
 
     /**

@@ -6,24 +6,24 @@ import com.ralrato.student.user.entity.response.JoinClassBean;
 import com.ralrato.student.user.provider.entity.PersonalInfoBean;
 
 /**
- * Pairs presenter and view for looking up and joining a class.
+ * Pairs presenter and view for loading personal info and joining a class.
  */
 public interface JoinClassContract {
 
     /**
-     * joinClass sends the school name along with the school id and class number.
+     * joinClass sends the real name and sex along with the class auth code.
      */
     interface JoinClassPresenter extends MvpPresenter<JoinClassView> {
 
         /**
-         * 加载加入的班级
+         * 加载个人信息
          */
-        void loadJoinClass();
+        void loadPersonalInfo();
 
         /**
          * 加入班级
          */
-        void joinClass(String schoolId,String classNum,String schoolName);
+        void joinClass(String authCode,String realName,String sex);
 
     }
 

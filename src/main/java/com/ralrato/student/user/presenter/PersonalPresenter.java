@@ -30,10 +30,10 @@ public class PersonalPresenter extends BasePresenter<JoinClassContract.JoinClass
     }
 
     /**
-     * Despite its name, this loads personal info rather than class data.
+     * Loads personal info rather than class data.
      */
     @Override
-    public void loadJoinClass() {
+    public void loadPersonalInfo() {
         addSubscribe(UserApi.getPersonalInfo(new ResultCallback<BaseBean<PersonalInfoBean>>() {
             @Override
             public void onResponse(BaseBean<PersonalInfoBean> response) {
