@@ -15,38 +15,38 @@ public class PersonalInfoActivityResultHandler implements PermissionsProxy<Objec
      */
     @Override
     public void startSyncRequestPermissionsMethod(Object instance) {
-        showMessage((com.ralrato.student.user.activity.PersonalInfoActivity) instance);
+        requestSyncPermissions((com.ralrato.student.user.activity.PersonalInfoActivity) instance);
     }
 
     @Override
     public void rationale(Object instance, int reqCode) {
-        handleNone((com.ralrato.student.user.activity.PersonalInfoActivity) instance, reqCode);
+        handleRationale((com.ralrato.student.user.activity.PersonalInfoActivity) instance, reqCode);
     }
 
     @Override
     public void intent(Object instance, int reqCode, Intent intent) {
-        handleActivityResult((com.ralrato.student.user.activity.PersonalInfoActivity) instance, reqCode, intent);
+        handleNonRationale((com.ralrato.student.user.activity.PersonalInfoActivity) instance, reqCode, intent);
     }
 
     @Override
     public void denied(Object instance, int requestCode) {
-        handleStop((com.ralrato.student.user.activity.PersonalInfoActivity) instance, requestCode);
+        handleDenied((com.ralrato.student.user.activity.PersonalInfoActivity) instance, requestCode);
     }
 
     @Override
     public void granted(Object instance, int reqCode) {
-        handleAction((com.ralrato.student.user.activity.PersonalInfoActivity) instance, reqCode);
+        handleGranted((com.ralrato.student.user.activity.PersonalInfoActivity) instance, reqCode);
     }
 
     @Override
     public boolean customRationale(Object instance, int reqCode) {
-        return handleBoolean((com.ralrato.student.user.activity.PersonalInfoActivity) instance, reqCode);
+        return handleCustomRationale((com.ralrato.student.user.activity.PersonalInfoActivity) instance, reqCode);
     }
 
     /**
      * Request code 4 means camera permission granted; any other code is ignored.
      */
-    public void handleAction(com.ralrato.student.user.activity.PersonalInfoActivity instance, int reqCode) {
+    public void handleGranted(com.ralrato.student.user.activity.PersonalInfoActivity instance, int reqCode) {
         switch (reqCode) {
             case 4: {
                 instance.onCameraPermissionGranted();
@@ -60,7 +60,7 @@ public class PersonalInfoActivityResultHandler implements PermissionsProxy<Objec
     /**
      * Request code 4 means camera permission denied; any other code is ignored.
      */
-    public void handleStop(com.ralrato.student.user.activity.PersonalInfoActivity instance, int requestCode) {
+    public void handleDenied(com.ralrato.student.user.activity.PersonalInfoActivity instance, int requestCode) {
         switch (requestCode) {
             case 4: {
                 instance.onCameraPermissionDenied();
@@ -74,7 +74,7 @@ public class PersonalInfoActivityResultHandler implements PermissionsProxy<Objec
     /**
      * Intentionally does nothing for every request code.
      */
-    public void handleNone(com.ralrato.student.user.activity.PersonalInfoActivity instance,
+    public void handleRationale(com.ralrato.student.user.activity.PersonalInfoActivity instance,
                            int reqCode) {
     }
 
@@ -82,7 +82,7 @@ public class PersonalInfoActivityResultHandler implements PermissionsProxy<Objec
      * Returns true only for code 4, after showing the rationale, so the caller knows the request
      * was handled; any other code returns false.
      */
-    public boolean handleBoolean(com.ralrato.student.user.activity.PersonalInfoActivity instance,
+    public boolean handleCustomRationale(com.ralrato.student.user.activity.PersonalInfoActivity instance,
                                  int reqCode) {
         boolean handler = false;
         switch (reqCode) {
@@ -101,7 +101,7 @@ public class PersonalInfoActivityResultHandler implements PermissionsProxy<Objec
      * Code 4 forwards the request code and intent to the never-ask handler; other codes are
      * ignored.
      */
-    public void handleActivityResult(com.ralrato.student.user.activity.PersonalInfoActivity instance,
+    public void handleNonRationale(com.ralrato.student.user.activity.PersonalInfoActivity instance,
                                      int reqCode, Intent intent) {
         switch (reqCode) {
             case 4: {
@@ -116,7 +116,7 @@ public class PersonalInfoActivityResultHandler implements PermissionsProxy<Objec
     /**
      * Passes the literal text "null", not a null reference, with 0 as the third argument.
      */
-    public void showMessage(com.ralrato.student.user.activity.PersonalInfoActivity instance) {
+    public void requestSyncPermissions(com.ralrato.student.user.activity.PersonalInfoActivity instance) {
         Permissions4M.requestPermission(instance, "null", 0);
     }
 }
