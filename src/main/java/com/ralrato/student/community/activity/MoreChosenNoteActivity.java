@@ -771,8 +771,8 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
             if (isStop) {
                 //停止播放
                 AppLogger.info("isStop");
-                // getDataItem is cast to RowsBean and its play state reset to 0.
-                AllChosenNoteListBean.RowsBean rowsBean = (AllChosenNoteListBean.RowsBean) mAdapter.getDataItem(mCurrentPlayPosition);
+                // The RowsBean from getDataItem has its play state reset to 0.
+                AllChosenNoteListBean.RowsBean rowsBean = mAdapter.getDataItem(mCurrentPlayPosition);
                 rowsBean.setPlayState(0);
                 mAdapter.notifyDataSetChanged();
             }
