@@ -169,7 +169,7 @@ public class CommunityNavigator {
             Intent intent = new Intent(context, MoreChosenNoteActivity.class);
             // type 1 marks this entry; openMoreChosenNoteList opens the same screen with type 2
             // and no unread count.
-            intent.putExtra("type", 1);
+            intent.putExtra("type", MoreChosenNoteActivity.TYPE_MOVEMENT);
             intent.putExtra("unReadMessageCount", unReadMessageCount);
             context.startActivity(intent);
         }
@@ -180,7 +180,7 @@ public class CommunityNavigator {
             Intent intent = new Intent(context, MoreChosenNoteActivity.class);
             // No "unReadMessageCount" extra is set here, so the screen reads its own default for
             // it.
-            intent.putExtra("type", 2);
+            intent.putExtra("type", MoreChosenNoteActivity.TYPE_CHOSEN_NOTE);
             context.startActivity(intent);
         }
     }

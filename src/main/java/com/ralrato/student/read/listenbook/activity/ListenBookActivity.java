@@ -119,7 +119,7 @@ public class ListenBookActivity extends BaseMvpActivity<AlbumListPresenter> impl
         if ("59".equals(event.getMessage())) {
             showLoading();
             pageIndex = 1;
-            presenter.loadAlbums(0, typeId, pageIndex, pageSize, 0);
+            presenter.loadAlbums(0, typeId, pageIndex, pageSize, AlbumListPresenter.TYPE_REFRESH);
         }
     }
 
@@ -210,14 +210,14 @@ public class ListenBookActivity extends BaseMvpActivity<AlbumListPresenter> impl
         showLoading();
         pageIndex = 1;
         // Every full reload resets pageIndex to 1 before it requests.
-        presenter.loadAlbums(0, typeId, pageIndex, pageSize, 0);
+        presenter.loadAlbums(0, typeId, pageIndex, pageSize, AlbumListPresenter.TYPE_REFRESH);
 
         setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoading();
                 pageIndex = 1;
-                presenter.loadAlbums(0, typeId, pageIndex, pageSize, 0);
+                presenter.loadAlbums(0, typeId, pageIndex, pageSize, AlbumListPresenter.TYPE_REFRESH);
             }
         });
 
@@ -250,7 +250,7 @@ public class ListenBookActivity extends BaseMvpActivity<AlbumListPresenter> impl
             public void onRefresh(RefreshLayout refreshLayout) {
                 ListenBookActivity.this.refreshLayout.setLoadmoreFinished(false);
                 pageIndex = 1;
-                presenter.loadAlbums(0, typeId, pageIndex, pageSize, 0);
+                presenter.loadAlbums(0, typeId, pageIndex, pageSize, AlbumListPresenter.TYPE_REFRESH);
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -259,7 +259,7 @@ public class ListenBookActivity extends BaseMvpActivity<AlbumListPresenter> impl
                 // Load-more increments the page before the request. For example, the next request
                 // after page 1 asks for page 2.
                 pageIndex += 1;
-                presenter.loadAlbums(0, typeId, pageIndex, pageSize, 1);
+                presenter.loadAlbums(0, typeId, pageIndex, pageSize, AlbumListPresenter.TYPE_LOAD_MORE);
             }
         });
 
@@ -269,7 +269,7 @@ public class ListenBookActivity extends BaseMvpActivity<AlbumListPresenter> impl
                 showLoading();
                 refreshLayout.setLoadmoreFinished(false);
                 pageIndex = 1;
-                presenter.loadAlbums(0, typeId, pageIndex, pageSize, 0);
+                presenter.loadAlbums(0, typeId, pageIndex, pageSize, AlbumListPresenter.TYPE_REFRESH);
             }
         });
     }

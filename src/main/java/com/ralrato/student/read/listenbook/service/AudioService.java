@@ -48,7 +48,7 @@ public class AudioService extends Service {
 
         prefs = getSharedPreferences("audio", MODE_PRIVATE);
         // Falls back to 0 (MODE_SEQUENTIAL) when no mode has been saved yet.
-        playMode = prefs.getInt("play_mode", 0);
+        playMode = prefs.getInt("play_mode", MODE_SEQUENTIAL);
     }
 
     @Nullable

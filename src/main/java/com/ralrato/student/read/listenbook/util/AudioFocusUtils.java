@@ -18,7 +18,7 @@ public class AudioFocusUtils {
      */
     private void requestAudioFocus() {
         // Audio focus APIs need API level 8 or later, so older devices skip the request entirely.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             if (audioManager == null) {
                 // The AudioManager is looked up lazily once and reused on later requests.
                 audioManager = (AudioManager) AndroidUtils2.getContext().getSystemService(Context.AUDIO_SERVICE);
