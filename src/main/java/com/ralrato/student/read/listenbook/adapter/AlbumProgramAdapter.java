@@ -48,12 +48,12 @@ public class AlbumProgramAdapter extends BaseQuickAdapter<Track, BaseViewHolder>
         // above 100000000 are overwritten with 亿.
         if (Math.round(item.getPlayCount()) > 10000) {
             helper.setText(R.id.tv_voice_play_num,
-                    String.format("%.1f", ((double) (item.getPlayCount()) / (double) 10000)) + "万");
+                    String.format("%.1f", ((double) (item.getPlayCount()) / 10000)) + "万");
             // The inner division is integer division first, so 234567890 / 10000 = 23456, then /
             // 10000.0 gives "2.3亿".
             if (Math.round(item.getPlayCount()) > 100000000) {
                 helper.setText(R.id.tv_voice_play_num,
-                        String.format("%.1f", ((double) (item.getPlayCount() / 10000) / (double) 10000)) + "亿");
+                        String.format("%.1f", ((double) (item.getPlayCount() / 10000) / 10000)) + "亿");
             }
         } else {
             helper.setText(R.id.tv_voice_play_num, String.valueOf(item.getPlayCount()));

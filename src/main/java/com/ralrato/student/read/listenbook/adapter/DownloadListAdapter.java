@@ -51,10 +51,10 @@ public class DownloadListAdapter extends BaseQuickAdapter<Track, BaseViewHolder>
         // integer-divided by 10000 before /10000.0, giving 亿.
         if (Math.round(track.getPlayCount()) > 10000) {
             helper.setText(R.id.tv_voice_play_num,
-                    String.format("%.1f", ((double) (track.getPlayCount()) / (double) 10000)) + "万");
+                    String.format("%.1f", ((double) (track.getPlayCount()) / 10000)) + "万");
             if (Math.round(track.getPlayCount()) > 100000000) {
                 helper.setText(R.id.tv_voice_play_num,
-                        String.format("%.1f", ((double) (track.getPlayCount() / 10000) / (double) 10000)) + "亿");
+                        String.format("%.1f", ((double) (track.getPlayCount() / 10000) / 10000)) + "亿");
             }
         } else {
             helper.setText(R.id.tv_voice_play_num, String.valueOf(track.getPlayCount()));

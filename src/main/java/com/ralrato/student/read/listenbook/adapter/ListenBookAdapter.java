@@ -37,10 +37,10 @@ public class ListenBookAdapter extends BaseQuickAdapter<AlbumListResponse.RowsBe
         // are first integer-divided by 10000.
         if (Math.round(item.getPlayCount()) > 10000) {
             holder.setText(R.id.tv_listenbook_play_num,
-                    String.format("%.1f", ((double) (item.getPlayCount()) / (double) 10000)) + "万");
+                    String.format("%.1f", ((double) (item.getPlayCount()) / 10000)) + "万");
             if (Math.round(item.getPlayCount()) > 100000000) {
                 holder.setText(R.id.tv_listenbook_play_num,
-                        String.format("%.1f", ((double) (item.getPlayCount() / 10000) / (double) 10000)) + "亿");
+                        String.format("%.1f", ((double) (item.getPlayCount() / 10000) / 10000)) + "亿");
             }
         } else {
             holder.setText(R.id.tv_listenbook_play_num, String.valueOf(item.getPlayCount()));
