@@ -609,8 +609,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
                 break;
             case R.id.tv_re_recording:
                 //重新录制
-                final XmPlayerManager instance = XmPlayerManager.getInstance(this);
-                instance.pause();
+                XmPlayerManager.getInstance(this).pause();
                 if (mPlayState == 0x0140) {
                     AudioPlayer.getInstance().pause();
                     mPlayState = 0x014a;
@@ -642,13 +641,11 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
                 }
                 break;
             case R.id.iv_play:
-                final XmPlayerManager playerManager = XmPlayerManager.getInstance(this);
-                playerManager.pause();
+                XmPlayerManager.getInstance(this).pause();
                 togglePlayback();
                 break;
             case R.id.iv_record:
-                final XmPlayerManager recordManager = XmPlayerManager.getInstance(this);
-                recordManager.pause();
+                XmPlayerManager.getInstance(this).pause();
 
                 final RxPermissions rxPermission = new RxPermissions(this);
                 rxPermission.request(Manifest.permission.RECORD_AUDIO)

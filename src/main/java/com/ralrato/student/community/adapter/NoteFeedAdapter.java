@@ -599,9 +599,7 @@ public class NoteFeedAdapter extends EasyLVAdapter<AllChosenNoteListBean.RowsBea
      * since the pattern is a single literal space.
      */
     public String encodeUrl(StringBuffer url) {
-        String encodeUrl = url.toString();
-        encodeUrl = encodeUrl.replaceAll(" ", "%20");
-        return encodeUrl;
+        return url.toString().replaceAll(" ", "%20");
     }
 
     /**

@@ -55,8 +55,7 @@ public class RecyclerViewPersonalReadAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public ItemHolder createItemHolder(@NonNull ViewGroup parent, int viewType) {
-        View impactView = inflater.inflate(R.layout.personal_social_recycler_item, parent, false);
-        return new ItemHolder(impactView);
+        return new ItemHolder(inflater.inflate(R.layout.personal_social_recycler_item, parent, false));
     }
 
     public void bindItemHolder(@NonNull final ItemHolder holder, final int position) {

@@ -77,8 +77,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
 
 
     public static CommunityFragment newInstance() {
-        CommunityFragment fragment = new CommunityFragment();
-        return fragment;
+        return new CommunityFragment();
     }
 
     @Override
