@@ -27,21 +27,21 @@ public interface EssayContract {
         /**
          * The essay id here is a String, while the other loads take an int.
          */
-        void loadShortEssay(String id);
+        void loadShortEssay(String essayId);
 
         /**
          * All three values are passed as strings.
          */
-        void submitShortEssay(String essayId, String answer, String code);
+        void submitShortEssay(String answer, String essayId, String time);
 
         /**
          * Loads the reading book result for the given int id.
          */
-        void loadReadBook(int id);
+        void loadReadBook(int essayId);
 
         /**
          * Loads the essay question list for the given int id.
          */
-        void loadEssayList(int id);
+        void loadEssayList(int essayId);
     }
 }

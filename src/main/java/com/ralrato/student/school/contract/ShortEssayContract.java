@@ -20,12 +20,12 @@ public interface ShortEssayContract {
        /**
         * Takes the last passed essay id and the difficulty level.
         */
-       void loadShortEssayList(int alreadyPassedEssayId, int difficultyLevel);
+       void loadShortEssayList(int grade, int type);
 
         /**
          * Takes a code, a time and an essay id as ints.
          */
-        void loadShortEssayDetail(int code, int time, int essayId);
+        void loadShortEssayDetail(int grade, int type, int page);
 
     }
 }
