@@ -80,13 +80,13 @@ public class ReleaseRecitationRecordActivity extends SwipeBackActivity<ReleaseRe
             case R.id.tv_publish:
                 // The title is checked before the body. The loading indicator appears only after
                 // both checks pass.
-                String trim = mTvTitle.getText().toString().trim();
-                if (StringUtils.isBlank(trim)) {
+                String title = mTvTitle.getText().toString().trim();
+                if (StringUtils.isBlank(title)) {
                     showHint("请输入标题");
                     return;
                 }
-                String trim1 = mEditText.getText().toString().trim();
-                if (StringUtils.isBlank(trim1)) {
+                String content = mEditText.getText().toString().trim();
+                if (StringUtils.isBlank(content)) {
                     ToastUtils.showToast("请输入你的感悟( • ̀ω•́ )✧");
                     return;
                 }
@@ -94,7 +94,7 @@ public class ReleaseRecitationRecordActivity extends SwipeBackActivity<ReleaseRe
                 // With a resource name, the raw resourcesName is sent, not the displayed title
                 // that carries the "声音: " prefix.
                 if (StringUtils.isBlank(resourcesName))
-                    presenter.pushRecord(recitationId, trim, mEditText.getText().toString().trim());
+                    presenter.pushRecord(recitationId, title, mEditText.getText().toString().trim());
                 else
                     presenter.pushRecord(recitationId, resourcesName, mEditText.getText().toString().trim());
                 break;

@@ -19,7 +19,7 @@ public interface AddSocialRecordContract {
             /**
              * The page argument is a long, unlike the int pages used elsewhere in these contracts.
              */
-            void addSocialRecord(String book_id, String content, String covered_image_url, String mp4_url, long page);
+            void addSocialRecord(String uuid, String voiceNoteUrl, String pictures, String content, long createTime);
         }
 
 

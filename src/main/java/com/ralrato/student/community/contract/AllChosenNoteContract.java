@@ -54,42 +54,42 @@ public interface AllChosenNoteContract {
      * and property type arguments.
      */
     interface Presenter extends MvpPresenter<View2>{
-        void loadNotesByUser(String userId, int page);
+        void loadNotesByUser(String bookId, int position);
 
         /**
          * The callback only tells success from failure; result data still reaches the view.
          */
-        void loadNotesWithCallback(int recite_note_id, AllChosenNoteContract.Callback2 callback);
+        void loadNotesWithCallback(int postId, AllChosenNoteContract.Callback2 callback);
 
-        void loadNotes(int recite_note_id, int page);
+        void loadNotes(int currentPage, int pageSize);
 
-        void loadNotesByKeyword(int page, int propertyType, String keywords, int size);
-        void loadNotesByPage(int page, int propertyType, int defaultSize);
+        void loadNotesByKeyword(int toUserId, int postId, String content, int replyPosition);
+        void loadNotesByPage(int commentId, int postId, int position);
         void removeBook(String bookId, int position);
 
-        void likeNote(int page, int propertyType);
+        void likeNote(int currentPage, int pageSize);
 
         void replyComment(int toUserId, int commentId, String content, int position);
-        void removeReplay(int replayId, int position, int commentPosition);
+        void removeReplay(int replayId, int postId, int position);
 
-        void unlikeNote(int page, int propertyType);
+        void unlikeNote(int currentPage, int pageSize);
 
-        void addBookstoreReplay(int toUserId, int commentId, String content, int position);
+        void addBookstoreReplay(int toUserId, int commentId, String content, int replyPosition);
 
-        void removeBookstoreReplay(int replayId, int position, int commentPosition);
+        void removeBookstoreReplay(int replayId, int postId, int position);
 
         /**
          * Id based variants take the note id first and the page second.
          */
-        void deleteNote(int recite_note_id, int page);
+        void deleteNote(int postId, int position);
 
-        void commentRecitation(int toUserId, int recitationId, String content, int position);
+        void commentRecitation(int toUserId, int recitationId, String content, int replyPosition);
 
-        void removeRecitationComment(int commentId, int position, int commentPosition);
+        void removeRecitationComment(int commentId, int postId, int position);
 
         void removePost(int postId, int position);
-        void shareNote(int page, int propertyType);
-        void collectNote(int recite_note_id, int page);
+        void shareNote(int currentPage, int pageSize);
+        void collectNote(int recitationId, int position);
 
         void praiseRecitation(int recitationId, int position);
 

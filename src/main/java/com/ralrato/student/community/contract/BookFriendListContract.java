@@ -43,20 +43,20 @@ public interface BookFriendListContract {
      * filter they pass with page and property type.
      */
     interface Presenter extends MvpPresenter<View2>{
-        void loadBookFriendList(int page, int propertyType);
-        void loadBookFriendListByPage(int page, int propertyType, int defaultSize);
-        void loadBookFriendListByTime(int page, int propertyType, long publishTimeMillis);
-        void loadBookFriendListByKeyword(int page, int propertyType, String keywords, int queryType);
+        void loadBookFriendList(int postId, int position);
+        void loadBookFriendListByPage(int commentId, int page, int limit);
+        void loadBookFriendListByTime(int currentPage, int pageSize, long requestTime);
+        void loadBookFriendListByKeyword(int commentUserId, int postId, String content, int position);
         /**
          * The position is passed through so the result callback can address the same row in the
          * view.
          */
-        void removeBookFriend(int community_id, int position);
-        void removeBookFriendByType(int page, int propertyType, int type);
-        void removeBookFriendByTime(int page, int propertyType, long publishTimeMillis);
-        void removeBookFriendByKeyword(int page, int propertyType, String keywords, int queryType);
-        void likeBookFriend(int community_id, int position);
-        void unlikeBookFriend(int community_id, int position);
+        void removeBookFriend(int postId, int position);
+        void removeBookFriendByType(int replyId, int recordId, int position);
+        void removeBookFriendByTime(int currentPage, int pageSize, long requestTime);
+        void removeBookFriendByKeyword(int toUserId, int commentId, String content, int position);
+        void likeBookFriend(int commentId, int position);
+        void unlikeBookFriend(int userId, int commentId);
     }
 
 }

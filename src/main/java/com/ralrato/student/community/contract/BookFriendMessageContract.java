@@ -19,7 +19,7 @@ public interface BookFriendMessageContract {
     	/**
     	 * Loads messages for one record id at the given page.
     	 */
-    	void loadMessages(int record_id, int page);
+    	void loadMessages(int page, int pageSize);
     }
 
 }

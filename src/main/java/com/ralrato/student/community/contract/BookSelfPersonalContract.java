@@ -20,11 +20,11 @@ public interface BookSelfPersonalContract {
         /**
          * Loads the bookshelf for one read year with paging.
          */
-        void loadBookSelf(int read_year, int page, int defaultSize, int propertyType);
+        void loadBookSelf(int studentId, int type, int currentPager, int pageSize);
         /**
          * Save failures use a separate callback so the view can tell them apart from load errors.
          */
-        void saveBookSelf(int read_year, int page, int sendBooksId, int defaultSize);
+        void saveBookSelf(int studentId, int type, int currentPager, int pageSize);
     }
 
 }

@@ -21,7 +21,7 @@ public interface CircleMessageContract {
         void showWarning(String msg);
     }
     interface Presenter extends MvpPresenter<View2>{
-        void loadCircleMessages(int page, int propertyType);
-        void loadCircleMessagesByPage(int page, int propertyType, int keywordType, int size);
+        void loadCircleMessages(int currentPager, int pageSize);
+        void loadCircleMessagesByPage(int currentPager, int pageNum, int pageSize, int msgId);
     }
 }

@@ -15,7 +15,7 @@ public interface FreeRecitationMessageContract {
     }
 
     interface Presenter extends MvpPresenter<View2> {
-        void loadMessages(int freereciteMessageType, int playTime);
+        void loadMessages(int page, int pageSize);
 
     }
 }

@@ -35,12 +35,12 @@ public interface FreeReciteListContract {
      * variants take ints.
      */
     interface Presenter extends MvpPresenter<View2>{
-        void loadFreeReciteByUser(String user_id, int freereciteMessageType);
-        void loadFreeRecite(int freereciteMessageType, int playTime);
-        void loadFreeReciteByKeyword(int page, int propertyType, String keywords, int state);
-        void loadFreeReciteByPage(int page, int propertyType, int defaultSize);
-        void likeFreeRecite(int page, int propertyType);
-        void unlikeFreeRecite(int page, int propertyType);
-        void deleteFreeRecite(int page, int propertyType);
+        void loadFreeReciteByUser(String content, int recitationId);
+        void loadFreeRecite(int currentPage, int pageSize);
+        void loadFreeReciteByKeyword(int toUserId, int recitationId, String content, int code);
+        void loadFreeReciteByPage(int commentId, int code, int page);
+        void likeFreeRecite(int currentPage, int pageSize);
+        void unlikeFreeRecite(int recitationId, int code);
+        void deleteFreeRecite(int recitationId, int code);
     }
 }

@@ -21,25 +21,25 @@ public interface NewCommunityContract {
          * Hands the page and property type back to the view, so the view can track which page it
          * currently shows.
          */
-        void showPage(int page, int propertyType);
+        void showPage(int listPosition, int itemPosition);
         /**
          * Like success carries only the community id; like and unlike failures have separate
          * callbacks.
          */
-        void showLikeSuccess(int community_id);
+        void showLikeSuccess(int position);
         void showLikeError(int code, String msg);
         void showUnlikeError(int code, String msg);
         void showDeleteError(int code, String msg);
         void showReplyError(int code, String msg);
     }
     interface Presenter extends MvpPresenter<View2>{
-        void loadCommunity(int page, int propertyType);
-        void loadCommunityByKeyword(int page, int propertyType, String keywords, int size);
-        void loadCommunityByPage(int page, int propertyType, int defaultSize);
+        void loadCommunity(int pageNo, int pageSize);
+        void loadCommunityByKeyword(int toUserId, int postId, String commentContent, int currentItem);
+        void loadCommunityByPage(int commentId, int pageNo, int pageSize);
         /**
          * Position lets the view update the matching row after the result arrives.
          */
-        void likeCommunity(int community_id, int position);
-        void unlikeCommunity(int community_id, int position);
+        void likeCommunity(int postId, int position);
+        void unlikeCommunity(int postId, int currentItem);
     }
 }

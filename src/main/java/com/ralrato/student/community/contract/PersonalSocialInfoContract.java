@@ -30,15 +30,15 @@ public interface PersonalSocialInfoContract {
      */
     interface  Presenter extends MvpPresenter<View2> {
         void loadPersonalInfo();
-        void loadPersonalInfoPage(int page, int propertyType);
-        void loadPersonalInfoByType(int page, int propertyType, int type);
+        void loadPersonalInfoPage(int currentPage, int type);
+        void loadPersonalInfoByType(int studentId, int currentPage, int pageSize);
 
-        void followUser(int page, int propertyType);
-        void unfollowUser(int page, int propertyType);
+        void followUser(int postId, int index);
+        void unfollowUser(int recitationId, int index);
 
-        void blockUser(int page, int propertyType);
+        void blockUser(int recitationId, int index);
 
-        void unblockUser(int page, int propertyType);
+        void unblockUser(int postId, int index);
 
     }
 

@@ -21,12 +21,12 @@ public interface PoemUploadContract {
         void showMessage(String msg);
     }
     interface Presenter extends MvpPresenter<View2> {
-        void submitPoem(String poem_id, String poem_content);
+        void submitPoem(String recordKey, String title);
         /**
          * The property type is a string here, unlike the int property types used elsewhere in
          * these contracts.
          */
-        void uploadPoem(int page, String propertyType, int type, double version, int playHeight, int offsetX);
-        void loadPoem(int page, int propertyType);
+        void uploadPoem(int musicType, String recordKey, int resourcesId, double time, int type, int score);
+        void loadPoem(int resourcesId, int musicType);
     }
 }

@@ -19,6 +19,6 @@ public interface PushRecordContract {
         /**
          * The hide time is an int here, while the social action contract passes it as a string.
          */
-        void pushRecord(int hideTime, String token, String content);
+        void pushRecord(int recitationId, String title, String content);
     }
 }

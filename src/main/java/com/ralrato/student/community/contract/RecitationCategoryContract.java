@@ -26,6 +26,6 @@ public interface RecitationCategoryContract {
          * Takes a saved position page besides the current page, so a previous position can be
          * restored.
          */
-        void loadReciteChildData(int page, int propertyType, int savedPositionPage, int defaultSize, int type);
+        void loadReciteChildData(int position, int categoryId, int gradeId, int currentPager, int pageSize);
     }
 }

@@ -42,10 +42,10 @@ public interface RecitationRecordContract {
      * id.
      */
     interface Presenter extends MvpPresenter<View2>{
-        void loadRecord(int newCoinDetailId);
-        void loadRecordWithCallback(int newCoinDetailId, RecitationRecordContract.Callback2 callback);
-        void loadRecordPage(int id, int page);
+        void loadRecord(int recitationId);
+        void loadRecordWithCallback(int recitationId, RecitationRecordContract.Callback2 callback);
+        void loadRecordPage(int commentId, int code);
 
-        void loadRecordByKeyword(int record_id, int page,String keywords,int propertyType);
+        void loadRecordByKeyword(int toUserId, int recitationId,String content,int code);
     }
 }

@@ -15,6 +15,6 @@ public interface SearchReciteContract {
     }
 
     interface Presenter extends MvpPresenter<View2> {
-        void search(String content, int page, int propertyType);
+        void search(String searchWord, int currentPage, int pageSize);
     }
 }

@@ -16,7 +16,7 @@ public interface SocialActionContract {
 
     interface Presenter extends MvpPresenter<View2> {
 
-        void performAction(int record_id, String hideTime);
+        void performAction(int loginId, String content);
 
     }
 }

@@ -47,10 +47,10 @@ public interface SocialCommentContract {
      * directly.
      */
     interface Presenter extends MvpPresenter<View2>{
-        void loadCommentsWithCallback(int record_id, Callback2 callback);
-        void loadComments(int page, int propertyType);
-        void loadCommentsByKeyword(int page, int propertyType, String keywords, int size);
-        void loadCommentsByPage(int page, int propertyType, int defaultSize);
-        void deleteComment(int page, int propertyType, int keywordType);
+        void loadCommentsWithCallback(int postId, Callback2 callback);
+        void loadComments(int commentId, int total);
+        void loadCommentsByKeyword(int toUserId, int postId, String content, int position);
+        void loadCommentsByPage(int postId, int pageNo, int pageSize);
+        void deleteComment(int postId, int pageNo, int pageSize);
     }
 }

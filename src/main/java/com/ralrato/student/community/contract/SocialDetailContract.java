@@ -46,11 +46,11 @@ public interface SocialDetailContract {
     interface Presenter extends MvpPresenter<View2> {
         void loadDetail(int id);
 
-        void loadDetailPage(int id, int page);
+        void loadDetailPage(int commentId, int position);
 
-        void loadDetailByKeyword(int id, int page, String keywords);
+        void loadDetailByKeyword(int commentUserId, int postId, String content);
 
-        void deleteDetail(int id);
+        void deleteDetail(int postId);
     }
 
 }

@@ -26,12 +26,12 @@ import java.util.List;
 public class UserBookSelfFragment extends BasePagerFragment<BookrackPresenter> implements BookSelfPersonalContract.View2 {
 
     /**
-     * The fragment's arguments: ARG_PARAM1 holds the tab index and ARG_PARAM2 holds the shelf
+     * The fragment's arguments: ARG_STUDENT_ID holds the student id and ARG_SHELF_TYPE holds the shelf
      * type, as written by newInstance.
      */
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-    private Integer tabType;
+    private static final String ARG_STUDENT_ID = "param1";
+    private static final String ARG_SHELF_TYPE = "param2";
+    private Integer studentId;
     private int shelfType;
     private Integer tabIndex;
     private String logTag = "";
@@ -45,16 +45,16 @@ public class UserBookSelfFragment extends BasePagerFragment<BookrackPresenter> i
     }
 
     /**
-     * Argument order differs from storage order: param2 is the shelf type (ARG_PARAM2) and index
-     * is the tab (ARG_PARAM1).
+     * Argument order differs from storage order: shelfType is stored under ARG_SHELF_TYPE and
+     * studentId under ARG_STUDENT_ID.
      */
-    public static UserBookSelfFragment newInstance(int param2, int index) {
+    public static UserBookSelfFragment newInstance(int shelfType, int studentId) {
         UserBookSelfFragment fragment = new UserBookSelfFragment();
         Bundle args = new Bundle();
         //tab好类型
-        args.putInt(ARG_PARAM1, index);
+        args.putInt(ARG_STUDENT_ID, studentId);
         //书架类型的值
-        args.putInt(ARG_PARAM2, param2);
+        args.putInt(ARG_SHELF_TYPE, shelfType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -76,15 +76,15 @@ public class UserBookSelfFragment extends BasePagerFragment<BookrackPresenter> i
     /*
       tab好类型
      */
-            tabType = getArguments().getInt(ARG_PARAM1, -1);//索引
-            tabIndex = getArguments().getInt(ARG_PARAM2);//取出保存的值
+            studentId = getArguments().getInt(ARG_STUDENT_ID, -1);//索引
+            tabIndex = getArguments().getInt(ARG_SHELF_TYPE);//取出保存的值
             shelfType = tabIndex;
         }
-        // Tab 0 and tab 1 get their own tag; every other tab value, including the default -1,
+        // Student ids 0 and 1 get their own tag; every other id, including the default -1,
         // shares tag "2".
-        if (tabType == 0) {
+        if (studentId == 0) {
             logTag = "0";
-        } else if (tabType == 1) {
+        } else if (studentId == 1) {
             logTag = "1";
         } else {
             logTag = "2";
@@ -121,32 +121,32 @@ public class UserBookSelfFragment extends BasePagerFragment<BookrackPresenter> i
         } else if (shelfType == 0) {
             // Page 1 with a page size of 1000 fetches the whole shelf in one request, so there is
             // no paging here.
-            presenter.saveBookSelf(tabType, shelfType, 1, 1000);
+            presenter.saveBookSelf(studentId, shelfType, 1, 1000);
             AppLogger.info("书架类型0。");
         }
     }
 
     private void loadBookList() {
-        // Uses tabIndex, which holds the same ARG_PARAM2 value as shelfType.
-        presenter.loadBookSelf(tabType, tabIndex, 1, 1000);
+        // Uses tabIndex, which holds the same ARG_SHELF_TYPE value as shelfType.
+        presenter.loadBookSelf(studentId, tabIndex, 1, 1000);
         AppLogger.info("书架。。。。");
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Without a default, getInt yields 0 for a missing key, so tab 0 is assumed when no tab
-        // was passed.
+        // Without a default, getInt yields 0 for a missing key, so student id 0 is assumed when no
+        // id was passed.
         if (getArguments() != null) {
     /*
       tab好类型
      */
-            tabType = getArguments().getInt(ARG_PARAM1);//索引
-            tabIndex = getArguments().getInt(ARG_PARAM2);//取出保存的值
+            studentId = getArguments().getInt(ARG_STUDENT_ID);//索引
+            tabIndex = getArguments().getInt(ARG_SHELF_TYPE);//取出保存的值
         }
-        if (tabType == 0) {
+        if (studentId == 0) {
             logTag = "0";
-        } else if (tabType == 1) {
+        } else if (studentId == 1) {
             logTag = "1";
         } else {
             logTag = "2";

@@ -47,10 +47,10 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
     }
 
     @Override
-    public void loadBookFriendListByPage(int recordId, int page, int limit) {
-        // Deletes the comment with id recordId. page and limit are not sent; they are handed back
+    public void loadBookFriendListByPage(int commentId, int page, int limit) {
+        // Deletes the comment with id commentId. page and limit are not sent; they are handed back
         // to showDeleteSuccess so the view can reload that page.
-        removeComment(recordId, page, limit);
+        removeComment(commentId, page, limit);
     }
 
     @Override
@@ -60,24 +60,24 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
     }
 
     @Override
-    public void loadBookFriendList(int masterId, int positionMaster) {
-        // Sends a like for the post masterId. positionMaster lets the view update that row.
-        sendLike(masterId, positionMaster);
+    public void loadBookFriendList(int postId, int position) {
+        // Sends a like for the post postId. position lets the view update that row.
+        sendLike(postId, position);
     }
 
     @Override
-    public void removeBookFriend(int masterId, int positionMaster) {
-        // Deletes the post masterId. positionMaster is passed back on success.
-        deletePost(masterId, positionMaster);
+    public void removeBookFriend(int postId, int position) {
+        // Deletes the post postId. position is passed back on success.
+        deletePost(postId, position);
     }
 
     @Override
-    public void removeBookFriendByKeyword(final int userId, int recordId, String content, int position) {
+    public void removeBookFriendByKeyword(final int toUserId, int commentId, String content, int position) {
         // Copied into a final local so the anonymous callback can capture it.
         final int finalPosition = position;
         // Uses BookstoreApi rather than ApiClient, so the token and device fields added by the
         // other requests are not built here.
-        addSubscribe(BookstoreApi.replyComment(recordId, userId, content, new ResultCallback() {
+        addSubscribe(BookstoreApi.replyComment(commentId, toUserId, content, new ResultCallback() {
             @Override
             public void onResponse(Object result) {
                 handleResponse((BaseBean<CommentResponse>) result);
@@ -107,9 +107,9 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
     }
 
     @Override
-    public void likeBookFriend(int userId, final int position) {
+    public void likeBookFriend(int commentId, final int position) {
         // The view receives only position on success; the response body is not read.
-        addSubscribe(BookstoreApi.likeBookComment(userId, new ResultCallback() {
+        addSubscribe(BookstoreApi.likeBookComment(commentId, new ResultCallback() {
             @Override
             public void onResponse(Object result) {
                 handleResponse((BaseBean<Object>) result);
@@ -131,10 +131,10 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
     }
 
     @Override
-    public void removeBookFriendByType(int masterId, int recordId, int position) {
-        // recordId is not sent. Only masterId goes to the server, and recordId and position come
+    public void removeBookFriendByType(int replyId, int recordId, int position) {
+        // recordId is not sent. Only replyId goes to the server, and recordId and position come
         // back in showDeleteSuccess.
-        deleteReply(masterId, recordId, position);
+        deleteReply(replyId, recordId, position);
     }
 
     @Override
@@ -203,11 +203,11 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
     }
 
     //删除评论
-    private void removeComment(final int recordId, final int page, final int limit) {
+    private void removeComment(final int commentId, final int page, final int limit) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("token", App.getmToken());
         params.put("userId", App.getmUserId());
-        params.put("commentId", recordId);
+        params.put("commentId", commentId);
         // Like every write call in these presenters, it attaches device uuid, model, OS release
         // and clientType "2" alongside the token and user id.
         params.put("uuid", DeviceInfo.getDeviceUuid());
@@ -363,12 +363,12 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
     /**
      * 删除回复
      */
-    private void deleteReply(int masterId, final int recordId, final int position) {
+    private void deleteReply(int replyId, final int recordId, final int position) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("token", App.getmToken());
         params.put("userId", App.getmUserId());
-        // The server field name is "replayId", spelled as shown. masterId is the value sent.
-        params.put("replayId", masterId);
+        // The server field name is "replayId", spelled as shown. replyId is the value sent.
+        params.put("replayId", replyId);
         params.put("uuid", DeviceInfo.getDeviceUuid());
         params.put("model", Build.MODEL);
         params.put("osVersion", Build.VERSION.RELEASE);

@@ -43,10 +43,10 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
     }
 
     @Override
-    public void loadNotesByUser(String bookId, int currentPage) {
+    public void loadNotesByUser(String bookId, int position) {
         // The second argument is passed on as the list position that showTotal reports, not as
         // a page number.
-        toggleBookLike(bookId, currentPage);
+        toggleBookLike(bookId, position);
     }
 
     @Override
@@ -60,17 +60,17 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
     }
 
     @Override
-    public void loadNotesByKeyword(int toUserId, int postId, String content, int currentPage) {
-        // currentPage arrives as replyPosition. It is only carried through to showCommentAdded so
+    public void loadNotesByKeyword(int toUserId, int postId, String content, int replyPosition) {
+        // replyPosition is only carried through to showCommentAdded so
         // the view can find the row it replied to.
-        addPostComment(toUserId, postId, content, currentPage);
+        addPostComment(toUserId, postId, content, replyPosition);
     }
 
     @Override
-    public void collectNote(int postId, int position) {
-        // The postId is sent as a recitation id to deleteRecitation. Success and failure go to the
+    public void collectNote(int recitationId, int position) {
+        // The recitationId is sent to deleteRecitation. Success and failure go to the
         // post-deletion callbacks.
-        cancelRecitation(postId,position);
+        cancelRecitation(recitationId,position);
     }
 
     @Override
@@ -87,10 +87,10 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
     }
 
     @Override
-    public void loadNotesByPage(int currentPage, int pageSize, int totalPage) {
+    public void loadNotesByPage(int commentId, int postId, int position) {
         // The three ints are passed on in order as commentId, postId and position. Swapping them
         // at the call site deletes the wrong comment.
-        deleteComment(currentPage, pageSize, totalPage);
+        deleteComment(commentId, postId, position);
     }
 
     @Override

@@ -50,9 +50,9 @@ public class FreeRecitePresenter extends BasePresenter<FreeReciteListContract.Vi
     }
 
     @Override
-    public void loadFreeReciteByUser(String content, int id) {
-        // Forwards to postComment, which posts content as a comment on recitation id.
-        postComment(content,id);
+    public void loadFreeReciteByUser(String content, int recitationId) {
+        // Forwards to postComment, which posts content as a comment on recitationId.
+        postComment(content,recitationId);
     }
 
     @Override
@@ -112,12 +112,12 @@ public class FreeRecitePresenter extends BasePresenter<FreeReciteListContract.Vi
         AppLogger.info("自由朗读列表。。。。");
 
     }
-    private void postComment(String content, int id) {
+    private void postComment(String content, int recitationId) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("token", App.getmToken());
         params.put("userId", App.getmUserId());
         params.put("content", content);
-        params.put("recitationId", id);
+        params.put("recitationId", recitationId);
         params.put("uuid", DeviceInfo.getDeviceUuid());
         params.put("model", Build.MODEL);
         params.put("osVersion", Build.VERSION.RELEASE);
@@ -209,10 +209,9 @@ public class FreeRecitePresenter extends BasePresenter<FreeReciteListContract.Vi
         }));
     }
     @Override
-    public void loadFreeReciteByKeyword(int id, int i, String keyword, int size) {
-        // The arguments map to toUserId, recitationId, content and code, in that order. Here the
-        // size argument becomes code.
-        requestReply(id, i,  keyword,size);
+    public void loadFreeReciteByKeyword(int toUserId, int recitationId, String content, int code) {
+        // The arguments map to toUserId, recitationId, content and code, in that order.
+        requestReply(toUserId, recitationId,  content,code);
     }
     private void requestReply(int toUserId, int recitationId, String content, int code) {
         Map<String, Object> params = new NullSafeMap<>();
@@ -254,10 +253,10 @@ public class FreeRecitePresenter extends BasePresenter<FreeReciteListContract.Vi
     }
 
     @Override
-    public void loadFreeReciteByPage(int id, int i, int page) {
+    public void loadFreeReciteByPage(int commentId, int code, int page) {
         // The page is not sent to the server. It is only echoed to showLikeSuccess along with
         // code.
-        requestDeleteComment(id,i,page);
+        requestDeleteComment(commentId,code,page);
     }
     private void requestDeleteComment(int commentId, int code,int page) {
         Map<String, Object> params = new NullSafeMap<>();

@@ -40,22 +40,21 @@ public class ReciteDetailPresenter extends BasePresenter<RecitationRecordContrac
 
 
     @Override
-    public void loadRecordByKeyword(int id, int i, String keyword, int size) {
-        // The keyword argument is sent as the comment content, and size is passed back as the
-        // code.
-        requestReply(id, i , keyword,size);
+    public void loadRecordByKeyword(int toUserId, int recitationId, String content, int code) {
+        // The content is sent as the comment text, and code is passed back unchanged.
+        requestReply(toUserId, recitationId , content,code);
     }
 
     @Override
-    public void loadRecordPage(int id, int i) {
-        requestDeleteComment(id,i);
+    public void loadRecordPage(int commentId, int code) {
+        requestDeleteComment(commentId,code);
     }
 
     @Override
-    public void loadRecordWithCallback(int id, RecitationRecordContract.Callback2 callback) {
+    public void loadRecordWithCallback(int recitationId, RecitationRecordContract.Callback2 callback) {
         // The like result goes to the callback, not the view, so it still arrives after the view
         // detaches.
-        requestLike(id, callback);
+        requestLike(recitationId, callback);
     }
     private void requestDetail(int recitationId) {
         Map<String, Object> params = new NullSafeMap<>();

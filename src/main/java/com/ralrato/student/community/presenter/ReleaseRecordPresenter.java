@@ -26,19 +26,17 @@ public class ReleaseRecordPresenter extends BasePresenter<PushRecordContract.Vie
     }
 
     @Override
-    public void pushRecord(int recordId, String pushInfo, String rankss) {
-        requestRelease(recordId, pushInfo, rankss);
+    public void pushRecord(int recitationId, String title, String content) {
+        requestRelease(recitationId, title, content);
     }
 
-    private void requestRelease(int recordId, String pushInfo, String rankss) {
+    private void requestRelease(int recitationId, String title, String content) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("token", App.getmToken());
         params.put("userId", App.getmUserId());
-        // recordId is sent under the key recitationId; pushInfo becomes title and rankss becomes
-        // content.
-        params.put("recitationId", recordId);
-        params.put("title", pushInfo);
-        params.put("content", rankss);
+        params.put("recitationId", recitationId);
+        params.put("title", title);
+        params.put("content", content);
         params.put("uuid", DeviceInfo.getDeviceUuid());
         params.put("model", Build.MODEL);
         params.put("osVersion", Build.VERSION.RELEASE);

@@ -47,13 +47,13 @@ public class SocialCirclePresenter extends BasePresenter<PersonalSocialInfoContr
     }
 
     @Override
-    public void followUser(int recitationId, int index) {
-        requestLikePost(recitationId, index);
+    public void followUser(int postId, int index) {
+        requestLikePost(postId, index);
     }
 
     @Override
-    public void unfollowUser(int postId, int index) {
-        requestLikeRecitation(postId, index);
+    public void unfollowUser(int recitationId, int index) {
+        requestLikeRecitation(recitationId, index);
     }
 
 

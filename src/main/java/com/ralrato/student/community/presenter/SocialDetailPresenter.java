@@ -48,16 +48,16 @@ public class SocialDetailPresenter extends BasePresenter<SocialDetailContract.Vi
     }
 
     @Override
-    public void loadDetailPage(int recordId, int recordId1) {
-        // Deletes comment recordId. recordId1 is not sent; it is returned to
+    public void loadDetailPage(int commentId, int position) {
+        // Deletes comment commentId. position is not sent; it is returned to
         // showTotal.
-        removeComment(recordId,recordId1);
+        removeComment(commentId,position);
     }
 
     @Override
-    public void deleteDetail(int masterId) {
-        // Likes the post masterId. The success callback carries no position.
-        sendLike(masterId);
+    public void deleteDetail(int postId) {
+        // Likes the post postId. The success callback carries no position.
+        sendLike(postId);
     }
 
 
@@ -108,11 +108,11 @@ public class SocialDetailPresenter extends BasePresenter<SocialDetailContract.Vi
     }
 
     //删除评论
-    private void removeComment(int recordId, final int recordId1) {
+    private void removeComment(int commentId, final int position) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("token", App.getmToken());
         params.put("userId", App.getmUserId());
-        params.put("commentId", recordId);
+        params.put("commentId", commentId);
         params.put("uuid", DeviceInfo.getDeviceUuid());
         params.put("model", Build.MODEL);
         params.put("osVersion", Build.VERSION.RELEASE);
@@ -133,7 +133,7 @@ public class SocialDetailPresenter extends BasePresenter<SocialDetailContract.Vi
 
             public void handleResponse(BaseBean<Object> result) {
                 if (isViewAttach()) {
-                    getView().showTotal(recordId1);
+                    getView().showTotal(position);
                 }
             }
         }));

@@ -25,18 +25,18 @@ public class SocialRecordPresenter extends BasePresenter<AddSocialRecordContract
     }
 
     @Override
-    public void addSocialRecord(String uuid, String liveId, String pictures, String content, long data) {
-        requestAddRecord(uuid,liveId,pictures,content,data);
+    public void addSocialRecord(String uuid, String voiceNoteUrl, String pictures, String content, long createTime) {
+        requestAddRecord(uuid,voiceNoteUrl,pictures,content,createTime);
     }
-    private void requestAddRecord(String uuid, String liveId, String pictures, String content, long data) {
+    private void requestAddRecord(String uuid, String voiceNoteUrl, String pictures, String content, long createTime) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("token", App.getmToken());
         params.put("userId", App.getmUserId());
         params.put("uniqueId", uuid);
-        params.put("voiceNoteUrl", liveId);
+        params.put("voiceNoteUrl", voiceNoteUrl);
         params.put("imgUrls", pictures);
         params.put("content", content);
-        params.put("createTime", data);
+        params.put("createTime", createTime);
         params.put("uuid", DeviceInfo.getDeviceUuid());
         params.put("model", Build.MODEL);
         params.put("osVersion", Build.VERSION.RELEASE);
