@@ -1,6 +1,7 @@
 package com.ralrato.student.school.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
@@ -155,7 +156,7 @@ public class ClearanceTestActivity extends BaseMvpActivity<QuestionPresenter> im
     @Override
     public void showArticleAndQuestions(ArticleAndQuestionsBean bean) {
         // 0 is fully transparent, so the page background shows through behind the article HTML.
-        mWebview.setBackgroundColor(0);
+        mWebview.setBackgroundColor(Color.TRANSPARENT);
         mWebview.loadDataWithBaseURL(null, bean.getArticle().getContent(), "text/html", "utf-8", null);
         //初始化答题卡数据
         answerBean = new CommitAnswerBean();

@@ -231,7 +231,7 @@ public class ExerciseActivity extends BaseMvpActivity<ShortEssayPresenter> imple
     public void showShortEssay(ShortEssayDetailResponse shortEssayDetailResponse) {
         // A background colour of 0 is fully transparent, so the page behind the web view shows
         // through the HTML.
-        mWebview.setBackgroundColor(0);
+        mWebview.setBackgroundColor(Color.TRANSPARENT);
         mWebview.loadDataWithBaseURL(null, shortEssayDetailResponse.getContent(), "text/html", "utf-8", null);
     }
 
@@ -286,7 +286,7 @@ public class ExerciseActivity extends BaseMvpActivity<ShortEssayPresenter> imple
         dialog.show();
         // A transparent background with full-screen size lets the result layout draw its own
         // backdrop over the whole window.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         View tv_look_this = dialog.findViewById(R.id.tv_look_this);
         View tv_challenge_other = dialog.findViewById(R.id.tv_challenge_other);
@@ -316,7 +316,7 @@ public class ExerciseActivity extends BaseMvpActivity<ShortEssayPresenter> imple
         dialog.setCanceledOnTouchOutside(true);
         dialog.setPosition(DialogPosition.ralratoCenter).setContentLayout(R.layout.layout_dialog_submit_result_success).setAnimStyle(Constants.dialogDefault).setGravity(Gravity.CENTER).show();
         dialog.show();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         View tv_look_this = dialog.findViewById(R.id.tv_look_this);
         View tv_challenge_other = dialog.findViewById(R.id.tv_challenge_other);
