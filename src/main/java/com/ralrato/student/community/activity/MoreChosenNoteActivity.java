@@ -237,7 +237,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
 
                 if (mType != -1) {
                     if (mType == TYPE_MOVEMENT) {
-                        mPresenter.shareNote(mPageIndex, 20);
+                        mPresenter.loadMoments(mPageIndex, 20);
                     } else if (mType == TYPE_CHOSEN_NOTE) {
                         mPresenter.loadNotes(mPageIndex, 20);
                     }
@@ -253,9 +253,9 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     if (mType == TYPE_MOVEMENT) {
                         // The page index is incremented before the request and rolled back in
                         // showLikeError when the load-more fails.
-                        mPresenter.unlikeNote(++mPageIndex, 20);
+                        mPresenter.loadMoreMoments(++mPageIndex, 20);
                     } else if (mType == TYPE_CHOSEN_NOTE) {
-                        mPresenter.likeNote(++mPageIndex, 20);
+                        mPresenter.loadMoreNotes(++mPageIndex, 20);
                     }
                 }
             }
@@ -718,7 +718,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     return;
                 }
                 showProgress();
-                mPresenter.loadNotesByPage(response.getCommentId(), position, positionComment);
+                mPresenter.removeComment(response.getCommentId(), position, positionComment);
             }
 
             @Override
@@ -730,7 +730,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     return;
                 }
                 showProgress();
-                mPresenter.loadNotesByKeyword(response.getFromUserId(), mNotes.get(position).getPostId(), result, position);
+                mPresenter.commentPost(response.getFromUserId(), mNotes.get(position).getPostId(), result, position);
             }
 
             @Override
@@ -739,7 +739,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                     return;
                 }
                 showProgress();
-                mPresenter.loadNotesByKeyword(0, mNotes.get(position).getPostId(), result, position);
+                mPresenter.commentPost(0, mNotes.get(position).getPostId(), result, position);
             }
         });
         // Dividers are removed after the adapter is set.

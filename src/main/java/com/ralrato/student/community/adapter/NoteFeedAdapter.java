@@ -182,9 +182,9 @@ public class NoteFeedAdapter extends EasyLVAdapter<AllChosenNoteListBean.RowsBea
                 // The branch is chosen from the bean's like flag at click time, so the flag must
                 // be updated after the request completes, or the next tap repeats the same action.
                 if (bean.getHaveOwnLike() == 0) {
-                    noteController.loadNotesByUser(String.valueOf(bean.getPostId()), position);
+                    noteController.likeNewsComment(String.valueOf(bean.getPostId()), position);
                 } else {
-                    noteController.loadNotesByUser(String.valueOf(bean.getPostId()), position);
+                    noteController.likeNewsComment(String.valueOf(bean.getPostId()), position);
                 }
             }
         });
@@ -210,7 +210,7 @@ public class NoteFeedAdapter extends EasyLVAdapter<AllChosenNoteListBean.RowsBea
                             LoadingDialogManager.getInstance().show(mContext,"加载中...",false);
                             // Deletes by the position captured at bind time. If items above were
                             // removed without rebinding, this position is stale.
-                            noteController.collectNote(bean.getPostId(),position);
+                            noteController.removeNewsComment(bean.getPostId(),position);
                         }
                     });
                     dialogBuilder.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
@@ -818,7 +818,7 @@ public class NoteFeedAdapter extends EasyLVAdapter<AllChosenNoteListBean.RowsBea
             @Override
             public void onClick(View v) {
                 LoadingDialogManager.getInstance().show(mContext,"加载中...",false);
-                noteController.deleteNote(bean.getPostId(),position);
+                noteController.praisePost(bean.getPostId(),position);
             }
         });
         //删除 init
@@ -1098,8 +1098,8 @@ public class NoteFeedAdapter extends EasyLVAdapter<AllChosenNoteListBean.RowsBea
             @Override
             public void onClick(View v) {
                 LoadingDialogManager.getInstance().show(mContext,"加载中...",false);
-                // Shares deleteNote (the post like) with type 1; the server decides between liking and unliking.
-                noteController.deleteNote(bean.getPostId(),position);
+                // Shares praisePost (the post like) with type 1; the server decides between liking and unliking.
+                noteController.praisePost(bean.getPostId(),position);
             }
         });
 

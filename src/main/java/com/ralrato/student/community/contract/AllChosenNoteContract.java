@@ -50,46 +50,46 @@ public interface AllChosenNoteContract {
         void showTopError(int code, String msg);
     }
     /**
-     * Presenter for notes; most actions come in plain, keyword and type variants that share page
-     * and property type arguments.
+     * Presenter for notes: the chosen-note and moment pages, and the comments, replies, likes and
+     * deletions on their rows.
      */
     interface Presenter extends MvpPresenter<View2>{
-        void loadNotesByUser(String bookId, int position);
+        void likeNewsComment(String bookId, int position);
 
         /**
          * The callback only tells success from failure; result data still reaches the view.
          */
-        void loadNotesWithCallback(int postId, AllChosenNoteContract.Callback2 callback);
+        void favoritePost(int postId, AllChosenNoteContract.Callback2 callback);
 
         void loadNotes(int currentPage, int pageSize);
 
-        void loadNotesByKeyword(int toUserId, int postId, String content, int replyPosition);
-        void loadNotesByPage(int commentId, int postId, int position);
+        void commentPost(int toUserId, int postId, String content, int replyPosition);
+        void removeComment(int commentId, int postId, int position);
         void removeBook(String bookId, int position);
 
-        void likeNote(int currentPage, int pageSize);
+        void loadMoreNotes(int currentPage, int pageSize);
 
         void replyComment(int toUserId, int commentId, String content, int position);
         void removeReplay(int replayId, int postId, int position);
 
-        void unlikeNote(int currentPage, int pageSize);
+        void loadMoreMoments(int currentPage, int pageSize);
 
         void addBookstoreReplay(int toUserId, int commentId, String content, int replyPosition);
 
         void removeBookstoreReplay(int replayId, int postId, int position);
 
         /**
-         * Id based variants take the note id first and the page second.
+         * Id based calls take the note id first and the row position second.
          */
-        void deleteNote(int postId, int position);
+        void praisePost(int postId, int position);
 
         void commentRecitation(int toUserId, int recitationId, String content, int replyPosition);
 
         void removeRecitationComment(int commentId, int postId, int position);
 
         void removePost(int postId, int position);
-        void shareNote(int currentPage, int pageSize);
-        void collectNote(int recitationId, int position);
+        void loadMoments(int currentPage, int pageSize);
+        void removeNewsComment(int recitationId, int position);
 
         void praiseRecitation(int recitationId, int position);
 

@@ -22,9 +22,7 @@ import javax.inject.Inject;
 
 /**
  * Presenter for the community screens. Each public contract method forwards to a private request
- * builder, and every result is sent back to the attached view. Several public names do not match
- * what they forward to, for example shareNote loads class moments and deleteNote likes a post.
- * Check the target before reusing any of them.
+ * builder, and every result is sent back to the attached view.
  */
 public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View2> implements AllChosenNoteContract.Presenter {
 
@@ -38,56 +36,56 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
     }
 
     @Override
-    public void shareNote(int currentPage, int pageSize) {
+    public void loadMoments(int currentPage, int pageSize) {
         loadClassMoments(currentPage, pageSize);
     }
 
     @Override
-    public void loadNotesByUser(String bookId, int position) {
+    public void likeNewsComment(String bookId, int position) {
         // The second argument is passed on as the list position that showTotal reports, not as
         // a page number.
-        toggleBookLike(bookId, position);
+        sendNewsCommentLike(bookId, position);
     }
 
     @Override
-    public void likeNote(int currentPage, int pageSize) {
+    public void loadMoreNotes(int currentPage, int pageSize) {
         loadMoreWellChosenNotes(currentPage, pageSize);
     }
 
     @Override
-    public void unlikeNote(int currentPage, int pageSize) {
+    public void loadMoreMoments(int currentPage, int pageSize) {
         loadMoreClassMoments(currentPage, pageSize);
     }
 
     @Override
-    public void loadNotesByKeyword(int toUserId, int postId, String content, int replyPosition) {
+    public void commentPost(int toUserId, int postId, String content, int replyPosition) {
         // replyPosition is only carried through to showCommentAdded so
         // the view can find the row it replied to.
         addPostComment(toUserId, postId, content, replyPosition);
     }
 
     @Override
-    public void collectNote(int recitationId, int position) {
+    public void removeNewsComment(int recitationId, int position) {
         // The recitationId is sent to deleteRecitation. Success and failure go to the
         // post-deletion callbacks.
-        cancelRecitation(recitationId,position);
+        deleteNewsComment(recitationId,position);
     }
 
     @Override
-    public void loadNotesWithCallback(final int postId, final AllChosenNoteContract.Callback2 callback) {
+    public void favoritePost(final int postId, final AllChosenNoteContract.Callback2 callback) {
         // This is the only action that reports through a caller-supplied callback instead of the
         // view, so it still reports when no view is attached.
         collectPost(postId, callback);
     }
 
     @Override
-    public void deleteNote(int postId, int position) {
-        // Despite the name, this likes the post. position comes back unchanged in showTotal.
+    public void praisePost(int postId, int position) {
+        // Likes the post. position comes back unchanged in showTotal.
         likePost(postId, position);
     }
 
     @Override
-    public void loadNotesByPage(int commentId, int postId, int position) {
+    public void removeComment(int commentId, int postId, int position) {
         // The three ints are passed on in order as commentId, postId and position. Swapping them
         // at the call site deletes the wrong comment.
         deleteComment(commentId, postId, position);
@@ -492,7 +490,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
     /**
      * @param bookId 书的id
      */
-    private  void toggleBookLike(String bookId, int position) {
+    private  void sendNewsCommentLike(String bookId, int position) {
         addSubscribe(BookstoreApi.likeComment(bookId, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
@@ -554,7 +552,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         }));
     }
 
-    private  void cancelRecitation(int recitationId, int position) {
+    private  void deleteNewsComment(int recitationId, int position) {
         addSubscribe(BookstoreApi.deleteComment(recitationId, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
