@@ -116,12 +116,12 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
         } else if (event.getMessage().equals("like")) {
             //点赞的位置
             AppLogger.error("需要更新点赞的位置---" + event.getPosition());
-            // The like event only flips local state through showTotal; the return of
+            // The like event only flips local state through showLikeSuccess; the return of
             // getHaveOwnLike is not used.
             int position = event.getPosition();
             event.getHaveOwnLike();
             //需要更新点赞的情况 (对数据源操作)
-            showTotal(position);
+            showLikeSuccess(position);
         } else if (event.getMessage().equals("restoreComment_social")) {
             //点评成功刷新列表
             if (event.getObject() instanceof CommentResponse) {
@@ -130,7 +130,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
         } else if (event.getMessage().equals("deleteComment_social")) {
             //删除评论成功
             //点击的位置 和集合的位置
-            showLikeSuccess(event.getPosition(), event.getListPosition());
+            showCommentDeleted(event.getPosition(), event.getListPosition());
         }
     }
 
@@ -252,7 +252,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
                 if (mType != -1) {
                     if (mType == TYPE_MOVEMENT) {
                         // The page index is incremented before the request and rolled back in
-                        // showLikeError when the load-more fails.
+                        // showMoreNotesError when the load-more fails.
                         mPresenter.loadMoreMoments(++mPageIndex, 20);
                     } else if (mType == TYPE_CHOSEN_NOTE) {
                         mPresenter.loadMoreNotes(++mPageIndex, 20);
@@ -358,7 +358,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
     }
 
     @Override
-    public void showLikeError(int position, String message) {
+    public void showMoreNotesError(int position, String message) {
         mRefreshLayout.finishLoadmore(false);
         mPageIndex--;
         showRequestError(position, message);
@@ -393,7 +393,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
 
 
     @Override
-    public void showTotal(int position) {
+    public void showLikeSuccess(int position) {
         hideProgress();
         LoadingDialogManager.getInstance().dismiss();
         String username = AppPrefs.getInstance(mContext).getString("username", "");
@@ -436,7 +436,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
     }
 
     @Override
-    public void showDeleteError(int position, String message) {
+    public void showLikeError(int position, String message) {
         hideProgress();
         LoadingDialogManager.getInstance().dismiss();
         showFailureWithRes(position, message, R.string.operation_fail);
@@ -444,7 +444,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
 
 
     @Override
-    public void showLikeSuccess(int position, int listPosition) {
+    public void showCommentDeleted(int position, int listPosition) {
         //关闭加载view
         LoadingDialogManager.getInstance().dismiss();
         hideProgress();
@@ -465,7 +465,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
     }
 
     @Override
-    public void showCollectError(int position, String message) {
+    public void showCommentDeleteError(int position, String message) {
         //关闭对话框
         LoadingDialogManager.getInstance().dismiss();
         hideProgress();
@@ -477,7 +477,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
      * 收藏笔记成功
      */
     @Override
-    public void showCollectSuccess(int position) {
+    public void showNoteDeleted(int position) {
         //删除该位置的数据
         mNotes.remove(position);
         mAdapter.notifyDataSetChanged();
@@ -488,7 +488,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
 
 
     @Override
-    public void showCancelError(int position, String message) {
+    public void showNoteDeleteError(int position, String message) {
         LoadingDialogManager.getInstance().dismiss();
         hideProgress();
         showFailureWithRes(position, message, R.string.delete_fail);
@@ -555,7 +555,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
      * 取消置顶错误
      */
     @Override
-    public void showTopError(int position, String message) {
+    public void showBookCommentDeleteError(int position, String message) {
         hideProgress();
         LoadingDialogManager.getInstance().dismiss();
         showFailureWithRes(position, message, R.string.delete_fail);
@@ -566,7 +566,7 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
      * 取消置顶成功
      */
     @Override
-    public void showTopSuccess(int position) {
+    public void showBookCommentDeleted(int position) {
         //关闭弹窗
         CommentListAdapter.dismissMoreMenu();
         //删除该item

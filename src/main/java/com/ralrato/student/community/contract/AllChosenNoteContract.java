@@ -21,33 +21,33 @@ public interface AllChosenNoteContract {
         void onFailed();
     }
     /**
-     * View for notes covering lists, comments, likes, collect, cancel and top, each with its own
+     * View for notes covering lists, comments, likes and deletions, each with its own
      * success and error callback.
      */
     interface View2 extends MvpView{
         void showNoteList(AllChosenNoteListBean bean);
         void showCommentResult(BaseBean<CommentResponse> bean);
         void showCommentAdded(CommentResponse commentResponse, int type);
-        void showTotal(int total);
+        void showLikeSuccess(int total);
         void showError(int code, String msg);
         void showMoreNotes(AllChosenNoteListBean folloRes);
-        void showLikeError(int code, String msg);
+        void showMoreNotesError(int code, String msg);
         /**
-         * Receives the new total and the row position affected by the like.
+         * Receives the row position and the position of the deleted comment in that row.
          */
-        void showLikeSuccess(int total, int position);
+        void showCommentDeleted(int total, int position);
         void showReplyError(int code, String msg);
         void showMessage(String msg);
-        void showDeleteError(int code, String msg);
-        void showCollectSuccess(int total);
-        void showCollectError(int code, String msg);
+        void showLikeError(int code, String msg);
+        void showNoteDeleted(int total);
+        void showCommentDeleteError(int code, String msg);
         /**
-         * Reports a return code rather than a count, unlike the collect and top successes.
+         * Reports a return code rather than a count, unlike the note and book comment deletions.
          */
         void showCancelSuccess(int return_code);
-        void showCancelError(int code, String msg);
-        void showTopSuccess(int total);
-        void showTopError(int code, String msg);
+        void showNoteDeleteError(int code, String msg);
+        void showBookCommentDeleted(int total);
+        void showBookCommentDeleteError(int code, String msg);
     }
     /**
      * Presenter for notes: the chosen-note and moment pages, and the comments, replies, likes and

@@ -42,7 +42,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
 
     @Override
     public void likeNewsComment(String bookId, int position) {
-        // The second argument is passed on as the list position that showTotal reports, not as
+        // The second argument is passed on as the list position that showLikeSuccess reports, not as
         // a page number.
         sendNewsCommentLike(bookId, position);
     }
@@ -80,7 +80,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
 
     @Override
     public void praisePost(int postId, int position) {
-        // Likes the post. position comes back unchanged in showTotal.
+        // Likes the post. position comes back unchanged in showLikeSuccess.
         likePost(postId, position);
     }
 
@@ -171,7 +171,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showLikeError(code, e.getMessage());
+                    getView().showMoreNotesError(code, e.getMessage());
                 }
             }
 
@@ -305,14 +305,14 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showDeleteError(code, e.getMessage());
+                    getView().showLikeError(code, e.getMessage());
                 }
             }
 
 
             public void handleResponse(BaseBean<LikeResponse> response) {
                 if (isViewAttach()) {
-                    getView().showTotal(replyPosition);
+                    getView().showLikeSuccess(replyPosition);
                 }
             }
 
@@ -345,7 +345,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showCollectError(code, e.getMessage());
+                    getView().showCommentDeleteError(code, e.getMessage());
                 }
             }
 
@@ -354,7 +354,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
                 if (isViewAttach()) {
                     // postId is not sent to the server. It is only echoed back so the view can
                     // update the right post.
-                    getView().showLikeSuccess(postId,position);
+                    getView().showCommentDeleted(postId,position);
                 }
             }
 
@@ -387,14 +387,14 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showCancelError(code, e.getMessage());
+                    getView().showNoteDeleteError(code, e.getMessage());
                 }
             }
 
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showCollectSuccess(position);
+                    getView().showNoteDeleted(position);
                 }
             }
 
@@ -471,7 +471,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showLikeError(code, e.getMessage());
+                    getView().showMoreNotesError(code, e.getMessage());
                 }
             }
 
@@ -501,7 +501,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showDeleteError(code, e.getMessage());
+                    getView().showLikeError(code, e.getMessage());
                 }
 
             }
@@ -509,7 +509,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
 
             public void handleResponse(BaseBean<Object> data) {
                 if (isViewAttach()) {
-                    getView().showTotal(position);
+                    getView().showLikeSuccess(position);
 
                 }
             }
@@ -544,7 +544,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
 
             public void handleResponse(BaseBean<Object> data) {
                 if (isViewAttach()) {
-                    getView().showTopSuccess(position);
+                    getView().showBookCommentDeleted(position);
 
                 }
             }
@@ -564,7 +564,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
                 if (isViewAttach()) {
                     // Cancelling a recitation reuses the post-deletion callbacks, so the view
                     // handles both in the same way.
-                    getView().showCancelError(code, e.getMessage());
+                    getView().showNoteDeleteError(code, e.getMessage());
                 }
 
             }
@@ -572,7 +572,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
 
             public void handleResponse(BaseBean<Object> data) {
                 if (isViewAttach()) {
-                    getView().showCollectSuccess(position);
+                    getView().showNoteDeleted(position);
                 }
             }
 
@@ -607,16 +607,16 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    // Recitation likes share showDeleteError and showTotal with post, book and
+                    // Recitation likes share showLikeError and showLikeSuccess with post, book and
                     // item likes. The view only gets back a position, so it cannot tell which kind
                     // of item was liked.
-                    getView().showDeleteError(code, e.getMessage());
+                    getView().showLikeError(code, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<LikeResponse> response) {
                 if (isViewAttach()) {
-                    getView().showTotal(position);
+                    getView().showLikeSuccess(position);
                 }
             }
 
@@ -657,13 +657,13 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showCancelError(code, e.getMessage());
+                    getView().showNoteDeleteError(code, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showCollectSuccess(position);
+                    getView().showNoteDeleted(position);
                 }
             }
 
@@ -752,14 +752,14 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showCollectError(code, e.getMessage());
+                    getView().showCommentDeleteError(code, e.getMessage());
                 }
             }
 
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showLikeSuccess(postId,position);
+                    getView().showCommentDeleted(postId,position);
                 }
             }
 
@@ -779,13 +779,13 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showDeleteError(code, e.getMessage());
+                    getView().showLikeError(code, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> data) {
                 if (isViewAttach()) {
-                    getView().showTotal(position);
+                    getView().showLikeSuccess(position);
                 }
             }
 
@@ -851,14 +851,14 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showCollectError(code, e.getMessage());
+                    getView().showCommentDeleteError(code, e.getMessage());
                 }
             }
 
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showLikeSuccess(postId,position);
+                    getView().showCommentDeleted(postId,position);
                 }
             }
 
@@ -894,7 +894,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showTopError(code, e.getMessage());
+                    getView().showBookCommentDeleteError(code, e.getMessage());
                 }
             }
 
@@ -903,7 +903,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
                 if (isViewAttach()) {
                     // Book comments have their own success and failure callbacks, which carry no
                     // postId, unlike the other comment deletions.
-                    getView().showTopSuccess(position);
+                    getView().showBookCommentDeleted(position);
                 }
             }
 
@@ -941,14 +941,14 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showCollectError(code, e.getMessage());
+                    getView().showCommentDeleteError(code, e.getMessage());
                 }
             }
 
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showLikeSuccess(postId,position);
+                    getView().showCommentDeleted(postId,position);
                 }
             }
 
