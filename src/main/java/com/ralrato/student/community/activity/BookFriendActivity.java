@@ -180,7 +180,7 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
             @Override
             public void onLike(int postId, int position) {
                 showLoading();
-                mPresenter.loadBookFriendList(postId, position);
+                mPresenter.likePost(postId, position);
             }
 
             @Override
@@ -200,7 +200,7 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
             public void onDelete(CommentResponse comment, int postId, int position) {
                 if (comment != null) {
                     showLoading();
-                    mPresenter.removeBookFriendByType(comment.getCommentId(), postId, position);
+                    mPresenter.removeBookCommentReply(comment.getCommentId(), postId, position);
                 }
             }
 
@@ -210,7 +210,7 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
                 // sends nothing and shows no loading.
                 if (bookFriendList != null && bookFriendList.size() > position && comment != null) {
                     showLoading();
-                    mPresenter.removeBookFriendByKeyword(comment.getFromUserId(), bookFriendList.get(position).getPostId(),
+                    mPresenter.replyBookComment(comment.getFromUserId(), bookFriendList.get(position).getPostId(),
                             content, position);
                 }
             }
@@ -221,7 +221,7 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
                     showLoading();
                     // 0 is passed as the user id, the same value onPostComment gives
                     // showReplyDialog for a new top-level comment.
-                    mPresenter.removeBookFriendByKeyword(0, bookFriendList.get(position).getPostId(),
+                    mPresenter.replyBookComment(0, bookFriendList.get(position).getPostId(),
                             content, position);
                 }
             }
@@ -261,7 +261,7 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // Advanced before the request, so the request carries the next page number.
                 page++;
-                mPresenter.removeBookFriendByTime(page, 20, ServerTime.getInstance().currentTime());
+                mPresenter.loadMoreBookFriendsByTime(page, 20, ServerTime.getInstance().currentTime());
             }
         });
     }
@@ -519,7 +519,7 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
             public void onClick(View v) {
                 operationDialog.dismiss();
                 showLoading();
-                mPresenter.loadBookFriendListByPage(comment.getCommentId(), position, commentPosition);
+                mPresenter.deleteComment(comment.getCommentId(), position, commentPosition);
             }
         });
         tvCancle.setOnClickListener(new View.OnClickListener() {
@@ -545,7 +545,7 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
             @Override
             public void onSubmit(String comment) {
                 showLoading();
-                mPresenter.loadBookFriendListByKeyword(userId, postId, comment, position);
+                mPresenter.commentPost(userId, postId, comment, position);
             }
         });
         replyDialog.show();
@@ -566,7 +566,7 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
                 // The request is sent before the dismiss, and the dialog closes whatever the
                 // result.
                 showLoading();
-                mPresenter.loadBookFriendListByPage(commentId, postId, position);
+                mPresenter.deleteComment(commentId, postId, position);
                 deleteDialog.dismiss();
             }
         });
@@ -587,7 +587,7 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
                 showLoading();
                 // The post is removed from the list only when the presenter reports back through a
                 // view callback, not here.
-                mPresenter.removeBookFriend(postId, position);
+                mPresenter.removePost(postId, position);
                 tipsDialog.dismiss();
             }
         });

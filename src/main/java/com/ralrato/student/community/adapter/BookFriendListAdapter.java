@@ -139,7 +139,7 @@ public class BookFriendListAdapter extends EasyLVAdapter<BookFriendListResponse.
                 // The loading dialog is shown before the request, so the presenter's result
                 // callback has to dismiss it.
                 LoadingDialogManager.getInstance().show(mContext, "加载中...", false);
-                presenter.likeBookFriend(bean.getPostId(), position);
+                presenter.likeBookComment(bean.getPostId(), position);
             }
         });
 
@@ -213,7 +213,7 @@ public class BookFriendListAdapter extends EasyLVAdapter<BookFriendListResponse.
                     public void onClick(View v) {
                         dialog.dismiss();
                         LoadingDialogManager.getInstance().show(mContext, "加载中...", false);
-                        presenter.removeBookFriend(bean.getPostId(), position);
+                        presenter.removePost(bean.getPostId(), position);
                     }
                 });
                 dialog.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {

@@ -39,23 +39,23 @@ public interface BookFriendListContract {
         void showWarning(int code, String msg);
     }
     /**
-     * Presenter for the book friend list; the load and remove variants differ only in the extra
-     * filter they pass with page and property type.
+     * Presenter for the book friend list: its pages, and the posts, comments, replies and likes
+     * on it.
      */
     interface Presenter extends MvpPresenter<View2>{
-        void loadBookFriendList(int postId, int position);
-        void loadBookFriendListByPage(int commentId, int page, int limit);
+        void likePost(int postId, int position);
+        void deleteComment(int commentId, int page, int limit);
         void loadBookFriendListByTime(int currentPage, int pageSize, long requestTime);
-        void loadBookFriendListByKeyword(int commentUserId, int postId, String content, int position);
+        void commentPost(int commentUserId, int postId, String content, int position);
         /**
          * The position is passed through so the result callback can address the same row in the
          * view.
          */
-        void removeBookFriend(int postId, int position);
-        void removeBookFriendByType(int replyId, int recordId, int position);
-        void removeBookFriendByTime(int currentPage, int pageSize, long requestTime);
-        void removeBookFriendByKeyword(int toUserId, int commentId, String content, int position);
-        void likeBookFriend(int commentId, int position);
+        void removePost(int postId, int position);
+        void removeBookCommentReply(int replyId, int recordId, int position);
+        void loadMoreBookFriendsByTime(int currentPage, int pageSize, long requestTime);
+        void replyBookComment(int toUserId, int commentId, String content, int position);
+        void likeBookComment(int commentId, int position);
         void unlikeBookFriend(int userId, int commentId);
     }
 

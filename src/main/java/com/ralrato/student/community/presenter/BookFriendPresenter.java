@@ -39,7 +39,7 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
     }
 
     @Override
-    public void removeBookFriendByTime(int currentPage, int pageSize, long requestTime) {
+    public void loadMoreBookFriendsByTime(int currentPage, int pageSize, long requestTime) {
         // Results are reported through the "own" callbacks, showMoreBookFriends and
         // showDeleteFailed. The request itself is identical to the "all" case; only the
         // callback type differs.
@@ -47,32 +47,32 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
     }
 
     @Override
-    public void loadBookFriendListByPage(int commentId, int page, int limit) {
+    public void deleteComment(int commentId, int page, int limit) {
         // Deletes the comment with id commentId. page and limit are not sent; they are handed back
         // to showDeleteSuccess so the view can reload that page.
         removeComment(commentId, page, limit);
     }
 
     @Override
-    public void loadBookFriendListByKeyword(int commentUserId, int postId, String content, int position) {
+    public void commentPost(int commentUserId, int postId, String content, int position) {
         // Posts a comment to /lovelyBooks/comment. position is echoed back to the view on success.
         addComment(commentUserId, postId, content, position);
     }
 
     @Override
-    public void loadBookFriendList(int postId, int position) {
+    public void likePost(int postId, int position) {
         // Sends a like for the post postId. position lets the view update that row.
         sendLike(postId, position);
     }
 
     @Override
-    public void removeBookFriend(int postId, int position) {
+    public void removePost(int postId, int position) {
         // Deletes the post postId. position is passed back on success.
         deletePost(postId, position);
     }
 
     @Override
-    public void removeBookFriendByKeyword(final int toUserId, int commentId, String content, int position) {
+    public void replyBookComment(final int toUserId, int commentId, String content, int position) {
         // Copied into a final local so the anonymous callback can capture it.
         final int finalPosition = position;
         // Uses BookstoreApi rather than ApiClient, so the token and device fields added by the
@@ -107,7 +107,7 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
     }
 
     @Override
-    public void likeBookFriend(int commentId, final int position) {
+    public void likeBookComment(int commentId, final int position) {
         // The view receives only position on success; the response body is not read.
         addSubscribe(BookstoreApi.likeBookComment(commentId, new ResultCallback() {
             @Override
@@ -131,7 +131,7 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
     }
 
     @Override
-    public void removeBookFriendByType(int replyId, int recordId, int position) {
+    public void removeBookCommentReply(int replyId, int recordId, int position) {
         // recordId is not sent. Only replyId goes to the server, and recordId and position come
         // back in showDeleteSuccess.
         deleteReply(replyId, recordId, position);
