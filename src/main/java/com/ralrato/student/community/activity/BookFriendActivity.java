@@ -125,7 +125,7 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
             AppLogger.error("需要更新点赞的位置---" + event.getPosition());
             int position = event.getPosition();
             event.getHaveOwnLike();
-            showTotal(position);
+            showLikeSuccess(position);
         } else if (event.getMessage().equals("restoreComment_bookfriend")) {
             if (event.getObject() instanceof CommentResponse) {
                 CommentResponse comment = (CommentResponse) event.getObject();
@@ -139,7 +139,7 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
             AppLogger.error("需要更新点赞的位置---" + event.getPosition());
             int position = event.getPosition();
             event.getHaveOwnLike();
-            showTotal(position);
+            showLikeSuccess(position);
         } else if (event.getMessage().equals("restoreComment_social")) {
             if (event.getObject() instanceof CommentResponse) {
                 CommentResponse comment = (CommentResponse) event.getObject();
@@ -329,14 +329,14 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
     }
 
     @Override
-    public void showDeleteFailed(int retCode, String errorMsg) {
+    public void showMoreBookFriendsError(int retCode, String errorMsg) {
         page--;
         mRefreshLayout.finishLoadmore(false);
         showLoadErrorToast(retCode, errorMsg);
     }
 
     @Override
-    public void showReplyError(int retCode, String errorMsg) {
+    public void showCommentDeleteError(int retCode, String errorMsg) {
         dismissLoadingDialog();
         showErrorMessage(retCode, errorMsg, R.string.delete_fail);
     }
@@ -375,7 +375,7 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
     }
 
     @Override
-    public void showLikeError(int retCode, String errorMsg) {
+    public void showReplyError(int retCode, String errorMsg) {
         dismissLoadingDialog();
         if (replyDialog != null) {
             replyDialog.dismiss();
@@ -384,7 +384,7 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
     }
 
     @Override
-    public void showTotal(int position) {
+    public void showLikeSuccess(int position) {
         dismissLoadingDialog();
         int haveOwnLike = bookFriendList.get(position).getHaveOwnLike();
         int likeTotal = bookFriendList.get(position).getLikesCount();
@@ -416,20 +416,20 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
     }
 
     @Override
-    public void showLoadFailed(int retCode, String errorMsg) {
+    public void showLikeError(int retCode, String errorMsg) {
         dismissLoadingDialog();
         showErrorMessage(retCode, errorMsg, R.string.operation_fail);
     }
 
     @Override
-    public void showLoadingState(final int position) {
+    public void showPostDeleted(final int position) {
         dismissLoadingDialog();
         bookFriendList.remove(position);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showMessageError(int retCode, String errorMsg) {
+    public void showPostDeleteError(int retCode, String errorMsg) {
         dismissLoadingDialog();
         showErrorMessage(retCode, errorMsg, R.string.delete_fail);
     }
@@ -455,7 +455,7 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
 
 
     @Override
-    public void showEmpty(int position) {
+    public void showBookCommentLikeSuccess(int position) {
         LoadingDialogManager.getInstance().dismiss();
         int haveOwnLike = bookFriendList.get(position).getHaveOwnLike();
         int likeTotal = bookFriendList.get(position).getLikesCount();

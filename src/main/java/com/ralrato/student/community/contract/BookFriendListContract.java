@@ -18,24 +18,24 @@ public interface BookFriendListContract {
      * appended loads.
      */
     interface View2 extends MvpView{
-        void showTotal(int total);
+        void showLikeSuccess(int total);
         void showError(int code, String msg);
         void showCommentResult(BaseBean<CommentResponse> bean);
         void showCommentAdded(CommentResponse response, int position);
         void showBookFriendList(BookFriendListResponse response);
         void showMoreBookFriends(BookFriendListResponse response);
-        void showDeleteFailed(int code, String msg);
+        void showMoreBookFriendsError(int code, String msg);
         /**
          * Receives the new total together with the list position, so the view can update both the
          * count and the removed row.
          */
         void showDeleteSuccess(int total, int position);
+        void showCommentDeleteError(int code, String msg);
         void showReplyError(int code, String msg);
+        void showPostDeleted(int state);
         void showLikeError(int code, String msg);
-        void showLoadingState(int state);
-        void showLoadFailed(int code, String msg);
-        void showEmpty(int code);
-        void showMessageError(int code, String msg);
+        void showBookCommentLikeSuccess(int code);
+        void showPostDeleteError(int code, String msg);
         void showWarning(int code, String msg);
     }
     /**

@@ -41,7 +41,7 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
     @Override
     public void loadMoreBookFriendsByTime(int currentPage, int pageSize, long requestTime) {
         // Results are reported through the "own" callbacks, showMoreBookFriends and
-        // showDeleteFailed. The request itself is identical to the "all" case; only the
+        // showMoreBookFriendsError. The request itself is identical to the "all" case; only the
         // callback type differs.
         requestFriendList(currentPage, pageSize, requestTime, TYPE_OWN);
     }
@@ -86,7 +86,7 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()){
-                    getView().showLikeError(errorCode, e.getMessage());
+                    getView().showReplyError(errorCode, e.getMessage());
                 }
             }
 
@@ -124,7 +124,7 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
 
             public void handleResponse(BaseBean<Object> result) {
                 if (isViewAttach()){
-                    getView().showEmpty(position);
+                    getView().showBookCommentLikeSuccess(position);
                 }
             }
         }));
@@ -181,7 +181,7 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
                     // reports to the list it was started for, even if another type is requested
                     // meanwhile.
                     if (type == TYPE_OWN) {
-                        getView().showDeleteFailed(errorCode, e.getMessage());
+                        getView().showMoreBookFriendsError(errorCode, e.getMessage());
                     } else {
                         getView().showError(errorCode, e.getMessage());
                     }
@@ -223,7 +223,7 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showReplyError(errorCode, e.getMessage());
+                    getView().showCommentDeleteError(errorCode, e.getMessage());
                 }
             }
 
@@ -262,7 +262,7 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showLikeError(errorCode, e.getMessage());
+                    getView().showReplyError(errorCode, e.getMessage());
                 }
             }
 
@@ -311,13 +311,13 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
                 // view is gone.
                 AppLogger.error("\u70b9\u8d5e--" + e.getMessage());
                 if (isViewAttach()) {
-                    getView().showLoadFailed(errorCode, e.getMessage());
+                    getView().showLikeError(errorCode, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<LikeResponse> result) {
                 if (isViewAttach()) {
-                    getView().showTotal(position);
+                    getView().showLikeSuccess(position);
                 }
             }
         }));
@@ -347,14 +347,14 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showMessageError(errorCode, e.getMessage());
+                    getView().showPostDeleteError(errorCode, e.getMessage());
                 }
             }
 
 
             public void handleResponse(BaseBean<Object> result) {
                 if (isViewAttach()) {
-                    getView().showLoadingState(position);
+                    getView().showPostDeleted(position);
                 }
             }
         }));
@@ -375,7 +375,7 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
         params.put("clientType", "2");
 
         // The request goes to a different endpoint family from removeComment, but failure and
-        // success are reported through the same view callbacks, showReplyError and
+        // success are reported through the same view callbacks, showCommentDeleteError and
         // showDeleteSuccess.
         addSubscribe(ApiClient.getInstance().postJson("/newBookstore/delReplay", params, new ResultCallback() {
             @Override
@@ -386,7 +386,7 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showReplyError(errorCode, e.getMessage());
+                    getView().showCommentDeleteError(errorCode, e.getMessage());
                 }
             }
 
