@@ -148,7 +148,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
             @Override
             public void onDelete(CommentResponse comment, int adapterPosition, int itemPosition) {
                 showLoading();
-                presenter.loadComments(comment.getCommentId(), itemPosition);
+                presenter.removeComment(comment.getCommentId(), itemPosition);
 
             }
 
@@ -156,7 +156,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
             public void onReply(CommentResponse comment, String content, int adapterPosition, int itemPosition) {
                 showLoading();
                 // A reply targets the author of the comment being answered, through getFromUserId.
-                presenter.loadCommentsByKeyword(comment.getFromUserId(), postId, content, itemPosition);
+                presenter.commentPost(comment.getFromUserId(), postId, content, itemPosition);
 
             }
 
@@ -164,7 +164,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
             public void onComment(String comment, int itemPosition) {
                 showLoading();
                 // A top-level comment passes 0 both as target user and as index.
-                presenter.loadCommentsByKeyword(0, postId, comment, 0);
+                presenter.commentPost(0, postId, comment, 0);
 
             }
         });
@@ -189,7 +189,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The pre-increment advances page before the request, so after a first load of
                 // page 1 this asks for page 2, rows 51 to 100.
-                presenter.deleteComment(postId, ++page, 50);
+                presenter.loadMoreComments(postId, ++page, 50);
             }
         });
 
@@ -368,7 +368,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
 
     //加载更多评论失败
     @Override
-    public void showDeleteFailed(int errorCode, String message) {
+    public void showMoreCommentsError(int errorCode, String message) {
         page--;
         mRefreshLayout.finishLoadmore(false);
         showErrorMessage(errorCode, message);
@@ -397,13 +397,13 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
     }
 
     @Override
-    public void showLikeError(int errorCode, String message) {
+    public void showCommentDeleteError(int errorCode, String message) {
         hideLoading();
         showErrorWithRes(errorCode, message, R.string.delete_fail);
     }
 
     @Override
-    public void showTotal(int itemPosition) {
+    public void showCommentDeleted(int itemPosition) {
         hideLoading();
         detailBean.setCommentsCount(detailBean.getCommentsCount() - 1);
         mTvComment.setText(String.valueOf(detailBean.getCommentsCount()));
@@ -436,7 +436,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommunityDetailPresen
                 break;
             case R.id.tv_like:
                 showLoading();
-                presenter.loadCommentsWithCallback(postId, this);//点赞
+                presenter.likePost(postId, this);//点赞
                 break;
 
             case R.id.tv_comment:

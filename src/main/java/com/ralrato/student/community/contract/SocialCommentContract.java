@@ -31,12 +31,12 @@ public interface SocialCommentContract {
         void showCommentAdded(CommentResponse commentResponse, int type);
         void showCommentList(CommonCommentList commonCommentList);
         void showDetail(SocailDetailVBean detail);
-        void showTotal(int total);
+        void showCommentDeleted(int total);
         void showError(int code, String msg);
         void showMoreComments(CommonCommentList commonCommentList);
-        void showDeleteFailed(int code, String msg);
+        void showMoreCommentsError(int code, String msg);
         void showReplyError(int code, String msg);
-        void showLikeError(int code, String msg);
+        void showCommentDeleteError(int code, String msg);
 
         void hideLoadingAndShowContent();
 
@@ -47,10 +47,10 @@ public interface SocialCommentContract {
      * directly.
      */
     interface Presenter extends MvpPresenter<View2>{
-        void loadCommentsWithCallback(int postId, Callback2 callback);
-        void loadComments(int commentId, int total);
-        void loadCommentsByKeyword(int toUserId, int postId, String content, int position);
+        void likePost(int postId, Callback2 callback);
+        void removeComment(int commentId, int total);
+        void commentPost(int toUserId, int postId, String content, int position);
         void loadCommentsByPage(int postId, int pageNo, int pageSize);
-        void deleteComment(int postId, int pageNo, int pageSize);
+        void loadMoreComments(int postId, int pageNo, int pageSize);
     }
 }

@@ -38,27 +38,27 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
     }
 
     @Override
-    public void loadCommentsByKeyword(int toUserId, int postId, String content, int position) {
-        // Despite its name, this posts a new comment rather than loading comments.
+    public void commentPost(int toUserId, int postId, String content, int position) {
+        // Posts a new comment.
         sendComment(toUserId, postId, content, position);
     }
 
     @Override
-    public void loadComments(int commentId, int total) {
+    public void removeComment(int commentId, int total) {
         // Removes one comment. The total passed in is handed back to the view unchanged on
         // success, so the caller must pass the count it wants displayed.
         sendCommentRemoval(commentId, total);
     }
 
     @Override
-    public void loadCommentsWithCallback(int postId, SocialCommentContract.Callback2 callback) {
+    public void likePost(int postId, SocialCommentContract.Callback2 callback) {
         // Sends a like for the post. The result goes to the given callback, not to the view.
         sendLike(postId, callback);
     }
 
     @Override
-    public void deleteComment(int postId, int pageNo, int pageSize) {
-        // Despite its name, this fetches a further page of comments and deletes nothing.
+    public void loadMoreComments(int postId, int pageNo, int pageSize) {
+        // Fetches a further page of comments.
         requestCommentsForView(postId, pageNo, pageSize);
     }
 
@@ -148,7 +148,7 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach())
-                    getView().showDeleteFailed(code, e.getMessage());
+                    getView().showMoreCommentsError(code, e.getMessage());
             }
         }));
     }
@@ -267,14 +267,14 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
                 if (isViewAttach()) {
                     // On success the view receives the total supplied by the caller, not a value
                     // from the response.
-                    getView().showTotal(total);
+                    getView().showCommentDeleted(total);
                 }
             }
 
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showLikeError(code, e.getMessage());
+                    getView().showCommentDeleteError(code, e.getMessage());
                 }
             }
         }));
