@@ -15,31 +15,30 @@ public interface NewCommunityContract {
         void showCommentResult(BaseBean<CommentResponse> bean);
         void showCommentAdded(CommentResponse response, int position);
         void showCommunity(NewCommunityResponse response);
-        void showTotal(int total);
+        void showLikeSuccess(int total);
         void showError(int code, String msg);
         /**
-         * Hands the page and property type back to the view, so the view can track which page it
-         * currently shows.
+         * Hands the post's list position and the comment's position back to the view, so the view
+         * can remove that comment.
          */
-        void showPage(int listPosition, int itemPosition);
+        void showCommentDeleted(int listPosition, int itemPosition);
         /**
-         * Like success carries only the community id; like and unlike failures have separate
-         * callbacks.
+         * Carries only the list position of the deleted post.
          */
-        void showLikeSuccess(int position);
-        void showLikeError(int code, String msg);
-        void showUnlikeError(int code, String msg);
-        void showDeleteError(int code, String msg);
+        void showPostDeleted(int position);
         void showReplyError(int code, String msg);
+        void showCommentDeleteError(int code, String msg);
+        void showLikeError(int code, String msg);
+        void showPostDeleteError(int code, String msg);
     }
     interface Presenter extends MvpPresenter<View2>{
         void loadCommunity(int pageNo, int pageSize);
-        void loadCommunityByKeyword(int toUserId, int postId, String commentContent, int currentItem);
-        void loadCommunityByPage(int commentId, int pageNo, int pageSize);
+        void commentPost(int toUserId, int postId, String commentContent, int currentItem);
+        void removeComment(int commentId, int pageNo, int pageSize);
         /**
          * Position lets the view update the matching row after the result arrives.
          */
         void likeCommunity(int postId, int position);
-        void unlikeCommunity(int postId, int currentItem);
+        void removePost(int postId, int currentItem);
     }
 }

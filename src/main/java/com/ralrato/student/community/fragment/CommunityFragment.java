@@ -125,7 +125,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
                 super.onClick(view, position, socialCommunityResponse);
                 if (socialCommunityResponse != null) {
                     showLoadingDialog();
-                    presenter.unlikeCommunity(socialCommunityResponse.getPostId(), position);
+                    presenter.removePost(socialCommunityResponse.getPostId(), position);
                 }
             }
         });
@@ -136,7 +136,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
             public void onDelete(final CommentResponse commentInfo, final int listPosition, int itemPosition) {
                 if (commentInfo != null) {
                     showLoadingDialog();
-                    presenter.loadCommunityByPage(commentInfo.getCommentId(), listPosition, itemPosition);
+                    presenter.removeComment(commentInfo.getCommentId(), listPosition, itemPosition);
                 }
             }
 
@@ -145,7 +145,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
                                 final int listPosition, int itemPosition) {
                 if (commentInfo != null && wellChosenList != null && wellChosenList.size() > listPosition) {
                     showLoadingDialog();
-                    presenter.loadCommunityByKeyword(commentInfo.getFromUserId(),
+                    presenter.commentPost(commentInfo.getFromUserId(),
                             wellChosenList.get(listPosition).getPostId(), content, listPosition);
                 }
             }
@@ -154,7 +154,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
             public void onComment(final String content, final int listPosition) {
                 if (wellChosenList != null && wellChosenList.size() > listPosition) {
                     showLoadingDialog();
-                    presenter.loadCommunityByKeyword(0,
+                    presenter.commentPost(0,
                             wellChosenList.get(listPosition).getPostId(), content, listPosition);
                 }
             }
@@ -218,13 +218,13 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
             AppLogger.error("需要更新点赞的位置---" + event.getPosition());
             int position = event.getPosition();
             event.getHaveOwnLike();
-            showTotal(position);
+            showLikeSuccess(position);
         } else if (event.getMessage().equals("restoreComment_social")) {
             if (event.getObject() instanceof CommentResponse) {
                 showCommentAdded((CommentResponse) event.getObject(), event.getPosition());
             }
         } else if (event.getMessage().equals("deleteComment_social")) {
-            showPage(event.getPosition(), event.getListPosition());
+            showCommentDeleted(event.getPosition(), event.getListPosition());
         }
     }
 
@@ -318,13 +318,13 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
     }
 
     @Override
-    public void showLikeError(int position, String msg) {
+    public void showReplyError(int position, String msg) {
         dismissLoadingDialog();
         showErrorToastRes(position, msg, R.string.restore_fail);
     }
 
     @Override
-    public void showUnlikeError(int position, String msg) {
+    public void showCommentDeleteError(int position, String msg) {
 
         dismissLoadingDialog();
         showErrorToastRes(position, msg, R.string.delete_fail);
@@ -332,7 +332,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
     }
 
     @Override
-    public void showPage(int listPosition, int itemPosition) {
+    public void showCommentDeleted(int listPosition, int itemPosition) {
 
         dismissLoadingDialog();
         CommentListAdapter.dismissMoreMenu();
@@ -347,7 +347,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
      * 点赞
      */
     @Override
-    public void showTotal(int position) {
+    public void showLikeSuccess(int position) {
         dismissLoadingDialog();
         int isHaveOwnLike = wellChosenList.get(position).getHaveOwnLike();
         int likesCount = wellChosenList.get(position).getLikesCount();
@@ -380,13 +380,13 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
     }
 
     @Override
-    public void showDeleteError(int position, String msg) {
+    public void showLikeError(int position, String msg) {
         dismissLoadingDialog();
         showErrorToastRes(position, msg, R.string.operation_fail);
     }
 
     @Override
-    public void showLikeSuccess(int position) {
+    public void showPostDeleted(int position) {
         wellChosenList.remove(position);
         adapter.notifyDataSetChanged();
         dismissLoadingDialog();
@@ -394,7 +394,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
     }
 
     @Override
-    public void showReplyError(int position, String msg) {
+    public void showPostDeleteError(int position, String msg) {
         dismissLoadingDialog();
         showErrorToastRes(position, msg, R.string.delete_fail);
         adapter.dismissDeleteDialog();

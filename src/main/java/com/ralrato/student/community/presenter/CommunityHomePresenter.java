@@ -37,27 +37,27 @@ public class CommunityHomePresenter extends BasePresenter<NewCommunityContract.V
     }
 
     @Override
-    public void loadCommunityByKeyword(int toUserId, int postId, String commentContent, int currentItem) {
+    public void commentPost(int toUserId, int postId, String commentContent, int currentItem) {
         // Posts a comment. The currentItem value is passed back to the view on success.
         sendComment(toUserId, postId, commentContent, currentItem);
     }
 
     @Override
-    public void loadCommunityByPage(int commentId, int pageNo, int pageSize) {
+    public void removeComment(int commentId, int pageNo, int pageSize) {
         // Removes a comment and echoes pageNo and pageSize back to the view so it can reload that
         // page.
         sendCommentRemoval(commentId, pageNo, pageSize);
     }
 
     @Override
-    public void unlikeCommunity(int postId, int currentItem) {
-        // Despite its name, this deletes the post rather than unliking it.
+    public void removePost(int postId, int currentItem) {
+        // Deletes the post.
         sendDeletePost(postId, currentItem);
     }
 
     @Override
     public void likeCommunity(int postId, int position) {
-        // Likes the post. On success the view receives the position through showTotal.
+        // Likes the post. On success the view receives the position through showLikeSuccess.
         sendLike(postId, position);
     }
 
@@ -129,7 +129,7 @@ public class CommunityHomePresenter extends BasePresenter<NewCommunityContract.V
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showLikeError(code, e.getMessage());
+                    getView().showReplyError(code, e.getMessage());
                     AppLogger.warn("getMessage" + e.getMessage());
 
                 }
@@ -162,14 +162,14 @@ public class CommunityHomePresenter extends BasePresenter<NewCommunityContract.V
             public void onSuccess(BaseBean<Object> response) {
                 if (isViewAttach()) {
                     // The page values come from the caller and are not read from the response.
-                    getView().showPage(pageNo, pageSize);
+                    getView().showCommentDeleted(pageNo, pageSize);
                 }
             }
 
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showUnlikeError(code, e.getMessage());
+                    getView().showCommentDeleteError(code, e.getMessage());
                 }
             }
         }));
@@ -200,7 +200,7 @@ public class CommunityHomePresenter extends BasePresenter<NewCommunityContract.V
 
                 if (isViewAttach()) {
                     // currentItem is the list position captured when the like was sent.
-                    getView().showTotal(currentItem);
+                    getView().showLikeSuccess(currentItem);
                 }
 
             }
@@ -208,7 +208,7 @@ public class CommunityHomePresenter extends BasePresenter<NewCommunityContract.V
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showDeleteError(code, e.getMessage());
+                    getView().showLikeError(code, e.getMessage());
                 }
 
             }
@@ -239,16 +239,16 @@ public class CommunityHomePresenter extends BasePresenter<NewCommunityContract.V
 
             public void onSuccess(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    // A successful post deletion is reported through showLikeSuccess, using the
+                    // A successful post deletion is reported through showPostDeleted, using the
                     // captured item position.
-                    getView().showLikeSuccess(currentItem);
+                    getView().showPostDeleted(currentItem);
                 }
             }
 
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showReplyError(code, e.getMessage());
+                    getView().showPostDeleteError(code, e.getMessage());
                 }
             }
         }));
