@@ -82,7 +82,7 @@ public class BookFriendCommentDetailActivity extends BaseMvpActivity<SocialDetai
      */
     private int position;
     /**
-     * Null until the first showDetail. showCommentAdded, showTotal and onViewClicked's like branch
+     * Null until the first showDetail. showCommentAdded, showCommentDeleted and onViewClicked's like branch
      * assume a detail has already been shown.
      */
     private SocailDetailVBean detail;
@@ -113,16 +113,16 @@ public class BookFriendCommentDetailActivity extends BaseMvpActivity<SocialDetai
         commentAdapter.setListener(new CommentActionListener() {
             @Override
             public void onDelete(CommentResponse commentResponse, int lastPosition, int flayListPosition) {
-                // Only the request is sent here. The row is removed in showTotal after the server
+                // Only the request is sent here. The row is removed in showCommentDeleted after the server
                 // answers, using the position passed back.
-                presenter.loadDetailPage(commentResponse.getCommentId(), flayListPosition);
+                presenter.deleteComment(commentResponse.getCommentId(), flayListPosition);
             }
 
             @Override
             public void onReply(CommentResponse commentResponse, String replyContent, int flayListPosition, int commentPosition) {
                 showSendingDialog();
                 // A reply goes to the author of the comment being replied to.
-                presenter.loadDetailByKeyword(commentResponse.getFromUserId(), postId, replyContent);
+                presenter.commentPost(commentResponse.getFromUserId(), postId, replyContent);
             }
 
             @Override
@@ -130,7 +130,7 @@ public class BookFriendCommentDetailActivity extends BaseMvpActivity<SocialDetai
                 showSendingDialog();
                 // Passes 0 as the target user, where onReply passes the replied-to comment's
                 // author.
-                presenter.loadDetailByKeyword(0, postId, commentContent);
+                presenter.commentPost(0, postId, commentContent);
             }
         });
         recyclerView.setAdapter(commentAdapter);
@@ -305,7 +305,7 @@ public class BookFriendCommentDetailActivity extends BaseMvpActivity<SocialDetai
     }
 
     @Override
-    public void showDeleteFailed(int resultCode, String errMessage) {
+    public void showReplyError(int resultCode, String errMessage) {
         hideLoading();
         if (null != commentAdapter) {
             commentAdapter.dismissReplyDialog();
@@ -314,15 +314,15 @@ public class BookFriendCommentDetailActivity extends BaseMvpActivity<SocialDetai
     }
 
     @Override
-    public void showReplyError(int resultCode, String errorMessage) {
+    public void showCommentDeleteError(int resultCode, String errorMessage) {
         hideLoading();
         showFailureToast(resultCode, errorMessage, R.string.delete_fail);
     }
 
     @Override
-    public void showTotal(int lastPosition) {
+    public void showCommentDeleted(int lastPosition) {
         hideLoading();
-        // lastPosition is the position handed to removeComment in onDelete.
+        // lastPosition is the position handed to deleteComment in onDelete.
         detail.setCommentsCount(detail.getCommentsCount() - 1);
         mTvComment.setText(String.valueOf(detail.getCommentsCount()));
         // lastPosition must be a valid index in commentList, or remove throws
@@ -353,7 +353,7 @@ public class BookFriendCommentDetailActivity extends BaseMvpActivity<SocialDetai
                 break;
             case R.id.tv_like:
                 showSendingDialog();
-                presenter.deleteDetail(postId);
+                presenter.likePost(postId);
                 break;
             case R.id.tv_comment:
                 if (commentAdapter != null) {

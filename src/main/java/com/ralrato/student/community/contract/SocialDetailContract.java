@@ -13,7 +13,7 @@ import com.ralrato.student.community.entity.response.SocailDetailVBean;
 public interface SocialDetailContract {
 
     interface View2 extends MvpView {
-        void showTotal(int total);
+        void showCommentDeleted(int total);
 
         void showError(int code, String msg);
 
@@ -25,13 +25,13 @@ public interface SocialDetailContract {
 
         void showDetail(SocailDetailVBean detailVBean);
 
-        void showDeleteFailed(int code, String msg);
+        void showReplyError(int code, String msg);
 
         /**
          * Lets the presenter end a loading indicator separately from success or error callbacks.
          */
         void hideLoading();
-        void showReplyError(int code, String msg);
+        void showCommentDeleteError(int code, String msg);
         void showLikeError(int code, String msg);
 
         void showLikeSuccess();
@@ -41,16 +41,16 @@ public interface SocialDetailContract {
     }
 
     /**
-     * Presenter for the detail screen; every load variant is keyed by the record id.
+     * Presenter for the detail screen; every call is keyed by a post or comment id.
      */
     interface Presenter extends MvpPresenter<View2> {
         void loadDetail(int id);
 
-        void loadDetailPage(int commentId, int position);
+        void deleteComment(int commentId, int position);
 
-        void loadDetailByKeyword(int commentUserId, int postId, String content);
+        void commentPost(int commentUserId, int postId, String content);
 
-        void deleteDetail(int postId);
+        void likePost(int postId);
     }
 
 }

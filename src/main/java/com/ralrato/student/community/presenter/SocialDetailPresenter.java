@@ -41,21 +41,21 @@ public class SocialDetailPresenter extends BasePresenter<SocialDetailContract.Vi
     }
 
     @Override
-    public void loadDetailByKeyword(int commentUserId, int postId, String content) {
+    public void commentPost(int commentUserId, int postId, String content) {
         // Posts a comment or reply; which one depends on commentUserId, which the server receives
         // as toUserId.
         addComment(commentUserId,postId,content);
     }
 
     @Override
-    public void loadDetailPage(int commentId, int position) {
+    public void deleteComment(int commentId, int position) {
         // Deletes comment commentId. position is not sent; it is returned to
-        // showTotal.
+        // showCommentDeleted.
         removeComment(commentId,position);
     }
 
     @Override
-    public void deleteDetail(int postId) {
+    public void likePost(int postId) {
         // Likes the post postId. The success callback carries no position.
         sendLike(postId);
     }
@@ -86,7 +86,7 @@ public class SocialDetailPresenter extends BasePresenter<SocialDetailContract.Vi
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showDeleteFailed(errorCode, e.getMessage());
+                    getView().showReplyError(errorCode, e.getMessage());
                 }
             }
 
@@ -126,14 +126,14 @@ public class SocialDetailPresenter extends BasePresenter<SocialDetailContract.Vi
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()){
-                    getView().showReplyError(errorCode, e.getMessage());
+                    getView().showCommentDeleteError(errorCode, e.getMessage());
                 }
             }
 
 
             public void handleResponse(BaseBean<Object> result) {
                 if (isViewAttach()) {
-                    getView().showTotal(position);
+                    getView().showCommentDeleted(position);
                 }
             }
         }));
