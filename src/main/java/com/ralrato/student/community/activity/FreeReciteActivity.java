@@ -162,7 +162,7 @@ public class FreeReciteActivity extends SwipeBackActivity<FreeRecitePresenter> i
             mRefreshLayout.autoRefresh();
         } else if (TextUtils.equals(event.getMessage(), "like_freedom_aloud")) {
             //刷新点赞
-            showTotal(event.getPosition());
+            showLikeSuccess(event.getPosition());
         } else if (TextUtils.equals(event.getMessage(), "7")) {
             //增加评论
             int commentsCount = recitations.get(event.getPosition()).getCommentsCount();
@@ -231,7 +231,7 @@ public class FreeReciteActivity extends SwipeBackActivity<FreeRecitePresenter> i
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Advanced before the request, so the request asks for the following page.
                 pageIndex++;
-                presenter.likeFreeRecite(pageIndex, 20);
+                presenter.loadMoreFreeRecite(pageIndex, 20);
             }
         });
 
@@ -365,7 +365,7 @@ public class FreeReciteActivity extends SwipeBackActivity<FreeRecitePresenter> i
      * @param whichLike  删除哪个评论
      */
     @Override
-    public void showLikeSuccess(int pos, int whichLike) {
+    public void showCommentDeleted(int pos, int whichLike) {
         // A comment was deleted. whichLike is its index in item pos's comment list; the count
         // drops by one and that entry is removed.
         dismissLoading();
@@ -429,20 +429,20 @@ public class FreeReciteActivity extends SwipeBackActivity<FreeRecitePresenter> i
     }
 
     @Override
-    public void showLikeError(int type, String msg) {
+    public void showRecordDeleteError(int type, String msg) {
         LoadingDialogManager.getInstance().dismiss();
         showErrorToast(type, msg, R.string.delete_fail);
     }
 
     //加载错误
     @Override
-    public void showReplyError(int type, String error_msg) {
+    public void showFreeReciteListError(int type, String error_msg) {
         mRefreshLayout.finishRefresh(false);
         showErrorMessage(type, error_msg);
     }
 
     @Override
-    public void showDeleteError(int type, String error_msg) {
+    public void showMoreFreeReciteError(int type, String error_msg) {
         mRefreshLayout.finishLoadmore(false);
         pageIndex--;
         showErrorMessage(type, error_msg);
@@ -459,7 +459,7 @@ public class FreeReciteActivity extends SwipeBackActivity<FreeRecitePresenter> i
      * @param position 点赞或者取消的位置
      */
     @Override
-    public void showTotal(int position) {
+    public void showLikeSuccess(int position) {
         // Toggles the like locally without reloading. For example, likesCount 5 with haveOwnLike 0
         // becomes 6 with haveOwnLike 1, and the current user is inserted at the head of the like
         // list. haveOwnLike 1 reverses this.
@@ -501,7 +501,7 @@ public class FreeReciteActivity extends SwipeBackActivity<FreeRecitePresenter> i
     }
 
     @Override
-    public void showEmpty(int pos) {
+    public void showRecordDeleted(int pos) {
         // Drops the whole item at pos from the list.
         recitations.remove(pos);
         adapter.notifyDataSetChanged();
@@ -509,7 +509,7 @@ public class FreeReciteActivity extends SwipeBackActivity<FreeRecitePresenter> i
     }
 
     @Override
-    public void hideLoading() {
+    public void clearCommentInput() {
         // Hides the keyboard and clears the comment input box.
         hideSoftKeyboard();
         ed_text.setText("");
@@ -589,7 +589,7 @@ public class FreeReciteActivity extends SwipeBackActivity<FreeRecitePresenter> i
                         // A reply passes the replied-to user's id along with the post id.
                         showLoading();
                         //回复人id，帖子id
-                        presenter.loadFreeReciteByKeyword(commentResponse.getFromUserId(), recitations.get(pos).getPostId(), content, pos);
+                        presenter.commentRecitation(commentResponse.getFromUserId(), recitations.get(pos).getPostId(), content, pos);
                     }
                 }
             }
@@ -599,7 +599,7 @@ public class FreeReciteActivity extends SwipeBackActivity<FreeRecitePresenter> i
                 // A top-level comment passes 0 where onReply passes the replied-to user's id.
                 if (recitations != null && recitations.size() > pos) {
                     //回复人id，帖子id
-                    presenter.loadFreeReciteByKeyword(0, recitations.get(pos).getPostId(), comment, pos);
+                    presenter.commentRecitation(0, recitations.get(pos).getPostId(), comment, pos);
                 }
             }
 
@@ -608,7 +608,7 @@ public class FreeReciteActivity extends SwipeBackActivity<FreeRecitePresenter> i
                 // A null comment response is ignored and no request is sent.
                 if (commentResponse != null) {
                     showLoading();
-                    presenter.loadFreeReciteByPage(commentResponse.getCommentId(), whichNum, whichDelete);
+                    presenter.removeRecitationComment(commentResponse.getCommentId(), whichNum, whichDelete);
                 }
             }
         });

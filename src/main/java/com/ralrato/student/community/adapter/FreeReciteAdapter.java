@@ -132,7 +132,7 @@ public class FreeReciteAdapter extends EasyLVAdapter<FreeReciteListBean.RowsBean
             public void onClick(View v) {
                 LoadingDialogManager.getInstance().show(context, "加载中...", false);
                 /*** 取消点赞点击事件 */
-                presenter.unlikeFreeRecite(item.getPostId(), position);
+                presenter.likeRecitation(item.getPostId(), position);
             }
         });
         final ImageView playView = helper.getView(R.id.iv_play);

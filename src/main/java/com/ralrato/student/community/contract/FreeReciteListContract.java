@@ -15,32 +15,32 @@ public interface FreeReciteListContract {
         void showCommentResult(BaseBean<CommentResponse> bean);
         void showCommentAdded(CommentResponse response, int position);
         void showFreeReciteList(FreeReciteListBean bean);
-        void showTotal(int total);
+        void showLikeSuccess(int total);
         void showError(int code, String msg);
         void showMoreFreeRecite(FreeReciteListBean folloRes);
-        void showLikeError(int code, String msg);
+        void showRecordDeleteError(int code, String msg);
         /**
-         * Receives the new total and the row position affected by the like.
+         * Receives the row position and the position of the deleted comment in that row.
          */
-        void showLikeSuccess(int total, int position);
-        void showReplyError(int code, String msg);
-        void hideLoading();
-        void showDeleteError(int code, String msg);
-        void showEmpty(int code);
+        void showCommentDeleted(int total, int position);
+        void showFreeReciteListError(int code, String msg);
+        void clearCommentInput();
+        void showMoreFreeReciteError(int code, String msg);
+        void showRecordDeleted(int code);
         void showWarning(int code, String msg);
         void showFailed(int code, String msg);
     }
     /**
-     * Presenter for free recite entries; the user variant takes a string id while the paged
-     * variants take ints.
+     * Presenter for free recite entries; postRecitationComment takes the content first while the
+     * other comment and paged calls take ints first.
      */
     interface Presenter extends MvpPresenter<View2>{
-        void loadFreeReciteByUser(String content, int recitationId);
+        void postRecitationComment(String content, int recitationId);
         void loadFreeRecite(int currentPage, int pageSize);
-        void loadFreeReciteByKeyword(int toUserId, int recitationId, String content, int code);
-        void loadFreeReciteByPage(int commentId, int code, int page);
-        void likeFreeRecite(int currentPage, int pageSize);
-        void unlikeFreeRecite(int recitationId, int code);
+        void commentRecitation(int toUserId, int recitationId, String content, int code);
+        void removeRecitationComment(int commentId, int code, int page);
+        void loadMoreFreeRecite(int currentPage, int pageSize);
+        void likeRecitation(int recitationId, int code);
         void deleteFreeRecite(int recitationId, int code);
     }
 }

@@ -43,27 +43,27 @@ public class FreeRecitePresenter extends BasePresenter<FreeReciteListContract.Vi
     }
 
     @Override
-    public void likeFreeRecite(int currentPage, int pageSize) {
-        // Despite the method name, this only loads the list again with TYPE_LOAD_MORE, so the page
-        // is appended through showMoreFreeRecite.
+    public void loadMoreFreeRecite(int currentPage, int pageSize) {
+        // Loads the list again with TYPE_LOAD_MORE, so the page is appended through
+        // showMoreFreeRecite.
         requestRecordList(currentPage, pageSize, TYPE_LOAD_MORE);
     }
 
     @Override
-    public void loadFreeReciteByUser(String content, int recitationId) {
+    public void postRecitationComment(String content, int recitationId) {
         // Forwards to postComment, which posts content as a comment on recitationId.
         postComment(content,recitationId);
     }
 
     @Override
-    public void unlikeFreeRecite(int recitationId, int code) {
+    public void likeRecitation(int recitationId, int code) {
         // Forwards to requestLike, which calls the like endpoint. The code is handed back
-        // unchanged to showTotal on success.
+        // unchanged to showLikeSuccess on success.
         requestLike(recitationId, code);
     }
     @Override
     public void deleteFreeRecite(int recitationId, int code) {
-        // The code is not sent to the server. It is only passed back to showEmpty once the delete
+        // The code is not sent to the server. It is only passed back to showRecordDeleted once the delete
         // succeeds.
         requestDeleteRecord(recitationId, code);
     }
@@ -87,12 +87,12 @@ public class FreeRecitePresenter extends BasePresenter<FreeReciteListContract.Vi
                 // by isViewAttach.
                 if (isViewAttach()) {
                     if (loadingType == TYPE_LOAD_MORE) {
-                        // A failure while loading more goes to showDeleteError, and a failure
-                        // while refreshing goes to showReplyError. Keep both in step with the view
+                        // A failure while loading more goes to showMoreFreeReciteError, and a failure
+                        // while refreshing goes to showFreeReciteListError. Keep both in step with the view
                         // if the types change.
-                        getView().showDeleteError(code, e.getMessage());
+                        getView().showMoreFreeReciteError(code, e.getMessage());
                     } else {
-                        getView().showReplyError(code, e.getMessage());
+                        getView().showFreeReciteListError(code, e.getMessage());
                     }
                 }
             }
@@ -132,7 +132,7 @@ public class FreeRecitePresenter extends BasePresenter<FreeReciteListContract.Vi
                 handleSuccess(response);
             }
 
-            // Failures are ignored here, so the view gets no hideLoading or error call when this
+            // Failures are ignored here, so the view gets no clearCommentInput or error call when this
             // request fails.
             @Override
             public void onError(int code, Throwable e) {
@@ -140,7 +140,7 @@ public class FreeRecitePresenter extends BasePresenter<FreeReciteListContract.Vi
             }
             public void handleSuccess(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().hideLoading();
+                    getView().clearCommentInput();
                 }
             }
         }));
@@ -171,7 +171,7 @@ public class FreeRecitePresenter extends BasePresenter<FreeReciteListContract.Vi
                 if (isViewAttach()) {
                     // On success the view only receives the caller's code. The LikeResponse body
                     // is not read.
-                    getView().showTotal(code);
+                    getView().showLikeSuccess(code);
                 }
             }
         }));
@@ -196,20 +196,20 @@ public class FreeRecitePresenter extends BasePresenter<FreeReciteListContract.Vi
             @Override
             public void onError(int errcode, Throwable e) {
                 if (isViewAttach()) {
-                    // A delete failure is reported through showLikeError.
-                    getView().showLikeError(errcode, e.getMessage());
+                    // A delete failure is reported through showRecordDeleteError.
+                    getView().showRecordDeleteError(errcode, e.getMessage());
                 }
             }
 
             public void handleSuccess(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showEmpty(code);
+                    getView().showRecordDeleted(code);
                 }
             }
         }));
     }
     @Override
-    public void loadFreeReciteByKeyword(int toUserId, int recitationId, String content, int code) {
+    public void commentRecitation(int toUserId, int recitationId, String content, int code) {
         // The arguments map to toUserId, recitationId, content and code, in that order.
         requestReply(toUserId, recitationId,  content,code);
     }
@@ -253,8 +253,8 @@ public class FreeRecitePresenter extends BasePresenter<FreeReciteListContract.Vi
     }
 
     @Override
-    public void loadFreeReciteByPage(int commentId, int code, int page) {
-        // The page is not sent to the server. It is only echoed to showLikeSuccess along with
+    public void removeRecitationComment(int commentId, int code, int page) {
+        // The page is not sent to the server. It is only echoed to showCommentDeleted along with
         // code.
         requestDeleteComment(commentId,code,page);
     }
@@ -281,7 +281,7 @@ public class FreeRecitePresenter extends BasePresenter<FreeReciteListContract.Vi
             }
             public void handleSuccess(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showLikeSuccess(code,page);
+                    getView().showCommentDeleted(code,page);
 
                 }
             }
