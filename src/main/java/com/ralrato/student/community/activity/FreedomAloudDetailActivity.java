@@ -94,19 +94,19 @@ public class FreedomAloudDetailActivity extends BaseMvpActivity<ReciteDetailPres
             @Override
             public void onDelete(CommentResponse comment, int selectedPosition, int commentPosition) {
                 showSendingDialog();
-                presenter.loadRecordPage(comment.getCommentId(), commentPosition);
+                presenter.removeRecitationComment(comment.getCommentId(), commentPosition);
             }
 
             @Override
             public void onReply(CommentResponse comment, String content, int selectedPosition, int commentPosition) {
                 showSendingDialog();
-                presenter.loadRecordByKeyword(comment.getFromUserId(), recitationId, content, commentPosition);
+                presenter.commentRecitation(comment.getFromUserId(), recitationId, content, commentPosition);
             }
 
             @Override
             public void onComment(String content, int selectedPosition) {
                 showSendingDialog();
-                presenter.loadRecordByKeyword(0, recitationId, content, 0);
+                presenter.commentRecitation(0, recitationId, content, 0);
             }
         });
         recyclerView.setAdapter(commentAdapter);
@@ -253,7 +253,7 @@ public class FreedomAloudDetailActivity extends BaseMvpActivity<ReciteDetailPres
     }
 
     @Override
-    public void showTotal(int commentPosition) {
+    public void showCommentDeleted(int commentPosition) {
         dismissLoading();
         commentList.remove(commentPosition);
         commentAdapter.notifyDataSetChanged();
@@ -271,13 +271,13 @@ public class FreedomAloudDetailActivity extends BaseMvpActivity<ReciteDetailPres
     }
 
     @Override
-    public void showDeleteFailed(int code, String msg) {
+    public void showReplyError(int code, String msg) {
         commentAdapter.dismissReplyDialog();
         showFailureToast(code, msg, R.string.restore_fail);
     }
 
     @Override
-    public void showReplyError(int code, String msg) {
+    public void showCommentDeleteError(int code, String msg) {
         showFailureToast(code, msg, R.string.delete_fail);
     }
 
@@ -307,7 +307,7 @@ public class FreedomAloudDetailActivity extends BaseMvpActivity<ReciteDetailPres
                 break;
             case R.id.tv_like:
                 showSendingDialog();
-                presenter.loadRecordWithCallback(recitationId, this);
+                presenter.likeRecitation(recitationId, this);
                 break;
             case R.id.tv_comment:
                 commentAdapter.showReplyDialog(null, "发布评论", -1);

@@ -15,7 +15,7 @@ public interface RecitationRecordContract {
     void start();
     void stop();
     /**
-     * Completion listener used by the callback load, reporting either completion or a failure code
+     * Completion listener used by likeRecitation, reporting either completion or a failure code
      * and message.
      */
     interface Callback2{
@@ -32,20 +32,20 @@ public interface RecitationRecordContract {
         void showCommentAdded(CommentResponse commentResponse, int type);
         void showCommentList(CommonCommentList commonCommentList);
         void showRecordDetail(RecitationRecordDetailResponse recordDetail);
-        void showTotal(int total);
+        void showCommentDeleted(int total);
         void showError(int code, String msg);
-        void showDeleteFailed(int code, String msg);
         void showReplyError(int code, String msg);
+        void showCommentDeleteError(int code, String msg);
     }
     /**
-     * Presenter for a record's detail and comments; both plain and callback loads take the same
+     * Presenter for a record's detail and comments; loadRecord and likeRecitation take the same
      * id.
      */
     interface Presenter extends MvpPresenter<View2>{
         void loadRecord(int recitationId);
-        void loadRecordWithCallback(int recitationId, RecitationRecordContract.Callback2 callback);
-        void loadRecordPage(int commentId, int code);
+        void likeRecitation(int recitationId, RecitationRecordContract.Callback2 callback);
+        void removeRecitationComment(int commentId, int code);
 
-        void loadRecordByKeyword(int toUserId, int recitationId,String content,int code);
+        void commentRecitation(int toUserId, int recitationId,String content,int code);
     }
 }

@@ -40,18 +40,18 @@ public class ReciteDetailPresenter extends BasePresenter<RecitationRecordContrac
 
 
     @Override
-    public void loadRecordByKeyword(int toUserId, int recitationId, String content, int code) {
+    public void commentRecitation(int toUserId, int recitationId, String content, int code) {
         // The content is sent as the comment text, and code is passed back unchanged.
         requestReply(toUserId, recitationId , content,code);
     }
 
     @Override
-    public void loadRecordPage(int commentId, int code) {
+    public void removeRecitationComment(int commentId, int code) {
         requestDeleteComment(commentId,code);
     }
 
     @Override
-    public void loadRecordWithCallback(int recitationId, RecitationRecordContract.Callback2 callback) {
+    public void likeRecitation(int recitationId, RecitationRecordContract.Callback2 callback) {
         // The like result goes to the callback, not the view, so it still arrives after the view
         // detaches.
         requestLike(recitationId, callback);
@@ -133,7 +133,7 @@ public class ReciteDetailPresenter extends BasePresenter<RecitationRecordContrac
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showDeleteFailed(code, e.getMessage());
+                    getView().showReplyError(code, e.getMessage());
                 }
             }
             public void handleSuccess(BaseBean<CommentResponse> response) {
@@ -171,14 +171,14 @@ public class ReciteDetailPresenter extends BasePresenter<RecitationRecordContrac
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    // A delete failure is reported through showReplyError, and success through
-                    // showTotal with the caller's code.
-                    getView().showReplyError(code, e.getMessage());
+                    // A delete failure is reported through showCommentDeleteError, and success through
+                    // showCommentDeleted with the caller's code.
+                    getView().showCommentDeleteError(code, e.getMessage());
                 }
             }
             public void handleSuccess(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showTotal(code);
+                    getView().showCommentDeleted(code);
                 }
             }
         }));
