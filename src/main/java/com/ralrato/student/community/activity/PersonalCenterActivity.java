@@ -191,7 +191,7 @@ public class PersonalCenterActivity extends BaseMvpActivity<SocialCirclePresente
                 // passes 4 as the last argument, while loadData passes Integer.MAX_VALUE.
                 if (userId != -1) {
                     showLoading();
-                    presenter.loadPersonalInfoByType(userId, 0,4);
+                    presenter.loadPersonalHomepage(userId, 0,4);
                 }
             }
         });
@@ -261,7 +261,7 @@ public class PersonalCenterActivity extends BaseMvpActivity<SocialCirclePresente
         super.loadData();
         if (userId != -1) {
             showLoading();
-            presenter.loadPersonalInfoByType(userId, 0,Integer.MAX_VALUE);
+            presenter.loadPersonalHomepage(userId, 0,Integer.MAX_VALUE);
         }
     }
 
@@ -273,7 +273,7 @@ public class PersonalCenterActivity extends BaseMvpActivity<SocialCirclePresente
 
 
     @Override
-    public void showFollowResult(String message) {
+    public void showPersonalInfoError(String message) {
         showError(message);
     }
 
@@ -332,7 +332,7 @@ public class PersonalCenterActivity extends BaseMvpActivity<SocialCirclePresente
      * liked with 6. A haveOwnLike other than 0 or 1 leaves the item unchanged.
      */
     @Override
-    public void showTotal(int position) {
+    public void showLikeSuccess(int position) {
         LoadingDialogManager.getInstance().dismiss();
         int haveOwnLike = socialCircles.get(position).getHaveOwnLike();
         int likesCount = socialCircles.get(position).getLikesCount();
@@ -352,20 +352,20 @@ public class PersonalCenterActivity extends BaseMvpActivity<SocialCirclePresente
 
     //修改呢称的信息
     @Override
-    public void showNameMessage(String s) {
+    public void showLikeError(String s) {
         LoadingDialogManager.getInstance().dismiss();
         ToastUtils.showToast(s);
 
     }
 
     @Override
-    public void showBlockMessage(String s) {
+    public void showRecordDeleteError(String s) {
         LoadingDialogManager.getInstance().dismiss();
         ToastUtils.showToast(s);
     }
 
     @Override
-    public void showFollowSuccess(int position) {
+    public void showRecordDeleted(int position) {
         // Removing an item shifts every later position down by one.
         socialCircles.remove(position);
         socialCircleAdapter.notifyDataSetChanged();
@@ -380,7 +380,7 @@ public class PersonalCenterActivity extends BaseMvpActivity<SocialCirclePresente
     }
 
     @Override
-    public void showBlockSuccess(int itemPostion) {
+    public void showPostDeleted(int itemPostion) {
         // An out-of-range position leaves the list and the loading dialog untouched.
         if (socialCircles.size() > itemPostion) {
             socialCircles.remove(itemPostion);
@@ -428,7 +428,7 @@ public class PersonalCenterActivity extends BaseMvpActivity<SocialCirclePresente
         if (requestCode == 0 && resultCode == 5) {
             if (userId != -1) {
 
-                presenter.loadPersonalInfoByType(userId, 0,4);
+                presenter.loadPersonalHomepage(userId, 0,4);
             }
         }
 

@@ -212,9 +212,9 @@ public class SocialCircleAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 LoadingDialogManager.getInstance().show(context, "加载中...", false);
-                // The like button here calls unfollowUser with the recitation id and row position,
-                // while note rows call followUser with the post id.
-                presenter.unfollowUser(item.getRecitationId(), position);
+                // The like button here calls likeRecitation with the recitation id and row position,
+                // while note rows call likePost with the post id.
+                presenter.likeRecitation(item.getRecitationId(), position);
             }
         });
         //对item的操作
@@ -236,7 +236,7 @@ public class SocialCircleAdapter extends BaseAdapter {
                         LoadingDialogManager.getInstance().show(context, "加载中...", false);
                         // Position is captured at bind time, so it points at the wrong row if the
                         // list changes before the dialog is confirmed.
-                        presenter.blockUser(item.getRecitationId(),position);
+                        presenter.removeRecitationRecord(item.getRecitationId(),position);
                     }
                 });
                 dialog.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
@@ -339,7 +339,7 @@ public class SocialCircleAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 LoadingDialogManager.getInstance().show(context, "加载中...", false);
-                presenter.followUser(item.getPostId(), position);
+                presenter.likePost(item.getPostId(), position);
             }
         });
 
@@ -360,9 +360,9 @@ public class SocialCircleAdapter extends BaseAdapter {
                     public void onClick(View view) {
                         dialog.dismiss();
                         LoadingDialogManager.getInstance().show(context, "加载中...", false);
-                        // Confirming in a note row calls unblockUser with the post id, while
-                        // recitation rows call blockUser with the recitation id.
-                        presenter.unblockUser(item.getPostId(), position);
+                        // Confirming in a note row calls removePost with the post id, while
+                        // recitation rows call removeRecitationRecord with the recitation id.
+                        presenter.removePost(item.getPostId(), position);
                     }
                 });
                 dialog.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {

@@ -5,40 +5,40 @@ import com.ralrato.student.base.MvpView;
 import com.ralrato.student.community.entity.response.PersonalSocailInfo;
 
 /**
- * Contract for a user's social profile: info, follow and block results.
+ * Contract for a user's social profile: info, like and delete results.
  */
 public interface PersonalSocialInfoContract {
 
 
     interface View2 extends MvpView {
         void showPersonalInfo(PersonalSocailInfo info);
-        void showTotal(int total);
-        void showFollowResult(String msg);
-        void showNameMessage(String msg);
+        void showLikeSuccess(int total);
+        void showPersonalInfoError(String msg);
+        void showLikeError(String msg);
         /**
-         * Follow success passes a return code, while block success passes a total.
+         * Both deletions pass back the list position of the removed row.
          */
-        void showFollowSuccess(int return_code);
-        void showBlockMessage(String msg);
-        void showBlockSuccess(int total);
+        void showRecordDeleted(int return_code);
+        void showRecordDeleteError(String msg);
+        void showPostDeleted(int total);
         void showMessage(String msg);
     }
 
     /**
-     * Presenter for the profile; follow and block actions take page and property type, not a user
-     * id.
+     * Presenter for the profile; like and delete actions take a post or recitation id and a list
+     * position, not a user id.
      */
     interface  Presenter extends MvpPresenter<View2> {
         void loadPersonalInfo();
         void loadPersonalInfoPage(int currentPage, int type);
-        void loadPersonalInfoByType(int studentId, int currentPage, int pageSize);
+        void loadPersonalHomepage(int studentId, int currentPage, int pageSize);
 
-        void followUser(int postId, int index);
-        void unfollowUser(int recitationId, int index);
+        void likePost(int postId, int index);
+        void likeRecitation(int recitationId, int index);
 
-        void blockUser(int recitationId, int index);
+        void removeRecitationRecord(int recitationId, int index);
 
-        void unblockUser(int postId, int index);
+        void removePost(int postId, int index);
 
     }
 

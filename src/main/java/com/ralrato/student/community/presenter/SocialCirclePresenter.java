@@ -37,7 +37,7 @@ public class SocialCirclePresenter extends BasePresenter<PersonalSocialInfoContr
     }
 
     @Override
-    public void loadPersonalInfoByType(int studentId, int currentPage, int pageSize) {
+    public void loadPersonalHomepage(int studentId, int currentPage, int pageSize) {
         requestPersonalHomepage(studentId, currentPage, pageSize);
     }
 
@@ -47,23 +47,23 @@ public class SocialCirclePresenter extends BasePresenter<PersonalSocialInfoContr
     }
 
     @Override
-    public void followUser(int postId, int index) {
+    public void likePost(int postId, int index) {
         requestLikePost(postId, index);
     }
 
     @Override
-    public void unfollowUser(int recitationId, int index) {
+    public void likeRecitation(int recitationId, int index) {
         requestLikeRecitation(recitationId, index);
     }
 
 
     @Override
-    public void blockUser(int recitationId, int index) {
+    public void removeRecitationRecord(int recitationId, int index) {
         requestDeleteRecitation(recitationId, index);
     }
 
     @Override
-    public void unblockUser(int postId, int index) {
+    public void removePost(int postId, int index) {
         requestDeletePost(postId, index);
     }
 
@@ -95,7 +95,7 @@ public class SocialCirclePresenter extends BasePresenter<PersonalSocialInfoContr
                     @Override
                     public void onError(int requestId, Throwable error) {
                         // The error text goes to showMessage here, whereas the recitation delete
-                        // reports through showBlockMessage.
+                        // reports through showRecordDeleteError.
                         if (isViewAttach()) {
                             getView().showMessage(error.getMessage());
                         }
@@ -105,7 +105,7 @@ public class SocialCirclePresenter extends BasePresenter<PersonalSocialInfoContr
                         if (isViewAttach()) {
                             // index is the position the caller passed in, captured as final so the
                             // callback can return it after the request ends.
-                            getView().showBlockSuccess(index);
+                            getView().showPostDeleted(index);
                         }
                     }
                 }));
@@ -136,15 +136,15 @@ public class SocialCirclePresenter extends BasePresenter<PersonalSocialInfoContr
                     @Override
                     public void onError(int requestId, Throwable error) {
                         if (isViewAttach()) {
-                            getView().showBlockMessage(error.getMessage());
+                            getView().showRecordDeleteError(error.getMessage());
                         }
                     }
 
                     public void handleDeleteRecitationResponse(BaseBean<Object> headerBean) {
                         if (isViewAttach()) {
                             // A finished recitation delete is reported to the view through
-                            // showFollowSuccess with the same index.
-                            getView().showFollowSuccess(index);
+                            // showRecordDeleted with the same index.
+                            getView().showRecordDeleted(index);
                         }
                     }
                 }));
@@ -176,14 +176,14 @@ public class SocialCirclePresenter extends BasePresenter<PersonalSocialInfoContr
 
                     @Override
                     public void onError(int requestId, Throwable error) {
-                        // Both like requests report errors through showNameMessage.
+                        // Both like requests report errors through showLikeError.
                         if (isViewAttach())
-                            getView().showNameMessage(error.getMessage());
+                            getView().showLikeError(error.getMessage());
                     }
 
                     public void handleLikeRecitationResponse(BaseBean<LikeResponse> headerBean) {
                         if (isViewAttach())
-                            getView().showTotal(index);
+                            getView().showLikeSuccess(index);
                     }
                 }));
     }
@@ -215,14 +215,14 @@ public class SocialCirclePresenter extends BasePresenter<PersonalSocialInfoContr
                     @Override
                     public void onError(int requestId, Throwable error) {
                         if (isViewAttach())
-                            getView().showNameMessage(error.getMessage());
+                            getView().showLikeError(error.getMessage());
                     }
 
                     // Same success path as the recitation like, so the view cannot tell which of
                     // the two finished.
                     public void handleLikePostResponse(BaseBean<LikeResponse> headerBean) {
                         if (isViewAttach())
-                            getView().showTotal(index);
+                            getView().showLikeSuccess(index);
                     }
                 }));
     }
@@ -250,8 +250,8 @@ public class SocialCirclePresenter extends BasePresenter<PersonalSocialInfoContr
             @Override
             public void onError(int requestId, Throwable error) {
                 if (isViewAttach()) {
-                    // Load failures are shown through showFollowResult.
-                    getView().showFollowResult(error.getMessage());
+                    // Load failures are shown through showPersonalInfoError.
+                    getView().showPersonalInfoError(error.getMessage());
                 }
             }
 
