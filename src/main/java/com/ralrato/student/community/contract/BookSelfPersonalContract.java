@@ -13,7 +13,7 @@ public interface BookSelfPersonalContract {
         void showBookSelf(BookSelfPersonal bookSelf);
         void showBookSelfType0(BookSelfPersonalType0 bookSelf);
         void showError(int code, String msg);
-        void showSaveError(int code, String msg);
+        void showBookSelfType0Error(int code, String msg);
     }
 
     interface  Presenter extends MvpPresenter<View2> {
@@ -22,9 +22,9 @@ public interface BookSelfPersonalContract {
          */
         void loadBookSelf(int studentId, int type, int currentPager, int pageSize);
         /**
-         * Save failures use a separate callback so the view can tell them apart from load errors.
+         * Type 0 failures use a separate callback so the view can tell them apart from other load errors.
          */
-        void saveBookSelf(int studentId, int type, int currentPager, int pageSize);
+        void loadBookSelfType0(int studentId, int type, int currentPager, int pageSize);
     }
 
 }

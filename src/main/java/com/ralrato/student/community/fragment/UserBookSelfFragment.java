@@ -111,7 +111,7 @@ public class UserBookSelfFragment extends BasePagerFragment<BookrackPresenter> i
     }
 
     /**
-     * Shelf types 1 and 2 load the list and type 0 goes through saveBookSelf. Any other shelf type
+     * Shelf types 1 and 2 load the list and type 0 goes through loadBookSelfType0. Any other shelf type
      * requests nothing.
      */
     @Override
@@ -121,7 +121,7 @@ public class UserBookSelfFragment extends BasePagerFragment<BookrackPresenter> i
         } else if (shelfType == 0) {
             // Page 1 with a page size of 1000 fetches the whole shelf in one request, so there is
             // no paging here.
-            presenter.saveBookSelf(studentId, shelfType, 1, 1000);
+            presenter.loadBookSelfType0(studentId, shelfType, 1, 1000);
             AppLogger.info("书架类型0。");
         }
     }
@@ -243,10 +243,10 @@ public class UserBookSelfFragment extends BasePagerFragment<BookrackPresenter> i
     }
 
     /**
-     * A save failure is only logged and nothing is shown to the user.
+     * A failed type 0 load is only logged and nothing is shown to the user.
      */
     @Override
-    public void showSaveError(int code, String msg) {
+    public void showBookSelfType0Error(int code, String msg) {
         AppLogger.info(msg);
     }
 

@@ -24,7 +24,7 @@ public class BookrackPresenter extends BasePresenter<BookSelfPersonalContract.Vi
     }
 
     /**
-     * This method and saveBookSelf hit the same endpoint with the same parameters; they differ
+     * This method and loadBookSelfType0 hit the same endpoint with the same parameters; they differ
      * only in the response type and the view callback.
      */
     @Override
@@ -58,7 +58,7 @@ public class BookrackPresenter extends BasePresenter<BookSelfPersonalContract.Vi
     }
 
     @Override
-    public void saveBookSelf(int studentId, int type, int currentPager, int pageSize) {
+    public void loadBookSelfType0(int studentId, int type, int currentPager, int pageSize) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
@@ -75,10 +75,10 @@ public class BookrackPresenter extends BasePresenter<BookSelfPersonalContract.Vi
             @Override
             public void onError(int code, Throwable e) {
                 // The error is logged with a fixed prefix before it is shown through
-                // showSaveError.
+                // showBookSelfType0Error.
                 AppLogger.info("cccc" + e.getMessage());
                 if (isViewAttach())
-                    getView().showSaveError(code, e.getMessage());
+                    getView().showBookSelfType0Error(code, e.getMessage());
             }
 
             public void handleBookrackTypeZeroResult(BaseBean<BookSelfPersonalType0> data) {
