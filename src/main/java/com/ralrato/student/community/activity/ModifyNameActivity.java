@@ -73,7 +73,7 @@ public class ModifyNameActivity extends SwipeBackActivity<ModifyNamePresenter> i
 
 
     private void submitName(int userId, String name) {
-        mPresenter.performAction(userId, name);
+        mPresenter.modifyRealName(userId, name);
     }
 
     /**
@@ -112,7 +112,7 @@ public class ModifyNameActivity extends SwipeBackActivity<ModifyNamePresenter> i
      * closes the screen.
      */
     @Override
-    public void hideLoading() {
+    public void showNameModified() {
         ToastUtils.showToast("设置姓名成功");
         Intent data = new Intent();
         data.putExtra("name", "");

@@ -11,12 +11,12 @@ public interface SocialActionContract {
 
     interface View2 extends MvpView {
         void showActionResult(int resId, String msg);
-        void hideLoading();
+        void showNameModified();
     }
 
     interface Presenter extends MvpPresenter<View2> {
 
-        void performAction(int loginId, String content);
+        void modifyRealName(int loginId, String content);
 
     }
 }

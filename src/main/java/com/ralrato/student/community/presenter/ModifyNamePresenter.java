@@ -25,7 +25,7 @@ public class ModifyNamePresenter extends BasePresenter<SocialActionContract.View
     }
 
     @Override
-    public void performAction(int loginId, String content) {
+    public void modifyRealName(int loginId, String content) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("token", App.getmToken());
         params.put("userId", App.getmUserId());
@@ -44,15 +44,15 @@ public class ModifyNamePresenter extends BasePresenter<SocialActionContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    // Failures reach the view through showActionResult. Success only hides
-                    // loading, and the response body is ignored.
+                    // Failures reach the view through showActionResult. Success only calls
+                    // showNameModified, and the response body is ignored.
                     getView().showActionResult(code, e.getMessage());
                 }
             }
 
             public void handleSuccess(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().hideLoading();
+                    getView().showNameModified();
                 }
             }
         }));
