@@ -295,7 +295,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
         AppLogger.info(TAG, "" + mUploadKey, null);
         mLoadingDialog = LoadingDialog.create(this, "", false);
         mLoadingDialog.show();
-        presenter.submitPoem("bucketFreeRecitation", mUploadKey);
+        presenter.fetchUploadToken("bucketFreeRecitation", mUploadKey);
     }
 
     @Override
@@ -416,7 +416,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
      * @param report
      */
     @Override
-    public void showMessage(String report) {
+    public void uploadWithToken(String report) {
 
 
         if (!StringUtils.isBlank(report)) {

@@ -18,10 +18,10 @@ public interface PoemUploadContract {
         void showError(int code, String message);
         void showWarning(int code, String msg);
         void showFailed(int code, String msg);
-        void showMessage(String msg);
+        void uploadWithToken(String msg);
     }
     interface Presenter extends MvpPresenter<View2> {
-        void submitPoem(String recordKey, String title);
+        void fetchUploadToken(String recordKey, String title);
         /**
          * The property type is a string here, unlike the int property types used elsewhere in
          * these contracts.

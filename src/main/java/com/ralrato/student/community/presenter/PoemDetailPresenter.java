@@ -92,13 +92,13 @@ public class PoemDetailPresenter extends BasePresenter<PoemUploadContract.View2>
     }
 
     @Override
-    public void submitPoem(String recordKey, String title) {
-        // The submit path calls UserProvider.fetchUploadToken with recordKey and title; its result
-        // is shown as a plain message.
-        addSubscribe(UserProvider.fetchUploadToken(recordKey, title, new ResultCallback<BaseBean<String>>() {
+    public void fetchUploadToken(String recordKey, String title) {
+        // Calls UserProvider.changePassword, which fetches an upload token, with recordKey and
+        // title; the token goes to uploadWithToken.
+        addSubscribe(UserProvider.changePassword(recordKey, title, new ResultCallback<BaseBean<String>>() {
             @Override
             public void onResponse(BaseBean<String> data) {
-                handlePasswordResult(data);
+                handleTokenResult(data);
             }
 
             @Override
@@ -107,9 +107,9 @@ public class PoemDetailPresenter extends BasePresenter<PoemUploadContract.View2>
                     getView().showFailed(code, e.getMessage());
             }
 
-            public void handlePasswordResult(BaseBean<String> data) {
+            public void handleTokenResult(BaseBean<String> data) {
                 if (isViewAttach())
-                    getView().showMessage(data.getRetobj());
+                    getView().uploadWithToken(data.getRetobj());
             }
         }));
     }
