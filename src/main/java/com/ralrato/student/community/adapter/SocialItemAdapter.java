@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class SocialItemAdapter extends EasyLVAdapter<NewCommunityResponse.WellChosenListBean> implements CommentActionListener {
 
-    private ThrottledClickListener<NewCommunityResponse.WellChosenListBean> itemClickListener;
+    private ThrottledClickListener<NewCommunityResponse.WellChosenListBean> likeClickListener;
     private ThrottledClickListener<NewCommunityResponse.WellChosenListBean> deleteListener;
     private CommentActionListener commentListener;
     private Dialog deleteDialog;
@@ -50,8 +50,8 @@ public class SocialItemAdapter extends EasyLVAdapter<NewCommunityResponse.WellCh
     }
 
 
-    public void setItemClickListener(ThrottledClickListener<NewCommunityResponse.WellChosenListBean> itemClickListener) {
-        this.itemClickListener = itemClickListener;
+    public void setLikeClickListener(ThrottledClickListener<NewCommunityResponse.WellChosenListBean> likeClickListener) {
+        this.likeClickListener = likeClickListener;
     }
 
     public void setDeleteClickListener(ThrottledClickListener<NewCommunityResponse.WellChosenListBean> listener) {
@@ -121,10 +121,10 @@ public class SocialItemAdapter extends EasyLVAdapter<NewCommunityResponse.WellCh
             @Override
             public void onClick(View v) {
                 /*** 点赞点击事件 */
-                if (itemClickListener != null) {
+                if (likeClickListener != null) {
                     // A position of -1 is passed as the second argument for like clicks, with the
                     // real row index in the third; the receiver must not treat -1 as a row.
-                    itemClickListener.onClick(v, -1, position, item);
+                    likeClickListener.onClick(v, -1, position, item);
                 }
             }
         });

@@ -109,7 +109,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
         initHeaderView();
         initRefresh();
 
-        adapter.setItemClickListener(new ThrottledClickListener<NewCommunityResponse.WellChosenListBean>() {
+        adapter.setLikeClickListener(new ThrottledClickListener<NewCommunityResponse.WellChosenListBean>() {
             @Override
             public void onClick(View view, int position, NewCommunityResponse.WellChosenListBean socialCommunityResponse) {
                 super.onClick(view, position, socialCommunityResponse);
