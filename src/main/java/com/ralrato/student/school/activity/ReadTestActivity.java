@@ -615,7 +615,7 @@ public class ReadTestActivity extends BaseMvpActivity<PaperPresenter> implements
     private View setupQuestions(List<PagerBean.QuestionsBean> questions, View pageView, final int pageIndex) {
         List listViews = new ArrayList();
         // exerciseViewPager and exerciseAdapter are overwritten on every call. After building,
-        // they refer to the last page and its last question. Callers such as onSizeChanged and the
+        // they refer to the last page and its last question. Callers such as showQuestion and the
         // completion check use these last references.
         exerciseViewPager = (ViewPager) pageView.findViewById(R.id.viewpager_exercise);
         SmartTabLayout tabLayout = (SmartTabLayout) pageView.findViewById(R.id.viewpagertab);
@@ -650,7 +650,7 @@ public class ReadTestActivity extends BaseMvpActivity<PaperPresenter> implements
     }
 
     @Override
-    public void onSizeChanged(int pagerIndex, int questionIndex) {
+    public void showQuestion(int pagerIndex, int questionIndex) {
         if (mViewPager != null)
             mViewPager.setCurrentItem(pagerIndex);
         if (exerciseViewPager != null)

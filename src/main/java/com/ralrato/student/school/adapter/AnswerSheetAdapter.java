@@ -87,7 +87,7 @@ public class AnswerSheetAdapter extends BaseQuickAdapter<PagerBean, BaseViewHold
                     public void onClick(View view) {
                         // The adapter position is read at click time rather than captured, so it
                         // stays correct when the row moves.
-                        AnswerSelectionHelper.onChallengeEvent(helper.getAdapterPosition(), finalI);
+                        AnswerSelectionHelper.showQuestion(helper.getAdapterPosition(), finalI);
                     }
                 });
                 //答題卡選中狀態

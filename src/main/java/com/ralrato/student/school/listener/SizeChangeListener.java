@@ -5,7 +5,7 @@ package com.ralrato.student.school.listener;
  */
 public interface SizeChangeListener  {
     /**
-     * Called with the new layout width and height.
+     * Called with the page and the question on it that the answer sheet picked.
      */
-    void onSizeChanged(int width, int height);
+    void showQuestion(int pagerIndex, int questionIndex);
 }

@@ -14,8 +14,8 @@ public class AnswerSelectionHelper {
      * setDelegate must have been called first. The delegate is static, so one delegate serves
      * every caller.
      */
-    public static void onChallengeEvent(int size, int height) {
-        AnswerSelectionHelper.delegate.onSizeChanged(size, height);
+    public static void showQuestion(int pagerIndex, int questionIndex) {
+        AnswerSelectionHelper.delegate.showQuestion(pagerIndex, questionIndex);
     }
 
 
