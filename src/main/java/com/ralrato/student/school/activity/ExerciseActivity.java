@@ -198,8 +198,8 @@ public class ExerciseActivity extends BaseMvpActivity<ShortEssayPresenter> imple
     protected void initData() {
         super.initData();
         if (essayId != -1) {
-            presenter.loadReadBook(essayId); //请求做题结果
-            presenter.loadEssayList(essayId);//请求题目
+            presenter.loadShortEssayDetail(essayId); //请求做题结果
+            presenter.loadEssayQuestions(essayId);//请求题目
         }
     }
 
@@ -339,8 +339,8 @@ public class ExerciseActivity extends BaseMvpActivity<ShortEssayPresenter> imple
             @Override
             public void onClick(View v) {
                 rl_tips.setVisibility(View.INVISIBLE);
-                // Loads the essay text, which showShortEssay then renders in the web view.
-                presenter.loadShortEssay(String.valueOf(essayId));//请求短文
+                // Claims the essay's reward; the outcome is shown as a toast.
+                presenter.claimReward(String.valueOf(essayId));//请求短文
 
             }
         });
@@ -446,7 +446,7 @@ public class ExerciseActivity extends BaseMvpActivity<ShortEssayPresenter> imple
                     slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
                 } else {
                     if (essayId != -1) {
-                        presenter.loadEssayList(essayId);
+                        presenter.loadEssayQuestions(essayId);
                     }
                 }
                 tv_challenge.setVisibility(View.INVISIBLE);
@@ -667,7 +667,7 @@ public class ExerciseActivity extends BaseMvpActivity<ShortEssayPresenter> imple
     }
 
     @Override
-    public void showSubmitError(String msg) {
+    public void showEssayQuestionsError(String msg) {
         ToastUtils.showToast(msg);
         // Marks the questions as not loaded, so the next tap on the start button requests them
         // again instead of only expanding the panel.

@@ -17,7 +17,7 @@ public interface EssayContract {
 
         void showShortEssay(ShortEssayDetailResponse detail);
 
-        void showSubmitError(String message);
+        void showEssayQuestionsError(String message);
 
         void showEssayQuestions(List<EssayQuestionList> essayQuestionList);
     }
@@ -27,7 +27,7 @@ public interface EssayContract {
         /**
          * The essay id here is a String, while the other loads take an int.
          */
-        void loadShortEssay(String essayId);
+        void claimReward(String essayId);
 
         /**
          * All three values are passed as strings.
@@ -37,11 +37,11 @@ public interface EssayContract {
         /**
          * Loads the reading book result for the given int id.
          */
-        void loadReadBook(int essayId);
+        void loadShortEssayDetail(int essayId);
 
         /**
          * Loads the essay question list for the given int id.
          */
-        void loadEssayList(int essayId);
+        void loadEssayQuestions(int essayId);
     }
 }

@@ -26,7 +26,7 @@ public class ShortEssayPresenter extends BasePresenter<EssayContract.View2> impl
     }
 
     @Override
-    public void loadReadBook(int essayId) {
+    public void loadShortEssayDetail(int essayId) {
         requestEssayDetail(essayId);
     }
 
@@ -36,12 +36,12 @@ public class ShortEssayPresenter extends BasePresenter<EssayContract.View2> impl
     }
 
     @Override
-    public void loadShortEssay(String essayId) {
+    public void claimReward(String essayId) {
         requestReward(essayId);
     }
 
     @Override
-    public void loadEssayList(int essayId) {
+    public void loadEssayQuestions(int essayId) {
         requestQuestionList(essayId);
     }
 
@@ -149,7 +149,7 @@ public class ShortEssayPresenter extends BasePresenter<EssayContract.View2> impl
             @Override
             public void onError(int code, Throwable error) {
                 if (isViewAttach()) {
-                    getView().showSubmitError(error.getMessage());
+                    getView().showEssayQuestionsError(error.getMessage());
                 }
             }
 
