@@ -7,11 +7,11 @@ import com.ralrato.student.school.entity.response.ShortEssayInfo;
 public interface ShortEssayContract {
 
     interface View2 extends MvpView {
-        void showShortEssayInfo(ShortEssayInfo info);
+        void showMoreShortEssays(ShortEssayInfo info);
         /**
-         * The submit result uses the same info type as the load.
+         * The first page uses the same info type as the further pages.
          */
-        void showSubmitResult(ShortEssayInfo info);
+        void showShortEssayList(ShortEssayInfo info);
         void showError(String message);
         void showLoadError(String message);
     }
@@ -25,7 +25,7 @@ public interface ShortEssayContract {
         /**
          * Takes a code, a time and an essay id as ints.
          */
-        void loadShortEssayDetail(int grade, int type, int page);
+        void loadMoreShortEssays(int grade, int type, int page);
 
     }
 }

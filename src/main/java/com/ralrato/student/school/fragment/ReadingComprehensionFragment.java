@@ -114,7 +114,7 @@ public class ReadingComprehensionFragment extends BaseMvpFragment<ShortEssayList
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 if (currentId != -1 && contentType != -1) {
-                    presenter.loadShortEssayDetail(currentId, contentType, ++pageNumber);
+                    presenter.loadMoreShortEssays(currentId, contentType, ++pageNumber);
                 }
             }
         });
@@ -155,7 +155,7 @@ public class ReadingComprehensionFragment extends BaseMvpFragment<ShortEssayList
     }
 
     @Override
-    public void showShortEssayInfo(ShortEssayInfo shortEssayInfoList) {
+    public void showMoreShortEssays(ShortEssayInfo shortEssayInfoList) {
         // Adds the rows after those already shown, as a further page.
         if (shortEssayInfoList.getRows().size() == 0) {
             mRefreshLayout.setLoadmoreFinished(true);
@@ -166,7 +166,7 @@ public class ReadingComprehensionFragment extends BaseMvpFragment<ShortEssayList
     }
 
     @Override
-    public void showSubmitResult(ShortEssayInfo shortEssayInfo) {
+    public void showShortEssayList(ShortEssayInfo shortEssayInfo) {
         // Replaces the whole list. A null result, or one with no rows, shows the "暂无数据" empty
         // state instead of content.
         items.clear();

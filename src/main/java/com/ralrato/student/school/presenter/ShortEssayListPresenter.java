@@ -27,7 +27,7 @@ public class ShortEssayListPresenter extends BasePresenter<ShortEssayContract.Vi
     }
 
     @Override
-    public void loadShortEssayDetail(int grade, int type, int page) {
+    public void loadMoreShortEssays(int grade, int type, int page) {
         requestPage(grade, type, page);
     }
 
@@ -56,7 +56,7 @@ public class ShortEssayListPresenter extends BasePresenter<ShortEssayContract.Vi
 
             public void handleFirstPage(BaseBean<ShortEssayInfo> baseBean) {
                 if (isViewAttach()) {
-                    getView().showSubmitResult(baseBean.getRetobj());
+                    getView().showShortEssayList(baseBean.getRetobj());
                 }
             }
         }));
@@ -87,7 +87,7 @@ public class ShortEssayListPresenter extends BasePresenter<ShortEssayContract.Vi
 
             public void handleNextPage(BaseBean<ShortEssayInfo> baseBean) {
                 if (isViewAttach()) {
-                    getView().showShortEssayInfo(baseBean.getRetobj());
+                    getView().showMoreShortEssays(baseBean.getRetobj());
                 }
             }
         }));
