@@ -508,7 +508,7 @@ public class ReadTestActivity extends BaseMvpActivity<PaperPresenter> implements
 
 
     @Override
-    public void registerListeners() {
+    public void showCommitSuccess() {
         // This is the successful commit callback. It marks the saved record committed so that
         // onDestroy persists it as finished and the next open starts fresh.
         submitted = true;

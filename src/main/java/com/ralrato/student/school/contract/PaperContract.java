@@ -25,7 +25,7 @@ public interface PaperContract {
         /**
          * Called only after a submission returns error code 0.
          */
-        void registerListeners();
+        void showCommitSuccess();
     }
 
     interface Presenter extends MvpPresenter<View2>{

@@ -70,8 +70,8 @@ public class PaperPresenter extends BasePresenter<PaperContract.View2> implement
                 // Only error code 0 counts as success; any other code shows the server message.
                 if (result.getErrcode() == 0) {
                     if (isViewAttach()) {
-                        // On success the view registers its listeners and is given no result data.
-                        getView().registerListeners();
+                        // On success the view is told so and is given no result data.
+                        getView().showCommitSuccess();
                     }
                 } else {
                     if (isViewAttach()) {
