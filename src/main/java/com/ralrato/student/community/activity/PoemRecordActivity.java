@@ -249,7 +249,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
         }
     }
 
-    private void registerListeners() {
+    private void toggleRecording() {
 
         if (mIsReady) {
             if (mRecordState == 0x00e6) {
@@ -675,7 +675,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
                         .subscribe(granted -> {
                             AppLogger.info("granted===" + granted);
                             if (granted) {
-                                registerListeners();
+                                toggleRecording();
                             } else {
                                 ToastUtils.showToast("没有录音权限");
                                 AppSettingsHelper.openSettings(this);

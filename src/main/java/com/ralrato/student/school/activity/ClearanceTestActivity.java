@@ -235,7 +235,7 @@ public class ClearanceTestActivity extends BaseMvpActivity<QuestionPresenter> im
         switch (view.getId()) {
             case R.id.iv_back:
                 // Back does not leave right away; it asks for confirmation first.
-                registerListeners();
+                showQuitTipsDialog();
                 break;
             case R.id.tv_submit_exercise:
                 LoadingDialogManager.getInstance().show(activity, "正在提交试卷..", false);
@@ -294,7 +294,7 @@ public class ClearanceTestActivity extends BaseMvpActivity<QuestionPresenter> im
     }
 
     //显示出退出考试提示
-    private void registerListeners() {
+    private void showQuitTipsDialog() {
         tipsDialog = DialogBuilder.newInstance(this);
         tipsDialog.setCanceledOnTouchOutside(true);
         // show() is already called at the end of this chain; the dialog views are looked up only

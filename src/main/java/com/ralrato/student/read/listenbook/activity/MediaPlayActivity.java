@@ -166,7 +166,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
         }
         // Must run before the connected-player block below, which calls trackAdapter.setPlayingId
         // and would fail if the adapter were still null.
-        registerListeners();
+        initPlayListDialog();
         if (xmPlayerManager.hasPreSound()) {
             mIvPlayPrevious.setEnabled(true);
         } else {
@@ -203,7 +203,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
      * reads the current track, because the setPlayingId call there needs trackAdapter to exist
      * already.
      */
-    private void registerListeners() {
+    private void initPlayListDialog() {
         View view = View.inflate(this, R.layout.album_play_list_layout, null);
         rvPlayList = view.findViewById(R.id.rv_current_play_list);
         tvPlayMode = view.findViewById(R.id.tv_play_mode);
@@ -216,13 +216,13 @@ public class MediaPlayActivity extends BaseMvpActivity {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvPlaySort.setCompoundDrawables(drawable, null, null, null);
             tvPlaySort.setText("正序");
-            loadFirstPage(sortAsc);
+            loadNextPage(sortAsc);
         } else {
             Drawable drawable = getResources().getDrawable(R.drawable.icon_flashback);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvPlaySort.setCompoundDrawables(drawable, null, null, null);
             tvPlaySort.setText("倒序");
-            loadFirstPage(sortDesc);
+            loadNextPage(sortDesc);
         }
         // 加载下一页，没有更多时结束
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -232,9 +232,9 @@ public class MediaPlayActivity extends BaseMvpActivity {
                 // current sort order.
                 if (hasMorePages()) {
                     if (sortAscending) {
-                        loadFirstPage(sortAsc);
+                        loadNextPage(sortAsc);
                     } else {
-                        loadFirstPage(sortDesc);
+                        loadNextPage(sortDesc);
                     }
                 } else {
                     refreshLayout.finishLoadmore(true);
@@ -412,7 +412,7 @@ public class MediaPlayActivity extends BaseMvpActivity {
      * success advances pageNum by one, so later calls fetch the following page rather than the
      * first.
      */
-    private void loadFirstPage(String order) {
+    private void loadNextPage(String order) {
         emptyLayout3.refreshUiByState(4, "");
         Map<String,String> map=new HashMap<>();
         map.put("album_id", albumId);
