@@ -170,7 +170,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
         mCategoryId = getIntent().getIntExtra(CATEGORY_ID, -1);
         mResourcesId = getIntent().getIntExtra(RESOURCES_ID, -1);
         mBookName = getIntent().getStringExtra(BOOK_NAME);
-        setTranslucentStatus(false);
+        setPlayAndUploadEnabled(false);
         setupProgressBar();
     }
 
@@ -197,7 +197,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
             ivRecord.setImageResource(R.drawable.banji_icon_luyin);
             mIsReady = true;
             mRecordState = 0x00e6;
-            setTranslucentStatus(true);
+            setPlayAndUploadEnabled(true);
             AppLogger.warn("");
             SpeechRecorder.getInstance().pauseRecording();
         }
@@ -235,7 +235,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
 
     }
 
-    private void setTranslucentStatus(boolean useable) {
+    private void setPlayAndUploadEnabled(boolean useable) {
         ivPlay.setEnabled(useable);
         ivUpload.setEnabled(useable);
 
@@ -255,7 +255,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
             if (mRecordState == 0x00e6) {
                 AppLogger.info(TAG, "", null);
                 SpeechRecorder.getInstance().resumeRecording();
-                setTranslucentStatus(false);
+                setPlayAndUploadEnabled(false);
                 ivRecord.setImageResource(R.drawable.banji_icon_luyin2);
                 mIsReady = false;
                 mRecordState = 0x00dc;
@@ -273,7 +273,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
                 mTimerHandler.sendEmptyMessage(100);
                 mRecordState = 0x00dc;
                 mIsReady = false;
-                setTranslucentStatus(false);
+                setPlayAndUploadEnabled(false);
                 ivRecord.setImageResource(R.drawable.banji_icon_luyin2);
             }
 
@@ -281,7 +281,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
             ivRecord.setImageResource(R.drawable.banji_icon_luyin);
             mIsReady = true;
             mRecordState = 0x00e6;
-            setTranslucentStatus(true);
+            setPlayAndUploadEnabled(true);
             AppLogger.info(TAG, "", null);
             SpeechRecorder.getInstance().pauseRecording();
         }
@@ -315,7 +315,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
             ivRecord.setImageResource(R.drawable.banji_icon_luyin);
             mIsReady = true;
             mRecordState = 0x00e6;
-            setTranslucentStatus(true);
+            setPlayAndUploadEnabled(true);
             AppLogger.warn("");
             SpeechRecorder.getInstance().pauseRecording();
         }
@@ -740,7 +740,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
             @Override
             public void onClick(View v) {
                 mElapsedTime = 0;
-                setTranslucentStatus(false);
+                setPlayAndUploadEnabled(false);
                 tvRecordTime.setText("");
                 mTimerHandler.removeCallbacks(null);
                 SpeechRecorder.getInstance().stopRecording();

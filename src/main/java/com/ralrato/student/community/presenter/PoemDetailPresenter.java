@@ -93,9 +93,9 @@ public class PoemDetailPresenter extends BasePresenter<PoemUploadContract.View2>
 
     @Override
     public void fetchUploadToken(String recordKey, String title) {
-        // Calls UserProvider.changePassword, which fetches an upload token, with recordKey and
+        // Calls UserProvider.fetchUploadToken with recordKey and
         // title; the token goes to uploadWithToken.
-        addSubscribe(UserProvider.changePassword(recordKey, title, new ResultCallback<BaseBean<String>>() {
+        addSubscribe(UserProvider.fetchUploadToken(recordKey, title, new ResultCallback<BaseBean<String>>() {
             @Override
             public void onResponse(BaseBean<String> data) {
                 handleTokenResult(data);
