@@ -419,7 +419,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
                 if (classId.equals("0")) {
                     UserProvider.openJoin(getActivity());
                 } else {
-                    CommunityNavigator.openMoreChosenNote(getActivity(), activeCount);
+                    CommunityNavigator.openClassMoments(getActivity(), activeCount);
                 }
                 break;
             case R.id.rl_more_socialCircle_news:

@@ -161,7 +161,7 @@ public class CommunityNavigator {
         }
     }
 
-    public static void openMoreChosenNote(Context context, int unReadMessageCount) {
+    public static void openClassMoments(Context context, int unReadMessageCount) {
         if (context != null) {
             if (unReadMessageCount < 0) {
                 unReadMessageCount = -1;
