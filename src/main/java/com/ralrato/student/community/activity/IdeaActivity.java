@@ -81,7 +81,7 @@ public class IdeaActivity extends SwipeBackActivity<SocialRecordPresenter> imple
      * The post was published.
      */
     @Override
-    public void hideLoading() {
+    public void showPostAdded() {
         super.hideLoading();
         ToastUtils.showToast("发表成功");
         EventBus.getDefault().post(new MessageEvent("增加社圈记录成功"));

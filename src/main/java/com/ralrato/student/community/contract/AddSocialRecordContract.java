@@ -12,7 +12,7 @@ public interface AddSocialRecordContract {
         interface View2 extends MvpView {
             void showAddResult(BaseBean<AddSocailRecordResponse> bean);
             void showError(int code, String msg);
-            void hideLoading();
+            void showPostAdded();
         }
 
         interface  Presenter extends MvpPresenter<View2> {

@@ -68,11 +68,11 @@ public class SocialRecordPresenter extends BasePresenter<AddSocialRecordContract
 
             public void handleSuccess(BaseBean<AddSocailRecordResponse> response) {
                 if (isViewAttach()) {
-                    // A null errcode means the record was added, so the view only hides loading.
+                    // A null errcode means the record was added, so the view gets showPostAdded.
                     // An errcode sends the full response to showAddResult. getRetobj() must be
                     // non-null.
                     if (response.getRetobj().getErrcode() ==null) {
-                        getView().hideLoading();
+                        getView().showPostAdded();
                     }else {
                         getView().showAddResult(response);
                     }
