@@ -569,15 +569,15 @@ public class FragmentAlbumDownloadDoing extends BaseMvpFragment implements IXmDo
 
 
     /**
-     * Fills album_disk_capacity with the download directory and the free space, formatted for the
+     * Fills album_disk_capacity with the space the downloads take and the free space, formatted for the
      * locale (for example "1.20 GB").
      */
     private void updateCapacityText() {
-        String downloadDir = XmDownloadManager.getInstance().getHumanReadableDownloadOccupation(5);
+        String downloadedSize = XmDownloadManager.getInstance().getHumanReadableDownloadOccupation(5);
         long available = CacheConfig.getAvailableSpace();
 
         String format = getText(R.string.album_disk_capacity).toString();
-        String capacityText = String.format(format, downloadDir, Formatter
+        String capacityText = String.format(format, downloadedSize, Formatter
                 .formatFileSize(getContext(), available));
         tvBottom.setText(capacityText);
 
