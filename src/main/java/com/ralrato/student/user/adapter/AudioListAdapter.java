@@ -35,7 +35,7 @@ public class AudioListAdapter extends com.yuyh.easyadapter.abslistview.EasyLVAda
     public void convert(com.yuyh.easyadapter.abslistview.EasyLVHolder holder, int position, AudioListResponse.RowsBean rowsBean) {
         holder.setText(R.id.tv_name, rowsBean.getName());
         holder.setText(R.id.tv_createtime, rowsBean.getCreatetime());
-        holder.setText(R.id.tv_time, TimeUtils.formatDuration((long) rowsBean.getTime()));
+        holder.setText(R.id.tv_time, TimeUtils.formatDuration(rowsBean.getTime()));
         ImageView imageView = (ImageView) holder.getView(R.id.iv_play);
         AppLogger.info("rowsBean.getPlayState()----" + rowsBean.getPlayState());
         // States 0 and 2 both show the play icon; any other value leaves the previous icon on a

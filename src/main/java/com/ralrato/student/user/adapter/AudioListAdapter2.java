@@ -39,7 +39,7 @@ public class AudioListAdapter2 extends com.yuyh.easyadapter.abslistview.EasyLVAd
     public void convert(com.yuyh.easyadapter.abslistview.EasyLVHolder holder, final int position, final AudioListResponse.RowsBean rowsBean) {
         holder.setText(R.id.tv_name,rowsBean.getName());
         holder.setText(R.id.tv_createtime,rowsBean.getCreatetime());
-        holder.setText(R.id.tv_time,TimeUtils.formatDuration((long) rowsBean.getTime()));
+        holder.setText(R.id.tv_time,TimeUtils.formatDuration(rowsBean.getTime()));
         final ImageView playView=(ImageView) holder.getView(R.id.iv_play);
         AppLogger.info("rowsBean.getPlayState()----"+rowsBean.getPlayState());
         // Play state 1 shows the pause icon; 0 and 2 both show the play icon, and any other value
