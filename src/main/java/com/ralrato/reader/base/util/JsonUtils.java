@@ -13,7 +13,7 @@ public class JsonUtils {
         return gson;
     }
 
-    public static <T> T fromJson3(String json, Class<T> classOfT) {
+    public static <T> T fromJson(String json, Class<T> classOfT) {
         T t = null;
         try {
             t = getGson().fromJson(json, classOfT);
@@ -23,7 +23,7 @@ public class JsonUtils {
         return t;
     }
 
-    public static <T> T fromJson2(String json, Type typeOfT) {
+    public static <T> T fromJson(String json, Type typeOfT) {
         T t = null;
         try {
             t = getGson().fromJson(json, typeOfT);
@@ -33,7 +33,7 @@ public class JsonUtils {
         return t;
     }
 
-    public static <T> T fromJson4(JsonElement json, Class<T> classOfT) {
+    public static <T> T fromJson(JsonElement json, Class<T> classOfT) {
         T t = null;
         try {
             t = getGson().fromJson(json, classOfT);
@@ -43,7 +43,7 @@ public class JsonUtils {
         return t;
     }
 
-    public static String toJson2(Object o) {
+    public static String toJson(Object o) {
         String json = "";
         try {
             json = getGson().toJson(o);

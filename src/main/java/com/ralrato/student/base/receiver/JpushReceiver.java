@@ -148,7 +148,7 @@ public class JpushReceiver extends BroadcastReceiver {
 
                 break;
             case "buyBookAuditResult"://购买书籍的审核结果
-                BuyBookResult result = JsonUtils.fromJson3(json, BuyBookResult.class);
+                BuyBookResult result = JsonUtils.fromJson(json, BuyBookResult.class);
                 AppLogger.info("buyBookResult" + (result != null ? result.toString() : null));
                 if (result != null && AndroidUtils2.isAppForeground(context)) {
                     Activity activity = ActivityStack.getInstance().getTopActivity();
@@ -178,7 +178,7 @@ public class JpushReceiver extends BroadcastReceiver {
 
             case "pay"://支付成功
 
-                ReceiverRechargeBean rechargeBean = JsonUtils.fromJson3(json, ReceiverRechargeBean.class);
+                ReceiverRechargeBean rechargeBean = JsonUtils.fromJson(json, ReceiverRechargeBean.class);
                 AppLogger.info("rechargeBean" + (rechargeBean != null ? rechargeBean.toString() : null));
                 if (rechargeBean != null && AndroidUtils2.isAppForeground(context)) {
                     Activity activity = ActivityStack.getInstance().getTopActivity();
@@ -191,7 +191,7 @@ public class JpushReceiver extends BroadcastReceiver {
                 break;
             case "masterpieceLessonNoFinish"://大师之声：是否完成录制的状态
 
-                IntroductionTips introductionTips = JsonUtils.fromJson3(json, IntroductionTips.class);
+                IntroductionTips introductionTips = JsonUtils.fromJson(json, IntroductionTips.class);
                 AppLogger.info("introductionTips" + (introductionTips != null ? introductionTips.toString() : null));
                 if (introductionTips != null && AndroidUtils2.isAppForeground(context)) {
                     Activity activity = ActivityStack.getInstance().getTopActivity();

@@ -99,7 +99,7 @@ public class CourseTestActivity extends BaseMvpActivity<QuestionAnswerPresenter>
                 }
                 showLoadingDialog();
                 long seconds = (ServerTime.getInstance().currentTime() - startTime) / 1000;
-                presenter.submitAnswers(seconds, lessonPlanId, JsonUtils.toJson2(answers));
+                presenter.submitAnswers(seconds, lessonPlanId, JsonUtils.toJson(answers));
                 break;
         }
     }

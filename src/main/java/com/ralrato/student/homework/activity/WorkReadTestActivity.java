@@ -148,7 +148,7 @@ public class WorkReadTestActivity extends BaseActivity {
         try {
             // Any parse failure, including a missing extra, ends in showTestList(null) and its
             // error state.
-            WorkReadTestList list = JsonUtils.fromJson3(readTestList, WorkReadTestList.class);
+            WorkReadTestList list = JsonUtils.fromJson(readTestList, WorkReadTestList.class);
             showTestList(list);
         } catch (Exception e) {
             showTestList(null);

@@ -347,7 +347,7 @@ public class ExerciseFragment extends BaseMvpFragment<ExercisePresenter> impleme
 
 
     public void logAction(ActionEntity actionEntity) {
-        AppLogger.debug("doAction:" + JsonUtils.toJson2(actionEntity));
+        AppLogger.debug("doAction:" + JsonUtils.toJson(actionEntity));
     }
 
     @Override

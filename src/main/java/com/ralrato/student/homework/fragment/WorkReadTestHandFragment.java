@@ -196,7 +196,7 @@ public class WorkReadTestHandFragment extends BaseMvpFragment<ReadTestPresenter>
             }
             // Null entries are skipped. If serialising fails, the exception is swallowed and "" is
             // sent as the answers.
-            json = JsonUtils.toJson2(list);
+            json = JsonUtils.toJson(list);
         } catch (final Exception ignore) {
         }
         return json;

@@ -713,7 +713,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
                 showToastRes(R.string.get_data_fail);
             }
         } else {
-            String json = JsonUtils.toJson2(list);
+            String json = JsonUtils.toJson(list);
             if (bookDetail != null) {
                 ActivityNavigator.openWorkReadTest(this, bookId, bookDetail.getBookName(), json);
             }

@@ -42,7 +42,7 @@ public class ShelfSyncUtil {
             }
         }
         // With no groups or no books the result is the JSON of an empty list.
-        return JsonUtils.toJson2(mSendList);
+        return JsonUtils.toJson(mSendList);
     }
 
     /**

@@ -242,7 +242,7 @@ public class ClearanceTestActivity extends BaseMvpActivity<QuestionPresenter> im
                 // The elapsed duration is sent with the answers; startTime keeps the start.
                 long duration = ServerTime.getInstance().currentTime() - startTime;
                 AppLogger.info("做题时间:" + TimeUtils.formatDuration(duration));
-                String json = com.ralrato.reader.base.util.JsonUtils.toJson2(answerBean.getAnswerList());
+                String json = com.ralrato.reader.base.util.JsonUtils.toJson(answerBean.getAnswerList());
                 AppLogger.warn(" new Gson().toJson(list)" + json);
                 // Unlike the other uses, this one does not check allLevelBeans for null.
                 if (allLevelBeans.size() > currentSheet) {

@@ -430,7 +430,7 @@ public class ExerciseActivity extends BaseMvpActivity<ShortEssayPresenter> imple
                 onBackPressed();
                 break;
             case R.id.tv_submit_exercise:
-                String commitJson = JsonUtils.toJson2(answerList);
+                String commitJson = JsonUtils.toJson(answerList);
                 presenter.submitShortEssay(commitJson, String.valueOf(essayId), String.valueOf(elapsedTime));
                 Logger2.info("提交" + answerList.toString());
                 break;

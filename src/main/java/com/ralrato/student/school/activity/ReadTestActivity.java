@@ -353,7 +353,7 @@ public class ReadTestActivity extends BaseMvpActivity<PaperPresenter> implements
                 list.addAll(savedPaper.getAnswerList().get(i));
             }
 
-            AppLogger.warn(" new Gson().toJson(list)" + JsonUtils.toJson2(list));
+            AppLogger.warn(" new Gson().toJson(list)" + JsonUtils.toJson(list));
             AppLogger.warn(" time" + String.valueOf(timeCost + elapsedTime));
 
             presenter.commitPaper(paperId, new Gson().toJson(list), String.valueOf(timeCost + elapsedTime));

@@ -208,7 +208,7 @@ public class ReportDetailActivity extends BaseMvpActivity {
             @Override
             public void handler(String data, com.github.lzyzsd.jsbridge.CallBackFunction callback) {
                 AppLogger.warn("function" + data);
-                ReportBookId reportBookId = JsonUtils.fromJson3(data, ReportBookId.class);
+                ReportBookId reportBookId = JsonUtils.fromJson(data, ReportBookId.class);
                 // A payload that does not parse gives null, which falls back to book id 0.
                 int bookId = reportBookId == null ? 0 : reportBookId.getBookId();
                 AppLogger.warn("bookId" + bookId);
