@@ -36,23 +36,23 @@ public class AndroidUtils2 {
         return App.getContext();
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getContext().getResources();
     }
 
-    public static String getString2(int resId) {
-        return getResources2().getString(resId);
+    public static String getString(int resId) {
+        return getResources().getString(resId);
     }
 
-    public static String[] getStringArray2(int resId) {
-        return getResources2().getStringArray(resId);
+    public static String[] getStringArray(int resId) {
+        return getResources().getStringArray(resId);
     }
 
-    public static int getColor2(int resId) {
-        return getResources2().getColor(resId);
+    public static int getColor(int resId) {
+        return getResources().getColor(resId);
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return getContext().getPackageName();
     }
 
@@ -86,18 +86,18 @@ public class AndroidUtils2 {
     public static int dpToPx(float dpValue) {
         // Truncates rather than rounds, unlike the Context overload. With density 1.5, 3.5dp gives
         // 5, while dpToPx(context, 3.5f) gives 6.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, AndroidUtils2.getResources2().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, AndroidUtils2.getResources().getDisplayMetrics());
     }
 
     public static int pxToDp(int px) {
-        float density = AndroidUtils2.getResources2().getDisplayMetrics().density;
+        float density = AndroidUtils2.getResources().getDisplayMetrics().density;
         // Adding 0.5 before the cast rounds positive values to the nearest integer. With density
         // 3, 10px gives 3.83, which becomes 4.
         return (int) (px / density + 0.5f);
     }
 
     public static int spToPx(float spValue) {
-        final float scaledDensity = AndroidUtils2.getResources2().getDisplayMetrics().scaledDensity;
+        final float scaledDensity = AndroidUtils2.getResources().getDisplayMetrics().scaledDensity;
         return (int) (spValue * scaledDensity + 0.5f);
     }
 

@@ -27,7 +27,7 @@ public class FileUtils2 {
     public final static String downloadDirName = "download";
     public final static String cacheDirName = "cache";
     public final static String iconDirName = "icon";
-    public final static String appDataPath = "Android/data/" + AndroidUtils2.getPackageName2();
+    public final static String appDataPath = "Android/data/" + AndroidUtils2.getPackageName();
 
     public static String buildBookFilePath(Context context, String extName, int fileId, String bookName,
                                            String fileType, String dir) {

@@ -103,7 +103,7 @@ public class StringUtils {
         StringBuilder builder = new StringBuilder();
         // 使用下划线样式显示文字
         builder.append("<a href=\"\"><u><b>")
-                .append(AndroidUtils2.getString2(idRes))
+                .append(AndroidUtils2.getString(idRes))
                 .append(" ")
                 .append("</b></u></a>");
         return Html.fromHtml(builder.toString());
