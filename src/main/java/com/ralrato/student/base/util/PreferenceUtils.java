@@ -24,7 +24,7 @@ public class PreferenceUtils {
      */
     public static boolean markFirstTime(Context context, String key) {
         // Returns true only on the first call for a key, and marks it so later calls return false.
-        if (!getBoolean2(context, key, false)) {
+        if (!getBoolean(context, key, false)) {
             putBoolean(context, key, true);
             return true;
         }
@@ -43,7 +43,7 @@ public class PreferenceUtils {
      * @param defaultValue
      * @return
      */
-    public static int getInt2(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         final SharedPreferences settings = getPrefs(context);
         return settings.getInt(key, defaultValue);
     }
@@ -73,7 +73,7 @@ public class PreferenceUtils {
      * @param defaultValue
      * @return
      */
-    public static long getLong2(Context context, String key, long defaultValue) {
+    public static long getLong(Context context, String key, long defaultValue) {
         final SharedPreferences settings = getPrefs(context);
         return settings.getLong(key, defaultValue);
     }
@@ -115,7 +115,7 @@ public class PreferenceUtils {
      * @param defaultValue
      * @return
      */
-    public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         final SharedPreferences settings = getPrefs(context);
         return settings.getBoolean(key, defaultValue);
     }
@@ -144,7 +144,7 @@ public class PreferenceUtils {
      * @param defaultValue
      * @return
      */
-    public static String getString3(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         final SharedPreferences settings = getPrefs(context);
         return settings.getString(key, defaultValue);
     }
@@ -173,7 +173,7 @@ public class PreferenceUtils {
 
     public static AppTheme getAppTheme(Context context) {
         // Stored theme names must match an AppTheme constant; an unknown name makes valueOf throw.
-        return AppTheme.valueOf(getString3(context, "app_theme", AppTheme.Red.name()));
+        return AppTheme.valueOf(getString(context, "app_theme", AppTheme.Red.name()));
     }
 
     public static void setAppTheme(Context context, AppTheme appTheme) {

@@ -91,7 +91,7 @@ public class MyAccountActivity extends BaseMvpActivity<MyAccountPresenter> imple
         if (willExpVoucherCount > 0) {
             // A default of 0 is the epoch, which is before any midnight, so the dot shows the
             // first time there are expiring vouchers.
-            long showTime = PreferenceUtils.getLong2(this, "show_lemon_voucher_dot_time", 0l);
+            long showTime = PreferenceUtils.getLong(this, "show_lemon_voucher_dot_time", 0l);
             try {
                 Calendar c = Calendar.getInstance();
                 c.setTimeInMillis(showTime);
