@@ -115,7 +115,7 @@ public class FileUtils2 {
         return getAppDir(downloadDirName);
     }
 
-    public static String getCacheDir2() {
+    public static String getCacheDir() {
         return getAppDir(cacheDirName);
     }
 
