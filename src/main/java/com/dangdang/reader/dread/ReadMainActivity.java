@@ -152,8 +152,8 @@ public class ReadMainActivity extends ReadActivity {
                 readInfo.getBookName(), readInfo.getAuthorName()));
         AppPrefs prefs = AppPrefs.getInstance(this);
         prefs.setOpenReader(true);
-        prefs.putString2("startTime", String.valueOf(System.currentTimeMillis()));
-        prefs.putString2("batchId", UUID.randomUUID().toString());
+        prefs.putString("startTime", String.valueOf(System.currentTimeMillis()));
+        prefs.putString("batchId", UUID.randomUUID().toString());
     }
 
     ReadPageController getPageController() {

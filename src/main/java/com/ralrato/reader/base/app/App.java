@@ -344,7 +344,7 @@ public class App extends BaseApplication {
         mChannelOfUmengAndBugly = AppPrefs.getInstance(this).getString("PREFE_KEY_UMENG_BUGLY_CHANNEL", null);
         if (TextUtils.isEmpty(mChannelOfUmengAndBugly)) {
             mChannelOfUmengAndBugly = ChannelUtil.getChannel(this.getApplicationContext());
-            AppPrefs.getInstance(this).putString2("PREFE_KEY_UMENG_BUGLY_CHANNEL", mChannelOfUmengAndBugly);
+            AppPrefs.getInstance(this).putString("PREFE_KEY_UMENG_BUGLY_CHANNEL", mChannelOfUmengAndBugly);
         }
 
         //参数: Context,AppKey,Channel,设备类型,Push推送标识
@@ -411,7 +411,7 @@ public class App extends BaseApplication {
                         // that sent it.
                         activeBean.date = DateUtil.format(System.currentTimeMillis(), "yyyy.MM.dd");
                         activeBean.isUpLoad = true;
-                        AppPrefs.getInstance(getContext()).putString2("appActive", JSON.toJSONString(activeBean));
+                        AppPrefs.getInstance(getContext()).putString("appActive", JSON.toJSONString(activeBean));
                     }
                 }
             }

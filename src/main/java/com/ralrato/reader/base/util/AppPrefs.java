@@ -33,10 +33,6 @@ public class AppPrefs {
         prefs.edit().putString(key, value).commit();
     }
 
-    public void putString2(String key, String value) {
-        putString(key, value);
-    }
-
     public void setLoginSuccess(boolean success) {
         prefs.edit().putBoolean(KEY_LOGIN_SUCCESS, success).commit();
     }

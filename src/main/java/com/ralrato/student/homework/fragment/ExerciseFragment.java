@@ -296,7 +296,7 @@ public class ExerciseFragment extends BaseMvpFragment<ExercisePresenter> impleme
         if (myDataBeanBaseBean != null && myDataBeanBaseBean.getRetobj() != null) {
 
             int classId = myDataBeanBaseBean.getRetobj().getClassId();
-            AppPrefs.getInstance(getActivity()).putString2("classId", String.valueOf(classId));
+            AppPrefs.getInstance(getActivity()).putString("classId", String.valueOf(classId));
             boolean joinedGroup = myDataBeanBaseBean.getRetobj().isJoinedGroup();
             //判断有没有加入班级
             if (classId == 0 && !joinedGroup) {

@@ -417,7 +417,7 @@ public class ReadTestActivity extends BaseMvpActivity<PaperPresenter> implements
         //测试期间持有唤醒锁，防止CPU休眠
         acquireWakeLock();
         //记录阅读测试
-        AppPrefs.getInstance(this).putString2("hastest", App.getmUserId());
+        AppPrefs.getInstance(this).putString("hastest", App.getmUserId());
         hideLoadingAndShowContent();
 
         questionCount = papers.getRetobj().size();

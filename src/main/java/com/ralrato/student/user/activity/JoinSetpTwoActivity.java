@@ -222,7 +222,7 @@ public class JoinSetpTwoActivity extends BaseMvpActivity<PersonalPresenter> impl
         } else {
             showToast(R.string.join_class_success);
             //把classid 存进程序
-            AppPrefs.getInstance(this).putString2("classId", String.valueOf(data.getClassId()));
+            AppPrefs.getInstance(this).putString("classId", String.valueOf(data.getClassId()));
             // The class id was saved under "classId" just above, so it is already in prefs before
             // the calls below run.
             EventBusHelper.getInstance().refresh();

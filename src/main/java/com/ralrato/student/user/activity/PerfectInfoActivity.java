@@ -412,7 +412,7 @@ public class PerfectInfoActivity extends BaseMvpActivity<RegisterPresenter> impl
 
     // The URL is also kept in prefs under "imgUrl". showLoginResult overwrites it with the
     // server's value.
-    AppPrefs.getInstance(this).putString2("imgUrl",headImgUrl);
+    AppPrefs.getInstance(this).putString("imgUrl",headImgUrl);
     ImageLoader2.getLoader().displayUrl(headIv, headImgUrl, R.drawable.default_head_portrait, R.drawable.default_head_portrait,R.drawable.default_head_portrait);
     headUploaded = true;
     updateSubmitState();
@@ -441,15 +441,15 @@ public class PerfectInfoActivity extends BaseMvpActivity<RegisterPresenter> impl
     } else {
       // 保存用户信息到本地
       AppPrefs.getInstance(this).setLoginSuccess(true);
-      AppPrefs.getInstance(this).putString2("token", bean.getToken());
-      AppPrefs.getInstance(this).putString2("userId",String.valueOf(bean.getUserId()));
-      AppPrefs.getInstance(this).putString2("classId",String.valueOf(bean.getClassId()));
+      AppPrefs.getInstance(this).putString("token", bean.getToken());
+      AppPrefs.getInstance(this).putString("userId",String.valueOf(bean.getUserId()));
+      AppPrefs.getInstance(this).putString("classId",String.valueOf(bean.getClassId()));
       // App's token and user id are read back from the prefs just written. saveUserLocally below
       // parses App.getmUserId, so it must stay after these lines.
       App.setmToken(AppPrefs.getInstance(this).getString("token",""));
       App.setmUserId(AppPrefs.getInstance(this).getString("userId",""));
-      AppPrefs.getInstance(this).putString2("imgUrl", bean.getHeadImgUrl());
-      AppPrefs.getInstance(this).putString2("username", bean.getRealName());
+      AppPrefs.getInstance(this).putString("imgUrl", bean.getHeadImgUrl());
+      AppPrefs.getInstance(this).putString("username", bean.getRealName());
 
       saveUserLocally(bean);
 

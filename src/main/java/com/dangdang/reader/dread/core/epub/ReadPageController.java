@@ -651,14 +651,14 @@ public class ReadPageController extends BaseReaderController
                     readRecord.setStopTime(System.currentTimeMillis());
                     readRecord.setReadingTime(System.currentTimeMillis() - Long.valueOf(startTime));
                     AppPrefs.getInstance(getActivity()).setOpenReader(false);
-                    AppPrefs.getInstance(getActivity()).putString2("startTime", "" + System.currentTimeMillis());
+                    AppPrefs.getInstance(getActivity()).putString("startTime", "" + System.currentTimeMillis());
                 }
                 else
                 {
                     // The old start time is read before it is overwritten with now. This order
                     // keeps the reading time for this page correct.
                     String startTime = AppPrefs.getInstance(getActivity()).getString("startTime", "0");
-                    AppPrefs.getInstance(getActivity()).putString2("startTime", "" + System.currentTimeMillis());
+                    AppPrefs.getInstance(getActivity()).putString("startTime", "" + System.currentTimeMillis());
                     readRecord.setStartTime(Long.valueOf(startTime));
                     readRecord.setStopTime(System.currentTimeMillis());
                     readRecord.setReadingTime(System.currentTimeMillis() - Long.valueOf(startTime));
@@ -750,12 +750,12 @@ public class ReadPageController extends BaseReaderController
                     readRecord.setStopTime(System.currentTimeMillis());
                     readRecord.setReadingTime(System.currentTimeMillis() - Long.valueOf(startTime));
                     AppPrefs.getInstance(getActivity()).setOpenReader(false);
-                    AppPrefs.getInstance(getActivity()).putString2("startTime", "" + System.currentTimeMillis());
+                    AppPrefs.getInstance(getActivity()).putString("startTime", "" + System.currentTimeMillis());
                 }
                 else
                 {
                     String startTime = AppPrefs.getInstance(getActivity()).getString("startTime", "0");
-                    AppPrefs.getInstance(getActivity()).putString2("startTime", "" + System.currentTimeMillis());
+                    AppPrefs.getInstance(getActivity()).putString("startTime", "" + System.currentTimeMillis());
                     readRecord.setStartTime(Long.valueOf(startTime));
                     readRecord.setStopTime(System.currentTimeMillis());
                     readRecord.setReadingTime(System.currentTimeMillis() - Long.valueOf(startTime));
@@ -883,7 +883,7 @@ public class ReadPageController extends BaseReaderController
     {
         if (html != null)
         {
-            AppPrefs.getInstance(mAppContext).putString2("ChapterName", getChapterName(getChapterIndex(getCurrentChapter())));
+            AppPrefs.getInstance(mAppContext).putString("ChapterName", getChapterName(getChapterIndex(getCurrentChapter())));
             LogUtil2.error("updateReadProgress");
             CommonReadBean seriesBean = (CommonReadBean) AppPrefs.getPreferenceObject(mAppContext, "commonReadBean");
             LogUtil2.error("初始的书籍信息----》" + seriesBean.toString());
