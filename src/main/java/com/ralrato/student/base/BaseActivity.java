@@ -500,10 +500,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         showLoadingDialog();
     }
 
-    public void showLoading2() {
-        showLoadingDialog();
-    }
-
     public void showActionLoading() {
         showLoadingDialog();
     }
@@ -529,10 +525,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     public void dismissLoading() {
-        dismissLoadingDialog();
-    }
-
-    public void hideLoading2() {
         dismissLoadingDialog();
     }
 

@@ -136,20 +136,20 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
         adapter.setListener(new CommentActionListener() {
             @Override
             public void onDelete(CommentResponse comment, int pos, int onlyCode) {
-                showLoading2();
+                showLoadingDialog();
                 presenter.deleteComment(comment.getReplayId(), onlyCode);
             }
 
             @Override
             public void onReply(CommentResponse comment, String replyDesc, int pos, int onlyCode) {
-                showLoading2();
+                showLoadingDialog();
                 presenter.postReply(comment.getCommentId(), comment.getFromUserId(), replyDesc, onlyCode);
             }
 
             @Override
             public void onComment(String replyDesc, int pos) {
 
-                showLoading2();
+                showLoadingDialog();
                 // A reply to the main comment itself: target user 0 and onlyCode -1, unlike
                 // onReply, which targets one sub-comment and its author.
                 presenter.postReply(commentId, 0, replyDesc, -1);
@@ -220,7 +220,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
 
 
             case R.id.tv_like:          //点赞 或者取消赞
-                showLoading2();
+                showLoadingDialog();
                 // likeState is 0 or 1 as set in showDetail; any other value makes this click do
                 // nothing after showing the loading state.
                 if (likeState == 0) {      //说明还没喜欢 这点击之后要变成喜欢
@@ -336,14 +336,14 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
         MessageEvent messageEvent = new MessageEvent("30");
         messageEvent.setListPosition(position);
         EventBus.getDefault().post(messageEvent);
-        hideLoading2();
+        dismissLoadingDialog();
         showMessage(R.string.delete_success);
         finish();
     }
 
     @Override
     public void showDeleteResult(int code, String message) {
-        hideLoading2();
+        dismissLoadingDialog();
         showErrorMessage(code, message, R.string.delete_fail);
 
     }
@@ -453,7 +453,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
     public void showReplyPosted(CommentResponse response, int tag) {
         if (response != null) {
             //说明发表评论成功
-            showLoading2();
+            showLoadingDialog();
             refreshComments();//刷新页面 （重新加载数据）
 
             // Event "28" with object 1 tells the list item at position to add one comment;
@@ -469,7 +469,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
             }
         }
 
-        hideLoading2();
+        dismissLoadingDialog();
         //动态修改评论数量
         EventBus.getDefault().post(new MessageEvent("restoreComment_social", response, position));
 
@@ -477,13 +477,13 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
 
     @Override
     public void showUnlikeResult(int code, String message) {
-        hideLoading2();
+        dismissLoadingDialog();
         showErrorMessage(code, message, R.string.restore_fail);
     }
 
     @Override
     public void showCount(int onlyCode) {
-        showLoading2();
+        showLoadingDialog();
         refreshComments();//刷新页面 （重新加载数据）
 
         MessageEvent messageEvent = new MessageEvent("28");
@@ -491,7 +491,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
         messageEvent.setObject(0);    //设置要删除评论的时候传一个
         EventBus.getDefault().post(messageEvent);
 
-        hideLoading2();
+        dismissLoadingDialog();
         showMessage(R.string.delete_success);
 
 
@@ -500,7 +500,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
 
     @Override
     public void showUncollectResult(int code, String msg) {
-        hideLoading2();
+        dismissLoadingDialog();
         showErrorMessage(code, msg, R.string.delete_fail);
     }
 
@@ -513,7 +513,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
         likeState = 1;
 
         //重新发送网络请求重新去请求加载新闻评论详情
-        showLoading2();
+        showLoadingDialog();
         presenter.loadComment(commentId);
 
         //通知动态列表更新点赞状态
@@ -522,7 +522,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
         messageEvent.setHaveOwnLike(likeState);  //设置现在是喜欢还是取消喜欢了
         EventBus.getDefault().post(messageEvent);
 
-        hideLoading2();
+        dismissLoadingDialog();
 
         //动态修改点赞
         AppLogger.warn("动态修改点赞的位置:--" + position);
@@ -531,7 +531,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
 
     @Override
     public void showLikeResult(int code, String message) {
-        hideLoading2();
+        dismissLoadingDialog();
         showErrorMessage(code, message, R.string.operation_fail);
     }
 
@@ -567,7 +567,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
         likeState = 0;
 
         //重新发送网络请求重新去请求加载新闻评论详情
-        showLoading2();
+        showLoadingDialog();
         presenter.loadComment(commentId);
 
 
@@ -577,7 +577,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
         messageEvent.setHaveOwnLike(likeState);   //这边设置动态列表为取消喜欢的状态
         EventBus.getDefault().post(messageEvent);
 
-        hideLoading2();
+        dismissLoadingDialog();
         //动态修改点赞
         AppLogger.warn("动态修改点赞的位置:--" + position);
         EventBus.getDefault().post(new MessageEvent("like", likeState, position));
@@ -587,13 +587,13 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
 
     @Override
     public void showFailure(int code, String message) {
-        hideLoading2();
+        dismissLoadingDialog();
         showErrorMessage(code, message, R.string.operation_fail);
     }
 
     @Override
     public void showPosted(CommentResponse response) {
-        hideLoading2();
+        dismissLoadingDialog();
         showBanDialog(response);
     }
 
@@ -651,7 +651,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
             deleteDialog = ReadDialogs.showDeleteCommentDialog(mContext, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showLoading2();
+                    showLoadingDialog();
                     presenter.likeComment(commentId);
                 }
             });
