@@ -25,13 +25,13 @@ public class FreeReadingAudioPresenter extends BasePresenter<AudioListContract.A
 
     @Override
     public void loadAudioList() {
-        loadAudioList2();
+        loadFreeReadingAudioList();
     }
 
     /**
      * Fetches one fixed page; there is no load-more path here.
      */
-    private void loadAudioList2() {
+    private void loadFreeReadingAudioList() {
         Map<String,Object> params = new NullSafeMap<>();
         params.put("userId",App.getmUserId());
         params.put("token",App.getmToken());
