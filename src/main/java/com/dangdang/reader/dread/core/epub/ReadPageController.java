@@ -2862,7 +2862,7 @@ public class ReadPageController extends BaseReaderController
         getMenuController().clearPopups();
     }
 
-    private void handleMessage2(Message msg)
+    private void handleMessage(Message msg)
     {
     }
 
@@ -3003,7 +3003,7 @@ public class ReadPageController extends BaseReaderController
                 super.handleMessage(msg);
                 try
                 {
-                    controller.handleMessage2(msg);
+                    controller.handleMessage(msg);
                 }
                 catch (Exception e)
                 {
