@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 public class GuideActivity extends BaseReaderActivity {
 
     /**
-     * The minimum time the guide stays on screen, counted from the start of onCreate2.
+     * The minimum time the guide stays on screen, counted from the start of afterCreate.
      */
     private static final long SPLASH_DELAY_MS = 2500L;
 
@@ -32,7 +32,7 @@ public class GuideActivity extends BaseReaderActivity {
     private static final int MSG_FINISH = 1;
 
     @Override
-    protected void onCreate2(Bundle savedInstanceState) {
+    protected void afterCreate(Bundle savedInstanceState) {
         startTime = System.currentTimeMillis();
         try {
             setContentView(R.layout.guide);

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Base of the framework's screens. onCreate runs init() and then onCreate2(), whose default
+ * Base of the framework's screens. onCreate runs init() and then afterCreate(), whose default
  * builds the content with initContent(); onDestroy cancels pending messages and releases what
  * the screen holds. Containers can be covered with a loading overlay while they load.
  */
@@ -27,13 +27,13 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         init();
-        onCreate2(savedInstanceState);
+        afterCreate(savedInstanceState);
     }
 
     protected void init() {
     }
 
-    protected void onCreate2(Bundle savedInstanceState) {
+    protected void afterCreate(Bundle savedInstanceState) {
         initContent(savedInstanceState);
         prepareReaderViews();
     }
