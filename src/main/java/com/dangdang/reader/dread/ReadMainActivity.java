@@ -116,7 +116,7 @@ public class ReadMainActivity extends ReadActivity {
         bindMenus(book);
         layoutFont = com.dangdang.reader.dread.note.ReaderConfig.getInstance().getFontPath();
         controller.getLayout().layout();
-        ChapterInfo start = controller.getPageInfo().getChapterInfo(readInfo.getChapterIndex());
+        ChapterInfo start = controller.getChapterProvider().getChapterInfo(readInfo.getChapterIndex());
         getPageController().gotoPageByElementIndex(start != null ? start : book.getChapter(0), readInfo.getElementIndex());
         opened = true;
         openTime = System.currentTimeMillis();

@@ -27,7 +27,7 @@ public class AddBookMarkAction extends ReaderAction{
 			ReaderCore core = context.getCore();
 			ChapterInfo location = core.getCurrentLocation();
 			
-			ChapterProvider.ChapterItem item = context.getPageInfo().findChapter(location);
+			ChapterProvider.ChapterItem item = context.getChapterProvider().findChapter(location);
 			// Stays empty when no chapter matches the location, so the bookmark is still saved
 			// without a name.
 			String chapterName = "";

@@ -27,5 +27,5 @@ public class GotoLastPageAction extends ReaderAction{
 
 	private ReaderCore getCore(){ return this.getContext().getCore();}
 
-	private ChapterProvider getToc(){ return this.getContext().getPageInfo();}
+	private ChapterProvider getToc(){ return this.getContext().getChapterProvider();}
 }

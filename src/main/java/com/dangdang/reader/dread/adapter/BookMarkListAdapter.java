@@ -230,12 +230,12 @@ public class BookMarkListAdapter extends BaseAdapter {
         return wrappers.get(position).data == null ? TYPE_CHAPTER : TYPE_MARK;
     }
 
-    private ReaderContext getReaderCore() {
+    private ReaderContext getReaderController() {
         return EpubReaderController.getInstance();
     }
 
     private ChapterManager getChapterManager() {
-        return getReaderCore().getChapterManager();
+        return getReaderController().getChapterManager();
     }
 
     private boolean isChapterReady() {

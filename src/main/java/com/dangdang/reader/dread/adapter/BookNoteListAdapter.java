@@ -265,12 +265,12 @@ public class BookNoteListAdapter extends BaseAdapter {
         return wrappers.get(position).data == null ? TYPE_CHAPTER : TYPE_NOTE;
     }
 
-    private ReaderContext getReaderCore() {
+    private ReaderContext getReaderController() {
         return EpubReaderController.getInstance();
     }
 
     private ChapterManager getChapterManager() {
-        return getReaderCore().getChapterManager();
+        return getReaderController().getChapterManager();
     }
 
     private boolean isChapterReady() {

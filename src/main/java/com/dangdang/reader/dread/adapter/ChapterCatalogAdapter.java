@@ -78,14 +78,14 @@ public class ChapterCatalogAdapter extends DirItemAdapter {
     }
 
     private ChapterProvider getChapterProvider(){
-        return getReaderCore().getPageInfo();
+        return getReaderController().getChapterProvider();
     }
 
-    private ReaderContext getReaderCore() {
+    private ReaderContext getReaderController() {
         return EpubReaderController.getInstance();
     }
 
     private ReaderCore getCoreBase(){
-        return getReaderCore().getCore();
+        return getReaderController().getCore();
     }
 }

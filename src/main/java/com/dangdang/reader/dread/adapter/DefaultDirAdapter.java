@@ -31,7 +31,7 @@ public class DefaultDirAdapter extends DirItemAdapter {
         return getReaderController().getCore();
     }
     private int getPageOffset(ChapterInfo chapterInfo, int pageIndex) {
-        return getDataManager().getChapterStart(chapterInfo) + pageIndex;
+        return getChapterProvider().getChapterStart(chapterInfo) + pageIndex;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class DefaultDirAdapter extends DirItemAdapter {
      */
     protected ItemState buildNavItemState(int position, NavPoint item, boolean showPageNumber) {
         ReaderCore reader = getReader();
-        ChapterProvider dataManager = getDataManager();
+        ChapterProvider chapterProvider = getChapterProvider();
 
         // navPoint.src含有#号,而实际每章源文件不含有#号
         String src = stripAnchor(item.fullSrc);
@@ -119,10 +119,10 @@ public class DefaultDirAdapter extends DirItemAdapter {
             // A sub-item's highlight range ends where the next row starts. The last row is
             // compared with itself.
             NavPoint secondNavPoint = (NavPoint) ((position < size - 1) ? getItems().get(position + 1) : item);
-            resultState = resolveItemState(position, item, secondNavPoint, src, pageIndex, showPageNumber, dataManager);
+            resultState = resolveItemState(position, item, secondNavPoint, src, pageIndex, showPageNumber, chapterProvider);
         } else {
             resultState = new ItemState();
-            ChapterInfo chapterSnap = dataManager.getChapterInfo(src);
+            ChapterInfo chapterSnap = chapterProvider.getChapterInfo(src);
             if (chapterSnap != null) {
                 resultState.pageNumber = chapterSnap.getStartPageNum();
             } else {
@@ -130,7 +130,7 @@ public class DefaultDirAdapter extends DirItemAdapter {
             }
 
             // Runs even when chapterSnap is null.
-            resultState.highlighted = dataManager.isPositionInChapter(chapterSnap, pageIndex);
+            resultState.highlighted = chapterProvider.isPositionInChapter(chapterSnap, pageIndex);
         }
 
         return resultState;
@@ -141,9 +141,9 @@ public class DefaultDirAdapter extends DirItemAdapter {
      * Example: start 10, anchor on page 3 gives 12.
      */
     protected ItemState resolveItemState(int index, NavPoint navPoint, NavPoint nextNavItem, String src,
-                                         int currentPage, boolean showPageNumber, ChapterProvider dataManager) {
+                                         int currentPage, boolean showPageNumber, ChapterProvider chapterProvider) {
         ItemState resultState = new ItemState();
-        ChapterInfo snapshot = dataManager.getChapterInfo(src);
+        ChapterInfo snapshot = chapterProvider.getChapterInfo(src);
         if (snapshot != null) {
             int subPageNum = 1;
             if (!TextUtils.isEmpty(navPoint.anchor) && showPageNumber) {
@@ -155,7 +155,7 @@ public class DefaultDirAdapter extends DirItemAdapter {
             resultState.pageNumber = subPageNum + snapshot.getStartPageNum() - 1;
             boolean highlight = false;
             if (showPageNumber) {
-                highlight = isCurrentPage(index, resultState.pageNumber, src, currentPage, nextNavItem, dataManager);
+                highlight = isCurrentPage(index, resultState.pageNumber, src, currentPage, nextNavItem, chapterProvider);
             }
             resultState.highlighted = highlight;
         } else {
@@ -186,7 +186,7 @@ public class DefaultDirAdapter extends DirItemAdapter {
      * next item. For the last row, or when the next item is locked, the range runs up to the
      * chapter's end page inclusive. Any exception gives false.
      */
-    private boolean isCurrentPage(int index, int displyNum, String src, int currentPageIndex, NavPoint nextNavItem, ChapterProvider dataManager) {
+    private boolean isCurrentPage(int index, int displyNum, String src, int currentPageIndex, NavPoint nextNavItem, ChapterProvider chapterProvider) {
         boolean result = false;
         try {
             int size = getCount();
@@ -194,9 +194,9 @@ public class DefaultDirAdapter extends DirItemAdapter {
                 String nextSrc = stripAnchor(nextNavItem.fullSrc);
                 ChapterInfo chapterSnap = null;
                 if (!nextSrc.equals(src)) {
-                    chapterSnap = dataManager.getChapterInfo(nextSrc);
+                    chapterSnap = chapterProvider.getChapterInfo(nextSrc);
                 } else {
-                    chapterSnap = dataManager.getChapterInfo(src);
+                    chapterSnap = chapterProvider.getChapterInfo(src);
                 }
                 int pageNum = chapterSnap.getStartPageNum();
                 // The next item's anchor page counted from the chapter start. The end is
@@ -207,7 +207,7 @@ public class DefaultDirAdapter extends DirItemAdapter {
                 }
             } else if (!((NavPoint) getItems().get(index)).isLocked() || !nextNavItem.isLocked()) {
                 // 当前章
-                ChapterInfo chapterSnap = dataManager.getChapterInfo(src);
+                ChapterInfo chapterSnap = chapterProvider.getChapterInfo(src);
                 int endWith = (chapterSnap != null) ? chapterSnap.getEndPageNum() : displyNum;
                 if (currentPageIndex >= displyNum && currentPageIndex <= endWith) {
                     result = true;
@@ -220,16 +220,16 @@ public class DefaultDirAdapter extends DirItemAdapter {
     }
 
     protected int getLevelOffset(NavPoint navPoint, ChapterInfo snapshot) {
-        return getDirNavigator().getElementOffset(snapshot, navPoint.anchor);
+        return getChapterManager().getElementOffset(snapshot, navPoint.anchor);
     }
 
-    protected ChapterManager getDirNavigator() {
+    protected ChapterManager getChapterManager() {
         return getReaderController().getChapterManager();
     }
     private ReaderContext getReaderController() {
         return EpubReaderController.getInstance();
     }
-    private ChapterProvider getDataManager() {
-        return getReaderController().getPageInfo();
+    private ChapterProvider getChapterProvider() {
+        return getReaderController().getChapterProvider();
     }
 }

@@ -86,7 +86,7 @@ public class NoteCatalogAdapter extends DirItemAdapter {
     }
 
     private ReaderCore getCoreBase() {
-        return getReaderCore()
+        return getReaderController()
                 .getCore();
     }
 
@@ -193,15 +193,15 @@ public class NoteCatalogAdapter extends DirItemAdapter {
                 itemModel.anchor);
     }
 
-    private ReaderContext getReaderCore(){
+    private ReaderContext getReaderController(){
         return EpubReaderController.getInstance();
     }
 
     private ChapterProvider getChapterProvider(){
-        return getReaderCore().getPageInfo();
+        return getReaderController().getChapterProvider();
     }
 
     private ChapterManager getChapterManager(){
-        return getReaderCore().getChapterManager();
+        return getReaderController().getChapterManager();
     }
 }

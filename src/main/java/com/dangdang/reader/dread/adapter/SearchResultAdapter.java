@@ -79,7 +79,7 @@ public class SearchResultAdapter extends BaseAdapter {
         }
 
         OneSearch result = results.get(position);
-        holder.chapterText.setText(EpubReaderController.getInstance().getPageInfo()
+        holder.chapterText.setText(EpubReaderController.getInstance().getChapterProvider()
                 .getChapterName(result.getChapter()));
 
         // Ellipses are added at both ends, so the keyword index moves right by ELLIPSIS.length()

@@ -135,7 +135,7 @@ public class BuyChapterDialog extends BaseDialog implements BalanceListener {
                 buyConfig.setAutoBuy(isAutoBuy);
             }
 
-            PartBookCatalog catalog = (PartBookCatalog) EpubReaderController.getInstance().getPageInfo();
+            PartBookCatalog catalog = (PartBookCatalog) EpubReaderController.getInstance().getChapterProvider();
             PartChapterInfo oneChapter = catalog.findChapterById(presenter.getChapterId());
             PageLocation location = new PageLocation();
             location.setChapter(oneChapter);

@@ -235,7 +235,7 @@ public class BuyFullDialog extends BaseDialog implements BalanceListener {
         bookInfo.setTryOrFull(Book3.BookContentType.FULL.ordinal());
         bookInfo.setBought(true);
 
-        PartBookCatalog catalog = (PartBookCatalog) EpubReaderController.getInstance().getPageInfo();
+        PartBookCatalog catalog = (PartBookCatalog) EpubReaderController.getInstance().getChapterProvider();
         PartChapterInfo oneChapter = catalog.findChapterById(presenter.getChapterId());
         PageLocation location = new PageLocation();
         location.setChapter(oneChapter);

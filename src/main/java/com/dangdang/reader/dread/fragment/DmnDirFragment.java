@@ -26,8 +26,8 @@ public class DmnDirFragment extends BaseReadFragment {
             adapter = new DefaultDirAdapter(getActivity());
             adapter.setShowPageNumber(true);
         }
-        if (adapter != null && getReader().getPageInfo() != null) {
-            adapter.setItems(getReader().getPageInfo().getAllChapters());
+        if (adapter != null && getReader().getChapterProvider() != null) {
+            adapter.setItems(getReader().getChapterProvider().getAllChapters());
             adapter.notifyDataSetChanged();
         }
     }
@@ -51,7 +51,7 @@ public class DmnDirFragment extends BaseReadFragment {
     @Override
     protected void onItemClicked(int position) {
         ChapterProvider.ChapterItem item = adapter.getItems().get(position);
-        ChapterInfo chapter = getReader().getPageInfo().getChapterInfo(item.fullSrc);
+        ChapterInfo chapter = getReader().getChapterProvider().getChapterInfo(item.fullSrc);
         if (chapter != null) {
             int element = ((BaseBookManager) getReader().getBookManager()).getElementIndexByAnchor(chapter, item.anchor);
             getDmnActivity().gotoPosition(chapter, element);

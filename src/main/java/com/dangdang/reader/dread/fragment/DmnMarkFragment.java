@@ -20,7 +20,7 @@ public class DmnMarkFragment extends BaseReadFragment {
 
     @Override
     protected BaseAdapter getAdapter() {
-        adapter = new BookMarkListAdapter(getActivity(), rows, getReader().getPageInfo());
+        adapter = new BookMarkListAdapter(getActivity(), rows, getReader().getChapterProvider());
         refresh();
         return adapter;
     }
@@ -59,7 +59,7 @@ public class DmnMarkFragment extends BaseReadFragment {
     @Override
     protected void onItemClicked(int position) {
         BookMark mark = rows.get(position).data;
-        ChapterInfo chapter = getReader().getPageInfo().getChapterInfo(rows.get(position).chapterIndex);
+        ChapterInfo chapter = getReader().getChapterProvider().getChapterInfo(rows.get(position).chapterIndex);
         if (chapter != null) {
             getDmnActivity().gotoPosition(chapter, mark == null ? 0 : mark.elementIndex);
         }

@@ -21,7 +21,7 @@ public class DmnNoteFragment extends BaseReadFragment {
 
     @Override
     protected BaseAdapter getAdapter() {
-        adapter = new BookNoteListAdapter(getActivity(), rows, getReader().getPageInfo());
+        adapter = new BookNoteListAdapter(getActivity(), rows, getReader().getChapterProvider());
         refresh();
         return adapter;
     }
@@ -69,7 +69,7 @@ public class DmnNoteFragment extends BaseReadFragment {
     @Override
     protected void onItemClicked(int position) {
         BookNote note = rows.get(position).data;
-        ChapterInfo chapter = getReader().getPageInfo().getChapterInfo(rows.get(position).chapterIndex);
+        ChapterInfo chapter = getReader().getChapterProvider().getChapterInfo(rows.get(position).chapterIndex);
         if (chapter != null) {
             getDmnActivity().gotoPosition(chapter, note == null ? 0 : note.getNoteStart());
         }

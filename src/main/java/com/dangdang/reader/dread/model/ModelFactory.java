@@ -10,7 +10,7 @@ import com.dangdang.reader.dread.model.format.BaseBookManager;
  * Builds the reader's model of an open book: its table of contents and its layout.
  */
 public class ModelFactory {
-    public static ChapterProvider createPageInfo(BookData bookData) {
+    public static ChapterProvider createChapterProvider(BookData bookData) {
         return new EpubCatalog(bookData.getBook());
     }
 

@@ -76,8 +76,8 @@ public abstract class BaseReaderController implements IReaderController, PageCon
         }
         ChapterInfo chapter = location.getChapter();
         if (chapter == null) {
-            int index = Math.min(location.getChapterIndex(), getPageView().getPageInfo().getChapterCount() - 1);
-            chapter = getPageView().getPageInfo().getChapterInfo(index);
+            int index = Math.min(location.getChapterIndex(), getPageView().getChapterProvider().getChapterCount() - 1);
+            chapter = getPageView().getChapterProvider().getChapterInfo(index);
         }
         GoToParams params = new GoToParams();
         params.setChapter(chapter);
@@ -93,7 +93,7 @@ public abstract class BaseReaderController implements IReaderController, PageCon
         ReaderContext context = getPageView();
         context.getLayout().layout();
         ReadInfo readInfo = context.getReadInfo();
-        gotoPageByElementIndex(context.getPageInfo().getChapterInfo(readInfo.getChapterIndex()), readInfo.getElementIndex());
+        gotoPageByElementIndex(context.getChapterProvider().getChapterInfo(readInfo.getChapterIndex()), readInfo.getElementIndex());
     }
 
     /** Only a chapter sold apart has a page beyond its text (its buy page). */

@@ -95,7 +95,7 @@ public abstract class ReaderContext implements IReaderContext {
     public abstract ChapterSettings getBook();
 
     /** The open book's table of contents. */
-    public abstract ChapterProvider getPageInfo();
+    public abstract ChapterProvider getChapterProvider();
 
     public abstract boolean isLayoutReady();
 

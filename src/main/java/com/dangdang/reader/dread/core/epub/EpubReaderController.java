@@ -48,7 +48,7 @@ public class EpubReaderController extends ReaderContext {
     private SettingsManager settingsManager;
     private ChapterSettings bookModel;
     private Layout layout;
-    private ChapterProvider pageInfo;
+    private ChapterProvider chapterProvider;
     private BaseReaderWidget readerWidget;
     private PageController pageController;
     private NoteMenuManager gestureHandler;
@@ -83,15 +83,15 @@ public class EpubReaderController extends ReaderContext {
     }
 
     /**
-     * setSources() must run first: pageInfo and layout are built from bookData here, and
+     * setSources() must run first: chapterProvider and layout are built from bookData here, and
      * isPartBook() decides which controller, event handler and adapter are used. Settings and data
      * managers are kept across calls, but the page controller, handlers and adapter are rebuilt
      * each time.
      */
     private void setupReader(Activity activity) throws ReaderException {
         this.activity = activity;
-        pageInfo = ModelFactory.createPageInfo(bookData);
-        layout = ModelFactory.createLayout(activity, bookData, pageInfo);
+        chapterProvider = ModelFactory.createChapterProvider(bookData);
+        layout = ModelFactory.createLayout(activity, bookData, chapterProvider);
         FontManager.getInstance().initialize(activity);
         if (settingsManager == null) {
             settingsManager = new SettingsManager(activity);
@@ -215,7 +215,7 @@ public class EpubReaderController extends ReaderContext {
 
     @Override
     public int getChapterCount() {
-        return (pageInfo != null ? pageInfo.getChapterCount() : 0);
+        return (chapterProvider != null ? chapterProvider.getChapterCount() : 0);
     }
 
     @Override
@@ -229,8 +229,8 @@ public class EpubReaderController extends ReaderContext {
     }
 
     @Override
-    public ChapterProvider getPageInfo() {
-        return pageInfo;
+    public ChapterProvider getChapterProvider() {
+        return chapterProvider;
     }
 
     public NoteMenuManager getGestureHandler() {

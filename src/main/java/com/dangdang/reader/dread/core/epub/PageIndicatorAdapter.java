@@ -46,6 +46,6 @@ public class PageIndicatorAdapter {
     }
 
     public String getHeader(ChapterInfo chapterInfo) {
-        return chapterInfo == null ? "" : readerContext.getPageInfo().getChapterName(chapterInfo);
+        return chapterInfo == null ? "" : readerContext.getChapterProvider().getChapterName(chapterInfo);
     }
 }
