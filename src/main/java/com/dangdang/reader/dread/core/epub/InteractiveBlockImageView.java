@@ -69,12 +69,12 @@ public class InteractiveBlockImageView extends AppCompatImageView {
      * its parent to the vertical one, and it needs an Activity context for the screen size.
      */
     public void bindScrollParents() {
-        getScreenSize();
+        initScreenSize();
         hScrollView = (InteractiveBlockHScrollView) getParent();
         vScrollView = (InteractiveBlockScrollView) hScrollView.getParent();
     }
 
-    public void getScreenSize() {
+    public void initScreenSize() {
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
 
