@@ -14,7 +14,7 @@ import com.dangdang.zframework.log.LogM;
 public abstract class BaseReaderController implements IReaderController, PageController, ReaderCore {
     private PageEventListener eventHandler;
 
-    public abstract ReaderContext getPageView();
+    public abstract ReaderContext getReaderContext();
 
     public abstract ChapterManager getChapterManager();
 
@@ -76,8 +76,8 @@ public abstract class BaseReaderController implements IReaderController, PageCon
         }
         ChapterInfo chapter = location.getChapter();
         if (chapter == null) {
-            int index = Math.min(location.getChapterIndex(), getPageView().getChapterProvider().getChapterCount() - 1);
-            chapter = getPageView().getChapterProvider().getChapterInfo(index);
+            int index = Math.min(location.getChapterIndex(), getReaderContext().getChapterProvider().getChapterCount() - 1);
+            chapter = getReaderContext().getChapterProvider().getChapterInfo(index);
         }
         GoToParams params = new GoToParams();
         params.setChapter(chapter);
@@ -90,7 +90,7 @@ public abstract class BaseReaderController implements IReaderController, PageCon
     /** Lays the book out again (after a settings change) and returns to the place of the reading. */
     @Override
     public void reload() {
-        ReaderContext context = getPageView();
+        ReaderContext context = getReaderContext();
         context.getLayout().layout();
         ReadInfo readInfo = context.getReadInfo();
         gotoPageByElementIndex(context.getChapterProvider().getChapterInfo(readInfo.getChapterIndex()), readInfo.getElementIndex());

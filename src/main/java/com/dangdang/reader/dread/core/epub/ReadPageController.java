@@ -115,7 +115,7 @@ public class ReadPageController extends BaseReaderController
     protected IBookManager mContentProvider;
     protected ChapterManager mChapterManager;
     protected MarkNoteManager mNoteManager;
-    protected MediaFileHelper textFinder;
+    protected MediaFileHelper mediaFileHelper;
     protected NoteMenuManager menuController;
     protected int mScreenWidth;
     protected int mScreenHeight;
@@ -1437,19 +1437,19 @@ public class ReadPageController extends BaseReaderController
             mCurrentAudioSrc = null;
             refreshPopups();
         }
-        if (textFinder != null)
+        if (mediaFileHelper != null)
         {
-            textFinder.release();
+            mediaFileHelper.release();
         }
     }
 
     protected String getAudioLocalPath(String src)
     {
-        if (textFinder == null)
+        if (mediaFileHelper == null)
         {
-            textFinder = new MediaFileHelper();
+            mediaFileHelper = new MediaFileHelper();
         }
-        return textFinder.getLocalPath(MediaFileHelper.MediaType.Audio, src, getReadInfo().getBookFile());
+        return mediaFileHelper.getLocalPath(MediaFileHelper.MediaType.Audio, src, getReadInfo().getBookFile());
     }
 
     protected void openInBrowser(String url)
@@ -1512,13 +1512,13 @@ public class ReadPageController extends BaseReaderController
             BookPresenter statDao = BookPresenter.getInstance(getActivity());
             if (add2Remove)
             {
-                getPageView().doFunction("function.code.removemark", new Object[0]);
+                getReaderContext().doFunction("function.code.removemark", new Object[0]);
                 statDao.trackEvent("delLableInReading", "referType", "rightPage", "operateTime",
                         "" + System.currentTimeMillis());
             }
             else
             {
-                getPageView().doFunction("function.code.addmark", new Object[0]);
+                getReaderContext().doFunction("function.code.addmark", new Object[0]);
                 statDao.trackEvent("addLableInReading", "referType", "rightPage", "operateTime",
                         "" + System.currentTimeMillis());
             }
@@ -1932,9 +1932,9 @@ public class ReadPageController extends BaseReaderController
     }
 
     // 显示气泡窗
-    protected void showSearchPopup(String keyWord, boolean a, boolean b, boolean c)
+    protected void showSearchPopup(String keyWord, boolean listHits, boolean keepSelection, boolean clearOld)
     {
-        getMenuController().showSearch(keyWord, a, b, c);
+        getMenuController().showSearch(keyWord, listHits, keepSelection, clearOld);
     }
 
     protected void showSearchResult(String keyWord, boolean isBaiduTrans)
@@ -2213,7 +2213,7 @@ public class ReadPageController extends BaseReaderController
 
     protected ReaderContext.SelectionListener getSelectionCallback()
     {
-        return getPageView().getSelectionListener();
+        return getReaderContext().getSelectionListener();
     }
 
     protected void callBackLongPress(int x, int y)
@@ -2672,10 +2672,10 @@ public class ReadPageController extends BaseReaderController
 
     public boolean dispatchFunction(String funcName, Object... objects)
     {
-        return getPageView().doFunction(funcName, objects);
+        return getReaderContext().doFunction(funcName, objects);
     }
 
-    public ReaderContext getPageView()
+    public ReaderContext getReaderContext()
     {
         return mReaderContext;
     }
@@ -2736,7 +2736,7 @@ public class ReadPageController extends BaseReaderController
 
     public Activity getActivity()
     {
-        return getPageView().getActivity();
+        return getReaderContext().getActivity();
     }
 
     protected void openBookNote(boolean isNew)
