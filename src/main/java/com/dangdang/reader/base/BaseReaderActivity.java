@@ -70,7 +70,7 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
     private boolean sRemoveViewsOnMessage; // 收到消息时是否隐藏加载视图
     private SwipeBackActivityHelper swipeBackHelper;
     private int anchorId;
-    protected LoginManager readerConfig;
+    protected LoginManager loginManager;
     protected ReaderHelper readerHelper;
     protected AppCacheStore readerStore;
     protected BookPresenter readerManager;
@@ -111,7 +111,7 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
         readerHelper = new ReaderHelper(this);
         readerManager = BookPresenter.getInstance(this);
         Context app = getApplicationContext();
-        readerConfig = new LoginManager(app);
+        loginManager = new LoginManager(app);
         readerStore = new AppCacheStore(app);
 
         // Enter animation must be set right after launch to replace the default transition; finish
@@ -630,8 +630,8 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
      */
     protected void onRightButtonClick() {}
 
-    public boolean isReaderConfigReady() {
-        return readerConfig.isLogin();
+    public boolean isLogin() {
+        return loginManager.isLogin();
     }
 
     protected ViewGroup getRootView() {
@@ -666,8 +666,8 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
         return ret;
     }
 
-    public LoginManager getReaderConfig() {
-        return readerConfig;
+    public LoginManager getLoginManager() {
+        return loginManager;
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.dangdang.zframework.util.DensityUtils;
 import java.lang.ref.WeakReference;
 
 public abstract class BaseReaderFragment extends BaseFragment implements LoadCallback {
-	protected LoginManager settings;
+	protected LoginManager loginManager;
 	protected AppCacheStore dataManager;
 	protected String tag;
 	protected Handler handler;
@@ -41,7 +41,7 @@ public abstract class BaseReaderFragment extends BaseFragment implements LoadCal
 		// do not hold on to the activity.
 		Context context = getActivity().getApplicationContext();
 		dataManager = new AppCacheStore(context);
-		settings = new LoginManager(context);
+		loginManager = new LoginManager(context);
 		bookPresenter = BookPresenter.getInstance(getActivity());
 		super.initFragment();
 	}
@@ -49,8 +49,8 @@ public abstract class BaseReaderFragment extends BaseFragment implements LoadCal
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
 		View view = super.onCreateView(inflater, container, state);
-		// The cast assumes the base class always returns a ViewGroup; refreshRootView and
-		// removeRootView skip their work while rootView is still null.
+		// The cast assumes the base class always returns a ViewGroup; showLoading and
+		// hideLoading skip their work while rootView is still null.
 		rootView = (ViewGroup) view;
 		// Subclasses opt in by overriding fitsSystemWindows(); the default leaves the view
 		// untouched.
@@ -75,14 +75,14 @@ public abstract class BaseReaderFragment extends BaseFragment implements LoadCal
 		finishLoading();
 	}
 
-	public void refreshRootView() {
+	public void showLoading() {
 		if (rootView != null) {
 			// -1 is passed through as the second argument to showLoading unchanged.
 			showLoading(rootView, -1);
 		}
 	}
 
-	public void removeRootView() {
+	public void hideLoading() {
 		if (rootView != null) {
 			super.hideLoading(rootView);
 		}
@@ -191,7 +191,7 @@ public abstract class BaseReaderFragment extends BaseFragment implements LoadCal
 	 * @param container
 	 *            父容器
 	 */
-	protected void addReaderLayout(RelativeLayout container) {
+	protected void removePromptView(RelativeLayout container) {
 		FragmentActivity parent = getActivity();
 		if (parent instanceof BaseReaderActivity) {
 			((BaseReaderActivity) parent).removePromptView(container);
@@ -298,8 +298,8 @@ public abstract class BaseReaderFragment extends BaseFragment implements LoadCal
 	}
 
 	public boolean isConnected() {
-		// settings is created in initFragment, so this must not be called before then.
-		return settings.isConnected();
+		// loginManager is created in initFragment, so this must not be called before then.
+		return loginManager.isConnected();
 	}
 
 	protected void loadImage(ImageView imageView, String imageUrl, int displaysize, String fileName) {
