@@ -27,7 +27,7 @@ public class CacheConfig {
     }
 
     /** How many cache requests run side by side: one per processor, at most four. */
-    public static int getCacheSize() {
+    public static int getPoolSize() {
         return Math.min(4, Runtime.getRuntime().availableProcessors());
     }
 

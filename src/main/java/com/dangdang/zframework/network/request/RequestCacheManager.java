@@ -23,18 +23,18 @@ public class RequestCacheManager {
 	public RequestCacheManager(Context context) {
 		String path = Environment.getExternalStorageDirectory().getAbsolutePath();
 		path += ("/Android/data/" + context.getPackageName() + "/requestCache");
-		// The cache size from config times four is used as the thread-pool size of the bitmap
+		// The pool size from config times four is used as the thread-pool size of the bitmap
 		// queue, not as a byte limit.
-		int cacheSize = CacheConfig.getCacheSize() * 4;
-		initQueues(path, 4, cacheSize);
+		int bitmapPoolSize = CacheConfig.getPoolSize() * 4;
+		initQueues(path, 4, bitmapPoolSize);
 	}
 
-	public RequestCacheManager(String path, int poolSize, int cacheSize) {
-		initQueues(path, poolSize, cacheSize);
+	public RequestCacheManager(String path, int poolSize, int bitmapPoolSize) {
+		initQueues(path, poolSize, bitmapPoolSize);
 
 	}
 
-	private void initQueues(String path, int poolSize, int cacheSize) {
+	private void initQueues(String path, int poolSize, int bitmapPoolSize) {
 		File rootCache = new File(path);
 		if (!rootCache.exists() || !rootCache.isDirectory()) {
 			// The return value of mkdirs is not checked, so a failure surfaces only when
@@ -45,7 +45,7 @@ public class RequestCacheManager {
 		queue = new RequestQueue(new DiskBasedCache(rootCache), poolSize);
 		queue.start();
 		// The bitmap queue has no cache, so its dispatchers never store responses.
-		bitmapQueue = new RequestQueue(null, cacheSize);
+		bitmapQueue = new RequestQueue(null, bitmapPoolSize);
 		bitmapQueue.start();
 	}
 
