@@ -62,7 +62,7 @@ public class RoundLoadingLayout extends LoadingLayout {
     }
 
     @Override
-    public void setRefreshValid(int isTwoL) {
+    public void setRefreshValid(int state) {
     }
 
     private RotateAnimation getRotateAnimation() {
