@@ -24,8 +24,8 @@ public class DeleteConfirmDialog {
     private View.OnClickListener clickListener;
     private boolean groupMode;
     private CheckBox checkBox;
-    private Book3 singleListener;
-    private CategoryWithBooks groupListener;
+    private Book3 book;
+    private CategoryWithBooks group;
 
     private void createDialog(Activity activity) {
         dialog = new Dialog(activity, R.style.deleteDialog);
@@ -48,7 +48,7 @@ public class DeleteConfirmDialog {
         this.clickListener = clickListener;
     }
 
-    public void showDialog(boolean groupMode, CategoryWithBooks groupListener, Book3 singleListener, Activity activity) {
+    public void showDialog(boolean groupMode, CategoryWithBooks group, Book3 book, Activity activity) {
         this.groupMode = groupMode;
         // The dialog is made without setOwnerActivity, so getOwnerActivity may return null and the
         // dialog is rebuilt on each call.
@@ -59,11 +59,11 @@ public class DeleteConfirmDialog {
         checkBox = ((CheckBox) dialog.findViewById(R.id.check));
         // The group tip and checkbox are shown when groupMode is true.
         if (groupMode) {
-            this.groupListener = groupListener;
+            this.group = group;
             ((TextView) dialog.findViewById(R.id.tip)).setText(R.string.delete_group_tip);
             checkBox.setText(R.string.delete_group);
         } else {
-            this.singleListener = singleListener;
+            this.book = book;
             checkBox.setVisibility(View.GONE);
         }
         dialog.findViewById(R.id.delete_left_btn).setOnClickListener(clickListener);
@@ -90,12 +90,12 @@ public class DeleteConfirmDialog {
         return checkBox.isChecked();
     }
 
-    public CategoryWithBooks getGroupListener() {
-        return groupListener;
+    public CategoryWithBooks getGroup() {
+        return group;
     }
 
-    public Book3 getSingleListener() {
-        return singleListener;
+    public Book3 getBook() {
+        return book;
     }
 
     public boolean isGroupMode() {
