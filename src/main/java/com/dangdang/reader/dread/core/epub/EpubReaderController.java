@@ -51,7 +51,7 @@ public class EpubReaderController extends ReaderContext {
     private ChapterProvider chapterProvider;
     private BaseReaderWidget readerWidget;
     private PageController pageController;
-    private NoteMenuManager gestureHandler;
+    private NoteMenuManager menuController;
     private DataManager dataManager;
 
     @Override
@@ -128,8 +128,8 @@ public class EpubReaderController extends ReaderContext {
         } else {
             pageIndicatorAdapter = new PageIndicatorAdapter(this.activity);
         }
-        gestureHandler = new NoteMenuManager(activity, readerWidget);
-        gestureHandler.setReadMode(getReadMode());
+        menuController = new NoteMenuManager(activity, readerWidget);
+        menuController.setReadMode(getReadMode());
 
         // The widget, controller and adapter reference each other, so all links are set before the
         // fields are published and commands are registered.
@@ -140,7 +140,7 @@ public class EpubReaderController extends ReaderContext {
         pageController.setPageWidget(readerWidget);
         pageController.setChapterManager(getChapterManager());
         pageController.setEventHandler(eventHandler);
-        pageController.setMenuController(gestureHandler);
+        pageController.setMenuController(menuController);
 
         pageIndicatorAdapter.setPageController(pageController);
         pageIndicatorAdapter.setEventHandler(eventHandler);
@@ -233,8 +233,8 @@ public class EpubReaderController extends ReaderContext {
         return chapterProvider;
     }
 
-    public NoteMenuManager getGestureHandler() {
-        return gestureHandler;
+    public NoteMenuManager getMenuController() {
+        return menuController;
     }
 
     /**
@@ -253,10 +253,10 @@ public class EpubReaderController extends ReaderContext {
         BitmapLoader.clear();
         PageBitmapCache.getInstance().clear();
 
-        if (gestureHandler != null) {
-            gestureHandler.release();
+        if (menuController != null) {
+            menuController.release();
         }
-        gestureHandler = null;
+        menuController = null;
         instance = null;
     }
 
@@ -270,7 +270,7 @@ public class EpubReaderController extends ReaderContext {
         readerWidget = null;
         pageController = null;
         layout = null;
-        gestureHandler = null;
+        menuController = null;
         activity = null;
     }
 
