@@ -145,7 +145,7 @@ public class ReadPageController extends BaseReaderController
      * Composing finishes off the UI thread, so the result is posted to the handler before the
      * chapter, page and widget state are touched.
      */
-    protected final IPageLoader.OnPageLoadListener selectionListener = new IPageLoader.OnPageLoadListener()
+    protected final IPageLoader.OnPageLoadListener pageLoadListener = new IPageLoader.OnPageLoadListener()
     {
         @Override
         public void onPageLoaded(PageComposing.Request request, final PageComposing.Result result)
@@ -2277,7 +2277,7 @@ public class ReadPageController extends BaseReaderController
                 resetPageStatus();
                 resetPageWidget();
                 repaintPageWidget();
-                // The current chapter stays null until composing calls selectionListener.
+                // The current chapter stays null until composing calls pageLoadListener.
                 // isCurrentChapterValid is false until then.
                 setCurrentChapter((ChapterInfo) null);
                 int targetType = IPageLoader.GotoType.toInt(target);
@@ -2286,8 +2286,8 @@ public class ReadPageController extends BaseReaderController
                 request.setElementIndex(pageLocation.getElementIndex());
                 request.setChapter(chapter);
                 request.setType(targetType);
-                // 异步排版，完成后回调 selectionListener
-                getChapterManager().requestPages(request, selectionListener);
+                // 异步排版，完成后回调 pageLoadListener
+                getChapterManager().requestPages(request, pageLoadListener);
             }
         }
     }
