@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 
 public abstract class BaseReaderFragment extends BaseFragment implements LoadCallback {
 	protected LoginManager loginManager;
-	protected AppCacheStore dataManager;
+	protected AppCacheStore cacheStore;
 	protected String tag;
 	protected Handler handler;
 	protected ViewGroup rootView;
@@ -40,7 +40,7 @@ public abstract class BaseReaderFragment extends BaseFragment implements LoadCal
 		// The cache store and login manager get the application context, not the activity, so they
 		// do not hold on to the activity.
 		Context context = getActivity().getApplicationContext();
-		dataManager = new AppCacheStore(context);
+		cacheStore = new AppCacheStore(context);
 		loginManager = new LoginManager(context);
 		bookPresenter = BookPresenter.getInstance(getActivity());
 		super.initFragment();

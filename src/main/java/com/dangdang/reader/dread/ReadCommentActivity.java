@@ -54,7 +54,7 @@ public class ReadCommentActivity extends BaseStatisActivity {
 	private View tip2View;
 	private View tip3View;
 	private View tip4View;
-	private BookPresenter dataManager;
+	private BookPresenter bookPresenter;
 	private Handler handler;
 	private TextWatcher contentWatcher = new TextWatcher() {
 		@Override
@@ -176,7 +176,7 @@ public class ReadCommentActivity extends BaseStatisActivity {
 		// The handler must exist before postErrorMessage is called, since that method uses it
 		// without a null check.
 		handler = new ResultHandler(this);
-		dataManager = BookPresenter.getInstance(this);
+		bookPresenter = BookPresenter.getInstance(this);
 
 		starRate = (StarRate) findViewById(R.id.read_comment_stars);
 		starRate.setStarFocusable(true);
