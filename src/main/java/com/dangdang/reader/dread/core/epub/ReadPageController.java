@@ -1359,7 +1359,7 @@ public class ReadPageController extends BaseReaderController
                     ClickResult.Link linkTarget = (ClickResult.Link) t;
                     if (linkTarget.isInnerLink())
                     {
-                        isBoundaryPage(linkTarget);
+                        gotoInnerLink(linkTarget);
                         return;
                     }
                     if (linkTarget.isUrlLink() && !TextUtils.isEmpty(linkTarget.getHref()))
@@ -1458,7 +1458,7 @@ public class ReadPageController extends BaseReaderController
     }
 
     // 内部连接
-    protected void isBoundaryPage(ClickResult.Link link)
+    protected void gotoInnerLink(ClickResult.Link link)
     {
         ChapterInfo linkChapter;
         // An empty href means an anchor inside the current chapter.
