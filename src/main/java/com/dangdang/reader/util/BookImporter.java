@@ -56,11 +56,11 @@ public class BookImporter {
 	/**
 	 * 能否删除图书
 	 * 
-	 * @param bookName
+	 * @param bookPath
 	 * @return
 	 */
-	public boolean canDelete(String bookName) {
-	    Book3 book = buildBook(bookName);
+	public boolean canDelete(String bookPath) {
+	    Book3 book = buildBook(bookPath);
 	    if (!isSupportedFormat(book.getBookPath())) {
 	        return false;
 	    }
