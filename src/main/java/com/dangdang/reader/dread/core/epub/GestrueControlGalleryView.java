@@ -88,7 +88,7 @@ public class GestrueControlGalleryView extends ViewGroup implements SeekCallback
 	private float pinchStartScale = 1.0f, pinchStartTranslateX =0f,pinchStartTranslateY = 0f;
 	
 	// 用于滑动结束的动画
-	private float animTranslateX, animTranslateY, animStartRotation,animStartScale;
+	private float animTranslateX, animTranslateY, animRotation,animScale;
 	
 	public GestrueControlGalleryView(Context context) {
 		super(context);
@@ -217,7 +217,7 @@ public class GestrueControlGalleryView extends ViewGroup implements SeekCallback
 		// single exit animation, which onSeekEnd turns into finishing the activity.
 		if (mode == MODE_ZOOM) {
 			setMode(MODE_PAGE);
-			updateAnimationStart();
+			updateAnimationTarget();
 			startScrollAnimator();
 		} else if (!exiting) {
 			exiting = true;
@@ -226,7 +226,7 @@ public class GestrueControlGalleryView extends ViewGroup implements SeekCallback
 			// first.
 			pivot.x = viewWidth / 2;
 			pivot.y = viewHeight / 2;
-			updateAnimationStart();
+			updateAnimationTarget();
 			startScrollAnimator();
 		}
 		
@@ -262,7 +262,7 @@ public class GestrueControlGalleryView extends ViewGroup implements SeekCallback
 		this.rotation = DEFAULT_ROTATION;
 		setMode(MODE_PAGE);
 
-		updateAnimationStart();
+		updateAnimationTarget();
 	}
 
 	private void updateAlpha() {
@@ -434,7 +434,7 @@ public class GestrueControlGalleryView extends ViewGroup implements SeekCallback
 				return result;
 			} else if(touchState==TOUCH_PAN){ 
 				//超出了范围,启动Animator,同伸缩一致
-				updateAnimationStart();
+				updateAnimationTarget();
 				startScrollAnimator();
 				return result;
 			}else if (touchState == TOUCH_PINCH || touchState == TOUCH_DISMISS) {
@@ -443,7 +443,7 @@ public class GestrueControlGalleryView extends ViewGroup implements SeekCallback
 				// target.
 				if (isTransformed()) {
 					updateMode();
-					updateAnimationStart();
+					updateAnimationTarget();
 					startScrollAnimator();
 				} else {
 					touchState = TOUCH_NONE;
@@ -590,19 +590,19 @@ public class GestrueControlGalleryView extends ViewGroup implements SeekCallback
 	/**
 	 * 根据当前模式计算动画的目标状态
 	 */
-	private void updateAnimationStart() {
+	private void updateAnimationTarget() {
 		// mode
 		switch (mode) {
 		case MODE_PAGE: {
-			this.animStartRotation = DEFAULT_ROTATION;
-			this.animStartScale = DEFAULT_SCALE;
+			this.animRotation = DEFAULT_ROTATION;
+			this.animScale = DEFAULT_SCALE;
 			animTranslateX = 0;
 			animTranslateY = 0;
 		}
 			break;
 		case MODE_OVERVIEW: {
-			this.animStartRotation = DEFAULT_ROTATION;
-			this.animStartScale = minScale;
+			this.animRotation = DEFAULT_ROTATION;
+			this.animScale = minScale;
 			animTranslateX = fitOffsetX;
 			animTranslateY = fitOffsetY;
 			// Entering overview also announces the current page so listeners can match the source
@@ -611,8 +611,8 @@ public class GestrueControlGalleryView extends ViewGroup implements SeekCallback
 		}
 			break;
 		case MODE_ZOOM: {
-			this.animStartRotation = DEFAULT_ROTATION;
-			this.animStartScale = scale;
+			this.animRotation = DEFAULT_ROTATION;
+			this.animScale = scale;
 			clampTranslateX();
 			clampTranslateY();
 		}
@@ -922,8 +922,8 @@ public class GestrueControlGalleryView extends ViewGroup implements SeekCallback
 			midpoint.y = translateY + pivot.y;
 		}
 		
-		rotation = animStartRotation + (startRotation - animStartRotation) * dE;
-		scale = this.animStartScale + (startScale - animStartScale) * dE;
+		rotation = animRotation + (startRotation - animRotation) * dE;
+		scale = this.animScale + (startScale - animScale) * dE;
 		
 		//背景透明度随缩放变化，也一并更新
 		updateAlpha();
@@ -949,8 +949,8 @@ public class GestrueControlGalleryView extends ViewGroup implements SeekCallback
 		// -----------------------reset------------------------
 		animTranslateX = 0;
 		animTranslateY = 0;
-		animStartRotation = DEFAULT_ROTATION;
-		animStartScale = DEFAULT_SCALE;
+		animRotation = DEFAULT_ROTATION;
+		animScale = DEFAULT_SCALE;
 		touchState = TOUCH_NONE;
 		
 		// The context must be an Activity; the exit or overview animation ends by finishing it.
