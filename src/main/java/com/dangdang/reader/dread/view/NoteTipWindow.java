@@ -51,8 +51,8 @@ public class NoteTipWindow {
     private Point anchorPoint;
     private NoteMenuManager.NoteClickCallback noteClickCallback;
 
-    private int upColor;
-    private int downColor;
+    private int noteTextColor;
+    private int innerNoteTextColor;
 
     public NoteTipWindow(Context context, View anchorView) {
         this.context = context;
@@ -63,8 +63,8 @@ public class NoteTipWindow {
         arrowMargin = (int) (20 * density);
         maxHeight = (int) (150.f * density);
         anchorPoint =new Point(0,0);
-        upColor = this.context.getResources().getColor(R.color.read_dir_mark_note_stroke_color);
-        downColor = this.context.getResources().getColor(R.color.black);
+        noteTextColor = this.context.getResources().getColor(R.color.read_dir_mark_note_stroke_color);
+        innerNoteTextColor = this.context.getResources().getColor(R.color.black);
     }
 
     private static final float NOTE_TIP_TEXT_SIZE = 39.0f;
@@ -168,11 +168,11 @@ public class NoteTipWindow {
         if (1 == type) {
             arrowImage.setImageResource(R.drawable.reader_note_arrow_down);
             backgroundView.setBackgroundResource(R.drawable.reader_note_tip);
-            contentText.setTextColor(upColor);
+            contentText.setTextColor(noteTextColor);
         } else if(2 == type){
             arrowImage.setImageResource(R.drawable.reader_innernote_arrow_down);
             backgroundView.setBackgroundResource(R.drawable.reader_innernote_tip);
-            contentText.setTextColor(downColor);
+            contentText.setTextColor(innerNoteTextColor);
         }
 
         // Measures at wrap content to get the text's natural width and height, which decide the
@@ -207,11 +207,11 @@ public class NoteTipWindow {
         if (1 == type) {
             arrowImage.setImageResource(R.drawable.reader_note_arrow_up);
             backgroundView.setBackgroundResource(R.drawable.reader_note_tip);
-            contentText.setTextColor(upColor);
+            contentText.setTextColor(noteTextColor);
         } else if (2 == type) {
             arrowImage.setImageResource(R.drawable.reader_innernote_arrow_up);
             backgroundView.setBackgroundResource(R.drawable.reader_innernote_tip);
-            contentText.setTextColor(downColor);
+            contentText.setTextColor(innerNoteTextColor);
         }
 
         backgroundView.measure(backgroundParam.width, backgroundParam.height);
