@@ -111,7 +111,7 @@ public class ReadPageController extends BaseReaderController
     private boolean mIsBuyDialogShowing;
 
     protected ReaderContext mReaderContext;
-    protected IReaderWidget mPageView;
+    protected IReaderWidget mPageWidget;
     protected IBookManager mContentProvider;
     protected ChapterManager mChapterManager;
     protected MarkNoteManager mNoteManager;
@@ -1066,7 +1066,7 @@ public class ReadPageController extends BaseReaderController
 
     protected void turnPageLeftToRight(int x, int y)
     {
-        mPageView.onPressDown(x, y, IReaderController.TurnDirection.LeftToRight);
+        mPageWidget.onPressDown(x, y, IReaderController.TurnDirection.LeftToRight);
     }
 
     @Override
@@ -1175,7 +1175,7 @@ public class ReadPageController extends BaseReaderController
         IReaderWidget.DrawPoint startPoint = new IReaderWidget.DrawPoint(startArrowVisible, startPt);
         IReaderWidget.DrawPoint endPoint = new IReaderWidget.DrawPoint(endArrowVisible, endPt);
         IReaderWidget.DrawPoint touchPoint = new IReaderWidget.DrawPoint(true, touchPt);
-        mPageView.drawShadow(pageFlipDirection, anchorType, startPoint, endPoint, touchPoint, rects, drawLineColor);
+        mPageWidget.drawShadow(pageFlipDirection, anchorType, startPoint, endPoint, touchPoint, rects, drawLineColor);
     }
 
     protected void drawShadow(DrawingPainter.DrawingType anchorType, Point startPt, boolean startArrowVisible, Point endPt, boolean endArrowVisible, Point touchPt, Rect[] rects)
@@ -1194,7 +1194,7 @@ public class ReadPageController extends BaseReaderController
     // 按下屏幕
     protected void dispatchTouchStart(int x, int y)
     {
-        mPageView.onTouchStart(x, y);
+        mPageWidget.onTouchStart(x, y);
     }
 
     // 手指抬起
@@ -1987,17 +1987,17 @@ public class ReadPageController extends BaseReaderController
 
     protected void resetPageWidget()
     {
-        mPageView.resetPage();
+        mPageWidget.resetPage();
     }
 
     protected void repaintPageWidget()
     {
-        mPageView.repaintPage();
+        mPageWidget.repaintPage();
     }
 
     protected void updatePageFlags(boolean isCmd, boolean animate)
     {
-        mPageView.changeSelection(isCmd, animate);
+        mPageWidget.changeSelection(isCmd, animate);
     }
 
     protected boolean isPopupShowing()
@@ -2689,12 +2689,12 @@ public class ReadPageController extends BaseReaderController
 
     public IReaderWidget getPageWidget()
     {
-        return mPageView;
+        return mPageWidget;
     }
 
     public void setPageWidget(IReaderWidget pageWidget)
     {
-        mPageView = pageWidget;
+        mPageWidget = pageWidget;
     }
 
     public void setChapterManager(ChapterManager chapterManager)
@@ -2895,9 +2895,9 @@ public class ReadPageController extends BaseReaderController
     /** 可能为空，在使用时需判空 */
     protected EpubPageView getCurrentEpubPageView()
     {
-        if (mPageView instanceof EpubReaderWidget)
+        if (mPageWidget instanceof EpubReaderWidget)
         {
-            BasePageView pageView = ((EpubReaderWidget) mPageView).getCurrentView();
+            BasePageView pageView = ((EpubReaderWidget) mPageWidget).getCurrentView();
             if (pageView instanceof EpubPageView)
             {
                 return (EpubPageView) pageView;
