@@ -63,7 +63,7 @@ public class CourseAnswerAdapter extends com.yuyh.easyadapter.recyclerview.EasyR
         // A saved answer is the option index as a decimal string; it also highlights the option,
         // so two rows can look selected when it differs from selectedPosition.
         if (answerBean != null) {
-            CommitAnswerBean.AnswerBean answerBean1 = (CommitAnswerBean.AnswerBean) answerBean.getAnswerList().get(questionIndex);
+            CommitAnswerBean.AnswerBean answerBean1 = answerBean.getAnswerList().get(questionIndex);
             if (!StringUtils.isBlank(answerBean1.getAnswers())) {
                 AppLogger.warn("answerBean.getAnswers()==" + answerBean1.getAnswers());
                 if (Integer.parseInt(answerBean1.getAnswers()) == position) {
@@ -81,13 +81,13 @@ public class CourseAnswerAdapter extends com.yuyh.easyadapter.recyclerview.EasyR
 
 
                 //保存本题所选答案
-                CommitAnswerBean.AnswerBean  answerBeans  = (CommitAnswerBean.AnswerBean) answerBean.getAnswerList().get(questionIndex);
+                CommitAnswerBean.AnswerBean  answerBeans  = answerBean.getAnswerList().get(questionIndex);
                 answerBeans.setAnswers(String.valueOf(position));
                 AppLogger.info("answerBeans"+answerBeans.toString());
                 //检查是否所有题目都已作答
 
                 for (int i = 0; i < answerBean.getAnswerList().size(); i++) {
-                    if (TextUtils.isEmpty(((CommitAnswerBean.AnswerBean) answerBean.getAnswerList().get(i)).getAnswers())){
+                    if (TextUtils.isEmpty(answerBean.getAnswerList().get(i).getAnswers())){
                         allAnswered = false;
                         break;
                     }else{

@@ -122,7 +122,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
                     case 2://点击分组
                         List<BookstoreMultiItem> data = adapter.getData();
                         if (data != null && data.size() > position) {
-                            item = (BookstoreMultiItem) data.get(position);
+                            item = data.get(position);
                         }
                         if (item != null) {
                             String groupName = item.getBook().getGroupName();
@@ -138,7 +138,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
                     case 1://点击单本图书
                         List<BookstoreMultiItem> bookList = adapter.getData();
                         if (bookList != null && bookList.size() > position) {
-                            item = (BookstoreMultiItem) bookList.get(position);
+                            item = bookList.get(position);
                         }
                         if (isEditMode) {//编辑模式时，选中或取消选中
                             if (item != null) {
@@ -455,7 +455,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
-                ((BookshelfPresenter) presenter).loadItems();
+                presenter.loadItems();
             }
         });
     }
@@ -770,7 +770,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
                     // new grouping.
                     String ids = ShelfSyncUtil.buildSyncJson(getContext());
                     //将书籍分组信息传到后台
-                    ((BookshelfPresenter) presenter).deleteItem(ids);
+                    presenter.deleteItem(ids);
                     //退出编辑模式
                     setEditMode(false);
                     EventBus.getDefault().post(new MessageEvent("44"));
@@ -837,7 +837,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
                 refreshBookShelf();
                 String ids = ShelfSyncUtil.buildSyncJson(getContext());
                 //将书籍分组信息传到后台
-                ((BookshelfPresenter) presenter).deleteItem(ids);
+                presenter.deleteItem(ids);
                 // The dialog is dismissed after the database work and the sync request, then edit
                 // mode ends both locally and through message 44.
                 if (dialog != null) {
