@@ -907,7 +907,7 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004 && data != null) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
             //添加图片返回
             selectedImageItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (selectedImageItems.size() > 0) {
@@ -1452,7 +1452,7 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
         final int maxTextureSize;
         // From API 21 the EGL path builds its own context; below that the GLES query relies on
         // whatever context is current on this thread, which may yield 0.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             maxTextureSize = getMaxTextureSizeEgl();
         } else {
             maxTextureSize = getMaxTextureSizeGles();

@@ -239,7 +239,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
             super.onScrollStateChanged(recyclerView, newState);
             // A scroll that had to travel first to bring the target on screen finishes here; once
             // scrolling stops, the second pass aligns the target's top with the list top.
-            if (newState == 0 && scrollPending) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && scrollPending) {
                 scrollPending = false;
                 scrollToPosition(pendingPosition);
             }

@@ -176,7 +176,7 @@ public class ReadFragment extends BaseMvpFragment<BookstorePresenter> implements
         super.onActivityCreated(savedInstanceState);
         // The first tab is chosen once the host activity exists, so the child fragment manager and
         // the bound views are ready.
-        selectTab(0);
+        selectTab(TAB_BOOKSTORE);
     }
 
     /**
@@ -306,7 +306,7 @@ public class ReadFragment extends BaseMvpFragment<BookstorePresenter> implements
      */
     private void updateTabView(int tab) {
         switch (tab) {
-            case 1:
+            case TAB_BOOKSHELF:
                 tv_edit_shelf.setVisibility(View.VISIBLE);
                 mTv_line_news.setVisibility(View.INVISIBLE);
                 mSearchEditFrame.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public class ReadFragment extends BaseMvpFragment<BookstorePresenter> implements
                 tv_line_bookstore.setVisibility(View.INVISIBLE);
                 mTv_line_book_package.setVisibility(View.INVISIBLE);///隐藏书包
                 break;
-            case 0:
+            case TAB_BOOKSTORE:
                 tv_edit_shelf.setText("编辑");
                 // Leaving the shelf ends edit mode: the label resets, "44" is posted and the
                 // bottom bar closes, so no listener is left in edit mode while another tab is
@@ -332,7 +332,7 @@ public class ReadFragment extends BaseMvpFragment<BookstorePresenter> implements
                 mTvLineRight.setVisibility(View.INVISIBLE);
                 mTv_line_book_package.setVisibility(View.INVISIBLE);///隐藏书包
                 break;
-            case 2:
+            case TAB_NEWS:
                 tv_edit_shelf.setText("编辑");
                 EventBus.getDefault().post(new MessageEvent("44"));
                 if (moreDialog != null) {
@@ -347,7 +347,7 @@ public class ReadFragment extends BaseMvpFragment<BookstorePresenter> implements
                 mTv_line_news.setVisibility(View.VISIBLE);
                 mTv_line_book_package.setVisibility(View.INVISIBLE);///隐藏书包
                 break;
-            case 3:
+            case TAB_SCHOOLBAG:
                 // The book bag tab resets edit mode the same way tabs 0 and 2 do.
                 tv_edit_shelf.setText("编辑");
                 EventBus.getDefault().post(new MessageEvent("44"));

@@ -27,8 +27,7 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
 
     
     /**
-     * Mode values for requestReplies, which compares with the literal 1, so MODE_LOAD_MORE must
-     * stay 1.
+     * Mode values for requestReplies.
      */
     public static final int MODE_REFRESH = 0;
     public static final int MODE_LOAD_MORE = 1;
@@ -253,8 +252,8 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    // Any mode other than 1 is handled as a refresh.
-                    if (mode == 1) {
+                    // Any mode other than MODE_LOAD_MORE is handled as a refresh.
+                    if (mode == MODE_LOAD_MORE) {
                         getView().showReportResult(code, e.getMessage());
                     } else {
                         getView().showCollectResult(code, e.getMessage());
@@ -264,7 +263,7 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
 
             public void handleResponse(BaseBean<CommonCommentList> bean) {
                 if (isViewAttach()) {
-                    if (mode == 1) {
+                    if (mode == MODE_LOAD_MORE) {
                         getView().showMoreReplies(bean.getRetobj());
                     } else {
                         getView().showReplies(bean.getRetobj());
