@@ -2,7 +2,6 @@ package com.ralrato.student.read.activity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -302,7 +301,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
 
     private void updateReadProgress() {
         // 程序不在前台运行时不能直接刷新界面
-        if (!AndroidUtils2.isAppForeground((Context) this) || downloadTask == null) {
+        if (!AndroidUtils2.isAppForeground(this) || downloadTask == null) {
             return;
         }
         switch (downloadTask.getStatus()) {

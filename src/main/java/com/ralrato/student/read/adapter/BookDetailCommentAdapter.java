@@ -68,6 +68,6 @@ public class BookDetailCommentAdapter extends EasyLVAdapter<BookDetailBean.Comme
         // The time string is shown as received, with no formatting.
         holder.setText(R.id.tv_time, bean.getRetime());
         holder.setText(R.id.tv_content, bean.getContent());
-        ratingBar.setRating((float) bean.getRating());
+        ratingBar.setRating(bean.getRating());
     }
 }
