@@ -612,8 +612,7 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
             }
             // The bitmap is decoded from the final bytes, so the returned image carries the JPEG
             // loss of the last quality used.
-            Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, null);
-            return bitmap;
+            return BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, null);
         }
     }
 

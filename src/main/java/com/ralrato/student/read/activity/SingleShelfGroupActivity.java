@@ -846,8 +846,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
     }
 
     public static List<BookstoreMultiItem> newBookList() {
-        List<BookstoreMultiItem> books = new ArrayList<>();
-        return books;
+        return new ArrayList<>();
     }
 
     @Override

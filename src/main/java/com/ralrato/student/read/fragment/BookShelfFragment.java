@@ -76,8 +76,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
 
 
     public static BookShelfFragment newInstance() {
-        BookShelfFragment fragment = new BookShelfFragment();
-        return fragment;
+        return new BookShelfFragment();
     }
 
     @Override
@@ -519,8 +518,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
 
 
     public static List<BookstoreMultiItem> createItemList() {
-        List<BookstoreMultiItem> items = new ArrayList<>();
-        return items;
+        return new ArrayList<>();
     }
 
 
