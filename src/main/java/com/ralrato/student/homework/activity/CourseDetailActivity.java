@@ -99,7 +99,7 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
 
     private MyPagerAdapter pagerAdapter;
     private String lessonPlanId, lessonId, lessonType;
-    private Dialog loadingDialog2;
+    private Dialog tipDialog;
 
     private CourseDetail courseDetail;
     /**
@@ -724,18 +724,18 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
     private void showTipDialog(String msg) {
         // The dialog is built once and reused. Later calls only replace the text and show it if it
         // is hidden.
-        if (null == loadingDialog2) {
-            loadingDialog2 = DialogFactory.createKnownDialog(this, new View.OnClickListener() {
+        if (null == tipDialog) {
+            tipDialog = DialogFactory.createKnownDialog(this, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (null != loadingDialog2)
-                        loadingDialog2.dismiss();
+                    if (null != tipDialog)
+                        tipDialog.dismiss();
                 }
             });
         }
-        TextView tvContent = (TextView) loadingDialog2.findViewById(R.id.tv_content);
+        TextView tvContent = (TextView) tipDialog.findViewById(R.id.tv_content);
         tvContent.setText(msg);
-        if (!loadingDialog2.isShowing())
-            loadingDialog2.show();
+        if (!tipDialog.isShowing())
+            tipDialog.show();
     }
 }

@@ -215,9 +215,9 @@ public class PersonalAloudDetailActivity extends SwipeBackActivity<ReadingAloudL
         adapter = new PersonalRecordAdapter(this, records, serviceBinder);
         adapter.setLikeClickListener(new ThrottledClickListener<Integer>() {
             @Override
-            public void onClick(int v, Integer userId1) {
+            public void onClick(int position, Integer recordId) {
                 LoadingDialogManager.getInstance().show(PersonalAloudDetailActivity.this, "加载中...", false);
-                mPresenter.loadMorePersonal(v, userId1);
+                mPresenter.loadMorePersonal(position, recordId);
             }
         });
         listview.setDivider(null);

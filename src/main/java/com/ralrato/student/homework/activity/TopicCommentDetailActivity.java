@@ -367,20 +367,20 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
     }
 
     @Override
-    public void showComments(AllTopicCommentRestore obj) {
+    public void showComments(AllTopicCommentRestore detail) {
         // Handles page 1. comments is cleared before the null check, so a failed load still leaves
         // the list empty after notify.
         hideLoadingForData();
         mRefreshLayout.finishRefresh(true);
         comments.clear();
-        detailData = obj;
-        if (obj == null) {
+        detailData = detail;
+        if (detail == null) {
             // 获取评论失败，提示重试
             showLoadFailed(R.string.get_data_fail);
         } else {
             // 点赞数量
-            mTvLike.setText(String.valueOf(obj.getLikeCount()));
-            TopicCommentItem mainComment = obj.getComment();
+            mTvLike.setText(String.valueOf(detail.getLikeCount()));
+            TopicCommentItem mainComment = detail.getComment();
             if (mainComment != null) {
                 // 更新文字内容
                 if (!StringUtils.isEmpty(mainComment.getContent())) {
@@ -420,8 +420,8 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
             }
 
             // 点赞用户
-            updateLikeUsers(obj.getLikeUsers());
-            CommonCommentList list = obj.getChildren();
+            updateLikeUsers(detail.getLikeUsers());
+            CommonCommentList list = detail.getChildren();
             // Header state comes from three cases: children missing means failure, no rows with
             // total 0 means empty, and no rows with a nonzero total means failure.
             if (list == null) {
@@ -464,18 +464,18 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
     }
 
     @Override
-    public void showMoreComments(AllTopicCommentRestore obj) {
+    public void showMoreComments(AllTopicCommentRestore detail) {
         // Handles pages after the first. Rows are appended, never cleared, and the header is
         // refreshed from each response.
         mRefreshLayout.finishLoadmore(true);
-        detailData = obj;
-        if (obj == null) {
+        detailData = detail;
+        if (detail == null) {
             // 获取评论失败，提示重试
             showToast(R.string.get_data_fail);
         } else {
             // 点赞数量
-            mTvLike.setText(String.valueOf(obj.getLikeCount()));
-            TopicCommentItem mainComment = obj.getComment();
+            mTvLike.setText(String.valueOf(detail.getLikeCount()));
+            TopicCommentItem mainComment = detail.getComment();
             if (mainComment != null) {
                 // 更新文字内容
                 if (!StringUtils.isEmpty(mainComment.getContent())) {
@@ -512,9 +512,9 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
             }
 
             // 点赞用户
-            updateLikeUsers(obj.getLikeUsers());
+            updateLikeUsers(detail.getLikeUsers());
 
-            CommonCommentList list = obj.getChildren();
+            CommonCommentList list = detail.getChildren();
             if (list == null) {
                 // 未获取到评论，显示重试
                 headerEmptyLayout.refreshUiByState(1, getResources().getText(R.string.get_data_fail).toString());

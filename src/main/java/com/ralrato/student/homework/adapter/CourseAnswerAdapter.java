@@ -63,10 +63,10 @@ public class CourseAnswerAdapter extends com.yuyh.easyadapter.recyclerview.EasyR
         // A saved answer is the option index as a decimal string; it also highlights the option,
         // so two rows can look selected when it differs from selectedPosition.
         if (answerBean != null) {
-            CommitAnswerBean.AnswerBean answerBean1 = answerBean.getAnswerList().get(questionIndex);
-            if (!StringUtils.isBlank(answerBean1.getAnswers())) {
-                AppLogger.warn("answerBean.getAnswers()==" + answerBean1.getAnswers());
-                if (Integer.parseInt(answerBean1.getAnswers()) == position) {
+            CommitAnswerBean.AnswerBean questionAnswer = answerBean.getAnswerList().get(questionIndex);
+            if (!StringUtils.isBlank(questionAnswer.getAnswers())) {
+                AppLogger.warn("answerBean.getAnswers()==" + questionAnswer.getAnswers());
+                if (Integer.parseInt(questionAnswer.getAnswers()) == position) {
                     consAnswer.setBackgroundResource(R.drawable.shape_answer_select_item);
                     tvTitle.setTextColor(mContext.getResources().getColor(R.color.white));
                 }

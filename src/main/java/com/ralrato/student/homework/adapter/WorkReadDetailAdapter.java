@@ -38,7 +38,7 @@ public class WorkReadDetailAdapter extends EasyLVAdapter<WorkReadListResponse.Ra
 
         // readTime is in milliseconds, so this is whole seconds. Anything under one second becomes
         // 0, and then the marker is hidden.
-        long h=item.getReadTime()/(1000);
+        long seconds=item.getReadTime()/(1000);
 
         TextView tvRead=(TextView) holder.getView(R.id.tv_time);
         String read=tvRead.getText().toString();
@@ -47,13 +47,13 @@ public class WorkReadDetailAdapter extends EasyLVAdapter<WorkReadListResponse.Ra
             holder.setText(R.id.tv_time,"0分0秒");
         }
 
-        if(h==0){
+        if(seconds==0){
             tvEff.setVisibility(View.GONE);
         }else {
             // This is integer arithmetic before the double conversion. Example: 5000 words, 50%
             // read, 100 s gives 5000*50/(100*100) = 25, which is not above 25, so the marker stays
             // hidden.
-            double speed=item.getWordNum()*item.getPercent()/(100*h);
+            double speed=item.getWordNum()*item.getPercent()/(100*seconds);
             if(speed>25){
                 tvEff.setVisibility(View.VISIBLE);
             }else {

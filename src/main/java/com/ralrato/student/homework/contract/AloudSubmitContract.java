@@ -15,8 +15,8 @@ public interface AloudSubmitContract {
   interface Presenter extends MvpPresenter<View2> {
 
     /**
-     * time and images are passed as counts or ints, not as file data.
+     * round and lessonDetailId are passed as ints.
      */
-    void submitAloud(String str, String audioUrl, int time, int images);
+    void submitAloud(String planId, String classId, int round, int lessonDetailId);
   }
 }

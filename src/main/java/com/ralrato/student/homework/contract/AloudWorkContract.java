@@ -27,11 +27,11 @@ public interface AloudWorkContract {
 
   interface Presenter extends MvpPresenter<View> {
 
-    void loadAloudWork(int s_homeworkId, int id); //获取作业
+    void loadAloudWork(int currentPage, int pageSize); //获取作业
 
     /**
      * Later works are fetched by a next position and a page size.
      */
-    void loadMoreAloudWork(int moveToNext, int page_size); //获取更多作品
+    void loadMoreAloudWork(int currentPage, int page_size); //获取更多作品
   }
 }

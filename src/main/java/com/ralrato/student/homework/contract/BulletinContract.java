@@ -32,6 +32,6 @@ public interface BulletinContract {
      */
     void loadBulletins();
 
-    void loadBulletinPage(int page_size);
+    void loadBulletinPage(int currentPage);
   }
 }

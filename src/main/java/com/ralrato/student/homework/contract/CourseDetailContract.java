@@ -33,30 +33,30 @@ public interface CourseDetailContract {
         /**
          * Has the same shape as showError, but is a separate channel for failures.
          */
-        void showFailure(int code, String str);
+        void showFailure(int code, String msg);
 
         /**
          * A separate callback for course-load errors, kept apart from the general showError.
          */
-        void showCourseError(int code, String str);
+        void showCourseError(int code, String msg);
     }
 
     interface Presenter extends MvpPresenter<View2> {
 
-        void loadCourseDetail(int courseId);
+        void loadCourseDetail(int lessonPlanId);
 
         /**
          * 根据课程名称获取课程详情
          *
-         * @param courseName
+         * @param lessonPlanId
          */
-        void loadCourseByName(String courseName);
+        void loadCourseByName(String lessonPlanId);
 
         /**
          * 根据课程code获取课程教学信息
          *
-         * @param courseCode
+         * @param lessonId
          */
-        void loadCourseByCode(String courseCode);
+        void loadCourseByCode(String lessonId);
     }
 }

@@ -11,47 +11,46 @@ public interface CourseDiscussionContract {
 
 
     /**
-     * Most ids here are Strings, but postDiscussion takes an int and deleteDiscussion takes its id
-     * as an int with a String position.
+     * Most ids here are Strings; postDiscussion and deleteDiscussion take a page number first.
      */
     interface Presenter extends MvpPresenter<View> {
         /**
          * 提交评论
          *
-         * @param id
+         * @param page
          */
-        void postDiscussion(int id, String content);
+        void postDiscussion(int page, String topicPlanId);
 
 
         /**
          * position lets the view update a single row once the like result comes back.
          */
-        void likeDiscussion(String discussionId, int position);
+        void likeDiscussion(String commentId, int position);
 
         /**
          * 回复评论
          *
-         * @param discussionId  讨论区id
+         * @param topicPlanId  讨论区id
          * @param content
          */
-        void replyDiscussion(String discussionId, String content);
+        void replyDiscussion(String topicPlanId, String content);
 
         /**
          * 回复评论
          *
-         * @param discussionId 评论id
-         * @param item
+         * @param commentId 评论id
+         * @param content
          * @param position
          */
-        void replyDiscussionAt(String discussionId, String item, int position);
+        void replyDiscussionAt(String commentId, String content, int position);
 
         /**
          * 删除讨论区
          *
-         * @param item
-         * @param position
+         * @param page
+         * @param topicPlanId
          */
-        void deleteDiscussion(int item, String position);
+        void deleteDiscussion(int page, String topicPlanId);
 
 
     }
@@ -67,24 +66,24 @@ public interface CourseDiscussionContract {
         /**
          * 点赞
          *
-         * @param type
+         * @param position
          */
-        void showLikeCount(int type);
+        void showLikeCount(int position);
 
         /**
          * 点赞
          *
-         * @param type
-         * @param position
+         * @param code
+         * @param msg
          */
-        void showLikeError(int type, String position);
+        void showLikeError(int code, String msg);
 
         /**
          * 提交评论
          *
-         * @param str
+         * @param position
          */
-        void showCount(int str);
+        void showCount(int position);
 
         /**
          * Replaces the list. showMoreDiscussions appends a further page.
@@ -95,15 +94,11 @@ public interface CourseDiscussionContract {
         /**
          * 显示加载失败
          */
-        void showLoadError(int type, String msg);
+        void showLoadError(int code, String msg);
 
         void showMoreDiscussions(CourseTopicDiscussionsList otherDiscussions);
 
-        /**
-         * The parameter names are swapped against the types: the int comes first and the String
-         * second.
-         */
-        void showOtherError(int resultMsg, String code);
+        void showOtherError(int code, String msg);
 
         void hideLoading();
 

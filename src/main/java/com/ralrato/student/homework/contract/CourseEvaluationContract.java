@@ -21,7 +21,7 @@ public interface CourseEvaluationContract {
          * hasEvaluate 1表示已收藏，0表示未收藏
          * orderType   0正序，1逆序
          */
-        void toggleEvaluation(String courseId, boolean getList);
+        void toggleEvaluation(String lessonId, boolean loadFirstPage);
 
         /**
          * 获取评论
@@ -31,12 +31,12 @@ public interface CourseEvaluationContract {
          * course_code 课程编码
          * orderType   正逆序，0正序，1逆序，查询参数
          */
-        void loadEvaluation(String courseId, int changeSortOrder, String orderType);
+        void loadEvaluation(String lessonId, int currentPage, String filter);
 
         /**
          * 加载更多评价
          */
-        void loadMoreEvaluation(String courseId, int nextId, String orderType);
+        void loadMoreEvaluation(String lessonId, int currentPage, String filter);
     }
 
     interface View2 extends MvpView {
@@ -50,7 +50,7 @@ public interface CourseEvaluationContract {
         /**
          * hasEvaluate tells the view whether the user has already evaluated, as a boolean.
          */
-        void showStatistics(EvaluateStatistics statistics, boolean hasEvaluate);
+        void showStatistics(EvaluateStatistics statistics, boolean loadFirstPage);
 
         /**
          *  错误信息

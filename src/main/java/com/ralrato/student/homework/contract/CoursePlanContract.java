@@ -25,11 +25,11 @@ public interface CoursePlanContract {
 
   interface Presenter extends MvpPresenter<View2> {
 
-    void loadCoursePlan(int s_courseId);
+    void loadCoursePlan(int currentPage);
 
     /**
      * Later pages are requested by a next id only, with no course id.
      */
-    void loadMoreCoursePlan(int greenDaoNextId);
+    void loadMoreCoursePlan(int currentPage);
   }
 }

@@ -32,18 +32,18 @@ public interface CourseQuestionsContract {
         /**
          * 加载问题列表
          *
-         * @param courseId 课程id
+         * @param planId
          */
-        void loadQuestions(int courseId);
+        void loadQuestions(int planId);
 
         /**
          * 提交答案
          *
-         * @param sectionId 当前sectionId
+         * @param seconds
+         * @param lessonPlanId
          * @param answers   答案
-         * @param questions 题干内容
          */
-        void submitAnswers(long sectionId, String answers, String questions);
+        void submitAnswers(long seconds, String lessonPlanId, String answers);
     }
 
 

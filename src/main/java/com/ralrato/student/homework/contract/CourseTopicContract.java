@@ -25,11 +25,11 @@ public interface CourseTopicContract {
 
   interface Presenter extends MvpPresenter<View2> {
 
-    void loadTopics(String course_id, int page, int pageSize);
+    void loadTopics(String code, int partIndex, int currentPage);
 
     /**
-     * Later pages are requested by a next id rather than by a page number.
+     * Later pages are requested by page number, like the first.
      */
-    void loadMoreTopics(String course_id, int greenDaoNextId, int page_size);
+    void loadMoreTopics(String code, int partIndex, int currentPage);
   }
 }

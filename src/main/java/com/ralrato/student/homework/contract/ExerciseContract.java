@@ -14,14 +14,14 @@ public interface ExerciseContract {
          * Score results arrive through showScore, or through showWarning when accuracy is low but
          * the work can still be submitted.
          */
-        void submitExercise(int homeworkId, int id, String text, double duration, double pruductValue);
+        void submitExercise(int batchId, int musicType, String recordKey, double time, double score);
 
         /**
          * 保存草稿
          *
-         * @param text
+         * @param key
          */
-        void saveDraft(String homeworkId, String text);
+        void saveDraft(String bucket, String key);
     }
 
     interface View extends MvpView {

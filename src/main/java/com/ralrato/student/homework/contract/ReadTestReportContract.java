@@ -20,6 +20,6 @@ public interface ReadTestReportContract {
 
   interface Presenter extends MvpPresenter<View2> {
 
-    void loadReport(int type, String details);
+    void loadReport(int bookId, String answers);
   }
 }

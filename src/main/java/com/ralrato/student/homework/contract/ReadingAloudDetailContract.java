@@ -27,8 +27,8 @@ public interface ReadingAloudDetailContract {
         /**
          * 获取朗读详情
          *
-         * @param recitationId
+         * @param batchId
          */
-        void fetchReadingAloudResourcesDetail(int recitationId);
+        void fetchReadingAloudResourcesDetail(int batchId);
     }
 }

@@ -36,11 +36,11 @@ public interface ReadingAloudLikeContract {
 
     interface Presenter extends MvpPresenter<View2> {
 
-        void loadLikeRank(int s_courseId);
+        void loadLikeRank(int batchId);
 
         /**
-         * The first argument is the page to load and the second is the page size.
+         * The first argument is the page to load and the second is the batch id.
          */
-        void loadLikeRankPage(int i, int page_size);
+        void loadLikeRankPage(int currentPage, int batchId);
     }
 }

@@ -35,9 +35,9 @@ public interface ReadingAloudListContract {
         /**
          * 老师评分次数
          *
-         * @param time
+         * @param position
          */
-        void showCount(int time);
+        void showCount(int position);
 
 
         /**
@@ -50,10 +50,10 @@ public interface ReadingAloudListContract {
         /**
          * 显示加载失败
          */
-        void showLoadError(int type, String msg);
+        void showLoadError(int errorCode, String msg);
 
         //其他错误提示
-        void showOtherError(int type, String msg);
+        void showOtherError(int errorCode, String msg);
     }
 
     interface Presenter extends MvpPresenter<View2> {
@@ -61,34 +61,34 @@ public interface ReadingAloudListContract {
         /**
          * 加载数据
          *
-         * @param s_courseId
+         * @param recordId
          */
-        void loadAloudList(int s_courseId);
+        void loadAloudList(int recordId);
 
         /**
          * 加载更多数据
          *
-         * @param currentPage
-         * @param pageSize
+         * @param position
+         * @param recordId
          */
-        void loadAloudListPage(int currentPage, int pageSize);
+        void loadAloudListPage(int position, int recordId);
 
         /**
          * 点赞
          *
-         * @param likesRecitationId
-         * @param teacherId
-         * @param position
+         * @param batchId
+         * @param currentPage
+         * @param pageSize
          */
-        void likeAloud(int likesRecitationId, int teacherId, int position);
+        void likeAloud(int batchId, int currentPage, int pageSize);
 
         /**
          * 取消点赞
          *
-         * @param likesRecitationId
-         * @param teacherId
-         * @param position
+         * @param batchId
+         * @param currentPage
+         * @param pageSize
          */
-        void unlikeAloud(int likesRecitationId, int teacherId, int position);
+        void unlikeAloud(int batchId, int currentPage, int pageSize);
     }
 }

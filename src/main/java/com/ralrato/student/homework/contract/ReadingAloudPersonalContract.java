@@ -17,9 +17,9 @@ public interface ReadingAloudPersonalContract {
         void showPersonal(ReadingAloudPersonalResponse personal);
 
         /**
-         * @param count 老师评分次数
+         * @param position
          */
-        void showCount(int count);
+        void showCount(int position);
 
         //错误提示
         void showError(String msg);
@@ -36,11 +36,11 @@ public interface ReadingAloudPersonalContract {
     interface Presenter extends MvpPresenter<View2> {
 
         /**
-         * The first page is loaded per course. Further pages go through loadMorePersonal.
+         * The first page is loaded per batch and user. Further pages go through loadMorePersonal.
          */
-        void loadPersonal(int page_number, int course_id);
+        void loadPersonal(int batchId, int userId);
 
 
-        void loadMorePersonal(int page_number, int page_size);
+        void loadMorePersonal(int position, int recordId);
     }
 }

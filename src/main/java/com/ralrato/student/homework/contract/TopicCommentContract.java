@@ -16,7 +16,7 @@ public interface TopicCommentContract {
 
         void showComments(AllTopicCommentRestore allTopicCommentRestoreList);
 
-        void showCount(int num);
+        void showCount(int position);
 
         void showError(int code, String msg);
 
@@ -70,50 +70,50 @@ public interface TopicCommentContract {
         /**
          * 获取评论列表
          *
-         * @param courseId 课程Id
-         * @param type     类型
+         * @param commentId
+         * @param currentPage
          */
-        void getCommentDetail(int courseId, int type);
+        void getCommentDetail(int commentId, int currentPage);
 
         /**
          * 点赞
          *
-         * @param id     评论目标ID
+         * @param commentId     评论目标ID
          */
-        void likeComment(long id);
+        void likeComment(long commentId);
 
         /**
          * 回复评论
          *
-         * @param discussionId 讨论区id
-         * @param s_courseId   课程id
+         * @param topicId
+         * @param toUserId
          * @param content      文本内容
-         * @param objId        评论id
+         * @param commentId        评论id
          */
-        void replyComment(long discussionId, int s_courseId, String content, long objId);
+        void replyComment(long topicId, int toUserId, String content, long commentId);
 
         /**
          * 删除评论
          *
-         * @param objId     评论目标ID
+         * @param commentId     评论目标ID
          * @param type      类型 1 本条评论 2 回复
          * @param position  回复在列表中的位置
          */
-        void deleteComment(long objId, int type, int position);
+        void deleteComment(long commentId, int type, int position);
 
         /**
          * 加载更多评论
          *
-         * @param courseId     课程Id
-         * @param page_num
+         * @param commentId
+         * @param currentPage
          */
-        void getMoreCommentDetail(int courseId, int page_num);
+        void getMoreCommentDetail(int commentId, int currentPage);
 
         /**
          * 取消点赞
          *
-         * @param objId 评论目标ID
+         * @param commentId 评论目标ID
          */
-        void cancelLikeComment(long objId);
+        void cancelLikeComment(long commentId);
     }
 }

@@ -17,21 +17,21 @@ public interface TopicDiscussionContract {
         /**
          * 获取评论列表
          *
-         * @param courseId 课程Id
-         * @param type     类型
+         * @param topicId
+         * @param currentPage
          */
-        void loadDiscussions(long courseId, int type);
+        void loadDiscussions(long topicId, int currentPage);
 
         /**
          * 提交评论
          *
-         * @param id      目标id
+         * @param topicId
+         * @param toUserId
          * @param content 内容
-         * @param at_id   评论id
-         * @param type    0为讨论区，1为评论区
-         * @param courseId
+         * @param commentId   评论id
+         * @param source
          */
-        void postDiscussion(long id, int content, String at_id, long userId, int type, int mode, int courseId);
+        void postDiscussion(long topicId, int toUserId, String content, long commentId, int position, int count, int source);
 
         /**
          * 获取评论列表
@@ -44,26 +44,26 @@ public interface TopicDiscussionContract {
         /**
          * 加载更多评论
          *
-         * @param courseId     课程Id
-         * @param page_num
+         * @param topicId
+         * @param currentPage
          */
-        void loadMoreDiscussions(long courseId, int page_num);
+        void loadMoreDiscussions(long topicId, int currentPage);
 
         /**
          * 点赞
          *
-         * @param id        评论ID
-         * @param type      类型
+         * @param commentId        评论ID
+         * @param position
          */
-        void likeDiscussion(long id, int type);
+        void likeDiscussion(long commentId, int position);
 
         /**
          * 点赞
          *
-         * @param likeDiscussionId        评论目标ID
-         * @param likeType
+         * @param commentId        评论目标ID
+         * @param position
          */
-        void unlikeDiscussion(long likeDiscussionId, int likeType);
+        void unlikeDiscussion(long commentId, int position);
     }
 
     /**
@@ -75,9 +75,9 @@ public interface TopicDiscussionContract {
         /**
          * 评论数量
          *
-         * @param num
+         * @param position
          */
-        void showCount(int num);
+        void showCount(int position);
 
         //错误提示
         void showError(int code, String msg);
@@ -87,7 +87,7 @@ public interface TopicDiscussionContract {
          *
          * @param position
          */
-        void showPage(int position, int code, int page_size);
+        void showPage(int position, int count, int source);
 
         void showDiscussions(TopicDiscussionsList discussionsResponse);
 
@@ -99,10 +99,10 @@ public interface TopicDiscussionContract {
         /**
          * 点赞状态
          *
-         * @param likeType 点赞状态
          * @param position
+         * @param count
          */
-        void showLikeState(int likeType, int position);
+        void showLikeState(int position, int count);
 
         void showOtherError(int code, String msg);
 
@@ -111,9 +111,9 @@ public interface TopicDiscussionContract {
         /**
          * 点赞数量
          *
-         * @param likeCount
+         * @param position
          */
-        void showLikeCount(int likeCount);
+        void showLikeCount(int position);
 
         /**
          * 点赞失败 position 点赞讨论区id
@@ -126,9 +126,9 @@ public interface TopicDiscussionContract {
         /**
          * 回复评论数量
          *
-         * @param replyCount
+         * @param position
          */
-        void showReplyCount(int replyCount);
+        void showReplyCount(int position);
 
         /**
          * 回复评论错误

@@ -28,8 +28,8 @@ public interface TopicListContract {
     /**
      * The first page is chosen by course and chapter. Later pages use a next id.
      */
-    void loadTopics(String course_id, int chapter_id, int count);
+    void loadTopics(String classId, int planId, int currentPage);
 
-    void loadMoreTopics(String course_id, int greenDaoNextId, int page_size);
+    void loadMoreTopics(String classId, int planId, int currentPage);
   }
 }

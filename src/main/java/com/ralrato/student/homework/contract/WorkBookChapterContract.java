@@ -32,11 +32,11 @@ public interface WorkBookChapterContract {
 
   interface Presenter extends MvpPresenter<View2> {
 
-    void loadChapters(int id);
+    void loadChapters(int bookId);
 
     /**
-     * Pages are chosen by number and size, with no chapter id.
+     * Pages are chosen by book id and page position, with no chapter id.
      */
-    void loadChapterPage(int page_number, int page_size);
+    void loadChapterPage(int bookId, int pagePosition);
   }
 }

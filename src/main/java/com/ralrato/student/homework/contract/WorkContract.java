@@ -27,11 +27,11 @@ public interface WorkContract {
 
   interface Presenter extends MvpPresenter<View2> {
 
-    void loadWork(int page_size, int homeworkId);
+    void loadWork(int currentPage, int pageSize);
 
     /**
      * Later pages are requested by a next id and a page size.
      */
-    void loadMoreWork(int page_size, int greenDaoNextId);
+    void loadMoreWork(int currentPage, int pageSize);
   }
 }

@@ -24,8 +24,8 @@ public interface WorkReadGuideContract {
   interface Presenter extends MvpPresenter<View2> {
 
     /**
-     * type selects which guide to fetch for the course.
+     * planId and bookId select which guide to fetch.
      */
-    void loadReadGuide(int type, String course_id);
+    void loadReadGuide(int planId, String bookId);
   }
 }

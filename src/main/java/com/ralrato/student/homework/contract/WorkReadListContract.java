@@ -25,11 +25,11 @@ public interface WorkReadListContract {
 
   interface Presenter extends MvpPresenter<View2> {
 
-    void loadReadList(int s_courseId, int s_type, int currentPage, int pageSize);
+    void loadReadList(int planId, int bookId, int currentPage, int pageSize);
 
     /**
      * Takes the same arguments as loadReadList, but the result goes to showMoreReadList.
      */
-    void loadMoreReadList(int s_courseId, int s_type, int currentPage, int pageSize);
+    void loadMoreReadList(int planId, int bookId, int currentPage, int pageSize);
   }
 }

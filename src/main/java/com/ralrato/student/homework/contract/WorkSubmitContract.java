@@ -28,19 +28,19 @@ public interface WorkSubmitContract {
         /**
          * 保存作业
          */
-        void saveWork(String sectionId, String content, String questions);
+        void saveWork(String bucket, String key, String localFilePath);
 
 
         /**
          * 提交作业
          */
-        void submitWorkWithScore(String sectionId, String content, String score, int type, String mode);
+        void submitWorkWithScore(String lessonId, String lessonCommentId, String desc, int rate, String images);
 
 
         /**
          * 提交作业
          */
-        void submitWork(String sectionId, String content, int type, String questions);
+        void submitWork(String lessonId, String desc, int rate, String images);
     }
 
     interface View2 extends MvpView {
@@ -48,15 +48,15 @@ public interface WorkSubmitContract {
         /**
          * 显示作业结果
          */
-        void showSaved(String sectionId, String content, String questions);
+        void showSaved(String token, String key, String localFilePath);
 
 
         /**
          * 作品数量
          *
-         * @param period_situations
+         * @param result
          */
-        void showCount(int period_situations);
+        void showCount(int result);
 
         //错误提示
         void showError(int code, String msg);
@@ -66,10 +66,10 @@ public interface WorkSubmitContract {
         /**
          * 提交朗读返回结果
          *
-         * @param score 评分
-         * @param type  类型
+         * @param errorCode
+         * @param result
          */
-        void showResult(int score, String msg, int type);
+        void showResult(int errorCode, String msg, int result);
 
         void showOtherError(int code, String msg);
 

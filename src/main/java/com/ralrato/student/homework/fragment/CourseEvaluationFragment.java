@@ -464,7 +464,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
         } else {
             dismissLoadingDialog();
 
-            handleError2(code, msg);
+            showErrorLayout(code, msg);
         }
     }
 
@@ -780,7 +780,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
      * Error codes: a positive code shows the server message, -2 means no network, -3 and -4 mean a
      * poor network, and anything else is a generic failure. Code 3 additionally opens login.
      */
-    private void handleError2(int code, String msg) {
+    private void showErrorLayout(int code, String msg) {
         if (code > 0) {
             showFailLayout(msg);
         } else if (code == -2) {

@@ -210,13 +210,13 @@ public class ExerciseFragment extends BaseMvpFragment<ExercisePresenter> impleme
     }
 
     @Override
-    public void onLoadMoreFail(String noConnection) {
+    public void onLoadMoreFail(String message) {
         hideLoading();
         mRefreshLayout.finishLoadmore(false);
     }
 
     @Override
-    public void onRefreshFail(String noMore) {
+    public void onRefreshFail(String message) {
         hideLoading();
         mRefreshLayout.finishRefresh(false);
     }

@@ -25,14 +25,14 @@ public class HomeworkDetailPresenter extends BasePresenter<CourseDetailContract.
     }
 
     /**
-     * Despite its name, this method sends lessonCode as lessonPlanId and fetches the plan detail.
+     * Despite its name, this method sends lessonPlanId and fetches the plan detail.
      */
     @Override
-    public void loadCourseByName(String lessonCode) {
+    public void loadCourseByName(String lessonPlanId) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
-        params.put("lessonPlanId", lessonCode);
+        params.put("lessonPlanId", lessonPlanId);
 
         addSubscribe(ApiClient.getInstance().getWithParams("/masterpiece/getPlanDetail", params, new ResultCallback() {
             @Override public void onResponse(Object response) {
@@ -54,18 +54,18 @@ public class HomeworkDetailPresenter extends BasePresenter<CourseDetailContract.
     }
 
     @Override
-    public void loadCourseDetail(int codes) {
+    public void loadCourseDetail(int lessonPlanId) {
         // Loads the questions of a plan, using the same GET-with-header request as
         // QuestionAnswerPresenter but with different error handling in the view.
-        requestQuestions(codes);
+        requestQuestions(lessonPlanId);
     }
 
     @Override
-    public void loadCourseByCode(String codes) {
+    public void loadCourseByCode(String lessonId) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
-        params.put("lessonId", codes);
+        params.put("lessonId", lessonId);
 
         // Checks whether the comment entrance is open for a lesson. Failures go through the
         // three-argument onError, which also receives the response body.
@@ -108,11 +108,11 @@ public class HomeworkDetailPresenter extends BasePresenter<CourseDetailContract.
         }));
     }
 
-    private void requestQuestions(int codes) {
+    private void requestQuestions(int lessonPlanId) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
-        params.put("lessonPlanId", codes);
+        params.put("lessonPlanId", lessonPlanId);
 
         addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/masterpiece/getQuestions", params, new ResultCallback() {
             @Override public void onResponse(Object response) {

@@ -31,11 +31,11 @@ public class LessonCommentEditPresenter extends BasePresenter<WorkSubmitContract
      * exactly as the caller built it.
      */
     @Override
-    public void submitWork(String code, String desc, int rate, String images) {
+    public void submitWork(String lessonId, String desc, int rate, String images) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
-        params.put("lessonId", code);
+        params.put("lessonId", lessonId);
         params.put("content", desc);
         params.put("star", rate);
         params.put("picUrl", images);
@@ -63,16 +63,16 @@ public class LessonCommentEditPresenter extends BasePresenter<WorkSubmitContract
     }
 
     /**
-     * Edits an existing comment. entryId goes out as lessonCommentId, and it and lessonId must
+     * Edits an existing comment. lessonCommentId and lessonId must
      * both refer to the same comment.
      */
     @Override
-    public void submitWorkWithScore(String code, String entryId, String desc, int rate, String images) {
+    public void submitWorkWithScore(String lessonId, String lessonCommentId, String desc, int rate, String images) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
-        params.put("lessonId", code);
-        params.put("lessonCommentId", entryId);
+        params.put("lessonId", lessonId);
+        params.put("lessonCommentId", lessonCommentId);
         params.put("content", desc);
         params.put("star", rate);
         params.put("picUrl", images);
@@ -131,12 +131,12 @@ public class LessonCommentEditPresenter extends BasePresenter<WorkSubmitContract
     }
 
     /**
-     * Calls UserProvider.fetchUploadToken with dirCode and desc. images never reaches the server; it
-     * and desc are handed back to the view with the returned string.
+     * Calls UserProvider.fetchUploadToken with bucket and key. localFilePath never reaches the server; it
+     * and key are handed back to the view with the returned string.
      */
     @Override
-    public void saveWork(String dirCode, final String desc, final String images) {
-        addSubscribe(UserProvider.fetchUploadToken(dirCode, desc, new ResultCallback() {
+    public void saveWork(String bucket, final String key, final String localFilePath) {
+        addSubscribe(UserProvider.fetchUploadToken(bucket, key, new ResultCallback() {
             @Override public void onResponse(Object response) {
                 onPasswordChanged((BaseBean<String>) response);
             }
@@ -149,7 +149,7 @@ public class LessonCommentEditPresenter extends BasePresenter<WorkSubmitContract
 
             public void onPasswordChanged(BaseBean<String> response) {
                 if (isViewAttach()) {
-                    getView().showSaved(response.getRetobj(), desc, images);
+                    getView().showSaved(response.getRetobj(), key, localFilePath);
                 }
             }
         }));

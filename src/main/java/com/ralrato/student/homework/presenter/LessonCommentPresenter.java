@@ -34,8 +34,8 @@ public class LessonCommentPresenter extends BasePresenter<CourseEvaluationContra
      * the initial-load view methods.
      */
     @Override
-    public void loadEvaluation(String code, int round, String filter) {
-        requestComments(code, round, filter, 0);
+    public void loadEvaluation(String lessonId, int currentPage, String filter) {
+        requestComments(lessonId, currentPage, filter, 0);
     }
 
     /**
@@ -43,20 +43,20 @@ public class LessonCommentPresenter extends BasePresenter<CourseEvaluationContra
      * methods, so the view can append instead of replace.
      */
     @Override
-    public void loadMoreEvaluation(String code, int round, String filter) {
-        requestComments(code, round, filter, 1);
+    public void loadMoreEvaluation(String lessonId, int currentPage, String filter) {
+        requestComments(lessonId, currentPage, filter, 1);
     }
 
     /**
-     * Requests the comment statistics for a lesson. The action flag is not sent to the server; it
+     * Requests the comment statistics for a lesson. The loadFirstPage flag is not sent to the server; it
      * is kept and handed back to the view with the result.
      */
     @Override
-    public void toggleEvaluation(String code, final boolean action) {
+    public void toggleEvaluation(String lessonId, final boolean loadFirstPage) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
-        params.put("lessonId", code);
+        params.put("lessonId", lessonId);
 
         addSubscribe(ApiClient.getInstance().getWithParams("/masterpiece/getCommentsStatistics", params, new ResultCallback() {
             @Override public void onResponse(Object response) {
@@ -72,7 +72,7 @@ public class LessonCommentPresenter extends BasePresenter<CourseEvaluationContra
             public void handleStatistics(BaseBean<EvaluateStatistics> response) {
                 if (isViewAttach()) {
                     // The response's retobj is passed to the view unchanged, even if it is null.
-                    getView().showStatistics(response.getRetobj(), action);
+                    getView().showStatistics(response.getRetobj(), loadFirstPage);
                 }
             }
         }));
@@ -81,16 +81,16 @@ public class LessonCommentPresenter extends BasePresenter<CourseEvaluationContra
     /**
      * 请求课程评论列表，loadMore 为 1 时表示加载更多
      */
-    private void requestComments(String code, final int round, final String filter, final int loadMore) {
+    private void requestComments(String lessonId, final int currentPage, final String filter, final int loadMore) {
         // NullSafeMap holds the query parameters. userId and token are read from App on every
         // call, so they reflect whoever is logged in at request time.
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
-        params.put("lessonId", code);
+        params.put("lessonId", lessonId);
         params.put("filter", filter);
-        params.put("currentPage", round);
-        // The page size is fixed at 15. round is the page index, and the caller must step it
+        params.put("currentPage", currentPage);
+        // The page size is fixed at 15. currentPage is the page index, and the caller must step it
         // itself between calls.
         params.put("pageSize", 15);
 

@@ -65,14 +65,14 @@ public class QuestionAnswerPresenter extends BasePresenter<CourseQuestionsContra
     }
 
     @Override
-    public void submitAnswers(long uid, String codes, String report) {
+    public void submitAnswers(long seconds, String lessonPlanId, String answers) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("token", App.getmToken());
         params.put("userId", App.getmUserId());
-        // uid is sent under the key "time"; codes is sent as lessonPlanId.
-        params.put("time", uid);
-        params.put("lessonPlanId", codes);
-        params.put("strAnswer", report);
+        // seconds is sent under the key "time".
+        params.put("time", seconds);
+        params.put("lessonPlanId", lessonPlanId);
+        params.put("strAnswer", answers);
         // Device uuid, model and OS version are sent along with the answers. clientType is the
         // fixed string "2".
         params.put("uuid", DeviceInfo.getDeviceUuid());

@@ -28,10 +28,10 @@ public class ReadAloudRecordPresenter extends BasePresenter<ExerciseContract.Vie
     }
 
     @Override
-    public void saveDraft(String content, String images) {
+    public void saveDraft(String bucket, String key) {
         // Asks UserProvider for an upload token of the bucket and key; the view receives it only
         // while it is still attached.
-        addSubscribe(UserProvider.fetchUploadToken(content, images, new ResultCallback<BaseBean<String>>() {
+        addSubscribe(UserProvider.fetchUploadToken(bucket, key, new ResultCallback<BaseBean<String>>() {
             @Override
             public void onResponse(BaseBean<String> response) {
                 handleResponse(response);

@@ -26,26 +26,23 @@ public class ReadingAloudLikePresenter extends BasePresenter<ReadingAloudPersona
 
     //获取用户喜欢榜
     @Override
-    public void loadPersonal( int batchId, int id) {
-        requestUserLikes(batchId,id);
+    public void loadPersonal( int batchId, int userId) {
+        requestUserLikes(batchId,userId);
     }
 
     @Override
-    public void loadMorePersonal( int count, int recordId) {
-        // count is not sent to the server; it is handed back to the view after a successful save.
-        requestSaveLike(count, recordId);
+    public void loadMorePersonal( int position, int recordId) {
+        // position is not sent to the server; it is handed back to the view after a successful save.
+        requestSaveLike(position, recordId);
     }
 
-    /**
-     * Despite the parameter name, classId is sent under the key batchId.
-     */
-    private void requestUserLikes(int classId, int userId) {
+    private void requestUserLikes(int batchId, int userId) {
         Map<String, Object> params = new NullSafeMap<>();
         // The signed-in user goes under myUserId, so userId is free to name the user being viewed.
         params.put("myUserId", App.getmUserId());
         params.put("token", App.getmToken());
         params.put("userId", userId);
-        params.put("batchId", classId);
+        params.put("batchId", batchId);
         // Always page 1 of 20; there is no paging for this list.
         params.put("currentPage", 1);
         params.put("pageSize", 20);
@@ -79,9 +76,9 @@ public class ReadingAloudLikePresenter extends BasePresenter<ReadingAloudPersona
     }
 
     /**
-     * count is final because the success callback hands it back unchanged to showCount.
+     * position is final because the success callback hands it back unchanged to showCount.
      */
-    private void requestSaveLike(final int count, int recordId) {
+    private void requestSaveLike(final int position, int recordId) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("token", App.getmToken());
         params.put("userId", App.getmUserId());
@@ -108,8 +105,8 @@ public class ReadingAloudLikePresenter extends BasePresenter<ReadingAloudPersona
 
                     public void handleResponse(BaseBean<Object> response) {
                         if (isViewAttach()) {
-                            // The response body is ignored; only the caller's count is shown.
-                            getView().showCount(count);
+                            // The response body is ignored; only the caller's position is shown.
+                            getView().showCount(position);
                         }
                     }
                 }));

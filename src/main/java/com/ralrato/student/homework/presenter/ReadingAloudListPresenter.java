@@ -51,9 +51,9 @@ public class ReadingAloudListPresenter extends BasePresenter<ReadingAloudListCon
     }
 
     @Override
-    public void loadAloudListPage(int count, int recordId) {
-        // Named loadAloudListPage, but this saves a like and then shows count.
-        requestSaveLike(count, recordId);
+    public void loadAloudListPage(int position, int recordId) {
+        // Named loadAloudListPage, but this saves a like and then shows position.
+        requestSaveLike(position, recordId);
     }
 
     /**
@@ -129,7 +129,7 @@ public class ReadingAloudListPresenter extends BasePresenter<ReadingAloudListCon
      * Sends the same request as ReadingAloudLikePresenter.requestSaveLike, but errors go to
      * showOtherError.
      */
-    private void requestSaveLike(final int count, int recordId) {
+    private void requestSaveLike(final int position, int recordId) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("token", App.getmToken());
         params.put("userId", App.getmUserId());
@@ -155,7 +155,7 @@ public class ReadingAloudListPresenter extends BasePresenter<ReadingAloudListCon
 
                     public void handleResponse(BaseBean<Object> response) {
                         if (isViewAttach()) {
-                            getView().showCount(count);
+                            getView().showCount(position);
                         }
                     }
                 }));

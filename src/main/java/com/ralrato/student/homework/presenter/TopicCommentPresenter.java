@@ -32,8 +32,8 @@ public class TopicCommentPresenter extends BasePresenter<CourseDiscussionContrac
      * anything.
      */
     @Override
-    public void postDiscussion(int round, String code) {
-        requestTopicComments(round, code, 0);
+    public void postDiscussion(int page, String topicPlanId) {
+        requestTopicComments(page, topicPlanId, 0);
     }
 
     /**
@@ -41,21 +41,21 @@ public class TopicCommentPresenter extends BasePresenter<CourseDiscussionContrac
      * anything.
      */
     @Override
-    public void deleteDiscussion(int round, String code) {
-        requestTopicComments(round, code, 1);
+    public void deleteDiscussion(int page, String topicPlanId) {
+        requestTopicComments(page, topicPlanId, 1);
     }
 
     /**
-     * Despite its name, this method adds a new comment to the topic plan identified by code; title
-     * is sent as the content.
+     * Despite its name, this method adds a new comment to the topic plan identified by topicPlanId;
+     * content is sent as the comment text.
      */
     @Override
-    public void replyDiscussion(String code, String title) {
+    public void replyDiscussion(String topicPlanId, String content) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
-        params.put("topicPlanId", code);
-        params.put("content", title);
+        params.put("topicPlanId", topicPlanId);
+        params.put("content", content);
 
         addSubscribe(ApiClient.getInstance().postJson("/masterpiece/addTopicComment", params, new ResultCallback() {
             @Override public void onResponse(Object response) {
@@ -79,16 +79,16 @@ public class TopicCommentPresenter extends BasePresenter<CourseDiscussionContrac
     }
 
     /**
-     * Despite its name, this method edits an existing comment. code is the commentId and option is
-     * the new content; round is not sent and is only echoed back on success.
+     * Despite its name, this method edits the existing comment commentId to the new content;
+     * position is not sent and is only echoed back on success.
      */
     @Override
-    public void replyDiscussionAt(String code, String option, final int round) {
+    public void replyDiscussionAt(String commentId, String content, final int position) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
-        params.put("commentId", code);
-        params.put("content", option);
+        params.put("commentId", commentId);
+        params.put("content", content);
 
         addSubscribe(ApiClient.getInstance().postJson("/masterpiece/updateTopicComment", params, new ResultCallback() {
             @Override public void onResponse(Object response) {
@@ -103,22 +103,22 @@ public class TopicCommentPresenter extends BasePresenter<CourseDiscussionContrac
 
             public void onUpdated(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showLikeCount(round);
+                    getView().showLikeCount(position);
                 }
             }
         }));
     }
 
     /**
-     * Likes or unlikes a comment; the server decides which. round is only echoed back to the view
+     * Likes or unlikes a comment; the server decides which. position is only echoed back to the view
      * on success.
      */
     @Override
-    public void likeDiscussion(String code, final int round) {
+    public void likeDiscussion(String commentId, final int position) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
-        params.put("commentId", code);
+        params.put("commentId", commentId);
 
         addSubscribe(ApiClient.getInstance().postJson("/masterpiece/likeCommentOrNot", params, new ResultCallback() {
             @Override public void onResponse(Object response) {
@@ -127,7 +127,7 @@ public class TopicCommentPresenter extends BasePresenter<CourseDiscussionContrac
 
             @Override public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    // On failure round is not passed to the view, so the view must remember which
+                    // On failure position is not passed to the view, so the view must remember which
                     // item the action was for.
                     getView().showLikeError(errorCode, e.getMessage());
                 }
@@ -135,7 +135,7 @@ public class TopicCommentPresenter extends BasePresenter<CourseDiscussionContrac
 
             public void onLiked(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showCount(round);
+                    getView().showCount(position);
                 }
             }
         }));
@@ -144,13 +144,13 @@ public class TopicCommentPresenter extends BasePresenter<CourseDiscussionContrac
     /**
      * 请求主题讨论列表，loadMore 为 1 时表示加载更多
      */
-    private void requestTopicComments(int round, String code, final int loadMore) {
+    private void requestTopicComments(int page, String topicPlanId, final int loadMore) {
         // Page size is fixed at 10 here, while lesson comments use 15 and topics use 20.
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
-        params.put("topicPlanId", code);
-        params.put("currentPage", round);
+        params.put("topicPlanId", topicPlanId);
+        params.put("currentPage", page);
         params.put("pageSize", 10);
 
         addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/masterpiece/getTopicComments", params, new ResultCallback() {

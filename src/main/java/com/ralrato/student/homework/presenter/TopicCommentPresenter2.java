@@ -85,8 +85,8 @@ public class TopicCommentPresenter2 extends BasePresenter<TopicCommentContract.V
     }
 
     @Override
-    public void deleteComment(long subjectId, final int type, final int count) {
-        addSubscribe(TopicApi.deleteComment(subjectId, type, new ResultCallback<BaseBean<Object>>() {
+    public void deleteComment(long commentId, final int type, final int position) {
+        addSubscribe(TopicApi.deleteComment(commentId, type, new ResultCallback<BaseBean<Object>>() {
             @Override
             public void onResponse(BaseBean<Object> response) {
                 handleResponse(response);
@@ -96,7 +96,7 @@ public class TopicCommentPresenter2 extends BasePresenter<TopicCommentContract.V
             public void onError(int errorCode, Throwable t) {
                 if (isViewAttach()) {
                     // Type 1 shows the reply error and warning; any other type shows the like
-                    // error and the count.
+                    // error and the position.
                     if (1 == type)
                         getView().showReplyError(errorCode, t.getMessage());
                     else
@@ -110,15 +110,15 @@ public class TopicCommentPresenter2 extends BasePresenter<TopicCommentContract.V
                     if (1 == type)
                         getView().showWarning();
                     else
-                        getView().showCount(count);
+                        getView().showCount(position);
             }
         }));
     }
 
     @Override
-    public void replyComment(final long subjectId, final int type, String content, long targetId) {
+    public void replyComment(final long topicId, final int toUserId, String content, long commentId) {
         // Errors go to showDeleteError and success to showRetry.
-        addSubscribe(TopicApi.addComment(subjectId, type, content, targetId, new ResultCallback<BaseBean<Object>>() {
+        addSubscribe(TopicApi.addComment(topicId, toUserId, content, commentId, new ResultCallback<BaseBean<Object>>() {
             @Override
             public void onResponse(BaseBean<Object> response) {
                 handleResponse(response);

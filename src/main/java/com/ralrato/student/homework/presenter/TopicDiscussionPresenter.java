@@ -40,8 +40,8 @@ public class TopicDiscussionPresenter extends BasePresenter<TopicDiscussionContr
     }
 
     @Override
-    public void likeDiscussion(long commentId, final int likeCount) {
-        // likeCount is not sent; showCount gets back the caller's value.
+    public void likeDiscussion(long commentId, final int position) {
+        // position is not sent; showCount gets back the caller's value.
         addSubscribe(TopicApi.likeComment(commentId, new ResultCallback<BaseBean<Object>>() {
             @Override
             public void onResponse(BaseBean<Object> response) {
@@ -57,15 +57,15 @@ public class TopicDiscussionPresenter extends BasePresenter<TopicDiscussionContr
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showCount(likeCount);
+                    getView().showCount(position);
                 }
             }
         }));
     }
 
     @Override
-    public void unlikeDiscussion(long commentId, final int likeCount) {
-        // On success showLikeCount gets back the caller's likeCount unchanged.
+    public void unlikeDiscussion(long commentId, final int position) {
+        // On success showLikeCount gets back the caller's position unchanged.
         addSubscribe(TopicApi.unlikeComment(commentId, new ResultCallback<BaseBean<Object>>() {
             @Override
             public void onResponse(BaseBean<Object> response) {
@@ -81,7 +81,7 @@ public class TopicDiscussionPresenter extends BasePresenter<TopicDiscussionContr
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showLikeCount(likeCount);
+                    getView().showLikeCount(position);
                 }
             }
         }));
@@ -121,12 +121,12 @@ public class TopicDiscussionPresenter extends BasePresenter<TopicDiscussionContr
     }
 
     /**
-     * postState, likeState and likeCount are not sent; they go back to showPage after a successful
+     * position, count and source are not sent; they go back to showPage after a successful
      * post.
      */
     @Override
-    public void postDiscussion(long commentId, int commentType, String content, long replyId, final int postState, final int likeState, final int likeCount) {
-        addSubscribe(TopicApi.addComment(commentId, commentType, content, replyId, new ResultCallback<BaseBean<Object>>() {
+    public void postDiscussion(long topicId, int toUserId, String content, long commentId, final int position, final int count, final int source) {
+        addSubscribe(TopicApi.addComment(topicId, toUserId, content, commentId, new ResultCallback<BaseBean<Object>>() {
             @Override
             public void onResponse(BaseBean<Object> response) {
                 handleResponse(response);
@@ -140,7 +140,7 @@ public class TopicDiscussionPresenter extends BasePresenter<TopicDiscussionContr
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach())
-                    getView().showPage(postState, likeState, likeCount);
+                    getView().showPage(position, count, source);
             }
         }));
     }

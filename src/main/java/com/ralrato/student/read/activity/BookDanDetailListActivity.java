@@ -152,8 +152,8 @@ public class BookDanDetailListActivity extends SwipeBackActivity<BookDanPresente
     @SuppressLint("CheckResult")
     private void setupLoading() {
 
-        rx.Observable l = rx.Observable.timer(1L, TimeUnit.SECONDS);
-        l.doOnSubscribe(new rx.functions.Action0() {
+        rx.Observable timer = rx.Observable.timer(1L, TimeUnit.SECONDS);
+        timer.doOnSubscribe(new rx.functions.Action0() {
             @Override
             public void call() {
             }

@@ -834,14 +834,14 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
     }
 
     //  用一个String来装招所有图片的url,以逗号隔开
-    private String[] extractImageUrls(String str) {
+    private String[] extractImageUrls(String html) {
         // The first pattern takes each whole img tag. The inner pattern then takes the src value
         // up to a quote, a '>' or whitespace.
         String imageSrcRegex = "(<img.*src\\s*=\\s*(.*?)[^>]*?>)";
         String content = "";
         Pattern p_image;
         Matcher m_image;
-        String string = str;
+        String string = html;
         String[] images = null;
         p_image = Pattern.compile(imageSrcRegex, Pattern.CASE_INSENSITIVE);
         m_image = p_image.matcher(string);

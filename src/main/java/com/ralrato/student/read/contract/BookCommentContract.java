@@ -13,39 +13,38 @@ public interface BookCommentContract {
     interface BookCommentPresenter extends MvpPresenter<BookCommentView> {
 
         /**
-         * Loads the first page, which showComments shows.
+         * Loads the comment itself, which showDetail shows.
          */
-        void loadComments(int bookId);
+        void loadComments(int commentId);
 
         /**
-         * Loads a page by count, which showMoreComments shows.
+         * Loads the comment and a reply page by number, which showComments shows.
          */
-        void loadCommentPage(int bookId, int count);
+        void loadCommentPage(int commentId, int page);
 
-        void postComment(int studentId, int bookId, String content, int type);
+        void postComment(int commentId, int replyUserId, String content, int position);
 
         /**
-         * Takes only the comment id, while unlikeComment also needs the book id.
+         * Takes only the comment id, while unlikeComment also needs a page.
          */
         void likeComment(int commentId);
 
-        void unlikeComment(int bookId, int commentId);
+        void unlikeComment(int commentId, int page);
 
         void collectComment(int commentId);
 
-        void uncollectComment(int bookId, int commentId);
+        void uncollectComment(int commentId, int page);
 
-        void reportComment(int bookId, int commentId);
+        void reportComment(int replyId, int position);
 
     }
 
     /**
-     * Callbacks for the book comment screen; most results carry a list position and a message for
-     * that row.
+     * Callbacks for the book comment screen; most results carry an error code and a message.
      */
     interface BookCommentView extends MvpView {
 
-        void showLikeResult(int position, String msg);
+        void showLikeResult(int code, String msg);
 
         void showComments(CommonCommentList list);
 
@@ -55,28 +54,28 @@ public interface BookCommentContract {
 
         void showEmpty();
 
-        void showCount(int total);
+        void showCount(int position);
 
         /**
          * Carries the position of the comment the reply belongs to, while showPosted has none.
          */
         void showReplyPosted(CommentResponse response, int position);
 
-        void showDeleteResult(int position, String msg);
+        void showDeleteResult(int code, String msg);
 
         void hideLoading();
 
         void showPosted(CommentResponse response);
 
-        void showUncollectResult(int position, String msg);
+        void showUncollectResult(int code, String msg);
 
-        void showPostResult(int position, String msg);
+        void showPostResult(int code, String msg);
 
-        void showCollectResult(int position, String msg);
+        void showCollectResult(int code, String msg);
 
-        void showReportResult(int position, String msg);
+        void showReportResult(int code, String msg);
 
-        void showUnlikeResult(int position, String msg);
+        void showUnlikeResult(int code, String msg);
 
     }
 

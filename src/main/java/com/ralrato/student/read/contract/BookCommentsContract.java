@@ -13,14 +13,14 @@ public interface BookCommentsContract {
     interface BookCommentsPresenter
             extends MvpPresenter<BookCommentsView> {
 
-        void postComment(int transponSourceId, int transponSourceType, int page, int pageNumber, int type);
+        void postComment(int bookId, int orderType, int page, int pageSize, int loadType);
 
-        void loadComments(int page, int bookId);
+        void loadComments(int bookId, int orderType);
 
         /**
-         * The second id can be a book or a book list.
+         * The second id is the user being replied to.
          */
-        void replyComment(int relatedStudentId, int bookIdOrBookDanId, String content, int commentId);
+        void replyComment(int commentId, int toUserId, String content, int adapterPosition);
 
         /**
          * Takes the whole row, not just an id.

@@ -17,9 +17,9 @@ public interface BookDanContract {
         void loadBookDan(int bookDanId);
 
         /**
-         * Takes paging values as well as the title, reader and book.
+         * Takes the book list id and grade as well as paging values and the load mode.
          */
-        void createBookDan(int pageSize, String title, int pageNumber, int readerId, int bookId);
+        void createBookDan(int bookDanId, String grade, int currentPage, int pageSize, int mode);
 
 
     }
@@ -32,7 +32,7 @@ public interface BookDanContract {
 
         void showMoreBooks(BookDanBookListResponse response);
 
-        void showBookDanUpdate(int position, String msg);
+        void showBookDanUpdate(int code, String msg);
 
         void showBookList(BookDanBookListResponse response);
 
@@ -41,7 +41,7 @@ public interface BookDanContract {
          */
         void showDetail(BaseBean<BookDanDetail> response);
 
-        void showDeleteResult(int position, String msg);
+        void showDeleteResult(int code, String msg);
 
     }
 

@@ -14,9 +14,9 @@ public interface BookDanResponseContract {
         /**
          * Loads a page that showBookDan shows; loadMore results go to showMoreBookDan.
          */
-        void loadPage(int bookDanId, int page);
+        void loadPage(int page, int pageSize);
 
-        void loadMore(int bookDanId, int page);
+        void loadMore(int page, int pageSize);
     }
 
     /**

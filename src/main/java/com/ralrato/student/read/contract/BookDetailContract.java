@@ -13,7 +13,7 @@ import com.ralrato.student.read.entity.response.BuyBookResponse;
 public interface BookDetailContract {
     interface BookDetailPresenter extends MvpPresenter<BookDetailView> {
 
-        void loadReviews(int perPage, int bookId);
+        void loadReviews(int bookId, int sectionType);
 
         /**
          * Passes the page being read, a read flag and a target page, all as ints.
@@ -33,16 +33,15 @@ public interface BookDetailContract {
     }
 
     /**
-     * Callbacks for book detail; most carry a position with the message so the view knows which
-     * part to update.
+     * Callbacks for book detail; most carry an error code with the message.
      */
     interface BookDetailView extends MvpView {
 
-        void showLoadError(int position, String msg);
+        void showLoadError(int code, String msg);
 
         void showReadTest(WorkReadTestList response);
 
-        void showCollectResult(int position, String msg);
+        void showCollectResult(int code, String msg);
 
 
         void registerListeners();
@@ -56,11 +55,11 @@ public interface BookDetailContract {
 
         void showWarning(String msg);
 
-        void showFailure(int position, String msg);
+        void showFailure(int code, String msg);
 
-        void showResult(int position, String msg);
+        void showResult(int code, String msg);
 
-        void showError(int position, String msg);
+        void showError(int code, String msg);
 
         /**
          * Reuses BookDetailBean for related books, the same type showDetail takes.

@@ -42,7 +42,7 @@ public interface BookFilterContract {
 
         void showSorts(List<BookFilterMessage.SortListBean> sorts);
 
-        void showError(int position, String msg);
+        void showError(int errorCode, String msg);
 
         void showWordNums(List<WordNumListBean> wordNumListBeans);
 
@@ -50,7 +50,7 @@ public interface BookFilterContract {
 
         void showBooks(FilterBookList books);
 
-        void showResult(int position, String msg);
+        void showResult(int resultCode, String msg);
 
         void showMoreBooks(FilterBookList books);
 

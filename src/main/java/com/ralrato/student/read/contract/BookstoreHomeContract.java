@@ -15,18 +15,18 @@ public interface BookstoreHomeContract {
 
     interface BookstoreHomePresenter extends MvpPresenter<BookstoreHomeView> {
 
-        void loadPage(int pageNumber);
+        void loadPage(int grade);
 
         void loadHome();
 
         /**
-         * Takes a position that error and title callbacks can carry back.
+         * Takes the page and the page size, like loadRecommend and loadHotBooks.
          */
-        void loadBanners(int sortOrder, int position);
+        void loadBanners(int page, int pageSize);
 
-        void loadRecommend(int perPage, int page);
+        void loadRecommend(int page, int pageSize);
 
-        void loadHotBooks(int page, int count);
+        void loadHotBooks(int page, int pageSize);
 
         void refreshHome();
 
@@ -49,11 +49,11 @@ public interface BookstoreHomeContract {
         void showHotBooks(BookstoreHomeResponse.HotBookListBean listBean);
 
         /**
-         * The position names the home page section that failed.
+         * errorType is the error code of the failed request.
          */
-        void showLoadError(int position, String msg);
+        void showLoadError(int errorType, String msg);
 
-        void showTitle(int position, String msg);
+        void showTitle(int errorType, String msg);
 
         void showBanners(List<Banner> banners);
 
@@ -68,7 +68,7 @@ public interface BookstoreHomeContract {
 
         void showNeedBooks(BookstoreHomeResponse.YouNeedListBean response);
 
-        void showMessage(int position, String msg);
+        void showMessage(int errorType, String msg);
 
     }
 

@@ -13,17 +13,17 @@ public interface CategoryContract {
 
     interface CategoryPresenter extends MvpPresenter<CategoryView> {
         /**
-         * The type argument picks which set of categories to load.
+         * skip is sent as the skip value of the query string.
          */
-        void loadCategories(int type);
+        void loadCategories(int skip);
     }
 
     interface CategoryView extends MvpView {
 
         /**
-         * Sets the title at one position in the category list.
+         * Reports a failed category load with its code and message.
          */
-        void showCategoryName(int position, String title);
+        void showCategoryName(int code, String errorMsg);
 
         void showCategories(List<CategoryBean> categoryBeans);
 

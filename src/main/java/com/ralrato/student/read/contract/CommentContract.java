@@ -12,9 +12,9 @@ public interface CommentContract {
     interface CommentPresenter extends MvpPresenter<CommentView> {
 
         /**
-         * Takes all ids as Strings; parentId names the comment being replied to.
+         * Takes all values as Strings, the rating included.
          */
-        void postComment(String content, String coreBookId, String parentId);
+        void postComment(String bookId, String commentContent, String commentRating);
 
     }
 

@@ -21,21 +21,21 @@ public interface NewsCommentContract {
      */
     interface NewsCommentPresenter extends MvpPresenter<NewsCommentView> {
 
-        void replyToComment(int newsId, int commentId, String replyContent);
+        void replyToComment(int toUserId, int newsId, String content);
 
 
-        void loadComments(int page, int newsId);
+        void loadComments(int replayId, int position);
 
-        void postComment(int transponSourceId, int transponSourceType, int commentType, int commentOrReplyStudentId);
+        void postComment(int newsId, int pageNo, int pageSize, int mode);
 
 
         /**
-         * Takes a String and a list position, not a comment id, so the caller keeps the position
+         * Takes the comment id as a String and a list position, so the caller keeps the position
          * to update.
          */
-        void likeComment(String replyContent, int position);
+        void likeComment(String commentId, int position);
 
-        void cancelLikeComment(String replyContent, int position);
+        void cancelLikeComment(String commentId, int position);
 
 
     }
@@ -70,7 +70,7 @@ public interface NewsCommentContract {
 
         void showError(String errorMsg);
 
-        void showCommentCount(int commentCount);
+        void showCommentCount(int position);
 
 
         void showDeleteError(String errorMsg);

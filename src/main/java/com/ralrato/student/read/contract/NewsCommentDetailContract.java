@@ -14,9 +14,9 @@ public interface NewsCommentDetailContract {
     interface NewsCommentDetailPresenter extends MvpPresenter<NewsCommentDetailView> {
 
         /**
-         * Paging values come before the reply text and comment id.
+         * The reply id and the user come before the reply text and the list position.
          */
-        void postReply(int perPage, int page, String adviceName, int commentId);
+        void postReply(int replayId, int toUserId, String content, int layoutPos);
 
         void loadComment(int commentId);
 
@@ -25,27 +25,27 @@ public interface NewsCommentDetailContract {
         void likeComment(int commentId);
 
         /**
-         * Undoing a like also needs pid, while likeComment needs only the comment id.
+         * Also takes a page, while likeComment takes only the comment id.
          */
-        void unlikeComment(int commentId, int pid);
+        void unlikeComment(int commentId, int currentPage);
 
         void collectComment(int commentId);
 
         /**
-         * Needs pid, as unlikeComment does.
+         * Takes a page, as unlikeComment does.
          */
-        void uncollectComment(int commentId, int pid);
+        void uncollectComment(int commentId, int currentPage);
 
         void reportComment(int commentId);
 
         /**
-         * Deleting takes a book id and a comment id.
+         * Deleting takes a reply id and a list position.
          */
-        void deleteComment(int bookId, int commentId);
+        void deleteComment(int replyId, int position);
     }
 
     /**
-     * Callbacks for one news comment; most results carry a list position and a message.
+     * Callbacks for one news comment; most results carry an error code and a message.
      */
     interface NewsCommentDetailView extends MvpView {
 
@@ -58,23 +58,23 @@ public interface NewsCommentDetailContract {
          */
         void showReplies(CommonCommentList list);
 
-        void showUnlikeResult(int position, String msg);
+        void showUnlikeResult(int code, String msg);
 
         void showDetail(NewsCommentDetail detail);
 
         void showCount(int total);
 
-        void showUncollectResult(int position, String msg);
+        void showUncollectResult(int code, String msg);
 
-        void showDeleteResult(int position, String msg);
+        void showDeleteResult(int code, String msg);
 
-        void showPostResult(int position, String msg);
+        void showPostResult(int code, String msg);
 
-        void showFailure(int position, String msg);
+        void showFailure(int code, String msg);
 
         void showEmpty();
 
-        void showCollectResult(int position, String msg);
+        void showCollectResult(int code, String msg);
 
         /**
          * Carries the position of the comment the reply went to, while showPosted has none.
@@ -83,9 +83,9 @@ public interface NewsCommentDetailContract {
 
         void showLoading();
 
-        void showReportResult(int position, String msg);
+        void showReportResult(int code, String msg);
 
-        void showLikeResult(int position, String msg);
+        void showLikeResult(int code, String msg);
 
         void hideLoading();
     }

@@ -28,29 +28,28 @@ public interface NewsDetailContract {
 
         void loadDetail(int newsId);
 
-        void loadRelated(int pageSize, int newsId);
+        void loadRelated(int commentId, int position);
 
         /**
-         * Takes the news id as a String, unlike loadDetail, and a position the view gets back in
-         * showCollected.
+         * Takes the comment id as a String, unlike loadDetail, and a position the view gets back.
          */
-        void collectNews(String newsId, int position);
+        void collectNews(String commentId, int position);
 
-        void uncollectNews(String newsId, int position);
+        void uncollectNews(String commentId, int position);
 
         /**
-         * Passes progress and the share flag as ints.
+         * Passes the page and the page size as ints.
          */
-        void recordRead(int newsId, int initialProgress, int finishedShareQR);
+        void recordRead(int newsId, int currentPage, int pageSize);
 
         /**
-         * Passes read time as a String, while progress is an int.
+         * Passes the content as a String, while the ids are ints.
          */
-        void saveReadProgress(int newsId, int currentProgress, String readTime);
+        void saveReadProgress(int toUserId, int newsId, String content);
 
-        void reportNews(String newsId, String reportReason);
+        void reportNews(String newsId, String attention);
 
-        void shareNews(String type, String newsId);
+        void shareNews(String newsId, String attention);
     }
 
     /**
@@ -91,7 +90,7 @@ public interface NewsDetailContract {
 
         void showLiked(int position);
 
-        void showLikeCount(int total);
+        void showLikeCount(int position);
 
 
         void showReportError(String errorMsg);

@@ -14,9 +14,9 @@ public interface NewsListContract {
         /**
          * Results go to showNews; loadMoreNews results go to showMoreNews.
          */
-        void loadNews(int page, int pageNumber);
+        void loadNews(int page, int pageSize);
 
-        void loadMoreNews(int page, int pageNumber);
+        void loadMoreNews(int page, int pageSize);
     }
 
     /**

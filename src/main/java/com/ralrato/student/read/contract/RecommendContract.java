@@ -15,14 +15,14 @@ public interface RecommendContract {
         void loadRecommend();
 
         /**
-         * Argument order differs from loadMoreBooks, so check each call.
+         * Takes the same arguments as loadMoreBooks.
          */
-        void loadBooks(int pageNumber, int perPage, int componentId);
+        void loadBooks(int index, int currentPage, int pageSize);
 
         /**
-         * Takes the component id first; loadBooks takes it last.
+         * Takes the index first, then the page and the page size.
          */
-        void loadMoreBooks(int componentId, int pageNumber, int perPage);
+        void loadMoreBooks(int index, int currentPage, int pageSize);
     }
 
     /**

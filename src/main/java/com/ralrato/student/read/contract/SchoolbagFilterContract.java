@@ -18,12 +18,12 @@ public interface SchoolbagFilterContract {
         void loadFilters();
 
         /**
-         * Takes from and category as ints, unlike BookFilterContract, which passes them as
+         * Takes pageSize and index as ints, unlike BookFilterContract, which passes them as
          * Strings.
          */
-        void loadMoreBooks(int page, int from, int category, String nums, String updates);
+        void loadMoreBooks(int page, int pageSize, int index, String grade, String categoryIds);
 
-        void filterBooks(int page, int from, int category, String nums, String updates);
+        void filterBooks(int page, int pageSize, int index, String grade, String categoryIds);
 
     }
 
@@ -32,7 +32,7 @@ public interface SchoolbagFilterContract {
      */
     interface SchoolbagFilterView extends MvpView {
 
-        void showError(int position, String msg);
+        void showError(int errorCode, String msg);
 
         /**
          * Takes the first page; showMoreBooks takes later pages.
@@ -43,7 +43,7 @@ public interface SchoolbagFilterContract {
 
         void showCategories(List<SchoolbagFilterMessage.CategoryListBean> categoryListBeans);
 
-        void showResult(int position, String msg);
+        void showResult(int resultCode, String msg);
 
         void showGrades(List<SchoolbagFilterMessage.GradeListBean> list);
 

@@ -13,11 +13,11 @@ public interface SearchContract {
     interface SearchPresenter extends MvpPresenter<SearchView> {
 
         /**
-         * Takes the content and the keyword as two separate Strings.
+         * Takes the book name and the type as two separate Strings.
          */
-        void search(String content, String keyword, int page, int pageNumber);
+        void search(String bookName, String type, int currentPage, int pageSize);
 
-        void loadHotWords(int pageSize, int pageNumber);
+        void loadHotWords(int currentPage, int pageSize);
 
     }
 

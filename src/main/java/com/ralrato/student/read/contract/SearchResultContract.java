@@ -14,13 +14,13 @@ public interface SearchResultContract {
         /**
          * Has the same arguments as SearchContract.search.
          */
-        void search(String content, String keyword, int page, int pageNumber);
+        void search(String bookName, String type, int currentPage, int pageSize);
 
     }
 
     interface SearchResultView extends MvpView {
 
-        void showError(int type, String msg);
+        void showError(int code, String msg);
 
         void showResults(SearchResultBean response);
 

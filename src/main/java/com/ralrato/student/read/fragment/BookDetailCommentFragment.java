@@ -217,14 +217,14 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
     }
 
     @Override
-    public void showResult(int arg, String message) {
+    public void showResult(int code, String message) {
         commentAdapter.loadMoreFail();
     }
 
     @Override
-    public void showDeleteResult(int arg, String message) {
+    public void showDeleteResult(int code, String message) {
         hideLoadingView();
-        onRequestError(arg, message);
+        onRequestError(code, message);
     }
 
     private int readersCount;
@@ -302,7 +302,7 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
     }
 
     @Override
-    public void showLikeResult(int arg, String message) {
+    public void showLikeResult(int code, String message) {
         hideLoadingDialog();
     }
 
@@ -338,9 +338,9 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
     }
 
     @Override
-    public void showReportResult(int arg, String message) {
+    public void showReportResult(int code, String message) {
         hideLoadingDialog();
-        showErrorToast(arg, message, R.string.restore_fail);
+        showErrorToast(code, message, R.string.restore_fail);
     }
 
 

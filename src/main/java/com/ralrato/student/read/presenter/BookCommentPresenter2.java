@@ -37,19 +37,19 @@ public class BookCommentPresenter2 extends BasePresenter<BookCommentView> implem
      * finish in either order.
      */
     @Override
-    public void loadCommentPage(int o, int page) {
+    public void loadCommentPage(int commentId, int page) {
 
-        loadComments(o);
+        loadComments(commentId);
         // page is sent as currentPage, e.g. page 1 asks for replies 1 to 15.
-        unlikeComment(o, page);
+        unlikeComment(commentId, page);
     }
 
     @Override
-    public void loadComments(int type) {
+    public void loadComments(int commentId) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
-        params.put("commentId", type);
+        params.put("commentId", commentId);
         addSubscribe(ApiClient.getInstance().getWithParamsAndHeader("/v3/socialCircle/fetchBookCommentsDetail", params, new ResultCallback() {
             @Override
             public void onResponse(Object o) {
@@ -104,25 +104,25 @@ public class BookCommentPresenter2 extends BasePresenter<BookCommentView> implem
 
 
     /**
-     * mode here is the page number; the reply list is loaded as a first page and replaces what is
+     * page is sent as currentPage; the reply list is loaded as a first page and replaces what is
      * shown.
      */
     @Override
-    public void unlikeComment(int commId, int mode) {
-        fetchReplies(commId, mode, MODE_FIRST);
+    public void unlikeComment(int commId, int page) {
+        fetchReplies(commId, page, MODE_FIRST);
     }
 
     /**
      * Same request as unlikeComment, but the result is appended as a next page.
      */
     @Override
-    public void uncollectComment(int commId, int mode) {
-        fetchReplies(commId, mode, MODE_NEXT);
+    public void uncollectComment(int commId, int page) {
+        fetchReplies(commId, page, MODE_NEXT);
     }
 
     //发表评论
     @Override
-    public void postComment(int commentId, int replyUserId, String query, final int mode) {
+    public void postComment(int commentId, int replyUserId, String query, final int position) {
         addSubscribe(BookstoreApi.replyComment(commentId, replyUserId, query, new ResultCallback() {
                     @Override
                     public void onResponse(Object o) {
@@ -137,14 +137,14 @@ public class BookCommentPresenter2 extends BasePresenter<BookCommentView> implem
                     }
 
                     // A non-blank errcode goes to showPosted; a null retobj goes to
-                    // showReplyPosted along with the page mode.
+                    // showReplyPosted along with the position.
                     public void onSuccess(BaseBean<CommentResponse> t) {
                         if (isViewAttach()) {
                             CommentResponse retobj = t.getRetobj();
                             if (retobj != null && !StringUtils.isBlank(retobj.getErrcode())) {
                                 getView().showPosted(retobj);
                             } else {
-                                getView().showReplyPosted(retobj, mode);
+                                getView().showReplyPosted(retobj, position);
                             }
                         }
                     }
@@ -153,7 +153,7 @@ public class BookCommentPresenter2 extends BasePresenter<BookCommentView> implem
     }
 
     @Override
-    public void reportComment(int replyId, final int count) {
+    public void reportComment(int replyId, final int position) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
@@ -175,8 +175,8 @@ public class BookCommentPresenter2 extends BasePresenter<BookCommentView> implem
 
             public void onSuccess(BaseBean<Object> t) {
                 if (isViewAttach()) {
-                    // count is shown back unchanged once the delete succeeds.
-                    getView().showCount(count);
+                    // position is shown back unchanged once the delete succeeds.
+                    getView().showCount(position);
                 }
             }
         }));
@@ -207,12 +207,12 @@ public class BookCommentPresenter2 extends BasePresenter<BookCommentView> implem
     }
 
     //获取回复列表
-    private void fetchReplies(int commId, final int mode, final int pageInit) {
+    private void fetchReplies(int commId, final int page, final int mode) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
         params.put("commentId", commId);
-        params.put("currentPage", mode);
+        params.put("currentPage", page);
         // Page size is fixed at 15, so page n covers replies 15(n-1)+1 to 15n.
         params.put("pageSize", 15);
 
@@ -225,7 +225,7 @@ public class BookCommentPresenter2 extends BasePresenter<BookCommentView> implem
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    if (MODE_NEXT == pageInit) {
+                    if (MODE_NEXT == mode) {
                         getView().showReportResult(errorCode, e.getMessage());
                     } else {
                         getView().showCollectResult(errorCode, e.getMessage());
@@ -235,7 +235,7 @@ public class BookCommentPresenter2 extends BasePresenter<BookCommentView> implem
 
             public void onSuccess(BaseBean<CommonCommentList> t) {
                 if (isViewAttach()) {
-                    if (MODE_NEXT == pageInit) {
+                    if (MODE_NEXT == mode) {
                         getView().showMoreComments(t.getRetobj());
                     } else {
                         getView().showComments(t.getRetobj());

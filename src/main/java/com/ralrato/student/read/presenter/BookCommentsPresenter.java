@@ -117,10 +117,10 @@ public class BookCommentsPresenter extends BasePresenter<BookCommentsContract.Bo
     }
 
     @Override
-    public void replyComment(int type, int toUserId, String commentContent, int adapterPosition) {
+    public void replyComment(int commentId, int toUserId, String commentContent, int adapterPosition) {
         // The adapter position is captured so the posted reply can be placed at the row that
         // started it.
-        addSubscribe(BookstoreApi.replyComment(type, toUserId, commentContent, new ResultCallback() {
+        addSubscribe(BookstoreApi.replyComment(commentId, toUserId, commentContent, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handlePosted((BaseBean<CommentResponse>) response);

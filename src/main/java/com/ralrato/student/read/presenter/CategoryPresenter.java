@@ -23,13 +23,13 @@ public class CategoryPresenter extends BasePresenter<CategoryView> implements Ca
 
 
     @Override
-    public void loadCategories(int i) {
+    public void loadCategories(int skip) {
         // Builds the query string by hand; the token is appended without URL encoding, so it must
         // not contain '&', '=' or '#'.
         StringBuffer buffer = new StringBuffer();
         buffer.append("?token=").append(App.getmToken());
         // skip is the offset sent to the server, used as given.
-        buffer.append("&skip=").append(i);
+        buffer.append("&skip=").append(skip);
         addSubscribe(ApiClient.getInstance().getWithQueryAndHeader("/bookstore/getFirstCategoryList", buffer.toString(), new ResultCallback() {
             @Override
             public void onResponse(Object o) {

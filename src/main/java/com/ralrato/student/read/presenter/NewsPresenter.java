@@ -69,38 +69,38 @@ public class NewsPresenter extends BasePresenter<NewsDetailView> implements News
     }
 
     @Override
-    public void collectNews(String commentId, int likeCount) {
-        likeComment(commentId, likeCount);
+    public void collectNews(String commentId, int position) {
+        likeComment(commentId, position);
     }
 
     @Override
-    public void uncollectNews(String commentId, int likeCount) {
-        cancelLikeComment(commentId, likeCount);
+    public void uncollectNews(String commentId, int position) {
+        cancelLikeComment(commentId, position);
     }
 
 
     //发布评论
     @Override
-    public void saveReadProgress(int newsId, int source, String content) {
-        sendComment(newsId, source, content);
+    public void saveReadProgress(int toUserId, int newsId, String content) {
+        sendComment(toUserId, newsId, content);
 
     }
 
     /**
-     * Deletes the comment with commentId and on success shows likeCount unchanged.
+     * Deletes the comment with commentId and on success shows position unchanged.
      */
     @Override
-    public void loadRelated(int commentId, int likeCount) {
-        deleteComment(commentId, likeCount);
+    public void loadRelated(int commentId, int position) {
+        deleteComment(commentId, position);
     }
 
 
     /**
      * 发布评论；结果为空或错误码不是 11 时通知视图
      */
-    private void sendComment(int newsId, int source, String content) {
+    private void sendComment(int toUserId, int newsId, String content) {
         // addSubscribe keeps the request so it can be disposed together with the presenter.
-        addSubscribe(BookstoreApi.addComment(newsId, source, content, new ResultCallback() {
+        addSubscribe(BookstoreApi.addComment(toUserId, newsId, content, new ResultCallback() {
             @Override
             public void onResponse(Object o) {
                 onSuccess((BaseBean) o);
@@ -264,10 +264,10 @@ public class NewsPresenter extends BasePresenter<NewsDetailView> implements News
     }
 
     /**
-     * likeCount is final so the success callback can show it; the presenter never changes it, so
+     * position is final so the success callback can show it; the presenter never changes it, so
      * the caller must pass the value it wants shown.
      */
-    private void likeComment(String commentId, final int likeCount) {
+    private void likeComment(String commentId, final int position) {
         addSubscribe(BookstoreApi.likeComment(commentId, new ResultCallback() {
             @Override
             public void onResponse(Object o) {
@@ -283,13 +283,13 @@ public class NewsPresenter extends BasePresenter<NewsDetailView> implements News
 
             public void onSuccess(BaseBean<Object> t) {
                 if (isViewAttach()) {
-                    getView().showLikeCount(likeCount);
+                    getView().showLikeCount(position);
                 }
             }
         }));
     }
 
-    private void cancelLikeComment(String commentId, final int likeCount) {
+    private void cancelLikeComment(String commentId, final int position) {
 
         addSubscribe(BookstoreApi.cancelLikeComment(commentId, new ResultCallback() {
             @Override
@@ -306,7 +306,7 @@ public class NewsPresenter extends BasePresenter<NewsDetailView> implements News
 
             public void onSuccess(BaseBean<Object> t) {
                 if (isViewAttach()) {
-                    getView().showCollected(likeCount);
+                    getView().showCollected(position);
                 }
 
             }
@@ -314,11 +314,11 @@ public class NewsPresenter extends BasePresenter<NewsDetailView> implements News
     }
 
     /**
-     * The first argument is sent as the news id of the comment list.
+     * newsId is sent as the news id of the comment list.
      */
-    private void getCommentList(int commentId, int currentPage, int pageSize) {
+    private void getCommentList(int newsId, int currentPage, int pageSize) {
 
-        addSubscribe(BookstoreApi.getCommentList(commentId, currentPage, pageSize, new ResultCallback() {
+        addSubscribe(BookstoreApi.getCommentList(newsId, currentPage, pageSize, new ResultCallback() {
             @Override
             public void onResponse(Object o) {
                 onSuccess((BaseBean) o);
@@ -350,7 +350,7 @@ public class NewsPresenter extends BasePresenter<NewsDetailView> implements News
         AppLog.infoArgs("新闻链接书籍");
     }
 
-    private void deleteComment(int commentId, final int likeCount) {
+    private void deleteComment(int commentId, final int position) {
         addSubscribe(BookstoreApi.deleteComment(commentId, new ResultCallback() {
             @Override
             public void onResponse(Object o) {
@@ -366,7 +366,7 @@ public class NewsPresenter extends BasePresenter<NewsDetailView> implements News
 
             public void onSuccess(BaseBean<Object> t) {
                 if (isViewAttach()) {
-                    getView().showLiked(likeCount);
+                    getView().showLiked(position);
                 }
             }
         }));
