@@ -112,7 +112,7 @@ public class WorkClockActivity extends BaseMvpActivity<BookChapterPresenter> imp
             case R.id.tv_action:
                 if (selectedChapterId > 0) {
                     showSubmitLoading();
-                    presenter.loadChapterPage(bookId, selectedChapterId);
+                    presenter.clockChapter(bookId, selectedChapterId);
                 }
                 break;
         }
@@ -159,7 +159,7 @@ public class WorkClockActivity extends BaseMvpActivity<BookChapterPresenter> imp
     }
 
     @Override
-    public void showLoadError(int errorCode, String msg) {
+    public void showClockError(int errorCode, String msg) {
         dismissDialog();
         showErrorToast(errorCode, msg, R.string.clock_failed);
     }

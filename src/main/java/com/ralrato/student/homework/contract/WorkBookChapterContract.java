@@ -22,7 +22,7 @@ public interface WorkBookChapterContract {
 
     void showError(int code, String message);
 
-    void showLoadError(int code, String message);
+    void showClockError(int code, String message);
 
     void hideLoading();
 
@@ -35,8 +35,8 @@ public interface WorkBookChapterContract {
     void loadChapters(int bookId);
 
     /**
-     * Pages are chosen by book id and page position, with no chapter id.
+     * Clocks in the chosen chapter of the book.
      */
-    void loadChapterPage(int bookId, int pagePosition);
+    void clockChapter(int bookId, int chapterId);
   }
 }

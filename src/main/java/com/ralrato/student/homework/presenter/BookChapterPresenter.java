@@ -57,12 +57,12 @@ public class BookChapterPresenter extends BasePresenter<WorkBookChapterContract.
     }
 
     @Override
-    public void loadChapterPage(int bookId, int pagePosition) {
+    public void clockChapter(int bookId, int chapterId) {
         NullSafeMap<String,Object> params=new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
         params.put("bookId",bookId);
-        params.put("chapterId",pagePosition);
+        params.put("chapterId",chapterId);
         // This posts the chapter as closed for the book; the response body is not read.
         addSubscribe(ApiClient.getInstance().postJson("/readPlan/bookReadingClose", params, new ResultCallback<BaseBean<Object>>() {
             @Override
@@ -73,7 +73,7 @@ public class BookChapterPresenter extends BasePresenter<WorkBookChapterContract.
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showLoadError(code, e.getMessage());
+                    getView().showClockError(code, e.getMessage());
                 }
             }
 
