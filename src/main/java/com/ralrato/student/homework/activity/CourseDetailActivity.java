@@ -228,7 +228,7 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
 
     private void requestData() {
         showLoadingView();
-        presenter.loadCourseByName(lessonPlanId);
+        presenter.loadPlanDetail(lessonPlanId);
     }
 
     @OnClick({R.id.iv_back, R.id.ll_course_discuss, R.id.ll_test_topic, R.id.ll_course_sign, R.id.ll_evaluation})
@@ -259,7 +259,7 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
                         showLoadingDialog();
                         // lessonPlanId comes from the intent as a string and is parsed to int
                         // here.
-                        presenter.loadCourseDetail(Integer.parseInt(lessonPlanId));
+                        presenter.loadQuestions(Integer.parseInt(lessonPlanId));
                     }
                 }
                 break;
@@ -276,7 +276,7 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
                 showLoadingDialog();
                 // lessonId may be null if the intent had no extra. String.valueOf then yields
                 // "null".
-                presenter.loadCourseByCode(String.valueOf(lessonId));
+                presenter.loadCommentEntrance(String.valueOf(lessonId));
                 break;
         }
     }
@@ -711,7 +711,7 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
     }
 
     @Override
-    public void showCourseError(int errorCode, String msg) {
+    public void showCommentEntranceError(int errorCode, String msg) {
         dismissLoadingDialog();
         // Error code 15 shows its message in a dialog. All other codes use a toast.
         if (errorCode == 15) {

@@ -36,27 +36,27 @@ public interface CourseDetailContract {
         void showFailure(int code, String msg);
 
         /**
-         * A separate callback for course-load errors, kept apart from the general showError.
+         * A separate callback for comment-entrance errors, kept apart from the general showError.
          */
-        void showCourseError(int code, String msg);
+        void showCommentEntranceError(int code, String msg);
     }
 
     interface Presenter extends MvpPresenter<View2> {
 
-        void loadCourseDetail(int lessonPlanId);
+        void loadQuestions(int lessonPlanId);
 
         /**
-         * 根据课程名称获取课程详情
+         * 根据课程计划id获取课程详情
          *
          * @param lessonPlanId
          */
-        void loadCourseByName(String lessonPlanId);
+        void loadPlanDetail(String lessonPlanId);
 
         /**
-         * 根据课程code获取课程教学信息
+         * 根据课程id获取课程评价入口
          *
          * @param lessonId
          */
-        void loadCourseByCode(String lessonId);
+        void loadCommentEntrance(String lessonId);
     }
 }

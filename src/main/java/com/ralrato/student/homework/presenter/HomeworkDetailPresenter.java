@@ -25,10 +25,10 @@ public class HomeworkDetailPresenter extends BasePresenter<CourseDetailContract.
     }
 
     /**
-     * Despite its name, this method sends lessonPlanId and fetches the plan detail.
+     * Sends lessonPlanId and fetches the plan detail.
      */
     @Override
-    public void loadCourseByName(String lessonPlanId) {
+    public void loadPlanDetail(String lessonPlanId) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
@@ -54,14 +54,14 @@ public class HomeworkDetailPresenter extends BasePresenter<CourseDetailContract.
     }
 
     @Override
-    public void loadCourseDetail(int lessonPlanId) {
+    public void loadQuestions(int lessonPlanId) {
         // Loads the questions of a plan, using the same GET-with-header request as
         // QuestionAnswerPresenter but with different error handling in the view.
         requestQuestions(lessonPlanId);
     }
 
     @Override
-    public void loadCourseByCode(String lessonId) {
+    public void loadCommentEntrance(String lessonId) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
@@ -95,7 +95,7 @@ public class HomeworkDetailPresenter extends BasePresenter<CourseDetailContract.
                         // message. For example, "msg" with 5 minutes left becomes "msg，还差5分钟".
                         reason = reason + "，还差" + response.getRetobj().getMinutesLeft() + "分钟";
                     }
-                    getView().showCourseError(errorCode, reason);
+                    getView().showCommentEntranceError(errorCode, reason);
                 }
 
             }
