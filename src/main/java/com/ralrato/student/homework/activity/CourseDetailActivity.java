@@ -155,7 +155,7 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
      * The proxy server is created lazily on first use and then shared for every later URL in this
      * activity.
      */
-    public HttpProxyCacheServer registerListeners() {
+    public HttpProxyCacheServer getVideoCache() {
         if (videoCache == null) {
             videoCache = createVideoCache();
         }
@@ -547,7 +547,7 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
      * 获取一个适应缓存的链接
      */
     private String getProxyUrl(String videoUrl) {
-        return registerListeners().getProxyUrl(videoUrl).replace("file://", "");
+        return getVideoCache().getProxyUrl(videoUrl).replace("file://", "");
     }
 
     class ThumbnailTask extends AsyncTask {
