@@ -504,7 +504,7 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
                 break;
             case R.id.btn_submit:
                 // Edit asks for confirmation first; create submits directly. Either way, pending
-                // deletions are sent first (mode 0), and showCount continues with the submit once
+                // deletions are sent first (mode 0), and onImagesDeleted continues with the submit once
                 // they finish.
                 if (PAGE_TYPE_EDIT == pageType) {
                     showSaveDialog();
@@ -514,7 +514,7 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
                     if (removedImages.isEmpty()) {
                         submitNew();
                     } else {
-                        presenter.uploadImages(getKeys(removedImages), 0);
+                        presenter.deleteImages(getKeys(removedImages), 0);
                     }
                 }
                 break;
@@ -641,7 +641,7 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
      */
     private void submitNew() {
         if (evaluateEt != null && ratingBar != null) {
-            presenter.submitWork(lessonId, evaluateEt.getText().toString(), (int) ratingBar.getRating(),
+            presenter.addComment(lessonId, evaluateEt.getText().toString(), (int) ratingBar.getRating(),
                     joinKeys(images));
         }
     }
@@ -651,7 +651,7 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
      */
     private void submitEdit() {
         if (evaluationItem != null && evaluateEt != null && ratingBar != null) {
-            presenter.submitWorkWithScore(lessonId, String.valueOf(evaluationItem.getLessonCommentId()),
+            presenter.updateComment(lessonId, String.valueOf(evaluationItem.getLessonCommentId()),
                     evaluateEt.getText().toString(), (int) ratingBar.getRating(), joinKeys(images));
         }
     }
@@ -703,7 +703,7 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
                 finish();
                 // 离开时删除不必要的图片
                 if (!removedImages.isEmpty()) {
-                    presenter.uploadImages(getKeys(removedImages), 1);
+                    presenter.deleteImages(getKeys(removedImages), 1);
                 }
             }
         }
@@ -737,7 +737,7 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
                         }
                     }
                     if (!removedImages.isEmpty()) {
-                        presenter.uploadImages(getKeys(removedImages), 1);
+                        presenter.deleteImages(getKeys(removedImages), 1);
                     }
                     exitDialog.dismiss();
                     if (PAGE_TYPE_EDIT == pageType) {
@@ -769,7 +769,7 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
                         if (removedImages.isEmpty()) {
                             submitEdit();
                         } else {
-                            presenter.uploadImages(getKeys(removedImages), 0);
+                            presenter.deleteImages(getKeys(removedImages), 0);
                         }
                     }
                 }
@@ -1263,7 +1263,7 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
      * Create success closes the screen after posting an event so the list can refresh.
      */
     @Override
-    public void hideLoading() {
+    public void showAdded() {
         dismissLoadingDialog();
         showToastMessage("\u8bc4\u4ef7\u6210\u529f");
         EventBus.getDefault().post(new MessageEvent("53"));
@@ -1281,7 +1281,7 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
      * the detail view now hides the change option. That matches the one-edit rule.
      */
     @Override
-    public void showWarning() {
+    public void showUpdated() {
         dismissLoadingDialog();
         showToastMessage("\u4fee\u6539\u6210\u529f");
         if (evaluationItem != null) {
@@ -1298,7 +1298,7 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
     }
 
     @Override
-    public void showLoadError(int errorCode, String msg) {
+    public void showUpdateError(int errorCode, String msg) {
         dismissLoadingDialog();
         showErrorToast(errorCode, msg);
     }
@@ -1309,7 +1309,7 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
      * nothing follows.
      */
     @Override
-    public void showCount(int result) {
+    public void onImagesDeleted(int result) {
         removedImages.clear();
         if (PAGE_TYPE_EDIT == pageType) {
             if (result == 0) {
@@ -1324,7 +1324,7 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
     }
 
     @Override
-    public void showResult(int errorCode, String msg, int result) {
+    public void showDeleteImagesError(int errorCode, String msg, int result) {
         // Errors from the exit-time cleanup (result 1) are not shown, because the screen is
         // already closing.
         if (1 != result) {
@@ -1341,7 +1341,7 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
      * @param localFilePath
      */
     @Override
-    public void showSaved(String token, final String key, final String localFilePath) {
+    public void onUploadTokenLoaded(String token, final String key, final String localFilePath) {
 
         try {
             UploadManager uploadManager = new UploadManager(ServerConfig.uploadConfiguration());
@@ -1369,7 +1369,7 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
     }
 
     @Override
-    public void showOtherError(int errorCode, String msg) {
+    public void showUploadTokenError(int errorCode, String msg) {
         dismissLoadingDialog();
         showErrorToastWithMessage(errorCode, msg, "\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
     }
@@ -1441,7 +1441,7 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
         long nowTime = ServerTime.getInstance().currentTime();
         String key = nowTime + "_" + file.getName();
         showLoadingDialog();
-        presenter.saveWork("bucketMasterpieceLessons", key, path);
+        presenter.loadUploadToken("bucketMasterpieceLessons", key, path);
 
     }
 

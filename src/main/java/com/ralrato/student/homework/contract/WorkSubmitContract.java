@@ -18,63 +18,63 @@ public interface WorkSubmitContract {
     interface Presenter extends MvpPresenter<WorkSubmitContract.View2> {
 
         /**
-         * 图片上传
+         * 删除已上传的图片
          *
          * @param paths     文件路径
          * @param timeIndex
          */
-        void uploadImages(List<String> paths, int timeIndex);
+        void deleteImages(List<String> paths, int timeIndex);
 
         /**
-         * 保存作业
+         * 获取上传凭证
          */
-        void saveWork(String bucket, String key, String localFilePath);
-
-
-        /**
-         * 提交作业
-         */
-        void submitWorkWithScore(String lessonId, String lessonCommentId, String desc, int rate, String images);
+        void loadUploadToken(String bucket, String key, String localFilePath);
 
 
         /**
-         * 提交作业
+         * 修改评价
          */
-        void submitWork(String lessonId, String desc, int rate, String images);
+        void updateComment(String lessonId, String lessonCommentId, String desc, int rate, String images);
+
+
+        /**
+         * 发表评价
+         */
+        void addComment(String lessonId, String desc, int rate, String images);
     }
 
     interface View2 extends MvpView {
 
         /**
-         * 显示作业结果
+         * 拿到上传凭证后上传图片
          */
-        void showSaved(String token, String key, String localFilePath);
+        void onUploadTokenLoaded(String token, String key, String localFilePath);
 
 
         /**
-         * 作品数量
+         * 已上传的图片删除后
          *
          * @param result
          */
-        void showCount(int result);
+        void onImagesDeleted(int result);
 
         //错误提示
         void showError(int code, String msg);
 
-        void showLoadError(int code, String msg);
+        void showUpdateError(int code, String msg);
 
         /**
-         * 提交朗读返回结果
+         * 删除图片失败
          *
          * @param errorCode
          * @param result
          */
-        void showResult(int errorCode, String msg, int result);
+        void showDeleteImagesError(int errorCode, String msg, int result);
 
-        void showOtherError(int code, String msg);
+        void showUploadTokenError(int code, String msg);
 
-        void hideLoading();
+        void showAdded();
 
-        void showWarning();
+        void showUpdated();
     }
 }

@@ -31,7 +31,7 @@ public class LessonCommentEditPresenter extends BasePresenter<WorkSubmitContract
      * exactly as the caller built it.
      */
     @Override
-    public void submitWork(String lessonId, String desc, int rate, String images) {
+    public void addComment(String lessonId, String desc, int rate, String images) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
@@ -56,7 +56,7 @@ public class LessonCommentEditPresenter extends BasePresenter<WorkSubmitContract
                 if (isViewAttach()) {
                     // Success only hides the loading state. The posted comment is not returned to
                     // the view.
-                    getView().hideLoading();
+                    getView().showAdded();
                 }
             }
         }));
@@ -67,7 +67,7 @@ public class LessonCommentEditPresenter extends BasePresenter<WorkSubmitContract
      * both refer to the same comment.
      */
     @Override
-    public void submitWorkWithScore(String lessonId, String lessonCommentId, String desc, int rate, String images) {
+    public void updateComment(String lessonId, String lessonCommentId, String desc, int rate, String images) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
@@ -84,26 +84,26 @@ public class LessonCommentEditPresenter extends BasePresenter<WorkSubmitContract
 
             @Override public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    // Errors on update go to showLoadError, while errors on add go to showError,
+                    // Errors on update go to showUpdateError, while errors on add go to showError,
                     // so the view can react to each case differently.
-                    getView().showLoadError(errorCode, e.getMessage());
+                    getView().showUpdateError(errorCode, e.getMessage());
                 }
             }
 
             public void onUpdated(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showWarning();
+                    getView().showUpdated();
                 }
             }
         }));
     }
 
     /**
-     * Despite its name, this method posts the given keys to the delete endpoint. count is not
+     * Posts the given keys to the delete endpoint. count is not
      * sent; it is only echoed back to the view on success and on failure.
      */
     @Override
-    public void uploadImages(List<String> keys, final int count) {
+    public void deleteImages(List<String> keys, final int count) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
@@ -118,13 +118,13 @@ public class LessonCommentEditPresenter extends BasePresenter<WorkSubmitContract
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showResult(errorCode, e.getMessage(), count);
+                    getView().showDeleteImagesError(errorCode, e.getMessage(), count);
                 }
             }
 
             public void onDeleted(BaseBean<Object> data) {
                 if (isViewAttach()) {
-                    getView().showCount(count);
+                    getView().onImagesDeleted(count);
                 }
             }
         }));
@@ -135,7 +135,7 @@ public class LessonCommentEditPresenter extends BasePresenter<WorkSubmitContract
      * and key are handed back to the view with the returned string.
      */
     @Override
-    public void saveWork(String bucket, final String key, final String localFilePath) {
+    public void loadUploadToken(String bucket, final String key, final String localFilePath) {
         addSubscribe(UserProvider.fetchUploadToken(bucket, key, new ResultCallback() {
             @Override public void onResponse(Object response) {
                 onPasswordChanged((BaseBean<String>) response);
@@ -143,13 +143,13 @@ public class LessonCommentEditPresenter extends BasePresenter<WorkSubmitContract
 
             @Override public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showOtherError(errorCode, e.getMessage());
+                    getView().showUploadTokenError(errorCode, e.getMessage());
                 }
             }
 
             public void onPasswordChanged(BaseBean<String> response) {
                 if (isViewAttach()) {
-                    getView().showSaved(response.getRetobj(), key, localFilePath);
+                    getView().onUploadTokenLoaded(response.getRetobj(), key, localFilePath);
                 }
             }
         }));
