@@ -21,7 +21,7 @@ public interface CourseEvaluationContract {
          * hasEvaluate 1表示已收藏，0表示未收藏
          * orderType   0正序，1逆序
          */
-        void toggleEvaluation(String lessonId, boolean loadFirstPage);
+        void loadStatistics(String lessonId, boolean loadFirstPage);
 
         /**
          * 获取评论
@@ -59,10 +59,10 @@ public interface CourseEvaluationContract {
 
 
 
-        void showEvaluationResult(int code, String message, String orderType);
+        void showEvaluationsError(int code, String message, String orderType);
 
         void showMoreEvaluations(CourseEvaluationList otherEvaluations, String orderType);
 
-        void showEvaluateError(int code, String message, String orderType);
+        void showMoreEvaluationsError(int code, String message, String orderType);
     }
 }

@@ -382,7 +382,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
      * 加载评价统计信息,并加载默认分类下的数据
      */
     private void loadStatistics(boolean loadFirstPage) {
-        presenter.toggleEvaluation(lessonId, loadFirstPage);
+        presenter.loadStatistics(lessonId, loadFirstPage);
     }
 
     @Override
@@ -456,7 +456,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
     }
 
     @Override
-    public void showEvaluationResult(int code, String msg, String currFilter) {
+    public void showEvaluationsError(int code, String msg, String currFilter) {
         mRefreshLayout.finishRefresh(false);
         if (TextUtils.equals(FILTER_ALL, currFilter)) {
             showContent();
@@ -508,7 +508,7 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
     }
 
     @Override
-    public void showEvaluateError(int code, String msg, String currFilter) {
+    public void showMoreEvaluationsError(int code, String msg, String currFilter) {
         mRefreshLayout.finishLoadmore(false);
         showErrorToast(code, msg);
     }

@@ -52,7 +52,7 @@ public class LessonCommentPresenter extends BasePresenter<CourseEvaluationContra
      * is kept and handed back to the view with the result.
      */
     @Override
-    public void toggleEvaluation(String lessonId, final boolean loadFirstPage) {
+    public void loadStatistics(String lessonId, final boolean loadFirstPage) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
@@ -104,9 +104,9 @@ public class LessonCommentPresenter extends BasePresenter<CourseEvaluationContra
                     // On failure the same filter is passed back to the view, so it can tell which
                     // list tab the error belongs to.
                     if (1 == loadMore) {
-                        getView().showEvaluateError(errorCode, e.getMessage(), filter);
+                        getView().showMoreEvaluationsError(errorCode, e.getMessage(), filter);
                     } else {
-                        getView().showEvaluationResult(errorCode, e.getMessage(), filter);
+                        getView().showEvaluationsError(errorCode, e.getMessage(), filter);
                     }
                 }
             }
