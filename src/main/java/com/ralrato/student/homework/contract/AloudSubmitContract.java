@@ -17,6 +17,6 @@ public interface AloudSubmitContract {
     /**
      * round and lessonDetailId are passed as ints.
      */
-    void submitAloud(String planId, String classId, int round, int lessonDetailId);
+    void loadLessonReport(String planId, String classId, int round, int lessonDetailId);
   }
 }

@@ -23,7 +23,7 @@ public class LessonReportPresenter extends BasePresenter<AloudSubmitContract.Vie
     public LessonReportPresenter() {}
 
     @Override
-    public void submitAloud(String planId, String classId, int round, int lessonDetailId) {
+    public void loadLessonReport(String planId, String classId, int round, int lessonDetailId) {
         // All six parameters are sent as given, with no range or null checks.
         Map<String, Object> params = new NullSafeMap<>();
         params.put("token", App.getmToken());
