@@ -135,7 +135,7 @@ public class CourseTestActivity extends BaseMvpActivity<QuestionAnswerPresenter>
      * 答案提交成功
      */
     @Override
-    public void registerListeners() {
+    public void showSubmitted() {
         dismissLoadingDialog();
         ToastUtils.showToast("提交成功");
         EventBus.getDefault().post(new MessageEvent("37"));

@@ -23,9 +23,9 @@ public interface CourseQuestionsContract {
         void showFailure(int code, Throwable t);
 
         /**
-         * 开始监听任务
+         * 答案提交成功
          */
-        void registerListeners();
+        void showSubmitted();
     }
 
     interface Presenter extends MvpPresenter<View2> {

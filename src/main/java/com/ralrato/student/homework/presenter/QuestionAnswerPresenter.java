@@ -94,7 +94,7 @@ public class QuestionAnswerPresenter extends BasePresenter<CourseQuestionsContra
 
             public void handleCommitted(BaseBean<String> response) {
                 if (isViewAttach()) {
-                    getView().registerListeners();
+                    getView().showSubmitted();
                 }
             }
         }));
