@@ -130,7 +130,7 @@ public class AloudMarkingActivity extends BaseMvpActivity<ReadAloudRecordPresent
                     ToastUtils.showToast("请先录音");
                 } else {
                     showLoadingDialog();
-                    presenter.saveDraft(BUCKET, SpeechRecorder.getInstance().getFileName());
+                    presenter.loadUploadToken(BUCKET, SpeechRecorder.getInstance().getFileName());
                 }
                 break;
         }
@@ -222,7 +222,7 @@ public class AloudMarkingActivity extends BaseMvpActivity<ReadAloudRecordPresent
      * 拿到上传凭证后上传录音，上传成功再保存这次朗读
      */
     @Override
-    public void showDraftResult(String token) {
+    public void onUploadTokenLoaded(String token) {
         if (StringUtils.isBlank(token)) {
             dismissLoadingDialog();
             ToastUtils.showToast("上传录音失败");
@@ -246,7 +246,7 @@ public class AloudMarkingActivity extends BaseMvpActivity<ReadAloudRecordPresent
     }
 
     @Override
-    public void showSubmitSuccess() {
+    public void showSubmitting() {
         showLoadingDialog();
     }
 

@@ -17,11 +17,11 @@ public interface ExerciseContract {
         void submitExercise(int batchId, int musicType, String recordKey, double time, double score);
 
         /**
-         * 保存草稿
+         * 获取上传凭证
          *
          * @param key
          */
-        void saveDraft(String bucket, String key);
+        void loadUploadToken(String bucket, String key);
     }
 
     interface View extends MvpView {
@@ -32,9 +32,9 @@ public interface ExerciseContract {
         void showError(int code, String msg);
 
         /**
-         * 提交成功
+         * 开始提交
          */
-        void showSubmitSuccess();
+        void showSubmitting();
 
         /**
          * @param msg 提示语
@@ -46,7 +46,7 @@ public interface ExerciseContract {
          */
         void showWarning(String score);
 
-        void showDraftResult(String result);
+        void onUploadTokenLoaded(String result);
     }
 
     /**

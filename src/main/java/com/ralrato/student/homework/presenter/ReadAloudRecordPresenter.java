@@ -28,7 +28,7 @@ public class ReadAloudRecordPresenter extends BasePresenter<ExerciseContract.Vie
     }
 
     @Override
-    public void saveDraft(String bucket, String key) {
+    public void loadUploadToken(String bucket, String key) {
         // Asks UserProvider for an upload token of the bucket and key; the view receives it only
         // while it is still attached.
         addSubscribe(UserProvider.fetchUploadToken(bucket, key, new ResultCallback<BaseBean<String>>() {
@@ -48,7 +48,7 @@ public class ReadAloudRecordPresenter extends BasePresenter<ExerciseContract.Vie
 
             public void handleResponse(BaseBean<String> bean) {
                 if (isViewAttach()) {
-                    getView().showDraftResult(bean.getRetobj());
+                    getView().onUploadTokenLoaded(bean.getRetobj());
                 }
             }
         }));
@@ -93,7 +93,7 @@ public class ReadAloudRecordPresenter extends BasePresenter<ExerciseContract.Vie
                 // arrives, so a later error follows an already shown success.
                 super.onStart();
                 if (isViewAttach()) {
-                    getView().showSubmitSuccess();
+                    getView().showSubmitting();
                 }
             }
 
