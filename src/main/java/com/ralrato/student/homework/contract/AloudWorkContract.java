@@ -10,7 +10,7 @@ import com.ralrato.student.homework.entity.response.AloudWorkResponse;
 public interface AloudWorkContract {
 
   /**
-   * This view has separate callbacks for submit results, errors and plain messages.
+   * This view has separate callbacks for later-page errors, errors and plain messages.
    */
   interface View extends MvpView {
 
@@ -18,7 +18,7 @@ public interface AloudWorkContract {
 
     void showMoreAloudWork(AloudWorkResponse aloudWorkResponse);
 
-    void showSubmitResult(String message);
+    void showMoreAloudWorkError(String message);
 
     void showError(String message);
 

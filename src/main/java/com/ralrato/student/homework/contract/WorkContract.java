@@ -19,7 +19,7 @@ public interface WorkContract {
 
     void showMoreWork(WorkResponse moreResponse);
 
-    void showSubmitResult(String message);
+    void showMoreWorkError(String message);
 
     void showError(String message);
   }

@@ -152,7 +152,7 @@ public class WorkAloudFragment extends BaseMvpFragment<AloudWorkPresenter> imple
     }
 
     @Override
-    public void showSubmitResult(String result) {
+    public void showMoreAloudWorkError(String result) {
         showToast(result);
         mRefreshLayout.finishLoadmore(false);
     }

@@ -147,7 +147,7 @@ public class WorkReadFragment extends BaseMvpFragment<ReadWorkPresenter> impleme
     }
 
     @Override
-    public void showSubmitResult(String result) {
+    public void showMoreWorkError(String result) {
         showToastMessage(result);
         mRefreshLayout.finishLoadmore(false);
     }

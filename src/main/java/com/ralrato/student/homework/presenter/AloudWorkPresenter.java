@@ -62,9 +62,9 @@ public class AloudWorkPresenter extends BasePresenter<AloudWorkContract.View> im
                     @Override
                     public void onError(int code, Throwable e) {
                         if (isViewAttach()) {
-                            // Failures on a later page go to showSubmitResult, while first-page
+                            // Failures on a later page go to showMoreAloudWorkError, while first-page
                             // failures go to showMessage.
-                            getView().showSubmitResult(e.getMessage());
+                            getView().showMoreAloudWorkError(e.getMessage());
                         }
                     }
 

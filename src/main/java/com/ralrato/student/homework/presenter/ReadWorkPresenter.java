@@ -51,9 +51,9 @@ public class ReadWorkPresenter extends BasePresenter<WorkContract.View2> impleme
                     @Override
                     public void onError(int code, Throwable e) {
                         if (isViewAttach()) {
-                            // Failures on a later page go to showSubmitResult, while first-page
+                            // Failures on a later page go to showMoreWorkError, while first-page
                             // failures go to showError.
-                            getView().showSubmitResult(e.getMessage());
+                            getView().showMoreWorkError(e.getMessage());
                         }
                     }
 
