@@ -175,7 +175,7 @@ public class PersonalAloudDetailActivity extends SwipeBackActivity<ReadingAloudL
     }
 
     @Override
-    public void showCount(int position) {
+    public void showLiked(int position) {
         AppLogger.info("需要点赞的列表位置：" + position);
         LoadingDialogManager.getInstance().dismiss();
         // position must index records; the like state is toggled locally after the presenter
@@ -217,7 +217,7 @@ public class PersonalAloudDetailActivity extends SwipeBackActivity<ReadingAloudL
             @Override
             public void onClick(int position, Integer recordId) {
                 LoadingDialogManager.getInstance().show(PersonalAloudDetailActivity.this, "加载中...", false);
-                mPresenter.loadMorePersonal(position, recordId);
+                mPresenter.likeRecord(position, recordId);
             }
         });
         listview.setDivider(null);

@@ -199,14 +199,14 @@ public class ReadingAloudListActivity extends SwipeBackActivity<ReadingAloudList
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
                 mRefreshLayout.setLoadmoreFinished(false);
-                mPresenter.likeAloud(batchId, pageNum, 20);
+                mPresenter.loadAloudList(batchId, pageNum, 20);
             }
         });
         // pageNum is pre-incremented, so the first call here asks for page 2, the next for page 3.
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                mPresenter.unlikeAloud(batchId, ++pageNum, 20);
+                mPresenter.loadMoreAloudList(batchId, ++pageNum, 20);
             }
 
         });
@@ -215,7 +215,7 @@ public class ReadingAloudListActivity extends SwipeBackActivity<ReadingAloudList
             @Override
             public void onClick(View v) {
                 pageNum = 1;
-                mPresenter.likeAloud(batchId, pageNum, 20);
+                mPresenter.loadAloudList(batchId, pageNum, 20);
             }
         });
     }
@@ -276,7 +276,7 @@ public class ReadingAloudListActivity extends SwipeBackActivity<ReadingAloudList
         if (batchId != -1) {
             pageNum = 1;
             showLoading();
-            mPresenter.likeAloud(batchId, pageNum, 20);
+            mPresenter.loadAloudList(batchId, pageNum, 20);
         }
     }
 
@@ -294,9 +294,9 @@ public class ReadingAloudListActivity extends SwipeBackActivity<ReadingAloudList
             @Override
             public void onClick(int position, Integer worksId) {
                 super.onClick(position, worksId);
-                // This progress dialog is hidden again in showCount or showOtherError.
+                // This progress dialog is hidden again in showLiked or showLikeError.
                 showProgressDialog();
-                mPresenter.loadAloudListPage(position, worksId);
+                mPresenter.likeRecord(position, worksId);
             }
         });
         listAdapter.setContainerClickListener(new ThrottledClickListener<Integer>() {
@@ -306,7 +306,7 @@ public class ReadingAloudListActivity extends SwipeBackActivity<ReadingAloudList
                 // The panel is expanded first; its list fills when showLikes arrives.
                 slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
                 //获取点赞列表
-                mPresenter.loadAloudList(workId);
+                mPresenter.loadLikes(workId);
             }
         });
         listview.setAdapter(listAdapter);
@@ -431,7 +431,7 @@ public class ReadingAloudListActivity extends SwipeBackActivity<ReadingAloudList
      * isOwnLike value leaves the row unchanged.
      */
     @Override
-    public void showCount(int position) {
+    public void showLiked(int position) {
         hideProgressDialog();
         AppLogger.info("需要点赞的列表位置：" + position);
         String headImgUrl = AppPrefs.getInstance(mContext).getString("imgUrl", "");
@@ -472,7 +472,7 @@ public class ReadingAloudListActivity extends SwipeBackActivity<ReadingAloudList
     }
 
     @Override
-    public void showOtherError(int errorCode, String msg) {
+    public void showLikeError(int errorCode, String msg) {
         hideProgressDialog();
         showErrorToast(errorCode, msg);
     }

@@ -14,7 +14,7 @@ import java.util.List;
 public interface ReadingAloudListContract {
     /**
      * The first load goes to showAloudList and later pages to showMoreAloud. Likes, bulletins and
-     * the teacher-rating count each have their own callback.
+     * a saved like each have their own callback.
      */
     interface View2 extends MvpView {
 
@@ -33,11 +33,11 @@ public interface ReadingAloudListContract {
         void showAloudList(ReadingAloudListResponse bulletin);
 
         /**
-         * 老师评分次数
+         * 点赞成功
          *
          * @param position
          */
-        void showCount(int position);
+        void showLiked(int position);
 
 
         /**
@@ -52,43 +52,43 @@ public interface ReadingAloudListContract {
          */
         void showLoadError(int errorCode, String msg);
 
-        //其他错误提示
-        void showOtherError(int errorCode, String msg);
+        //点赞错误提示
+        void showLikeError(int errorCode, String msg);
     }
 
     interface Presenter extends MvpPresenter<View2> {
 
         /**
-         * 加载数据
+         * 加载点赞列表
          *
          * @param recordId
          */
-        void loadAloudList(int recordId);
-
-        /**
-         * 加载更多数据
-         *
-         * @param position
-         * @param recordId
-         */
-        void loadAloudListPage(int position, int recordId);
+        void loadLikes(int recordId);
 
         /**
          * 点赞
          *
-         * @param batchId
-         * @param currentPage
-         * @param pageSize
+         * @param position
+         * @param recordId
          */
-        void likeAloud(int batchId, int currentPage, int pageSize);
+        void likeRecord(int position, int recordId);
 
         /**
-         * 取消点赞
+         * 加载数据
          *
          * @param batchId
          * @param currentPage
          * @param pageSize
          */
-        void unlikeAloud(int batchId, int currentPage, int pageSize);
+        void loadAloudList(int batchId, int currentPage, int pageSize);
+
+        /**
+         * 加载更多数据
+         *
+         * @param batchId
+         * @param currentPage
+         * @param pageSize
+         */
+        void loadMoreAloudList(int batchId, int currentPage, int pageSize);
     }
 }

@@ -9,7 +9,7 @@ import com.ralrato.student.homework.entity.response.ReadingAloudPersonalResponse
  */
 public interface ReadingAloudPersonalContract {
     /**
-     * showCount takes the number of teacher ratings. showError here carries only a message, with
+     * showLiked takes the position of the liked record. showError here carries only a message, with
      * no code.
      */
     interface View2 extends MvpView {
@@ -19,7 +19,7 @@ public interface ReadingAloudPersonalContract {
         /**
          * @param position
          */
-        void showCount(int position);
+        void showLiked(int position);
 
         //错误提示
         void showError(String msg);
@@ -36,11 +36,11 @@ public interface ReadingAloudPersonalContract {
     interface Presenter extends MvpPresenter<View2> {
 
         /**
-         * The first page is loaded per batch and user. Further pages go through loadMorePersonal.
+         * The first page is loaded per batch and user. likeRecord likes one record.
          */
         void loadPersonal(int batchId, int userId);
 
 
-        void loadMorePersonal(int position, int recordId);
+        void likeRecord(int position, int recordId);
     }
 }

@@ -15,8 +15,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 /**
- * Presenter for one user's reading-aloud like list and for saving a like. The interface names for
- * the methods differ from what they request.
+ * Presenter for one user's reading-aloud like list and for saving a like.
  */
 public class ReadingAloudLikePresenter extends BasePresenter<ReadingAloudPersonalContract.View2>
         implements ReadingAloudPersonalContract.Presenter {
@@ -31,7 +30,7 @@ public class ReadingAloudLikePresenter extends BasePresenter<ReadingAloudPersona
     }
 
     @Override
-    public void loadMorePersonal( int position, int recordId) {
+    public void likeRecord( int position, int recordId) {
         // position is not sent to the server; it is handed back to the view after a successful save.
         requestSaveLike(position, recordId);
     }
@@ -76,7 +75,7 @@ public class ReadingAloudLikePresenter extends BasePresenter<ReadingAloudPersona
     }
 
     /**
-     * position is final because the success callback hands it back unchanged to showCount.
+     * position is final because the success callback hands it back unchanged to showLiked.
      */
     private void requestSaveLike(final int position, int recordId) {
         Map<String, Object> params = new NullSafeMap<>();
@@ -106,7 +105,7 @@ public class ReadingAloudLikePresenter extends BasePresenter<ReadingAloudPersona
                     public void handleResponse(BaseBean<Object> response) {
                         if (isViewAttach()) {
                             // The response body is ignored; only the caller's position is shown.
-                            getView().showCount(position);
+                            getView().showLiked(position);
                         }
                     }
                 }));

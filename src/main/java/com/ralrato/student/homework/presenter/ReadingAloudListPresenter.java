@@ -17,8 +17,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 /**
- * Presenter for a batch's reading-aloud list, the like list of one record, and saving a like. The
- * interface names for the methods differ from the requests they make.
+ * Presenter for a batch's reading-aloud list, the like list of one record, and saving a like.
  */
 public class ReadingAloudListPresenter extends BasePresenter<ReadingAloudListContract.View2>
         implements ReadingAloudListContract.Presenter {
@@ -32,27 +31,27 @@ public class ReadingAloudListPresenter extends BasePresenter<ReadingAloudListCon
     public ReadingAloudListPresenter() {}
 
     @Override
-    public void likeAloud(int batchId, int currentPage, int pageSize) {
-        // Named likeAloud, but this loads the first-page list in REFRESH mode.
+    public void loadAloudList(int batchId, int currentPage, int pageSize) {
+        // Loads the first-page list in REFRESH mode.
         requestReadingAloudList(batchId, currentPage, pageSize, REFRESH);
     }
 
     @Override
-    public void unlikeAloud(int batchId, int currentPage, int pageSize) {
-        // Named unlikeAloud, but this loads the next page in LOAD_MORE mode.
+    public void loadMoreAloudList(int batchId, int currentPage, int pageSize) {
+        // Loads the next page in LOAD_MORE mode.
         requestReadingAloudList(batchId, currentPage, pageSize, LOAD_MORE);
 
     }
 
     @Override
-    public void loadAloudList(int recordId) {
-        // Named loadAloudList, but this fetches who liked the record.
+    public void loadLikes(int recordId) {
+        // Fetches who liked the record.
         requestLikeList(recordId);
     }
 
     @Override
-    public void loadAloudListPage(int position, int recordId) {
-        // Named loadAloudListPage, but this saves a like and then shows position.
+    public void likeRecord(int position, int recordId) {
+        // Saves a like and then shows position.
         requestSaveLike(position, recordId);
     }
 
@@ -127,7 +126,7 @@ public class ReadingAloudListPresenter extends BasePresenter<ReadingAloudListCon
 
     /**
      * Sends the same request as ReadingAloudLikePresenter.requestSaveLike, but errors go to
-     * showOtherError.
+     * showLikeError.
      */
     private void requestSaveLike(final int position, int recordId) {
         Map<String, Object> params = new NullSafeMap<>();
@@ -149,13 +148,13 @@ public class ReadingAloudListPresenter extends BasePresenter<ReadingAloudListCon
                     @Override
                     public void onError(int errorCode, Throwable t) {
                         if (isViewAttach()) {
-                            getView().showOtherError(errorCode, t.getMessage());
+                            getView().showLikeError(errorCode, t.getMessage());
                         }
                     }
 
                     public void handleResponse(BaseBean<Object> response) {
                         if (isViewAttach()) {
-                            getView().showCount(position);
+                            getView().showLiked(position);
                         }
                     }
                 }));
