@@ -110,7 +110,7 @@ public class CourseTopicDiscussionsActivity extends BaseMvpActivity<TopicComment
     private void refresh() {
         pageIndex = 1;
         refreshLayout.setLoadmoreFinished(false);
-        presenter.postDiscussion(pageIndex, topicPlanId());
+        presenter.loadDiscussions(pageIndex, topicPlanId());
     }
 
     @Override
@@ -120,7 +120,7 @@ public class CourseTopicDiscussionsActivity extends BaseMvpActivity<TopicComment
 
     @Override
     public void onLoadmore(RefreshLayout layout) {
-        presenter.deleteDiscussion(pageIndex, topicPlanId());
+        presenter.loadMoreDiscussions(pageIndex, topicPlanId());
     }
 
     @Override
@@ -135,10 +135,10 @@ public class CourseTopicDiscussionsActivity extends BaseMvpActivity<TopicComment
                     ToastUtils.showToast("请输入讨论内容");
                 } else if (editing != null) {
                     showActionLoading();
-                    presenter.replyDiscussionAt(String.valueOf(editing.getCommentId()), content, items.indexOf(editing));
+                    presenter.updateDiscussion(String.valueOf(editing.getCommentId()), content, items.indexOf(editing));
                 } else {
                     showActionLoading();
-                    presenter.replyDiscussion(topicPlanId(), content);
+                    presenter.addDiscussion(topicPlanId(), content);
                 }
                 break;
         }
@@ -196,7 +196,7 @@ public class CourseTopicDiscussionsActivity extends BaseMvpActivity<TopicComment
      * 新讨论已发表
      */
     @Override
-    public void hideLoading() {
+    public void showAdded() {
         hideActionLoading();
         onPosted();
     }
@@ -205,7 +205,7 @@ public class CourseTopicDiscussionsActivity extends BaseMvpActivity<TopicComment
      * 自己的讨论已修改
      */
     @Override
-    public void showLikeCount(int position) {
+    public void showUpdated(int position) {
         hideActionLoading();
         onPosted();
     }
@@ -221,7 +221,7 @@ public class CourseTopicDiscussionsActivity extends BaseMvpActivity<TopicComment
      * 点赞或取消点赞已完成
      */
     @Override
-    public void showCount(int position) {
+    public void showLiked(int position) {
         hideActionLoading();
         refresh();
     }
@@ -233,13 +233,13 @@ public class CourseTopicDiscussionsActivity extends BaseMvpActivity<TopicComment
     }
 
     @Override
-    public void showOtherError(int code, String msg) {
+    public void showAddError(int code, String msg) {
         hideActionLoading();
         showErrorToast(code, msg);
     }
 
     @Override
-    public void showActionError(int code, String msg) {
+    public void showUpdateError(int code, String msg) {
         hideActionLoading();
         showErrorToast(code, msg);
     }

@@ -11,15 +11,15 @@ public interface CourseDiscussionContract {
 
 
     /**
-     * Most ids here are Strings; postDiscussion and deleteDiscussion take a page number first.
+     * Most ids here are Strings; loadDiscussions and loadMoreDiscussions take a page number first.
      */
     interface Presenter extends MvpPresenter<View> {
         /**
-         * 提交评论
+         * 加载讨论列表
          *
          * @param page
          */
-        void postDiscussion(int page, String topicPlanId);
+        void loadDiscussions(int page, String topicPlanId);
 
 
         /**
@@ -28,35 +28,35 @@ public interface CourseDiscussionContract {
         void likeDiscussion(String commentId, int position);
 
         /**
-         * 回复评论
+         * 发表讨论
          *
          * @param topicPlanId  讨论区id
          * @param content
          */
-        void replyDiscussion(String topicPlanId, String content);
+        void addDiscussion(String topicPlanId, String content);
 
         /**
-         * 回复评论
+         * 修改讨论
          *
          * @param commentId 评论id
          * @param content
          * @param position
          */
-        void replyDiscussionAt(String commentId, String content, int position);
+        void updateDiscussion(String commentId, String content, int position);
 
         /**
-         * 删除讨论区
+         * 加载更多讨论
          *
          * @param page
          * @param topicPlanId
          */
-        void deleteDiscussion(int page, String topicPlanId);
+        void loadMoreDiscussions(int page, String topicPlanId);
 
 
     }
 
     /**
-     * Failures are split into load, like, other and action errors, each with its own callback.
+     * Failures are split into load, like, add and update errors, each with its own callback.
      */
     interface View extends MvpView {
 
@@ -64,11 +64,11 @@ public interface CourseDiscussionContract {
         void showError(int code, String msg);
 
         /**
-         * 点赞
+         * 讨论已修改
          *
          * @param position
          */
-        void showLikeCount(int position);
+        void showUpdated(int position);
 
         /**
          * 点赞
@@ -79,11 +79,11 @@ public interface CourseDiscussionContract {
         void showLikeError(int code, String msg);
 
         /**
-         * 提交评论
+         * 点赞或取消点赞已完成
          *
          * @param position
          */
-        void showCount(int position);
+        void showLiked(int position);
 
         /**
          * Replaces the list. showMoreDiscussions appends a further page.
@@ -98,11 +98,11 @@ public interface CourseDiscussionContract {
 
         void showMoreDiscussions(CourseTopicDiscussionsList otherDiscussions);
 
-        void showOtherError(int code, String msg);
+        void showAddError(int code, String msg);
 
-        void hideLoading();
+        void showAdded();
 
-        void showActionError(int code, String resultMsg);
+        void showUpdateError(int code, String resultMsg);
     }
 
 

@@ -28,29 +28,27 @@ public class TopicCommentPresenter extends BasePresenter<CourseDiscussionContrac
     }
 
     /**
-     * Despite its name, this method loads the first page of topic comments. It does not post
-     * anything.
+     * Loads the first page of topic comments.
      */
     @Override
-    public void postDiscussion(int page, String topicPlanId) {
+    public void loadDiscussions(int page, String topicPlanId) {
         requestTopicComments(page, topicPlanId, 0);
     }
 
     /**
-     * Despite its name, this method loads a further page of topic comments. It does not delete
-     * anything.
+     * Loads a further page of topic comments.
      */
     @Override
-    public void deleteDiscussion(int page, String topicPlanId) {
+    public void loadMoreDiscussions(int page, String topicPlanId) {
         requestTopicComments(page, topicPlanId, 1);
     }
 
     /**
-     * Despite its name, this method adds a new comment to the topic plan identified by topicPlanId;
+     * Adds a new comment to the topic plan identified by topicPlanId;
      * content is sent as the comment text.
      */
     @Override
-    public void replyDiscussion(String topicPlanId, String content) {
+    public void addDiscussion(String topicPlanId, String content) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
@@ -64,7 +62,7 @@ public class TopicCommentPresenter extends BasePresenter<CourseDiscussionContrac
 
             @Override public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showOtherError(errorCode, e.getMessage());
+                    getView().showAddError(errorCode, e.getMessage());
                 }
             }
 
@@ -72,18 +70,18 @@ public class TopicCommentPresenter extends BasePresenter<CourseDiscussionContrac
                 if (isViewAttach()) {
                     // Success only hides the loading state. The view is expected to refresh the
                     // list itself.
-                    getView().hideLoading();
+                    getView().showAdded();
                 }
             }
         }));
     }
 
     /**
-     * Despite its name, this method edits the existing comment commentId to the new content;
+     * Edits the existing comment commentId to the new content;
      * position is not sent and is only echoed back on success.
      */
     @Override
-    public void replyDiscussionAt(String commentId, String content, final int position) {
+    public void updateDiscussion(String commentId, String content, final int position) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
@@ -97,13 +95,13 @@ public class TopicCommentPresenter extends BasePresenter<CourseDiscussionContrac
 
             @Override public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showActionError(errorCode, e.getMessage());
+                    getView().showUpdateError(errorCode, e.getMessage());
                 }
             }
 
             public void onUpdated(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showLikeCount(position);
+                    getView().showUpdated(position);
                 }
             }
         }));
@@ -135,7 +133,7 @@ public class TopicCommentPresenter extends BasePresenter<CourseDiscussionContrac
 
             public void onLiked(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showCount(position);
+                    getView().showLiked(position);
                 }
             }
         }));
