@@ -161,7 +161,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
             public void onDelete(CommentResponse response, int position, int source) {
                 if(response != null) {
                     showActionLoading();
-                    presenter.loadDiscussionPage(response.getCommentId(), 2, position, source);
+                    presenter.deleteDiscussion(response.getCommentId(), 2, position, source);
                 }
             }
 
@@ -344,7 +344,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
             public void onClick(View view) {
                 showActionLoading();
                 // The last argument carries the row position.
-                presenter.loadDiscussionPage(commentId, 1, -1, position);
+                presenter.deleteDiscussion(commentId, 1, -1, position);
             }
         });
         if(!deleteDialog.isShowing()) {
@@ -444,7 +444,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
     }
 
     @Override
-    public void showCount(int position) {
+    public void showLiked(int position) {
         dismissLoadingDialog();
         // The success callbacks below each record the affected row and reload from page one, so
         // the list scrolls back to that row after the refresh.
@@ -453,26 +453,26 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
     }
 
     @Override
-    public void showOtherError(int errorCode, String msg) {
+    public void showLikeError(int errorCode, String msg) {
         dismissLoadingDialog();
         showErrorToastWithMessage(errorCode, msg, "点赞失败");
     }
 
     @Override
-    public void showLikeCount(int position) {
+    public void showUnliked(int position) {
         dismissLoadingDialog();
         targetPosition = position;
         mLemonRefreshLayout.autoRefresh();
     }
 
     @Override
-    public void showActionError(int errorCode, String msg) {
+    public void showUnlikeError(int errorCode, String msg) {
         dismissLoadingDialog();
         showErrorToastWithMessage(errorCode, msg, "取消点赞失败");
     }
 
     @Override
-    public void showReplyCount(int position) {
+    public void showCommentDeleted(int position) {
         dismissLoadingDialog();
         if(deleteDialog != null && deleteDialog.isShowing()) {
             deleteDialog.dismiss();
@@ -483,7 +483,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
     }
 
     @Override
-    public void showLikeError(int errorCode, String msg) {
+    public void showCommentDeleteError(int errorCode, String msg) {
         dismissLoadingDialog();
         showErrorToastRes(errorCode, msg, R.string.delete_fail);
     }
@@ -492,7 +492,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
      * After a reply is sent, the reply dialog owned by CommentListAdapter is closed as well.
      */
     @Override
-    public void showLikeState(int position, int count) {
+    public void showReplyDeleted(int position, int count) {
         dismissLoadingDialog();
         targetPosition = position;
         mLemonRefreshLayout.autoRefresh();
@@ -500,7 +500,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
     }
 
     @Override
-    public void showReplyError(int errorCode, String msg) {
+    public void showReplyDeleteError(int errorCode, String msg) {
         dismissLoadingDialog();
         showErrorToastRes(errorCode, msg, R.string.delete_fail);
     }
@@ -510,7 +510,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
      * list row, so that row's menu closes instead.
      */
     @Override
-    public void showPage(int position, int count, int source) {
+    public void showPosted(int position, int count, int source) {
         dismissLoadingDialog();
         if(1 == source) {
             closeDrawer();
@@ -523,7 +523,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
     }
 
     @Override
-    public void showDeleteError(int errorCode, String msg) {
+    public void showPostError(int errorCode, String msg) {
         dismissLoadingDialog();
         showErrorToastWithMessage(errorCode, msg, "评论失败");
     }

@@ -34,12 +34,12 @@ public interface TopicDiscussionContract {
         void postDiscussion(long topicId, int toUserId, String content, long commentId, int position, int count, int source);
 
         /**
-         * 获取评论列表
+         * 删除评论或回复
          *
          * @param discussTargetId 课程Id
          * @param disucssType     0为讨论区，1为评论区
          */
-        void loadDiscussionPage(long discussTargetId, int disucssType, int page_size, int bookId);
+        void deleteDiscussion(long discussTargetId, int disucssType, int page_size, int bookId);
 
         /**
          * 加载更多评论
@@ -67,27 +67,27 @@ public interface TopicDiscussionContract {
     }
 
     /**
-     * Likes report state per row through showLikeState and a total through showLikeCount. Replies
-     * and deletes each have their own error callback.
+     * Likes, unlikes, posts and the deletes of comments and replies each have their own success
+     * and error callback.
      */
     interface View2 extends MvpView {
 
         /**
-         * 评论数量
+         * 点赞成功
          *
          * @param position
          */
-        void showCount(int position);
+        void showLiked(int position);
 
         //错误提示
         void showError(int code, String msg);
 
         /**
-         * 评论的id
+         * 评论发表成功
          *
          * @param position
          */
-        void showPage(int position, int count, int source);
+        void showPosted(int position, int count, int source);
 
         void showDiscussions(TopicDiscussionsList discussionsResponse);
 
@@ -97,54 +97,54 @@ public interface TopicDiscussionContract {
 
 
         /**
-         * 点赞状态
+         * 回复已删除
          *
          * @param position
          * @param count
          */
-        void showLikeState(int position, int count);
+        void showReplyDeleted(int position, int count);
 
-        void showOtherError(int code, String msg);
-
-        void showActionError(int code, String msg);
-
-        /**
-         * 点赞数量
-         *
-         * @param position
-         */
-        void showLikeCount(int position);
-
-        /**
-         * 点赞失败 position 点赞讨论区id
-         *
-         * @param code
-         * @param msg
-         */
         void showLikeError(int code, String msg);
 
+        void showUnlikeError(int code, String msg);
+
         /**
-         * 回复评论数量
+         * 取消点赞成功
          *
          * @param position
          */
-        void showReplyCount(int position);
+        void showUnliked(int position);
 
         /**
-         * 回复评论错误
+         * 删除评论失败
          *
          * @param code
          * @param msg
          */
-        void showReplyError(int code, String msg);
+        void showCommentDeleteError(int code, String msg);
 
         /**
-         * 删除讨论区错误
+         * 评论已删除
+         *
+         * @param position
+         */
+        void showCommentDeleted(int position);
+
+        /**
+         * 删除回复失败
          *
          * @param code
          * @param msg
          */
-        void showDeleteError(int code, String msg);
+        void showReplyDeleteError(int code, String msg);
+
+        /**
+         * 发表评论失败
+         *
+         * @param code
+         * @param msg
+         */
+        void showPostError(int code, String msg);
 
 
     }

@@ -15,8 +15,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 /**
- * Presenter for a topic's discussion list, 15 per page, and for actions on comments. Some
- * interface method names differ from the TopicApi call they make.
+ * Presenter for a topic's discussion list, 15 per page, and for actions on comments.
  */
 public class TopicDiscussionPresenter extends BasePresenter<TopicDiscussionContract.View2>
         implements TopicDiscussionContract.Presenter {
@@ -41,7 +40,7 @@ public class TopicDiscussionPresenter extends BasePresenter<TopicDiscussionContr
 
     @Override
     public void likeDiscussion(long commentId, final int position) {
-        // position is not sent; showCount gets back the caller's value.
+        // position is not sent; showLiked gets back the caller's value.
         addSubscribe(TopicApi.likeComment(commentId, new ResultCallback<BaseBean<Object>>() {
             @Override
             public void onResponse(BaseBean<Object> response) {
@@ -51,13 +50,13 @@ public class TopicDiscussionPresenter extends BasePresenter<TopicDiscussionContr
             @Override
             public void onError(int errorCode, Throwable t) {
                 if (isViewAttach()) {
-                    getView().showOtherError(errorCode, t.getMessage());
+                    getView().showLikeError(errorCode, t.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showCount(position);
+                    getView().showLiked(position);
                 }
             }
         }));
@@ -65,7 +64,7 @@ public class TopicDiscussionPresenter extends BasePresenter<TopicDiscussionContr
 
     @Override
     public void unlikeDiscussion(long commentId, final int position) {
-        // On success showLikeCount gets back the caller's position unchanged.
+        // On success showUnliked gets back the caller's position unchanged.
         addSubscribe(TopicApi.unlikeComment(commentId, new ResultCallback<BaseBean<Object>>() {
             @Override
             public void onResponse(BaseBean<Object> response) {
@@ -75,21 +74,21 @@ public class TopicDiscussionPresenter extends BasePresenter<TopicDiscussionContr
             @Override
             public void onError(int errorCode, Throwable t) {
                 if (isViewAttach()) {
-                    getView().showActionError(errorCode, t.getMessage());
+                    getView().showUnlikeError(errorCode, t.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showLikeCount(position);
+                    getView().showUnliked(position);
                 }
             }
         }));
     }
 
     @Override
-    public void loadDiscussionPage(long subjectId, final int type, final int likeSubjectType, final int likeCount) {
-        // Named loadDiscussionPage, but this calls TopicApi.deleteComment.
+    public void deleteDiscussion(long subjectId, final int type, final int likeSubjectType, final int likeCount) {
+        // Calls TopicApi.deleteComment.
         addSubscribe(TopicApi.deleteComment(subjectId, type, new ResultCallback<BaseBean<Object>>() {
             @Override
             public void onResponse(BaseBean<Object> response) {
@@ -99,13 +98,12 @@ public class TopicDiscussionPresenter extends BasePresenter<TopicDiscussionContr
             @Override
             public void onError(int errorCode, Throwable t) {
                 if (isViewAttach()) {
-                    // Type 1 goes to showLikeError and showReplyCount; other types go to
-                    // showReplyError and showLikeState. This is the reverse of the error pairing
-                    // in TopicCommentPresenter2.
+                    // Type 1 goes to showCommentDeleteError and showCommentDeleted; other types go to
+                    // showReplyDeleteError and showReplyDeleted.
                     if (1 == type)
-                        getView().showLikeError(errorCode, t.getMessage());
+                        getView().showCommentDeleteError(errorCode, t.getMessage());
                     else
-                        getView().showReplyError(errorCode, t.getMessage());
+                        getView().showReplyDeleteError(errorCode, t.getMessage());
                 }
             }
 
@@ -113,15 +111,15 @@ public class TopicDiscussionPresenter extends BasePresenter<TopicDiscussionContr
                 // Without braces, the if/else below is the whole body of the isViewAttach check.
                 if (isViewAttach())
                     if (1 == type)
-                        getView().showReplyCount(likeCount);
+                        getView().showCommentDeleted(likeCount);
                     else
-                        getView().showLikeState(likeSubjectType, likeCount);
+                        getView().showReplyDeleted(likeSubjectType, likeCount);
             }
         }));
     }
 
     /**
-     * position, count and source are not sent; they go back to showPage after a successful
+     * position, count and source are not sent; they go back to showPosted after a successful
      * post.
      */
     @Override
@@ -135,12 +133,12 @@ public class TopicDiscussionPresenter extends BasePresenter<TopicDiscussionContr
             @Override
             public void onError(int errorCode, Throwable t) {
                 if (isViewAttach())
-                    getView().showDeleteError(errorCode, t.getMessage());
+                    getView().showPostError(errorCode, t.getMessage());
             }
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach())
-                    getView().showPage(position, count, source);
+                    getView().showPosted(position, count, source);
             }
         }));
     }
