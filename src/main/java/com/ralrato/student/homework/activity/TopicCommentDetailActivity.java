@@ -551,35 +551,35 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
     }
 
     @Override
-    public void hideLoading() {
+    public void showLiked() {
         hideActionLoading();
         mRefreshLayout.autoRefresh();
         EventBus.getDefault().post(new MessageEvent("34"));
     }
 
     @Override
-    public void showOtherError(int code, String message) {
+    public void showLikeError(int code, String message) {
         hideActionLoading();
         // The fallback text shows this callback reports a failed like.
         showErrorToastWithMessage(code, message, "点赞失败");
     }
 
     @Override
-    public void showEmpty() {
+    public void showUnliked() {
         hideActionLoading();
         mRefreshLayout.autoRefresh();
         EventBus.getDefault().post(new MessageEvent("34"));
     }
 
     @Override
-    public void showActionError(int code, String message) {
+    public void showUnlikeError(int code, String message) {
         hideActionLoading();
         // The fallback text shows this callback reports a failed like cancel.
         showErrorToastWithMessage(code, message, "取消点赞失败");
     }
 
     @Override
-    public void showWarning() {
+    public void showCommentDeleted() {
         // Reports that deleting the main comment succeeded.
         hideActionLoading();
         showToast(R.string.delete_success);
@@ -595,13 +595,13 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
     }
 
     @Override
-    public void showReplyError(int code, String message) {
+    public void showCommentDeleteError(int code, String message) {
         hideActionLoading();
         showRequestError(code, message, R.string.delete_fail);
     }
 
     @Override
-    public void showCount(int position) {
+    public void showReplyDeleted(int position) {
         // Reports that a reply was deleted. The list reloads and the event is posted, but the page
         // stays open.
         hideActionLoading();
@@ -613,13 +613,13 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
     }
 
     @Override
-    public void showLikeError(int code, String message) {
+    public void showReplyDeleteError(int code, String message) {
         hideActionLoading();
         showRequestError(code, message, R.string.delete_fail);
     }
 
     @Override
-    public void showRetry() {
+    public void showReplied() {
         hideActionLoading();
         // Reports that a comment was sent. The input dialog is closed and the list reloads.
         showToastMessage("评论成功");
@@ -631,7 +631,7 @@ public class TopicCommentDetailActivity extends BaseMvpActivity<TopicCommentPres
     }
 
     @Override
-    public void showDeleteError(int code, String message) {
+    public void showReplyError(int code, String message) {
         hideActionLoading();
         showErrorToastWithMessage(code, message, "评论失败");
     }

@@ -10,13 +10,13 @@ import com.ralrato.student.homework.entity.response.AllTopicCommentRestore;
 public interface TopicCommentContract {
     /**
      * Each action has its own error callback (reply, like, delete) so the view can report them
-     * apart. showEmpty is for an empty list.
+     * apart.
      */
     interface View2 extends MvpView {
 
         void showComments(AllTopicCommentRestore allTopicCommentRestoreList);
 
-        void showCount(int position);
+        void showReplyDeleted(int position);
 
         void showError(int code, String msg);
 
@@ -24,13 +24,29 @@ public interface TopicCommentContract {
 
         void showLoadError(int code, String msg);
 
-        void hideLoading();
+        void showLiked();
 
-        void showOtherError(int code, String msg);
+        void showLikeError(int code, String msg);
 
-        void showEmpty();
+        void showUnliked();
 
-        void showActionError(int code, String msg);
+        void showUnlikeError(int code, String msg);
+
+        /**
+         * 删除评论错误
+         *
+         * @param code
+         * @param msg
+         */
+        void showCommentDeleteError(int code, String msg);
+
+        /**
+         * 删除回复错误
+         *
+         * @param code
+         * @param msg
+         */
+        void showReplyDeleteError(int code, String msg);
 
         /**
          * 回复评论错误
@@ -40,29 +56,13 @@ public interface TopicCommentContract {
          */
         void showReplyError(int code, String msg);
 
-        /**
-         * 点赞错误
-         *
-         * @param code
-         * @param msg
-         */
-        void showLikeError(int code, String msg);
+        //删除评论成功
+        void showCommentDeleted();
 
         /**
-         * 删除评论错误
-         *
-         * @param code
-         * @param msg
+         * 评论发表成功
          */
-        void showDeleteError(int code, String msg);
-
-        //系统繁忙
-        void showWarning();
-
-        /**
-         * Asks the view to offer a retry.
-         */
-        void showRetry();
+        void showReplied();
     }
 
     interface Presenter extends MvpPresenter<View2> {

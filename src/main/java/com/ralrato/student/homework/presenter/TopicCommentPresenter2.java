@@ -49,13 +49,13 @@ public class TopicCommentPresenter2 extends BasePresenter<TopicCommentContract.V
             @Override
             public void onError(int errorCode, Throwable t) {
                 if (isViewAttach()) {
-                    getView().showOtherError(errorCode, t.getMessage());
+                    getView().showLikeError(errorCode, t.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().hideLoading();
+                    getView().showLiked();
                 }
             }
         }));
@@ -72,13 +72,13 @@ public class TopicCommentPresenter2 extends BasePresenter<TopicCommentContract.V
             @Override
             public void onError(int errorCode, Throwable t) {
                 if (isViewAttach()) {
-                    getView().showActionError(errorCode, t.getMessage());
+                    getView().showUnlikeError(errorCode, t.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showEmpty();
+                    getView().showUnliked();
                 }
             }
         }));
@@ -98,9 +98,9 @@ public class TopicCommentPresenter2 extends BasePresenter<TopicCommentContract.V
                     // Type 1 shows the reply error and warning; any other type shows the like
                     // error and the position.
                     if (1 == type)
-                        getView().showReplyError(errorCode, t.getMessage());
+                        getView().showCommentDeleteError(errorCode, t.getMessage());
                     else
-                        getView().showLikeError(errorCode, t.getMessage());
+                        getView().showReplyDeleteError(errorCode, t.getMessage());
                 }
             }
 
@@ -108,16 +108,16 @@ public class TopicCommentPresenter2 extends BasePresenter<TopicCommentContract.V
                 // Without braces, the if/else below is the whole body of the isViewAttach check.
                 if (isViewAttach())
                     if (1 == type)
-                        getView().showWarning();
+                        getView().showCommentDeleted();
                     else
-                        getView().showCount(position);
+                        getView().showReplyDeleted(position);
             }
         }));
     }
 
     @Override
     public void replyComment(final long topicId, final int toUserId, String content, long commentId) {
-        // Errors go to showDeleteError and success to showRetry.
+        // Errors go to showReplyError and success to showReplied.
         addSubscribe(TopicApi.addComment(topicId, toUserId, content, commentId, new ResultCallback<BaseBean<Object>>() {
             @Override
             public void onResponse(BaseBean<Object> response) {
@@ -127,12 +127,12 @@ public class TopicCommentPresenter2 extends BasePresenter<TopicCommentContract.V
             @Override
             public void onError(int errorCode, Throwable t) {
                 if (isViewAttach())
-                    getView().showDeleteError(errorCode, t.getMessage());
+                    getView().showReplyError(errorCode, t.getMessage());
             }
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach())
-                    getView().showRetry();
+                    getView().showReplied();
             }
         }));
     }
