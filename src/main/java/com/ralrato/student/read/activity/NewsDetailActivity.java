@@ -198,9 +198,9 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
                 // A likeId of -1 means the comment is not liked yet, so the click adds a like; any
                 // other value removes it.
                 if (bean.getLikeId() == -1) {
-                    presenter.collectNews(String.valueOf(bean.getCommentId()), position);
+                    presenter.likeNewsComment(String.valueOf(bean.getCommentId()), position);
                 } else {
-                    presenter.uncollectNews(String.valueOf(bean.getCommentId()), position);
+                    presenter.unlikeNewsComment(String.valueOf(bean.getCommentId()), position);
                 }
             }
         });
@@ -249,24 +249,24 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
             @Override
             public void onClick(View v) {
                 showLoadingDialogWithMessage("加载中...");
-                // careState drives which presenter call is made: -1 sends shareNews, while 0 and 1
-                // send reportNews with a target value. The callbacks showLikeError and
-                // showReadError read the returned msg against this same state, so the two must
+                // careState drives which presenter call is made: -1 sends setAttention, while 0 and 1
+                // send changeAttention with a target value. The callbacks showAttentionSet and
+                // showAttentionChanged read the returned msg against this same state, so the two must
                 // change together.
                 if (careState == -1) {
-                    // From the neutral state, care sends "1" and not-care sends "0"; showLikeError
+                    // From the neutral state, care sends "1" and not-care sends "0"; showAttentionSet
                     // then moves the state to 1 or 0 to match.
-                    presenter.shareNews(String.valueOf(newsId), "1");
+                    presenter.setAttention(String.valueOf(newsId), "1");
                 }
                 if (careState == 0) {
-                    // Already in state 0, pressing care sends "1"; showReadError then clears
+                    // Already in state 0, pressing care sends "1"; showAttentionChanged then clears
                     // not-care and selects care in one step.
-                    presenter.reportNews(String.valueOf(newsId), "1");
+                    presenter.changeAttention(String.valueOf(newsId), "1");
                 }
                 if (careState == 1) {
-                    // Pressing care again while in state 1 sends "-1", which showReadError treats
+                    // Pressing care again while in state 1 sends "-1", which showAttentionChanged treats
                     // as going back to neutral.
-                    presenter.reportNews(String.valueOf(newsId), "-1");
+                    presenter.changeAttention(String.valueOf(newsId), "-1");
                 }
             }
         });
@@ -275,17 +275,17 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
             public void onClick(View v) {
                 showLoadingDialogWithMessage("加载中...");
                 if (careState == -1) {
-                    presenter.shareNews(String.valueOf(newsId), "0");
+                    presenter.setAttention(String.valueOf(newsId), "0");
                 }
                 if (careState == 0) {
                     // Pressing not-care while already in state 0 sends "-1", so it goes back to
                     // neutral.
-                    presenter.reportNews(String.valueOf(newsId), "-1");
+                    presenter.changeAttention(String.valueOf(newsId), "-1");
                 }
                 if (careState == 1) {
-                    // Pressing not-care while in state 1 sends "0"; showReadError clears care and
+                    // Pressing not-care while in state 1 sends "0"; showAttentionChanged clears care and
                     // selects not-care.
-                    presenter.reportNews(String.valueOf(newsId), "0");
+                    presenter.changeAttention(String.valueOf(newsId), "0");
                 }
             }
         });
@@ -298,7 +298,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
         hideLoadingState();
         presenter.loadDetail(newsId);//加载数据。
         // A reading record is sent on every open, before the detail has been loaded.
-        presenter.recordRead(newsId, 1, 100);
+        presenter.loadNewsComments(newsId, 1, 100);
         setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -439,13 +439,13 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
     }
 
     @Override
-    public void showCollectError(String msg) {
+    public void showLinkBooksError(String msg) {
 
     }
 
     @Override
-    public void showLikeError(String msg) {
-        // Despite the name, this is the success path for leaving the neutral state: "0" selects
+    public void showAttentionSet(String msg) {
+        // This is the success path for leaving the neutral state: "0" selects
         // not-care and "1" selects care, each adding one to its count.
         dismissLoadingDialog();
         if (TextUtils.equals(msg, "0")) {
@@ -485,7 +485,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
     }
 
     @Override
-    public void showLikeCount(int position) {
+    public void showCommentLiked(int position) {
         dismissLoadingDialog();
         List<NewsCommentsResponse.RowsBean> data = commentAdapter.getData();
         // The position comes from the request that was made and is not checked again; if the list
@@ -497,13 +497,13 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
     }
 
     @Override
-    public void showPostError(String msg) {
+    public void showLikeCommentError(String msg) {
         dismissLoadingDialog();
         ToastUtils.showLongToast(msg);
     }
 
     @Override
-    public void showCollected(int position) {
+    public void showCommentUnliked(int position) {
         dismissLoadingDialog();
         List<NewsCommentsResponse.RowsBean> data = commentAdapter.getData();
         NewsCommentsResponse.RowsBean rowsBean = data.get(position);
@@ -513,24 +513,24 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
     }
 
     @Override
-    public void showDeleteError(String msg) {
+    public void showUnlikeCommentError(String msg) {
         dismissLoadingDialog();
         ToastUtils.showLongToast(msg);
     }
 
     @Override
-    public void registerListeners() {
+    public void showCommentAdded() {
         if (inputDialog != null) {
             inputDialog.dismiss();
         }
-        // After the input dialog closes, recordRead is called again while a loading dialog is
+        // After the input dialog closes, loadNewsComments is called again while a loading dialog is
         // shown.
         showLoadingDialogWithMessage("加载中...");
-        presenter.recordRead(newsId, 1, 100);
+        presenter.loadNewsComments(newsId, 1, 100);
     }
 
     @Override
-    public void showLoadError(String msg) {
+    public void showAddCommentError(String msg) {
         if (inputDialog != null) {
             inputDialog.dismiss();
         }
@@ -539,13 +539,13 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
     }
 
     @Override
-    public void showShareError(String msg) {
+    public void showDeleteCommentError(String msg) {
         dismissLoadingDialog();
         ToastUtils.showLongToast(msg);
     }
 
     @Override
-    public void showLiked(int position) {
+    public void showCommentDeleted(int position) {
         dismissLoadingDialog();
         AppLogger.info("要删除的位置:" + position);
         // The comment at this position is removed and the total shown drops by one. For example,
@@ -557,12 +557,12 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
     }
 
     @Override
-    public void showReportError(String msg) {
+    public void showCommentsError(String msg) {
         ToastUtils.showLongToast(msg);
     }
 
     @Override
-    public void showReadError(String msg) {
+    public void showAttentionChanged(String msg) {
         dismissLoadingDialog();
 
         // Which reset runs depends on careState before the reply, so this must not be changed
@@ -644,13 +644,13 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
     }
 
     @Override
-    public void showSaveError(String msg) {
+    public void showChangeAttentionError(String msg) {
         dismissLoadingDialog();
         ToastUtils.showLongToast(msg);
     }
 
     @Override
-    public void showUnknownError(String msg) {
+    public void showSetAttentionError(String msg) {
         dismissLoadingDialog();
         ToastUtils.showLongToast(msg);
     }
@@ -898,7 +898,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
             public void onClick(View v) {
                 commentMenuDialog.dismiss();
                 showLoadingDialog();
-                presenter.loadRelated(bean.getCommentId(), position);
+                presenter.deleteNewsComment(bean.getCommentId(), position);
             }
         });
         tv_cancle.setOnClickListener(new View.OnClickListener() {
@@ -911,7 +911,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
     }
 
     /**
-     * commentId is passed to saveReadProgress together with newsId. From the bottom button it is
+     * commentId is passed to addNewsComment together with newsId. From the bottom button it is
      * 0, and from the reply menu it is the author's user id.
      */
     private void showCommentDialog(final int commentId, String hintText) {
@@ -924,7 +924,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
             public void onSubmit(String inputText) {
                 // Nothing closes the input dialog here; the result callbacks dismiss it.
                 showLoadingDialog();
-                presenter.saveReadProgress(commentId, newsId, inputText);
+                presenter.addNewsComment(commentId, newsId, inputText);
             }
         });
         inputDialog.show();

@@ -21,35 +21,35 @@ public interface NewsDetailContract {
     void stop();
 
     /**
-     * Drives one news item: its detail, related items, collecting, reading records, reporting and
-     * sharing.
+     * Drives one news item: its detail, its comments (loading, adding, liking, deleting) and the
+     * reader's attention to it.
      */
     interface NewsDetailPresenter extends MvpPresenter<NewsDetailView> {
 
         void loadDetail(int newsId);
 
-        void loadRelated(int commentId, int position);
+        void deleteNewsComment(int commentId, int position);
 
         /**
          * Takes the comment id as a String, unlike loadDetail, and a position the view gets back.
          */
-        void collectNews(String commentId, int position);
+        void likeNewsComment(String commentId, int position);
 
-        void uncollectNews(String commentId, int position);
+        void unlikeNewsComment(String commentId, int position);
 
         /**
          * Passes the page and the page size as ints.
          */
-        void recordRead(int newsId, int currentPage, int pageSize);
+        void loadNewsComments(int newsId, int currentPage, int pageSize);
 
         /**
          * Passes the content as a String, while the ids are ints.
          */
-        void saveReadProgress(int toUserId, int newsId, String content);
+        void addNewsComment(int toUserId, int newsId, String content);
 
-        void reportNews(String newsId, String attention);
+        void changeAttention(String newsId, String attention);
 
-        void shareNews(String newsId, String attention);
+        void setAttention(String newsId, String attention);
     }
 
     /**
@@ -58,48 +58,48 @@ public interface NewsDetailContract {
      */
     interface NewsDetailView extends MvpView {
 
-        void showCollected(int position);
+        void showCommentUnliked(int position);
 
-        void showCollectError(String errorMsg);
+        void showLinkBooksError(String errorMsg);
 
-        void showDeleteError(String errorMsg);
+        void showUnlikeCommentError(String errorMsg);
 
         /**
          * Gets rows and the total apart, so the total can differ from the size of rows.
          */
         void showComments(List<NewsCommentsResponse.RowsBean> rows, int total);
 
-        void showLoadError(String errorMsg);
+        void showAddCommentError(String errorMsg);
 
-        void registerListeners();
+        void showCommentAdded();
 
         void showCommentResult(BaseBean<NewsCommentResponse> response);
 
-        void showPostError(String errorMsg);
+        void showLikeCommentError(String errorMsg);
 
 
         void showDetail(NewsDetailResponse data);
 
         void showError(String errorMsg);
 
-        void showUnknownError(String errorMsg);
+        void showSetAttentionError(String errorMsg);
 
         void showLinkBooks(List<NewsLinkBooksResponse> response);
 
-        void showLikeError(String errorMsg);
+        void showAttentionSet(String errorMsg);
 
-        void showLiked(int position);
+        void showCommentDeleted(int position);
 
-        void showLikeCount(int position);
+        void showCommentLiked(int position);
 
 
-        void showReportError(String errorMsg);
+        void showCommentsError(String errorMsg);
 
-        void showSaveError(String errorMsg);
+        void showChangeAttentionError(String errorMsg);
 
-        void showShareError(String errorMsg);
+        void showDeleteCommentError(String errorMsg);
 
-        void showReadError(String error);
+        void showAttentionChanged(String error);
 
 
 

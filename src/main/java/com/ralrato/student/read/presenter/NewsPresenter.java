@@ -46,16 +46,16 @@ public class NewsPresenter extends BasePresenter<NewsDetailView> implements News
      * back to the view.
      */
     @Override
-    public void shareNews(String newsId, String attention) {
+    public void setAttention(String newsId, String attention) {
         postAttention(newsId, attention);
     }
 
     /**
-     * Sends the same attentionOrNot request as shareNews; only the view callbacks for error and
+     * Sends the same attentionOrNot request as setAttention; only the view callbacks for error and
      * success differ.
      */
     @Override
-    public void reportNews(String newsId, String attention) {
+    public void changeAttention(String newsId, String attention) {
         postCancelAttention(newsId, attention);
     }
 
@@ -64,24 +64,24 @@ public class NewsPresenter extends BasePresenter<NewsDetailView> implements News
      * unchanged.
      */
     @Override
-    public void recordRead(int newsId, int currentPage, int pageSize) {
+    public void loadNewsComments(int newsId, int currentPage, int pageSize) {
         getCommentList(newsId, currentPage, pageSize);
     }
 
     @Override
-    public void collectNews(String commentId, int position) {
+    public void likeNewsComment(String commentId, int position) {
         likeComment(commentId, position);
     }
 
     @Override
-    public void uncollectNews(String commentId, int position) {
+    public void unlikeNewsComment(String commentId, int position) {
         cancelLikeComment(commentId, position);
     }
 
 
     //发布评论
     @Override
-    public void saveReadProgress(int toUserId, int newsId, String content) {
+    public void addNewsComment(int toUserId, int newsId, String content) {
         sendComment(toUserId, newsId, content);
 
     }
@@ -90,7 +90,7 @@ public class NewsPresenter extends BasePresenter<NewsDetailView> implements News
      * Deletes the comment with commentId and on success shows position unchanged.
      */
     @Override
-    public void loadRelated(int commentId, int position) {
+    public void deleteNewsComment(int commentId, int position) {
         deleteComment(commentId, position);
     }
 
@@ -109,21 +109,21 @@ public class NewsPresenter extends BasePresenter<NewsDetailView> implements News
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showLoadError(e.getMessage());
+                    getView().showAddCommentError(e.getMessage());
                 }
             }
 
             // A null retobj is handled like any code other than 11, so the view must treat
-            // registerListeners as the usual result.
+            // showCommentAdded as the usual result.
             public void onSuccess(BaseBean<NewsCommentResponse> t) {
                 if (isViewAttach()) {
                     if (t.getRetobj() == null) {
-                        getView().registerListeners();
+                        getView().showCommentAdded();
                     } else {
                         if (t.getRetobj().getErrcode() == 11) {
                             getView().showCommentResult(t);
                         } else {
-                            getView().registerListeners();
+                            getView().showCommentAdded();
                         }
                     }
                 }
@@ -181,7 +181,7 @@ public class NewsPresenter extends BasePresenter<NewsDetailView> implements News
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showCollectError(e.getMessage());
+                    getView().showLinkBooksError(e.getMessage());
                 }
             }
 
@@ -219,13 +219,13 @@ public class NewsPresenter extends BasePresenter<NewsDetailView> implements News
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showUnknownError(e.getMessage());
+                    getView().showSetAttentionError(e.getMessage());
                 }
             }
 
             public void onSuccess(BaseBean<Object> t) {
                 if (isViewAttach()) {
-                    getView().showLikeError(attention);
+                    getView().showAttentionSet(attention);
                 }
             }
         }));
@@ -251,13 +251,13 @@ public class NewsPresenter extends BasePresenter<NewsDetailView> implements News
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showSaveError(e.getMessage());
+                    getView().showChangeAttentionError(e.getMessage());
                 }
             }
 
             public void onSuccess(BaseBean<Object> t) {
                 if (isViewAttach()) {
-                    getView().showReadError(attention);
+                    getView().showAttentionChanged(attention);
                 }
             }
         }));
@@ -277,13 +277,13 @@ public class NewsPresenter extends BasePresenter<NewsDetailView> implements News
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showPostError(e.getMessage());
+                    getView().showLikeCommentError(e.getMessage());
                 }
             }
 
             public void onSuccess(BaseBean<Object> t) {
                 if (isViewAttach()) {
-                    getView().showLikeCount(position);
+                    getView().showCommentLiked(position);
                 }
             }
         }));
@@ -300,13 +300,13 @@ public class NewsPresenter extends BasePresenter<NewsDetailView> implements News
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showDeleteError(e.getMessage());
+                    getView().showUnlikeCommentError(e.getMessage());
                 }
             }
 
             public void onSuccess(BaseBean<Object> t) {
                 if (isViewAttach()) {
-                    getView().showCollected(position);
+                    getView().showCommentUnliked(position);
                 }
 
             }
@@ -327,7 +327,7 @@ public class NewsPresenter extends BasePresenter<NewsDetailView> implements News
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showReportError(e.getMessage());
+                    getView().showCommentsError(e.getMessage());
                 }
             }
 
@@ -337,7 +337,7 @@ public class NewsPresenter extends BasePresenter<NewsDetailView> implements News
                     // A missing body on a successful response is shown through the same error path
                     // as a failed request.
                     if (null == newsCommentsResponse) {
-                        getView().showReportError("获取数据失败");
+                        getView().showCommentsError("获取数据失败");
                     } else {
                         List<NewsCommentsResponse.RowsBean> rows = newsCommentsResponse.getRows();
                         // getRows() may be null; the view receives it together with the total
@@ -360,13 +360,13 @@ public class NewsPresenter extends BasePresenter<NewsDetailView> implements News
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showShareError(e.getMessage());
+                    getView().showDeleteCommentError(e.getMessage());
                 }
             }
 
             public void onSuccess(BaseBean<Object> t) {
                 if (isViewAttach()) {
-                    getView().showLiked(position);
+                    getView().showCommentDeleted(position);
                 }
             }
         }));
