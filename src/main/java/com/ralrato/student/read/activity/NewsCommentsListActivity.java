@@ -90,7 +90,7 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
     LemonRefreshLayout refreshLayout;
     private TextView totalCommentNumView;
     /**
-     * Total from the last first-page response. showLiked lowers it here so the header count stays
+     * Total from the last first-page response. showDeleted lowers it here so the header count stays
      * in step without a reload.
      */
     private int totalComments;
@@ -163,7 +163,7 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
                 super.onClick(position, data);
                 showProgressDialog();
                 // A likeId of -1 marks a comment the user has not liked. The progress dialog
-                // opened above stays up until showCommentCount, showReplied or showLikeError is
+                // opened above stays up until showLiked, showUnliked or showLikeError is
                 // called back.
                 if (data.getLikeId() == -1) {
                     //点赞
@@ -175,8 +175,8 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
             }
         });
         mRvNews.setLayoutManager(new LinearLayoutManager(this));
-        // With a header attached, showLiked subtracts commentAdapter.getHeaderLayoutCount() from its position.
-        // showCommentCount and showReplied index q() with the raw position.
+        // With a header attached, showDeleted subtracts commentAdapter.getHeaderLayoutCount() from its position.
+        // showLiked and showUnliked index q() with the raw position.
         commentAdapter.addHeaderView(header);
         mRvNews.setAdapter(commentAdapter);
         initRefreshLayout();
@@ -192,7 +192,7 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
                 showLoading();
                 // Retry reuses the current page rather than 1. After load more, it asks for that
                 // later page with the first-page last argument 0.
-                presenter.postComment(newsId, page, 50, 0);
+                presenter.loadComments(newsId, page, 50, 0);
             }
         });
     }
@@ -213,7 +213,7 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // page is incremented before the request, and showLoadError rolls it back.
                 // The last argument is 1 for load more and 0 for first-page loads.
-                presenter.postComment(newsId, ++page, 50, 1);
+                presenter.loadComments(newsId, ++page, 50, 1);
             }
         });
     }
@@ -223,7 +223,7 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
      */
     private void refreshComments() {
         page = 1;
-        presenter.postComment(newsId, page, 50, 0);
+        presenter.loadComments(newsId, page, 50, 0);
     }
 
     /**
@@ -246,7 +246,7 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
         showLoading();
         // Every first load starts at page 1 behind the loading page, which showComments hides.
         page = 1;
-        presenter.postComment(newsId, page, 50, 0);
+        presenter.loadComments(newsId, page, 50, 0);
     }
 
     @Override
@@ -442,7 +442,7 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
     }
 
     @Override
-    public void showCommentCount(int position) {
+    public void showLiked(int position) {
         //点赞成功，点赞数+1，刷新数据
         dismissProgressDialog();
         // position indexes q() directly, with no header offset. Example: likeCount 4 becomes 5 and
@@ -461,13 +461,13 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
     }
 
     @Override
-    public void showReplyError(String error) {
+    public void showUnlikeError(String error) {
         dismissProgressDialog();
         ToastUtils.showLongToast(error);
     }
 
     @Override
-    public void showLiked(int position) {
+    public void showDeleted(int position) {
         dismissProgressDialog();
         AppLogger.info("要删除的位置:" + position);
         // position is offset by commentAdapter.getHeaderLayoutCount() before c() is called. The label shows
@@ -478,11 +478,11 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
     }
 
     @Override
-    public void showReplied(int position) {
+    public void showUnliked(int position) {
         dismissProgressDialog();
         List<NewsCommentsResponse.RowsBean> comments = commentAdapter.getData();
         NewsCommentsResponse.RowsBean targetComment = comments.get(position);
-        // Counterpart of showCommentCount: likeCount 5 becomes 4, and likeId returns to -1, the
+        // Counterpart of showLiked: likeCount 5 becomes 4, and likeId returns to -1, the
         // not-liked marker checked by the like click listener.
         targetComment.setLikeCount(targetComment.getLikeCount() - 1);
         targetComment.setLikeId(-1);
@@ -490,13 +490,13 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
     }
 
     @Override
-    public void showPostError(String error) {
+    public void showReplyError(String error) {
         dismissProgressDialog();
         ToastUtils.showLongToast(error);
     }
 
     @Override
-    public void showEmpty() {
+    public void showReplied() {
         dismissProgressDialog();
         dismissProgressDialog();
         if (inputDialog != null) {
@@ -505,7 +505,7 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
         // Reloads from page 1 with page size 100, not 50. That covers the first two pages of 50,
         // so page is set to 2 for the next load more.
         page = 2;
-        presenter.postComment(newsId, 1, 100, 0);
+        presenter.loadComments(newsId, 1, 100, 0);
     }
 
     @Override
@@ -608,9 +608,9 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
             public void onClick(View view) {
                 operationDialog.dismiss();
                 showProgressDialog();
-                // Deletion goes through presenter.loadComments with the comment id and adapter
+                // Deletion goes through presenter.deleteComment with the comment id and adapter
                 // position. The progress dialog waits for a view callback to close it.
-                presenter.loadComments(data.getCommentId(), position);
+                presenter.deleteComment(data.getCommentId(), position);
             }
         });
 
@@ -625,7 +625,7 @@ public class NewsCommentsListActivity extends BaseMvpActivity<NewsCommentPresent
     }
 
     /**
-     * Each call replaces inputDialog, which showEmpty, showPostResult and showDeleteError dismiss.
+     * Each call replaces inputDialog, which showReplied, showPostResult and showDeleteError dismiss.
      * onEmpty does nothing, so empty input sends no request.
      */
     private void showReplyDialog(final int userId, String hint) {

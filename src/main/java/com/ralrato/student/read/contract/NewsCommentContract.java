@@ -24,9 +24,9 @@ public interface NewsCommentContract {
         void replyToComment(int toUserId, int newsId, String content);
 
 
-        void loadComments(int replayId, int position);
+        void deleteComment(int replayId, int position);
 
-        void postComment(int newsId, int pageNo, int pageSize, int mode);
+        void loadComments(int newsId, int pageNo, int pageSize, int mode);
 
 
         /**
@@ -45,9 +45,9 @@ public interface NewsCommentContract {
      */
     interface NewsCommentView extends MvpView {
 
-        void showReplied(int position);
+        void showUnliked(int position);
 
-        void showReplyError(String errorMsg);
+        void showUnlikeError(String errorMsg);
 
 
         void showPostResult(BaseBean<NewsCommentResponse> response);
@@ -61,21 +61,21 @@ public interface NewsCommentContract {
          */
         void showMoreComments(NewsCommentsResponse response);
 
-        void showEmpty();
+        void showReplied();
 
 
 
-        void showPostError(String errorMsg);
+        void showReplyError(String errorMsg);
 
 
         void showError(String errorMsg);
 
-        void showCommentCount(int position);
+        void showLiked(int position);
 
 
         void showDeleteError(String errorMsg);
 
-        void showLiked(int position);
+        void showDeleted(int position);
 
         void showLikeError(String errorMsg);
 

@@ -20,7 +20,7 @@ public class NewsCommentPresenter extends BasePresenter<NewsCommentContract.News
 
     
     /**
-     * Mode values passed to postComment; any value except MODE_LOAD_MORE is treated as a refresh.
+     * Mode values passed to loadComments; any value except MODE_LOAD_MORE is treated as a refresh.
      */
     public static final int MODE_REFRESH = 0;
     public static final int MODE_LOAD_MORE = 1;
@@ -30,7 +30,7 @@ public class NewsCommentPresenter extends BasePresenter<NewsCommentContract.News
     }
 
     @Override
-    public void postComment(int newsId, int pageNo, int pageSize, int mode) {
+    public void loadComments(int newsId, int pageNo, int pageSize, int mode) {
         // Fetches one page of comments for the news item and sends it to the refresh or load-more
         // callback by mode.
         addSubscribe(BookstoreApi.getCommentList(newsId, pageNo, pageSize, new ResultCallback() {
@@ -83,7 +83,7 @@ public class NewsCommentPresenter extends BasePresenter<NewsCommentContract.News
     }
 
     @Override
-    public void loadComments(int replayId, int position) {
+    public void deleteComment(int replayId, int position) {
         // Calls deleteComment with the given id; on success the view removes the row at position.
         addSubscribe(BookstoreApi.deleteComment(replayId, new ResultCallback() {
             @Override
@@ -101,7 +101,7 @@ public class NewsCommentPresenter extends BasePresenter<NewsCommentContract.News
 
             public void handleResponse(BaseBean<Object> result) {
                 if (isViewAttach()) {
-                    getView().showLiked(position);
+                    getView().showDeleted(position);
                 }
             }
         }));
@@ -123,7 +123,7 @@ public class NewsCommentPresenter extends BasePresenter<NewsCommentContract.News
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showPostError(e.getMessage());
+                    getView().showReplyError(e.getMessage());
                     // Logging runs only while the view is attached, so failures after detach are
                     // not logged.
                     AppLogger.warn("新闻评论失败:" + e.getMessage());
@@ -134,11 +134,11 @@ public class NewsCommentPresenter extends BasePresenter<NewsCommentContract.News
                 if (isViewAttach()) {
                     // A null retobj counts as success.
                     if (bookListBeanBaseBean.getRetobj() == null) {
-                        getView().showEmpty();
+                        getView().showReplied();
                     } else if (bookListBeanBaseBean.getRetobj().getErrcode() == 11) {
                         getView().showPostResult(bookListBeanBaseBean);
                     } else {
-                        getView().showEmpty();
+                        getView().showReplied();
                     }
                 }
             }
@@ -160,13 +160,13 @@ public class NewsCommentPresenter extends BasePresenter<NewsCommentContract.News
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showReplyError(e.getMessage());
+                    getView().showUnlikeError(e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> bean) {
                 if (isViewAttach()) {
-                    getView().showReplied(position);
+                    getView().showUnliked(position);
                 }
             }
         }));
@@ -193,7 +193,7 @@ public class NewsCommentPresenter extends BasePresenter<NewsCommentContract.News
 
             public void handleResponse(BaseBean<Object> bean) {
                 if (isViewAttach()) {
-                    getView().showCommentCount(position);
+                    getView().showLiked(position);
                 }
             }
         }));
