@@ -172,7 +172,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
         AppLogger.info(event.toString());
         if (event.getMessage().equals("1")) {
             AppLogger.info("收到同意购买书的通知");
-            presenter.recordRead(bookId, 1, 10, 0);
+            presenter.loadDetail(bookId, 1, 10, 0);
         } else if ("14".equals(event.getMessage())) {
             // 更新评论数目
             int count = (Integer) event.getObject();
@@ -217,7 +217,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 /** 重新获取图书详情 */
-                presenter.recordRead(bookId, 1, 0, 0);
+                presenter.loadDetail(bookId, 1, 0, 0);
                 EventBus.getDefault().post(new MessageEvent("12"));
             }
         });
@@ -228,7 +228,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
         super.initData();
         hideLoadingState();
         /** 重新获取图书详情 */
-        presenter.recordRead(bookId, 1, 0, 0);
+        presenter.loadDetail(bookId, 1, 0, 0);
     }
 
     @Override
@@ -566,7 +566,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
     }
 
     private void startDownload(String bookUrl) {
-        presenter.loadDetail(bookId);
+        presenter.addToBookshelf(bookId);
         readState = STATE_DOWNLOADING;
         if (StorageUtils2.getExternalFilesPath(this) != null) {
             String bookFilePath = FileUtils2.buildBookFilePath(this, App.getmUserId(), bookDetail.getBookId(), bookDetail.getBookName(), bookUrl, DOWNLOAD_FOLDER);
@@ -620,7 +620,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
     }
 
     @Override
-    public void registerListeners() {
+    public void showAddedToBookshelf() {
         bookDetail.setIsOnShelf(1);
         List<Book> list = BookDbUtils.getInstance(this).getBooksByBookId(App.getmUserId(), bookId + "");
         if (list != null && list.size() > 0) {
@@ -637,7 +637,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
     }
 
     @Override
-    public void showCollectResult(int code, String message) {
+    public void showAddToBookshelfError(int code, String message) {
     }
 
     @Override
@@ -692,7 +692,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
     }
 
     @Override
-    public void showLoadError(int code, String message) {
+    public void showReadTestError(int code, String message) {
         dismissLoadingDialog();
         showErrorToast(code, message);
     }
@@ -724,7 +724,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
     }
 
     @Override
-    public void showWarning(String message) {
+    public void showWantToReadSent(String message) {
         ToastUtils.showLongToast("感谢你的反馈意见,我们将很快更新此书");
     }
 
@@ -738,7 +738,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
 
         switch (view.getId()) {
             case R.id.tv_isOnShelf: // 加入书架
-                presenter.loadDetail(bookId);
+                presenter.addToBookshelf(bookId);
                 break;
             case R.id.tv_down: // 开始下载/打开轻阅读
                 RxPermissions rxPermissions = new RxPermissions(this);
@@ -775,7 +775,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
                                 break;
 
                             case STATE_REMOVED:
-                                presenter.cancelCollect(bookId);
+                                presenter.markWantToRead(bookId);
                                 break;
                             case STATE_DOWNLOADING: // 下载管理
                                 switch (downloadTask.getStatus()) {
@@ -831,7 +831,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
                 break;
             case R.id.tv_test:
                 hideLoadingAndShowContent();
-                presenter.collectBook(bookId);
+                presenter.loadReadTest(bookId);
                 break;
         }
     }

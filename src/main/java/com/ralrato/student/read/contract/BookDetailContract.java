@@ -16,20 +16,20 @@ public interface BookDetailContract {
         void loadReviews(int bookId, int sectionType);
 
         /**
-         * Passes the page being read, a read flag and a target page, all as ints.
+         * Passes the page, the page size and the mode that picks the view callback, all as ints.
          */
-        void recordRead(int bookId, int newPage, int isRead, int toPage);
+        void loadDetail(int bookId, int pageIndex, int pageSize, int mode);
 
         /**
          * Takes the book id as a String, while the other methods take an int.
          */
         void loadUrl(String bookId);
 
-        void loadDetail(int bookId);
+        void addToBookshelf(int bookId);
 
-        void collectBook(int bookId);
+        void loadReadTest(int bookId);
 
-        void cancelCollect(int bookId);
+        void markWantToRead(int bookId);
     }
 
     /**
@@ -37,14 +37,14 @@ public interface BookDetailContract {
      */
     interface BookDetailView extends MvpView {
 
-        void showLoadError(int code, String msg);
+        void showReadTestError(int code, String msg);
 
         void showReadTest(WorkReadTestList response);
 
-        void showCollectResult(int code, String msg);
+        void showAddToBookshelfError(int code, String msg);
 
 
-        void registerListeners();
+        void showAddedToBookshelf();
 
         void showDetail(BookDetailBean response);
 
@@ -53,7 +53,7 @@ public interface BookDetailContract {
 
         void showNotice(String msg);
 
-        void showWarning(String msg);
+        void showWantToReadSent(String msg);
 
         void showFailure(int code, String msg);
 

@@ -43,7 +43,7 @@ public class BookPresenter extends BasePresenter<BookDetailContract.BookDetailVi
      * view method receives the result or the error; the request is identical for both modes.
      */
     @Override
-    public void recordRead(final int bookId, int pageIndex, int pageSize,
+    public void loadDetail(final int bookId, int pageIndex, int pageSize,
                            final int mode) {
         // NullSafeMap is used for every parameter map here, so a missing user id or token is
         // handled by that map rather than by checks in this method.
@@ -178,11 +178,11 @@ public class BookPresenter extends BasePresenter<BookDetailContract.BookDetailVi
 
     /**
      * Posts bookId and the device fields to the add-to-bookshelf endpoint. On success the view
-     * receives registerListeners() and no payload, because the response body is typed Object and
+     * receives showAddedToBookshelf() and no payload, because the response body is typed Object and
      * is ignored.
      */
     @Override
-    public void loadDetail(int bookId) {
+    public void addToBookshelf(int bookId) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("bookId", bookId);
         params.put("token",  App.getmToken());
@@ -204,13 +204,13 @@ public class BookPresenter extends BasePresenter<BookDetailContract.BookDetailVi
                             @Override
                             public void onError(int errCode, Throwable e) {
                                 if (isViewAttach()) {
-                                    getView().showCollectResult(errCode, e.getMessage());
+                                    getView().showAddToBookshelfError(errCode, e.getMessage());
                                 }
                             }
 
                             public void handleAddToShelf(BaseBean<Object> response) {
                                 if (isViewAttach()) {
-                                    getView().registerListeners();
+                                    getView().showAddedToBookshelf();
                                 }
                             }
                         }));
@@ -218,10 +218,10 @@ public class BookPresenter extends BasePresenter<BookDetailContract.BookDetailVi
 
     /**
      * Issues a GET for the question list of bookId. The result is delivered through showReadTest,
-     * and failures are delivered through showLoadError.
+     * and failures are delivered through showReadTestError.
      */
     @Override
-    public void collectBook(int bookId) {
+    public void loadReadTest(int bookId) {
         NullSafeMap<String, Object> map = new NullSafeMap<>();
         map.put("userId", App.getmUserId());
         map.put("token",  App.getmToken());
@@ -236,7 +236,7 @@ public class BookPresenter extends BasePresenter<BookDetailContract.BookDetailVi
                     @Override
                     public void onError(int code, Throwable t) {
                         if (isViewAttach()) {
-                            getView().showLoadError(code, t.getMessage());
+                            getView().showReadTestError(code, t.getMessage());
                         }
                     }
 
@@ -249,11 +249,11 @@ public class BookPresenter extends BasePresenter<BookDetailContract.BookDetailVi
     }
 
     /**
-     * Posts to the want-to-read endpoint. The String payload is shown via showWarning, and
+     * Posts to the want-to-read endpoint. The String payload is shown via showWantToReadSent, and
      * failures are shown via showFailure.
      */
     @Override
-    public void cancelCollect(int bookId) {
+    public void markWantToRead(int bookId) {
         NullSafeMap<String, Object> map = new NullSafeMap<>();
         map.put("userId",  App.getmUserId());
         map.put("token",  App.getmToken());
@@ -274,7 +274,7 @@ public class BookPresenter extends BasePresenter<BookDetailContract.BookDetailVi
 
                     public void handleWantToRead(BaseBean<String> response) {
                         if (isViewAttach()) {
-                            getView().showWarning(response.getRetobj());
+                            getView().showWantToReadSent(response.getRetobj());
                         }
                     }
                 }));
