@@ -129,7 +129,7 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
             @Override
             public void onDelete(CommentResponse response, int id, int position) {
                 showProgressDialog();
-                presenter.reportComment(response.getReplayId(), position);
+                presenter.deleteReply(response.getReplayId(), position);
             }
 
             @Override
@@ -184,7 +184,7 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
                     // Retrying from the header resets its empty layout to state 0, then requests
                     // again with the current page.
                     headerEmptyLayout.refreshUiByState(0, "");
-                    presenter.unlikeComment(commentId, page);
+                    presenter.loadReplies(commentId, page);
                 }
             });
 
@@ -203,8 +203,8 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
         // Called with false at the start of every first-page load. This undoes the true that is
         // set once all comments have loaded.
         mRefreshLayout.setLoadmoreFinished(false);
-        // Reset so that each refresh waits for both responses again. showDetail or showPostResult
-        // counts one of them, and showComments or showCollectResult counts the other.
+        // Reset so that each refresh waits for both responses again. showDetail or showDetailError
+        // counts one of them, and showComments or showRepliesError counts the other.
         excutedCount = 2;
         page = 1;
         //获取详情以及评论列表
@@ -216,7 +216,7 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         // Requests the page held in page, which the last successful load has already advanced.
-        presenter.uncollectComment(commentId, page);
+        presenter.loadMoreReplies(commentId, page);
     }
 
     // 刷新
@@ -236,7 +236,7 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
                 break;
             case R.id.tv_like:
                 showProgressDialog();
-                presenter.collectComment(commentId);
+                presenter.likeComment(commentId);
                 break;
         }
     }
@@ -304,7 +304,7 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
     }
 
     @Override
-    public void showPostResult(int code, String message) {
+    public void showDetailError(int code, String message) {
         excutedCount--;
         if (excutedCount == 0) {
             hideLoadingView();
@@ -316,7 +316,7 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
 
     // 评论删除成功，通知列表页并关闭本页面
     @Override
-    public void showEmpty() {
+    public void showDeleted() {
         // The event carries the position this page was opened with and is posted before finish().
         MessageEvent event = new MessageEvent("29");
         event.setListPosition(position);
@@ -327,7 +327,7 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
     }
 
     @Override
-    public void showLikeResult(int code, String message) {
+    public void showDeleteError(int code, String message) {
         dismissProgressDialog();
         LoadingDialogManager.getInstance().dismiss();
         showErrorToast(code, message, R.string.delete_fail);
@@ -369,7 +369,7 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
     }
 
     @Override
-    public void showCollectResult(int code, String message) {
+    public void showRepliesError(int code, String message) {
         excutedCount--;
         if (excutedCount == 0) {
             hideLoadingView();
@@ -422,7 +422,7 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
     }
 
     @Override
-    public void showReportResult(int code, String msg) {
+    public void showMoreRepliesError(int code, String msg) {
         mRefreshLayout.finishLoadmore(false);
         toastRequestError(code, msg);
     }
@@ -444,13 +444,13 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
     }
 
     @Override
-    public void showDeleteResult(int code, String message) {
+    public void showReplyError(int code, String message) {
         dismissProgressDialog();
         showErrorToast(code, message, R.string.restore_fail);
     }
 
     @Override
-    public void showCount(int pos) {
+    public void showReplyDeleted(int pos) {
         showProgressDialog();
         loadFirstPage();
         MessageEvent event = new MessageEvent("27");
@@ -463,14 +463,14 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
     }
 
     @Override
-    public void showUnlikeResult(int code, String message) {
+    public void showDeleteReplyError(int code, String message) {
         dismissProgressDialog();
         showErrorToast(code, message, R.string.delete_fail);
     }
 
     // 切换点赞状态
     @Override
-    public void hideLoading() {
+    public void showLiked() {
         dismissProgressDialog();
         // The count and icon flip locally based on likeState instead of reloading the detail.
         // Nothing happens before the detail has loaded.
@@ -494,7 +494,7 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
                 mTvLike.setCompoundDrawables(drawable, null, null, null);
             }
             showProgressDialog();
-            presenter.loadComments(commentId);
+            presenter.loadDetail(commentId);
             MessageEvent event = new MessageEvent("25");
             event.setListPosition(position);
             event.setHaveOwnLike(likeState);
@@ -506,7 +506,7 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
     }
 
     @Override
-    public void showUncollectResult(int code, String message) {
+    public void showLikeError(int code, String message) {
         dismissProgressDialog();
         showErrorToast(code, message, R.string.operation_fail);
     }
@@ -581,7 +581,7 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
                 @Override
                 public void onClick(View v) {
                     showProgressDialog();
-                    presenter.likeComment(commentId);
+                    presenter.deleteComment(commentId);
                 }
             });
         }

@@ -15,7 +15,7 @@ public interface BookCommentContract {
         /**
          * Loads the comment itself, which showDetail shows.
          */
-        void loadComments(int commentId);
+        void loadDetail(int commentId);
 
         /**
          * Loads the comment and a reply page by number, which showComments shows.
@@ -25,17 +25,17 @@ public interface BookCommentContract {
         void postComment(int commentId, int replyUserId, String content, int position);
 
         /**
-         * Takes only the comment id, while unlikeComment also needs a page.
+         * Takes only the comment id, while loadReplies also needs a page.
          */
+        void deleteComment(int commentId);
+
+        void loadReplies(int commentId, int page);
+
         void likeComment(int commentId);
 
-        void unlikeComment(int commentId, int page);
+        void loadMoreReplies(int commentId, int page);
 
-        void collectComment(int commentId);
-
-        void uncollectComment(int commentId, int page);
-
-        void reportComment(int replyId, int position);
+        void deleteReply(int replyId, int position);
 
     }
 
@@ -44,7 +44,7 @@ public interface BookCommentContract {
      */
     interface BookCommentView extends MvpView {
 
-        void showLikeResult(int code, String msg);
+        void showDeleteError(int code, String msg);
 
         void showComments(CommonCommentList list);
 
@@ -52,30 +52,30 @@ public interface BookCommentContract {
 
         void showMoreComments(CommonCommentList list);
 
-        void showEmpty();
+        void showDeleted();
 
-        void showCount(int position);
+        void showReplyDeleted(int position);
 
         /**
          * Carries the position of the comment the reply belongs to, while showPosted has none.
          */
         void showReplyPosted(CommentResponse response, int position);
 
-        void showDeleteResult(int code, String msg);
+        void showReplyError(int code, String msg);
 
-        void hideLoading();
+        void showLiked();
 
         void showPosted(CommentResponse response);
 
-        void showUncollectResult(int code, String msg);
+        void showLikeError(int code, String msg);
 
-        void showPostResult(int code, String msg);
+        void showDetailError(int code, String msg);
 
-        void showCollectResult(int code, String msg);
+        void showRepliesError(int code, String msg);
 
-        void showReportResult(int code, String msg);
+        void showMoreRepliesError(int code, String msg);
 
-        void showUnlikeResult(int code, String msg);
+        void showDeleteReplyError(int code, String msg);
 
     }
 

@@ -39,13 +39,13 @@ public class BookCommentPresenter2 extends BasePresenter<BookCommentView> implem
     @Override
     public void loadCommentPage(int commentId, int page) {
 
-        loadComments(commentId);
+        loadDetail(commentId);
         // page is sent as currentPage, e.g. page 1 asks for replies 1 to 15.
-        unlikeComment(commentId, page);
+        loadReplies(commentId, page);
     }
 
     @Override
-    public void loadComments(int commentId) {
+    public void loadDetail(int commentId) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
@@ -59,7 +59,7 @@ public class BookCommentPresenter2 extends BasePresenter<BookCommentView> implem
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showPostResult(errorCode, e.getMessage());
+                    getView().showDetailError(errorCode, e.getMessage());
                 }
             }
 
@@ -72,11 +72,10 @@ public class BookCommentPresenter2 extends BasePresenter<BookCommentView> implem
     }
 
     /**
-     * Despite its name this posts to delBookComment; showEmpty on success fits the comment being
-     * removed.
+     * Posts to delBookComment; showDeleted on success fits the comment being removed.
      */
     @Override
-    public void likeComment(int commentId) {
+    public void deleteComment(int commentId) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
@@ -90,13 +89,13 @@ public class BookCommentPresenter2 extends BasePresenter<BookCommentView> implem
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showLikeResult(errorCode, e.getMessage());
+                    getView().showDeleteError(errorCode, e.getMessage());
                 }
             }
 
             public void onSuccess(BaseBean<Object> t) {
                 if (isViewAttach()) {
-                    getView().showEmpty();
+                    getView().showDeleted();
                 }
             }
         }));
@@ -108,15 +107,15 @@ public class BookCommentPresenter2 extends BasePresenter<BookCommentView> implem
      * shown.
      */
     @Override
-    public void unlikeComment(int commId, int page) {
+    public void loadReplies(int commId, int page) {
         fetchReplies(commId, page, MODE_FIRST);
     }
 
     /**
-     * Same request as unlikeComment, but the result is appended as a next page.
+     * Same request as loadReplies, but the result is appended as a next page.
      */
     @Override
-    public void uncollectComment(int commId, int page) {
+    public void loadMoreReplies(int commId, int page) {
         fetchReplies(commId, page, MODE_NEXT);
     }
 
@@ -132,7 +131,7 @@ public class BookCommentPresenter2 extends BasePresenter<BookCommentView> implem
                     @Override
                     public void onError(int errorCode, Throwable e) {
                         if (isViewAttach()) {
-                            getView().showDeleteResult(errorCode, e.getMessage());
+                            getView().showReplyError(errorCode, e.getMessage());
                         }
                     }
 
@@ -153,7 +152,7 @@ public class BookCommentPresenter2 extends BasePresenter<BookCommentView> implem
     }
 
     @Override
-    public void reportComment(int replyId, final int position) {
+    public void deleteReply(int replyId, final int position) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
@@ -169,14 +168,14 @@ public class BookCommentPresenter2 extends BasePresenter<BookCommentView> implem
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showUnlikeResult(errorCode, e.getMessage());
+                    getView().showDeleteReplyError(errorCode, e.getMessage());
                 }
             }
 
             public void onSuccess(BaseBean<Object> t) {
                 if (isViewAttach()) {
                     // position is shown back unchanged once the delete succeeds.
-                    getView().showCount(position);
+                    getView().showReplyDeleted(position);
                 }
             }
         }));
@@ -184,7 +183,7 @@ public class BookCommentPresenter2 extends BasePresenter<BookCommentView> implem
 
     //点赞评论
     @Override
-    public void collectComment(int commId) {
+    public void likeComment(int commId) {
         addSubscribe(BookstoreApi.likeBookComment(commId, new ResultCallback() {
             @Override
             public void onResponse(Object o) {
@@ -194,13 +193,13 @@ public class BookCommentPresenter2 extends BasePresenter<BookCommentView> implem
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showUncollectResult(errorCode, e.getMessage());
+                    getView().showLikeError(errorCode, e.getMessage());
                 }
             }
 
             public void onSuccess(BaseBean<Object> t) {
                 if (isViewAttach()) {
-                    getView().hideLoading();
+                    getView().showLiked();
                 }
             }
         }));
@@ -226,9 +225,9 @@ public class BookCommentPresenter2 extends BasePresenter<BookCommentView> implem
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
                     if (MODE_NEXT == mode) {
-                        getView().showReportResult(errorCode, e.getMessage());
+                        getView().showMoreRepliesError(errorCode, e.getMessage());
                     } else {
-                        getView().showCollectResult(errorCode, e.getMessage());
+                        getView().showRepliesError(errorCode, e.getMessage());
                     }
                 }
             }
