@@ -137,7 +137,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
             @Override
             public void onDelete(CommentResponse comment, int pos, int onlyCode) {
                 showLoadingDialog();
-                presenter.deleteComment(comment.getReplayId(), onlyCode);
+                presenter.deleteReply(comment.getReplayId(), onlyCode);
             }
 
             @Override
@@ -181,7 +181,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
                 @Override
                 public void onClick(View v) {
                     mHeaderEmptyLayout.refreshUiByState(0, "");
-                    presenter.unlikeComment(commentId, page);
+                    presenter.loadReplies(commentId, page);
                 }
             });
         }
@@ -201,12 +201,12 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
         // loading.
         pendingRequests = 2;
         page = 1;
-        presenter.loadReplies(commentId, page);
+        presenter.loadCommentPage(commentId, page);
     }
 
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
-        presenter.uncollectComment(commentId, page);
+        presenter.loadMoreReplies(commentId, page);
     }
 
     @Override
@@ -224,9 +224,9 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
                 // likeState is 0 or 1 as set in showDetail; any other value makes this click do
                 // nothing after showing the loading state.
                 if (likeState == 0) {      //说明还没喜欢 这点击之后要变成喜欢
-                    presenter.collectComment(commentId);
+                    presenter.likeComment(commentId);
                 } else if (likeState == 1) {   //已经是喜欢的状态  这要取消喜欢
-                    presenter.reportComment(commentId);
+                    presenter.unlikeComment(commentId);
                 }
                 break;
             case R.id.tv_comment:       //去回复消息
@@ -320,7 +320,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
     }
 
     @Override
-    public void showPostResult(int code, String message) {
+    public void showDetailError(int code, String message) {
         pendingRequests--;
         if (pendingRequests == 0) {
             finishLoading();
@@ -331,7 +331,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
     }
 
     @Override
-    public void showEmpty() {
+    public void showDeleted() {
         // Tells the list screen, by position, that this comment is gone, then closes this page.
         MessageEvent messageEvent = new MessageEvent("30");
         messageEvent.setListPosition(position);
@@ -342,7 +342,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
     }
 
     @Override
-    public void showDeleteResult(int code, String message) {
+    public void showDeleteError(int code, String message) {
         dismissLoadingDialog();
         showErrorMessage(code, message, R.string.delete_fail);
 
@@ -387,7 +387,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
 
 
     @Override
-    public void showCollectResult(int code, String message) {
+    public void showRepliesError(int code, String message) {
 
         pendingRequests--;
         if (pendingRequests == 0) {
@@ -442,7 +442,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
 
 
     @Override
-    public void showReportResult(int code, String message) {
+    public void showMoreRepliesError(int code, String message) {
         mRefreshLayout.finishLoadmore(false);
         //接口出错
         showErrorToast(code, message);
@@ -457,7 +457,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
             refreshComments();//刷新页面 （重新加载数据）
 
             // Event "28" with object 1 tells the list item at position to add one comment;
-            // showCount sends 0 for a deletion.
+            // showReplyDeleted sends 0 for a deletion.
             MessageEvent messageEvent = new MessageEvent("28");
             messageEvent.setListPosition(position);   //设置动态列表中的哪条需要修改
             messageEvent.setObject(1);    //让外边该动态的评论数量加一条
@@ -476,13 +476,13 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
     }
 
     @Override
-    public void showUnlikeResult(int code, String message) {
+    public void showReplyError(int code, String message) {
         dismissLoadingDialog();
         showErrorMessage(code, message, R.string.restore_fail);
     }
 
     @Override
-    public void showCount(int onlyCode) {
+    public void showReplyDeleted(int onlyCode) {
         showLoadingDialog();
         refreshComments();//刷新页面 （重新加载数据）
 
@@ -499,13 +499,13 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
     }
 
     @Override
-    public void showUncollectResult(int code, String msg) {
+    public void showDeleteReplyError(int code, String msg) {
         dismissLoadingDialog();
         showErrorMessage(code, msg, R.string.delete_fail);
     }
 
     @Override
-    public void hideLoading() {  //点赞
+    public void showLiked() {  //点赞
 
         Drawable drawable = getResources().getDrawable(R.mipmap.like_pre);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -530,13 +530,13 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
     }
 
     @Override
-    public void showLikeResult(int code, String message) {
+    public void showLikeError(int code, String message) {
         dismissLoadingDialog();
         showErrorMessage(code, message, R.string.operation_fail);
     }
 
     @Override
-    public void showLoading() {   //取消点赞
+    public void showUnliked() {   //取消点赞
 
         if (commentDetail != null) {
             List<UserLikeItem> likeItems = commentDetail.getUserLikeList();
@@ -586,7 +586,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
 
 
     @Override
-    public void showFailure(int code, String message) {
+    public void showUnlikeError(int code, String message) {
         dismissLoadingDialog();
         showErrorMessage(code, message, R.string.operation_fail);
     }
@@ -652,7 +652,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
                 @Override
                 public void onClick(View v) {
                     showLoadingDialog();
-                    presenter.likeComment(commentId);
+                    presenter.deleteComment(commentId);
                 }
             });
         }

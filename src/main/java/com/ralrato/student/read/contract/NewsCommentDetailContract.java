@@ -20,28 +20,28 @@ public interface NewsCommentDetailContract {
 
         void loadComment(int commentId);
 
-        void loadReplies(int commentId, int page);
+        void loadCommentPage(int commentId, int page);
+
+        void deleteComment(int commentId);
+
+        /**
+         * Also takes a page, while deleteComment takes only the comment id.
+         */
+        void loadReplies(int commentId, int currentPage);
 
         void likeComment(int commentId);
 
         /**
-         * Also takes a page, while likeComment takes only the comment id.
+         * Takes a page, as loadReplies does.
          */
-        void unlikeComment(int commentId, int currentPage);
+        void loadMoreReplies(int commentId, int currentPage);
 
-        void collectComment(int commentId);
-
-        /**
-         * Takes a page, as unlikeComment does.
-         */
-        void uncollectComment(int commentId, int currentPage);
-
-        void reportComment(int commentId);
+        void unlikeComment(int commentId);
 
         /**
          * Deleting takes a reply id and a list position.
          */
-        void deleteComment(int replyId, int position);
+        void deleteReply(int replyId, int position);
     }
 
     /**
@@ -58,36 +58,36 @@ public interface NewsCommentDetailContract {
          */
         void showReplies(CommonCommentList list);
 
-        void showUnlikeResult(int code, String msg);
+        void showReplyError(int code, String msg);
 
         void showDetail(NewsCommentDetail detail);
 
-        void showCount(int total);
+        void showReplyDeleted(int total);
 
-        void showUncollectResult(int code, String msg);
+        void showDeleteReplyError(int code, String msg);
 
-        void showDeleteResult(int code, String msg);
+        void showDeleteError(int code, String msg);
 
-        void showPostResult(int code, String msg);
+        void showDetailError(int code, String msg);
 
-        void showFailure(int code, String msg);
+        void showUnlikeError(int code, String msg);
 
-        void showEmpty();
+        void showDeleted();
 
-        void showCollectResult(int code, String msg);
+        void showRepliesError(int code, String msg);
 
         /**
          * Carries the position of the comment the reply went to, while showPosted has none.
          */
         void showReplyPosted(CommentResponse response, int position);
 
-        void showLoading();
+        void showUnliked();
 
-        void showReportResult(int code, String msg);
+        void showMoreRepliesError(int code, String msg);
 
-        void showLikeResult(int code, String msg);
+        void showLikeError(int code, String msg);
 
-        void hideLoading();
+        void showLiked();
     }
 
 }

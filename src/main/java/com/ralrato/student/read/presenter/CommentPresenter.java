@@ -37,12 +37,12 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
     }
 
     @Override
-    public void loadReplies(int commentId, int currentPage) {
+    public void loadCommentPage(int commentId, int currentPage) {
         // Starts the detail request and the first reply page together; their responses may come
         // back in either order.
         loadComment(commentId);
         // Loads the reply page as a refresh, replacing any existing reply list in the view.
-        unlikeComment(commentId, currentPage);
+        loadReplies(commentId, currentPage);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showPostResult(code, e.getMessage());
+                    getView().showDetailError(code, e.getMessage());
                 }
             }
 
@@ -75,7 +75,7 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
     }
 
     @Override
-    public void likeComment(int commentId) {
+    public void deleteComment(int commentId) {
         // Sends a delete request for the comment and reports through the delete callbacks.
         addSubscribe(BookstoreApi.deleteComment(commentId, new ResultCallback() {
             @Override
@@ -87,26 +87,26 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showDeleteResult(code, e.getMessage());
+                    getView().showDeleteError(code, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> bean) {
                 if (isViewAttach()) {
-                    getView().showEmpty();
+                    getView().showDeleted();
                 }
             }
         }));
     }
 
     @Override
-    public void unlikeComment(int commentId, int currentPage) {
+    public void loadReplies(int commentId, int currentPage) {
         // Refresh mode: the view replaces its reply list.
         requestReplies(commentId, currentPage, MODE_REFRESH);
     }
 
     @Override
-    public void uncollectComment(int commentId, int currentPage) {
+    public void loadMoreReplies(int commentId, int currentPage) {
         // Load-more mode: the view adds the page to its reply list.
         requestReplies(commentId, currentPage, MODE_LOAD_MORE);
     }
@@ -130,7 +130,7 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showUnlikeResult(code, e.getMessage());
+                    getView().showReplyError(code, e.getMessage());
                 }
             }
 
@@ -151,7 +151,7 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
     }
 
     @Override
-    public void deleteComment(int replyId, int position) {
+    public void deleteReply(int replyId, int position) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
@@ -166,13 +166,13 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showUncollectResult(code, e.getMessage());
+                    getView().showDeleteReplyError(code, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> bean) {
                 if (isViewAttach()) {
-                    getView().showCount(position);
+                    getView().showReplyDeleted(position);
                 }
             }
         }));
@@ -180,7 +180,7 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
 
     
     @Override
-    public void collectComment(int replyId) {
+    public void likeComment(int replyId) {
         // The int id is turned into a string for the like call, e.g. 42 becomes "42".
         addSubscribe(BookstoreApi.likeComment(replyId + "", new ResultCallback() {
             @Override
@@ -192,13 +192,13 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showLikeResult(code, e.getMessage());
+                    getView().showLikeError(code, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> bean) {
                 if (isViewAttach()) {
-                    getView().hideLoading();
+                    getView().showLiked();
                 }
             }
         }));
@@ -206,7 +206,7 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
 
     
     @Override
-    public void reportComment(int replyId) {
+    public void unlikeComment(int replyId) {
         // Sends a cancel-like request with the id as a string and reports through the cancel-like
         // callbacks.
         addSubscribe(BookstoreApi.cancelLikeComment(replyId + "", new ResultCallback() {
@@ -219,13 +219,13 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showFailure(code, e.getMessage());
+                    getView().showUnlikeError(code, e.getMessage());
                 }
             }
 
             public void handleResponse(BaseBean<Object> bean) {
                 if (isViewAttach()) {
-                    getView().showLoading();
+                    getView().showUnliked();
                 }
             }
         }));
@@ -254,9 +254,9 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
                 if (isViewAttach()) {
                     // Any mode other than MODE_LOAD_MORE is handled as a refresh.
                     if (mode == MODE_LOAD_MORE) {
-                        getView().showReportResult(code, e.getMessage());
+                        getView().showMoreRepliesError(code, e.getMessage());
                     } else {
-                        getView().showCollectResult(code, e.getMessage());
+                        getView().showRepliesError(code, e.getMessage());
                     }
                 }
             }
