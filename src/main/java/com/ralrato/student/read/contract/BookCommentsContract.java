@@ -13,7 +13,7 @@ public interface BookCommentsContract {
     interface BookCommentsPresenter
             extends MvpPresenter<BookCommentsView> {
 
-        void postComment(int bookId, int orderType, int page, int pageSize, int loadType);
+        void loadCommentPage(int bookId, int orderType, int page, int pageSize, int loadType);
 
         void loadComments(int bookId, int orderType);
 
@@ -30,26 +30,26 @@ public interface BookCommentsContract {
     }
 
     /**
-     * Callbacks for the comment list; showComment adds a single row.
+     * Callbacks for the comment list; showLiked toggles the like of a single row.
      */
     interface BookCommentsView extends MvpView {
 
-        void showDeleteResult(int position, String msg);
+        void showCommentsError(int position, String msg);
 
-        void showMoreComments(BookCommentsResponse response);
+        void showComments(BookCommentsResponse response);
 
-        void showComments(BookCommentsResponse data);
+        void showMoreComments(BookCommentsResponse data);
 
-        void showComment(BookCommentsResponse.BookCommentsBean.RowsBean row);
+        void showLiked(BookCommentsResponse.BookCommentsBean.RowsBean row);
 
         /**
          * Passes an id, where the other result callbacks pass a position.
          */
-        void showLikeResult(int id, String msg);
+        void showLikeError(int id, String msg);
 
-        void showReportResult(int position, String msg);
+        void showReplyError(int position, String msg);
 
-        void showResult(int position, String msg);
+        void showMoreCommentsError(int position, String msg);
 
         /**
          * Carries the position of the comment the reply went to.

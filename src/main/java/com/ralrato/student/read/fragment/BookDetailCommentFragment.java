@@ -47,8 +47,8 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
     NestedScrollView scrollView;
     private int bookId;
     /**
-     * Next page to request. loadFirstPage resets it to 1, and every showComments or
-     * showMoreComments call increments it, so after the first page is handled a load-more asks for
+     * Next page to request. loadFirstPage resets it to 1, and every showMoreComments or
+     * showComments call increments it, so after the first page is handled a load-more asks for
      * page 2.
      */
     private int page = 1;
@@ -126,14 +126,14 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
         // The page size of 20 must match the threshold in appendComments. The trailing argument is
         // 0 here and 1 in loadMore; that is the only difference between a first-page request and a
         // follow-up request.
-        presenter.postComment(bookId, 0, page, 20, 0);
+        presenter.loadCommentPage(bookId, 0, page, 20, 0);
     }
 
     @Subscribe
     public void onEvent(MessageEvent messageEvent) {
         AppLogger.info(messageEvent.toString());
         // Only an exact match on this text triggers a reload. Any message this method does not
-        // test for, such as the "14" posted by showMoreComments, is ignored.
+        // test for, such as the "14" posted by showComments, is ignored.
         if (messageEvent.getMessage().equals("发表评论成功")) {
             AppLogger.error("发表评论成功");
             refresh();
@@ -197,11 +197,11 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
     }
 
     private void loadMore() {
-        presenter.postComment(bookId, 0, page, 20, 1);
+        presenter.loadCommentPage(bookId, 0, page, 20, 1);
     }
 
     @Override
-    public void showComments(BookCommentsResponse response) {
+    public void showMoreComments(BookCommentsResponse response) {
         // Incremented before the null checks, so a failed response still advances the page.
         page++;
         if (response == null) {
@@ -217,12 +217,12 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
     }
 
     @Override
-    public void showResult(int code, String message) {
+    public void showMoreCommentsError(int code, String message) {
         commentAdapter.loadMoreFail();
     }
 
     @Override
-    public void showDeleteResult(int code, String message) {
+    public void showCommentsError(int code, String message) {
         hideLoadingView();
         onRequestError(code, message);
     }
@@ -256,7 +256,7 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
     }
 
     @Override
-    public void showMoreComments(BookCommentsResponse response) {
+    public void showComments(BookCommentsResponse response) {
         // Counts this response so a later load-more requests the following page.
         page++;
         readersCount = response.getCommentsReadersCount();
@@ -302,12 +302,12 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
     }
 
     @Override
-    public void showLikeResult(int code, String message) {
+    public void showLikeError(int code, String message) {
         hideLoadingDialog();
     }
 
     @Override
-    public void showComment(BookCommentsResponse.BookCommentsBean.RowsBean response) {
+    public void showLiked(BookCommentsResponse.BookCommentsBean.RowsBean response) {
         hideLoadingDialog();
         if (response != null) {
             // Toggles the like state on the returned object: 0 becomes 1 with one more like, and 1
@@ -338,7 +338,7 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
     }
 
     @Override
-    public void showReportResult(int code, String message) {
+    public void showReplyError(int code, String message) {
         hideLoadingDialog();
         showErrorToast(code, message, R.string.restore_fail);
     }

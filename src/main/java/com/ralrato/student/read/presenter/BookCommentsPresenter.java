@@ -37,7 +37,7 @@ public class BookCommentsPresenter extends BasePresenter<BookCommentsContract.Bo
     }
 
     @Override
-    public void postComment(int bookId, int orderType, int currentPage, int pageSize, int loadType) {
+    public void loadCommentPage(int bookId, int orderType, int currentPage, int pageSize, int loadType) {
         // Parameters carry the session's user id and token with every request, alongside paging
         // values.
         Map<String, Object> params = new NullSafeMap<>();
@@ -64,9 +64,9 @@ public class BookCommentsPresenter extends BasePresenter<BookCommentsContract.Bo
                     // callback.
                     if (TYPE_LOAD_MORE == loadType) {
                         AppLogger.warn("loadMoreFail==" + e.getMessage());
-                        getView().showResult(code, e.getMessage());
+                        getView().showMoreCommentsError(code, e.getMessage());
                     } else {
-                        getView().showDeleteResult(code, e.getMessage());
+                        getView().showCommentsError(code, e.getMessage());
                     }
                 }
             }
@@ -76,9 +76,9 @@ public class BookCommentsPresenter extends BasePresenter<BookCommentsContract.Bo
                     // Load-more responses go to the comments callback and all other types to the
                     // more-comments callback; callers depend on this exact pairing.
                     if (TYPE_LOAD_MORE == loadType) {
-                        getView().showComments(responseBaseBean.getRetobj());
-                    } else {
                         getView().showMoreComments(responseBaseBean.getRetobj());
+                    } else {
+                        getView().showComments(responseBaseBean.getRetobj());
                     }
                 }
             }
@@ -98,7 +98,7 @@ public class BookCommentsPresenter extends BasePresenter<BookCommentsContract.Bo
                 @Override
                 public void onError(int code, Throwable e) {
                     if (isViewAttach()) {
-                        getView().showLikeResult(code, e.getMessage());
+                        getView().showLikeError(code, e.getMessage());
                     }
 
                 }
@@ -107,7 +107,7 @@ public class BookCommentsPresenter extends BasePresenter<BookCommentsContract.Bo
                     if (isViewAttach()) {
                         // On success the view receives the same row object that was passed in;
                         // nothing from the response body is used.
-                        getView().showComment(rowsBean);
+                        getView().showLiked(rowsBean);
                     }
                 }
 
@@ -130,7 +130,7 @@ public class BookCommentsPresenter extends BasePresenter<BookCommentsContract.Bo
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
                     // Reply failures are reported through the report-result callback.
-                    getView().showReportResult(code, e.getMessage());
+                    getView().showReplyError(code, e.getMessage());
                 }
 
             }
