@@ -127,7 +127,7 @@ public class BookDanDetailListActivity extends SwipeBackActivity<BookDanPresente
                 mRefreshLayout.setLoadmoreFinished(false);
                 // Refresh and the initial load pass 0 as the last argument, while load-more passes
                 // 1. All three requests ask for 20 rows.
-                mPresenter.createBookDan(bookDanId, gradeFilter, pageNum,20,0);
+                mPresenter.loadBooks(bookDanId, gradeFilter, pageNum,20,0);
 
             }
         });
@@ -137,7 +137,7 @@ public class BookDanDetailListActivity extends SwipeBackActivity<BookDanPresente
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The pre-increment runs before the call, so after page 1 this requests page 2,
                 // then 3, and so on.
-                mPresenter.createBookDan(bookDanId, gradeFilter,  ++pageNum,20,1);
+                mPresenter.loadBooks(bookDanId, gradeFilter,  ++pageNum,20,1);
 
             }
         });
@@ -178,7 +178,7 @@ public class BookDanDetailListActivity extends SwipeBackActivity<BookDanPresente
     protected void loadData() {
         super.loadData();
         // The first load uses pageNum as initialised (1) and the filter as initialised ("0").
-        mPresenter.createBookDan(bookDanId, gradeFilter, pageNum,20,0);
+        mPresenter.loadBooks(bookDanId, gradeFilter, pageNum,20,0);
 
     }
 
@@ -214,7 +214,7 @@ public class BookDanDetailListActivity extends SwipeBackActivity<BookDanPresente
      * 刷新失败
      */
     @Override
-    public void showBookDanUpdate(int code, String msg) {
+    public void showBooksError(int code, String msg) {
         mRefreshLayout.finishRefresh(0);
         showErrorView(msg);
     }
@@ -277,7 +277,7 @@ public class BookDanDetailListActivity extends SwipeBackActivity<BookDanPresente
      * 加载更多失败
      */
     @Override
-    public void showDeleteResult(int code, String msg) {
+    public void showMoreBooksError(int code, String msg) {
         pageNum--;
         showToast(msg);
         mRefreshLayout.finishLoadmore(0);

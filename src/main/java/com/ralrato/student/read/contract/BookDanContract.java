@@ -19,7 +19,7 @@ public interface BookDanContract {
         /**
          * Takes the book list id and grade as well as paging values and the load mode.
          */
-        void createBookDan(int bookDanId, String grade, int currentPage, int pageSize, int mode);
+        void loadBooks(int bookDanId, String grade, int currentPage, int pageSize, int mode);
 
 
     }
@@ -32,7 +32,7 @@ public interface BookDanContract {
 
         void showMoreBooks(BookDanBookListResponse response);
 
-        void showBookDanUpdate(int code, String msg);
+        void showBooksError(int code, String msg);
 
         void showBookList(BookDanBookListResponse response);
 
@@ -41,7 +41,7 @@ public interface BookDanContract {
          */
         void showDetail(BaseBean<BookDanDetail> response);
 
-        void showDeleteResult(int code, String msg);
+        void showMoreBooksError(int code, String msg);
 
     }
 

@@ -57,7 +57,7 @@ public class BookDanPresenter extends BasePresenter<BookDanView> implements Book
     }
 
     @Override
-    public void createBookDan(int bookDanId, String grade, int currentPage, int pageSize, final int mode) {
+    public void loadBooks(int bookDanId, String grade, int currentPage, int pageSize, final int mode) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token",App.getmToken());
@@ -77,9 +77,9 @@ public class BookDanPresenter extends BasePresenter<BookDanView> implements Book
                     // With MODE_NEXT errors and results belong to a load-more; any other value is
                     // treated as a first load.
                     if (MODE_NEXT==mode) {
-                        getView().showDeleteResult(errorCode, e.getMessage());
+                        getView().showMoreBooksError(errorCode, e.getMessage());
                     } else {
-                        getView().showBookDanUpdate(errorCode, e.getMessage());
+                        getView().showBooksError(errorCode, e.getMessage());
                     }
                 }
             }
