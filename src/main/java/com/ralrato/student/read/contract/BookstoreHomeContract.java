@@ -15,20 +15,20 @@ public interface BookstoreHomeContract {
 
     interface BookstoreHomePresenter extends MvpPresenter<BookstoreHomeView> {
 
-        void loadPage(int grade);
+        void loadHome(int grade);
 
-        void loadHome();
+        void loadFmCategories();
 
         /**
-         * Takes the page and the page size, like loadRecommend and loadHotBooks.
+         * Takes the page and the page size, like loadNeedBooks and loadHotBooks.
          */
-        void loadBanners(int page, int pageSize);
+        void loadClassmateBooks(int page, int pageSize);
 
-        void loadRecommend(int page, int pageSize);
+        void loadNeedBooks(int page, int pageSize);
 
         void loadHotBooks(int page, int pageSize);
 
-        void refreshHome();
+        void loadBanners();
 
     }
 
@@ -51,9 +51,9 @@ public interface BookstoreHomeContract {
         /**
          * errorType is the error code of the failed request.
          */
-        void showLoadError(int errorType, String msg);
+        void showBannersError(int errorType, String msg);
 
-        void showTitle(int errorType, String msg);
+        void showHomeError(int errorType, String msg);
 
         void showBanners(List<Banner> banners);
 

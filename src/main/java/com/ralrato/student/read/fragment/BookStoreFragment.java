@@ -195,9 +195,9 @@ public class BookStoreFragment extends BaseMvpFragment<BookstoreHomePresenter>
             mTvRecommendTips.setText("");
             mTvRecommendTips.setEnabled(false);
         }
-        mPresenter.loadPage(grade);
-        mPresenter.loadHome();
-        mPresenter.refreshHome();
+        mPresenter.loadHome(grade);
+        mPresenter.loadFmCategories();
+        mPresenter.loadBanners();
     }
 
     @Override
@@ -262,7 +262,7 @@ public class BookStoreFragment extends BaseMvpFragment<BookstoreHomePresenter>
     }
 
     @Override
-    public void showLoadError(int errorType, String msg) {
+    public void showBannersError(int errorType, String msg) {
 
     }
 
@@ -412,7 +412,7 @@ public class BookStoreFragment extends BaseMvpFragment<BookstoreHomePresenter>
     }
 
     @Override
-    public void showTitle(int errorType, String msg) {
+    public void showHomeError(int errorType, String msg) {
         handleError(errorType, msg);
         mRefreshLayout.finishRefresh(0);
     }
@@ -545,7 +545,7 @@ public class BookStoreFragment extends BaseMvpFragment<BookstoreHomePresenter>
         // to 1 in the same call, so paging wraps to the first page.
         if (rows.size() == 0) {
             classmatePage = 0;
-            mPresenter.loadBanners(++classmatePage, 2);
+            mPresenter.loadClassmateBooks(++classmatePage, 2);
         } else {
             // Needs classmateBeReadAdapter set by showHome's class branch; replacing rather than
             // appending keeps one page on screen.
@@ -561,7 +561,7 @@ public class BookStoreFragment extends BaseMvpFragment<BookstoreHomePresenter>
         // Same wrap-around as classmate paging, four items per page.
         if (rows.size() == 0) {
             youNeedPage = 0;
-            mPresenter.loadRecommend(++youNeedPage, 4);
+            mPresenter.loadNeedBooks(++youNeedPage, 4);
         } else {
             likeBookAdapter.setLikeBookList(rows);
         }
@@ -625,12 +625,12 @@ public class BookStoreFragment extends BaseMvpFragment<BookstoreHomePresenter>
                     mPresenter.loadHotBooks(++hotBookPage, 2);
                 } else {
                     mTvClassmateType.setText("同学在读");
-                    mPresenter.loadBanners(++classmatePage, 2);
+                    mPresenter.loadClassmateBooks(++classmatePage, 2);
                 }
                 break;
             case R.id.tv_change_you_need:
                 showLoadingDialog();
-                mPresenter.loadRecommend(++youNeedPage, 4);
+                mPresenter.loadNeedBooks(++youNeedPage, 4);
                 break;
         }
     }

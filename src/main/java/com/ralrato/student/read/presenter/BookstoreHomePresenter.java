@@ -30,17 +30,17 @@ public class BookstoreHomePresenter extends BasePresenter<BookstoreHomeContract.
   }
 
   @Override
-  public void loadPage(int grade) {
+  public void loadHome(int grade) {
     fetchBookstoreHome(grade);
   }
 
   @Override
-  public void loadBanners(int page, int pageSize) {
+  public void loadClassmateBooks(int page, int pageSize) {
     fetchClassmateReading(page, pageSize);
   }
 
   @Override
-  public void loadRecommend(int page, int pageSize) {
+  public void loadNeedBooks(int page, int pageSize) {
     fetchYouNeedBooks(page, pageSize);
   }
 
@@ -50,15 +50,15 @@ public class BookstoreHomePresenter extends BasePresenter<BookstoreHomeContract.
   }
 
   @Override
-  public void loadHome() {
+  public void loadFmCategories() {
     fetchFmCategories();
   }
 
   /**
-   * refreshHome reloads only the banners; the other sections need their own load calls.
+   * loadBanners reloads only the banners; the other sections need their own load calls.
    */
   @Override
-  public void refreshHome() {
+  public void loadBanners() {
     fetchBanners();
   }
 
@@ -113,7 +113,7 @@ public class BookstoreHomePresenter extends BasePresenter<BookstoreHomeContract.
               @Override
               public void onError(int errCode, Throwable e) {
                 if (isViewAttach()) {
-                  getView().showTitle(errCode, e.getMessage());
+                  getView().showHomeError(errCode, e.getMessage());
                 }
                 AppLogger.error("获取新书城首页数据" +e.getMessage());
               }
@@ -240,7 +240,7 @@ public class BookstoreHomePresenter extends BasePresenter<BookstoreHomeContract.
   }
 
   /**
-   * Loads banners with the platform fixed at 2. Failures are shown through showLoadError with the
+   * Loads banners with the platform fixed at 2. Failures are shown through showBannersError with the
    * code.
    */
   private void fetchBanners() {
@@ -260,7 +260,7 @@ public class BookstoreHomePresenter extends BasePresenter<BookstoreHomeContract.
               @Override
               public void onError(int errCode, Throwable e) {
                 if (isViewAttach()) {
-                  getView().showLoadError(errCode, e.getMessage());
+                  getView().showBannersError(errCode, e.getMessage());
                 }
               }
 
