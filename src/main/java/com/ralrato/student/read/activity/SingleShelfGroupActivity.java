@@ -352,7 +352,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
                     // After the local change, the full shelf is rebuilt as a string and sent to
                     // the server so it matches the local state.
                     String bookListStr = ShelfSyncUtil.buildSyncJson(SingleShelfGroupActivity.this);
-                    presenter.deleteItem(bookListStr);
+                    presenter.moveToGroup(bookListStr);
                     postRefreshEvent();
                     setEditMode(false);
 
@@ -424,7 +424,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
                     }
 
                     String bookListStr = ShelfSyncUtil.buildSyncJson(SingleShelfGroupActivity.this);
-                    presenter.deleteItem(bookListStr);
+                    presenter.moveToGroup(bookListStr);
 
                     setTranslucentStatus(false);
                     // Reloads the current group, which now lacks the moved books. If it becomes
@@ -494,7 +494,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
                 }
 
                 String bookListStr = ShelfSyncUtil.buildSyncJson(SingleShelfGroupActivity.this);
-                presenter.deleteItem(bookListStr);
+                presenter.moveToGroup(bookListStr);
                 postRefreshEvent();
                 finish(); // 解散
             }
@@ -557,7 +557,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
         if (stringBuilder.length() > 0) {
             deleteIds = "," + stringBuilder;
             AppLogger.warn("服务器要删除的书----->" + deleteIds);
-            presenter.searchItems(deleteIds);
+            presenter.removeFromShelf(deleteIds);
         } else {
             ToastUtils.showToast("请选择书籍");
         }
@@ -646,7 +646,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
                 loadGroupBooks(groupName);
 
                 String bookListStr = ShelfSyncUtil.buildSyncJson(SingleShelfGroupActivity.this);
-                presenter.deleteItem(bookListStr);
+                presenter.moveToGroup(bookListStr);
                 setEditMode(false);
             }
         });
@@ -684,7 +684,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
                 loadGroupBooks(groupName);
 
                 String bookListStr = ShelfSyncUtil.buildSyncJson(SingleShelfGroupActivity.this);
-                presenter.deleteItem(bookListStr);
+                presenter.moveToGroup(bookListStr);
                 setEditMode(false);
             }
         });
@@ -860,12 +860,12 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
     }
 
     @Override
-    public void showEmpty() {
+    public void showRemoved() {
 
     }
 
     @Override
-    public void showNetworkError() {
+    public void showMoved() {
 
     }
 
@@ -874,7 +874,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
     }
 
     @Override
-    public void showSaveResult(String item_id, int flag, String result) {
+    public void showRemoveError(String item_id, int flag, String result) {
         // Each saved result adds its item id to the shared pending list, and the whole list is
         // stored again under the "deletebook" key.
         Constants.booksToDelete.add(item_id);

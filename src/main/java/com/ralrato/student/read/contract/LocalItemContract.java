@@ -16,29 +16,29 @@ public interface LocalItemContract {
         void loadItems();
 
         /**
-         * Takes book ids as one String, plus the target list's id and name.
+         * Takes the book id, the spine index, the word index within it and the spine's name.
          */
-        void saveItem(String bookIds, int position, int bookListId, String bookListName);
+        void saveReadingRecord(String bookId, int spineIndex, int wordIndex, String aliasPath);
 
-        void searchItems(String keyword);
+        void removeFromShelf(String bookIds);
 
         /**
          * Takes the id as a String.
          */
-        void deleteItem(String id);
+        void moveToGroup(String id);
 
     }
 
     interface LocalItemView extends MvpView {
 
-        void showNetworkError();
+        void showMoved();
 
-        void showEmpty();
+        void showRemoved();
 
         /**
-         * Returns the saved list's id and name to the view.
+         * Gets back the book ids whose removal failed, with the error code and message.
          */
-        void showSaveResult(String msg, int id, String name);
+        void showRemoveError(String bookIds, int code, String msg);
 
         void showItems(List<LocalItemBean> localItemBeans);
 

@@ -209,14 +209,14 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
 
     /** 删除成功 */
     @Override
-    public void showEmpty() {
+    public void showRemoved() {
         ToastUtils.showToast("删除成功");
 
     }
 
     /** 记录待删除的书籍 */
     @Override
-    public void showSaveResult(String md5, int percent, String bookid) {
+    public void showRemoveError(String md5, int percent, String bookid) {
         // The md5 goes into the shared booksToDelete collection, and the whole collection is
         // persisted under the key "deletebook" each time.
         Constants.booksToDelete.add(md5);
@@ -297,7 +297,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
     }
 
     @Override
-    public void showNetworkError() {
+    public void showMoved() {
 
     }
 
@@ -618,7 +618,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
         if (sb.length() > 0) {//长度大于0
             deleteIds = "," + sb;
             AppLogger.warn("服务器要删除的书----->" + deleteIds);
-            presenter.searchItems(deleteIds);
+            presenter.removeFromShelf(deleteIds);
         } else {
             ToastUtils.showToast("请选择书籍");
         }
@@ -768,7 +768,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
                     // new grouping.
                     String ids = ShelfSyncUtil.buildSyncJson(getContext());
                     //将书籍分组信息传到后台
-                    presenter.deleteItem(ids);
+                    presenter.moveToGroup(ids);
                     //退出编辑模式
                     setEditMode(false);
                     EventBus.getDefault().post(new MessageEvent("44"));
@@ -835,7 +835,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
                 refreshBookShelf();
                 String ids = ShelfSyncUtil.buildSyncJson(getContext());
                 //将书籍分组信息传到后台
-                presenter.deleteItem(ids);
+                presenter.moveToGroup(ids);
                 // The dialog is dismissed after the database work and the sync request, then edit
                 // mode ends both locally and through message 44.
                 if (dialog != null) {

@@ -30,11 +30,11 @@ public class BookshelfPresenter extends BasePresenter<LocalItemContract.LocalIte
   }
 
   /**
-   * Passes key to BookstoreApi.deleteBookFromShelf. Errors echo key back through showSaveResult,
+   * Passes key to BookstoreApi.deleteBookFromShelf. Errors echo key back through showRemoveError,
    * so the view knows which item failed.
    */
   @Override
-  public void searchItems(final String key) {
+  public void removeFromShelf(final String key) {
     addSubscribe(BookstoreApi.deleteBookFromShelf(key, new ResultCallback<BaseBean<Object>>() {
       @Override
       public void onResponse(BaseBean<Object> response) {
@@ -44,14 +44,14 @@ public class BookshelfPresenter extends BasePresenter<LocalItemContract.LocalIte
       @Override
       public void onError(int errCode, Throwable e) {
         if (isViewAttach()) {
-          getView().showSaveResult(key, errCode, e.getMessage());
+          getView().showRemoveError(key, errCode, e.getMessage());
         }
       }
 
       public void handleRemoveResult(BaseBean<Object> response) {
         if (isViewAttach()) {
-          // On any response, without checking errcode, the view receives showEmpty().
-          getView().showEmpty();
+          // On any response, without checking errcode, the view receives showRemoved().
+          getView().showRemoved();
         }
       }
     }));
@@ -90,7 +90,7 @@ public class BookshelfPresenter extends BasePresenter<LocalItemContract.LocalIte
    * view is notified; the outcome is only logged.
    */
   @Override
-  public void saveItem(String bookId, int spineIndex, int wordIndex, String aliasPath) {
+  public void saveReadingRecord(String bookId, int spineIndex, int wordIndex, String aliasPath) {
     // 将item保存至服务器
     Map<String, Object> params = new NullSafeMap<>();
     params.put("bookId", bookId);
@@ -135,7 +135,7 @@ public class BookshelfPresenter extends BasePresenter<LocalItemContract.LocalIte
    * one that endpoint expects.
    */
   @Override
-  public void deleteItem(String bookId) {
+  public void moveToGroup(String bookId) {
     Map<String, Object> params = new NullSafeMap<>();
     params.put("groupChangeDatas", bookId);
     params.put("token",  App.getmToken());
@@ -158,7 +158,7 @@ public class BookshelfPresenter extends BasePresenter<LocalItemContract.LocalIte
               @Override
               public void onError(int errCode, Throwable e) {
                 // An error calls showLoading() on the view, and a response with errcode 0 calls
-                // showNetworkError(). The view must interpret these calls accordingly.
+                // showMoved(). The view must interpret these calls accordingly.
                 if (isViewAttach()) {
                   getView().showLoading();
                 }
@@ -167,7 +167,7 @@ public class BookshelfPresenter extends BasePresenter<LocalItemContract.LocalIte
               public void handleMoveResult(BaseBean<Object> response) {
                 if (response.getErrcode() == 0) {
                   if (isViewAttach()) {
-                    getView().showNetworkError();
+                    getView().showMoved();
                   }
 
                 }
