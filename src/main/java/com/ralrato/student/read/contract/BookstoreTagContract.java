@@ -17,11 +17,11 @@ public interface BookstoreTagContract {
             extends MvpPresenter<BookstoreTagView> {
 
         /**
-         * Results go to showTags; refreshTags loads them again.
+         * Results go to showLocalItems; loadTags loads the tags, which go to showTags.
          */
-        void loadTags();
+        void loadShelfItems();
 
-        void refreshTags();
+        void loadTags();
 
     }
 

@@ -125,7 +125,7 @@ public class ReadFragment extends BaseMvpFragment<BookstorePresenter> implements
     public void onResume() {
         super.onResume();
         // 刷新书包标签
-        presenter.refreshTags();
+        presenter.loadTags();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class ReadFragment extends BaseMvpFragment<BookstorePresenter> implements
         super.onHiddenChanged(hidden);
         // 重新显示时刷新书包标签
         if(!hidden){
-            presenter.refreshTags();
+            presenter.loadTags();
         }
     }
 
@@ -370,7 +370,7 @@ public class ReadFragment extends BaseMvpFragment<BookstorePresenter> implements
 
     @Override
     protected void initData() {
-        loadTags();
+        loadShelfItems();
     }
 
     @Override
@@ -439,8 +439,8 @@ public class ReadFragment extends BaseMvpFragment<BookstorePresenter> implements
     /**
      * 加载数据
      */
-    private void loadTags() {
-        presenter.loadTags();
+    private void loadShelfItems() {
+        presenter.loadShelfItems();
     }
 
     @Override

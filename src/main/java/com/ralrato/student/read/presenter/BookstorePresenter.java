@@ -25,7 +25,7 @@ public class BookstorePresenter extends BasePresenter<BookstoreTagContract.Books
     public BookstorePresenter() {
     }
     @Override
-    public void loadTags() {
+    public void loadShelfItems() {
 
         // Parameters go as a query string, so the user id and token are not encoded.
         String params = "?userId=" + App.getmUserId() + "&token=" + App.getmToken();
@@ -55,7 +55,7 @@ public class BookstorePresenter extends BasePresenter<BookstoreTagContract.Books
      * 刷新标签
      */
     @Override
-    public void refreshTags() {
+    public void loadTags() {
         Map<String,Object> params = new NullSafeMap<>();
         params.put("token",App.getmToken());
         params.put("userId",App.getmUserId());
