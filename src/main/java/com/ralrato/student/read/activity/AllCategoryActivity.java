@@ -91,7 +91,7 @@ public class AllCategoryActivity extends SwipeBackActivity<CategoryPresenter> im
     }
 
     @Override
-    public void showCategoryName(int code, String errorMsg) {
+    public void showCategoriesError(int code, String errorMsg) {
         showErrorView("数据获取失败");
     }
 

@@ -23,7 +23,7 @@ public interface CategoryContract {
         /**
          * Reports a failed category load with its code and message.
          */
-        void showCategoryName(int code, String errorMsg);
+        void showCategoriesError(int code, String errorMsg);
 
         void showCategories(List<CategoryBean> categoryBeans);
 

@@ -39,9 +39,9 @@ public class CategoryPresenter extends BasePresenter<CategoryView> implements Ca
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    // Errors go to showCategoryName along with the error code, so the view can
+                    // Errors go to showCategoriesError along with the error code, so the view can
                     // tell failure kinds apart.
-                    getView().showCategoryName(errorCode, e.getMessage());
+                    getView().showCategoriesError(errorCode, e.getMessage());
                 }
             }
 
