@@ -150,7 +150,7 @@ public class LemonRecommendActivity extends SwipeBackActivity<RecommendBooksPres
 
 
     private void cancelRequest() {
-        mPresenter.loadRecommend();
+        mPresenter.loadPersonalInfo();
     }
 
     @Override

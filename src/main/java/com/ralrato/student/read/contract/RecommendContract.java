@@ -12,7 +12,7 @@ public interface RecommendContract {
 
     interface RecommendPresenter extends MvpPresenter<RecommendView> {
 
-        void loadRecommend();
+        void loadPersonalInfo();
 
         /**
          * Takes the same arguments as loadMoreBooks.

@@ -42,7 +42,7 @@ public class RecommendBooksPresenter extends BasePresenter<RecommendContract.Rec
     }
 
     @Override
-    public void loadRecommend() {
+    public void loadPersonalInfo() {
         // Fetches the user's personal info; the result is passed on to the view for the
         // recommendation screen.
         addSubscribe(UserProvider.fetchPersonalInfo(new ResultCallback() {
