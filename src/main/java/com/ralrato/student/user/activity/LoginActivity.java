@@ -141,12 +141,12 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Se
     }
 
     /**
-     * isRemember false: a password login; true: the SMS code was accepted.
+     * codeChecked false: a password login; true: the SMS code was accepted.
      */
     @Override
-    public void showLoginResult(LoginResultBean bean, boolean isRemember) {
+    public void showLoginResult(LoginResultBean bean, boolean codeChecked) {
         dismissLoadingDialog();
-        if (isRemember) {
+        if (codeChecked) {
             if (bean == null) {
                 showToast(R.string.sms_code_incorrect);
             } else {

@@ -24,10 +24,10 @@ public interface SessionContract {
         /**
          * 手机验证码登录
          *
-         * @param loginPhone  手机号
-         * @param verifyCode  验证码
+         * @param name 账号
+         * @param pwd  密码
          */
-        void login(String loginPhone, String verifyCode);
+        void login(String name, String pwd);
 
         /**
          * 校验验证码
@@ -39,7 +39,7 @@ public interface SessionContract {
     }
 
     /**
-     * showLoginResult passes isRemember with the result; code errors go to onVerifyError.
+     * showLoginResult passes codeChecked with the result; code errors go to onVerifyError.
      */
     interface SessionView extends MvpView {
 
@@ -52,9 +52,9 @@ public interface SessionContract {
          * 显示登录结果
          *
          * @param loginResultBean 登录结果
-         * @param isRemember      是否记住密码
+         * @param codeChecked     是否为验证码校验结果
          */
-        void showLoginResult(LoginResultBean loginResultBean, boolean isRemember);
+        void showLoginResult(LoginResultBean loginResultBean, boolean codeChecked);
 
         /**
          * 验证码发送成功时调用
