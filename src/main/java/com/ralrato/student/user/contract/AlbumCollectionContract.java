@@ -19,7 +19,7 @@ public interface AlbumCollectionContract {
         /**
          * 加载专辑收藏列表
          */
-        void loadAlbumCollection(int pageNo, int pageSize, int category);
+        void loadAlbumCollection(int type, int currentPage, int pageSize);
 
     }
 

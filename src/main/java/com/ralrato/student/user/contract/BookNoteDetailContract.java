@@ -17,7 +17,7 @@ public interface BookNoteDetailContract {
         /**
          * 加载读书笔记的详细信息
          */
-        void loadBookNoteDetail(int coverId, int category, int albumId);
+        void loadBookNoteDetail(int bookId, int start, int end);
 
         /**
          * 删除划线

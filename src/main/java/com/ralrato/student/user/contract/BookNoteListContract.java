@@ -17,7 +17,7 @@ public interface BookNoteListContract {
         /**
          * 加载读书笔记的列表数据
          */
-        void loadBookNotes(int pageNo,int category);
+        void loadBookNotes(int currPage,int pageSize);
 
     }
 

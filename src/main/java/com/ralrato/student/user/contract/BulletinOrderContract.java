@@ -20,12 +20,12 @@ public interface BulletinOrderContract {
         /**
          * 加载榜单列表
          */
-        void loadBulletins(int pageNo, int pageSize);
+        void loadBulletins(int status, int page);
 
         /**
          * 加载经过排序后的榜单
          */
-        void loadBulletinsSorted(int pageNo, int pageSize);
+        void loadBulletinsSorted(int status, int page);
 
     }
 

@@ -17,7 +17,7 @@ public interface FootStepContract {
         /**
          * 加载足迹列表
          */
-        void loadFootSteps(int page, int pageSize);
+        void loadFootSteps(int mode, int page);
 
     }
 

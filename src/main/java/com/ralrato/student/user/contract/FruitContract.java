@@ -10,7 +10,7 @@ import com.ralrato.student.user.entity.response.UserFruitInfo;
 public interface FruitContract {
 
     /**
-     * exchangeFruit takes the item id, cost, item type and source type as its arguments.
+     * exchangeFruit takes the user prop id, prop id, number and coin cost as its arguments.
      */
     interface FruitPresenter extends MvpPresenter<FruitView> {
 
@@ -22,7 +22,7 @@ public interface FruitContract {
         /**
          * 发送兑换请求
          */
-        void exchangeFruit(int itemId, int cost, int itemType, int srcType);
+        void exchangeFruit(int userPropId, int propId, int useNumber, int exchangeCoin);
 
     }
 
@@ -40,7 +40,7 @@ public interface FruitContract {
         /**
          * 兑换成功
          */
-        void onExchangeSuccess(int itemId, int cost, int itemType, int srcType);
+        void onExchangeSuccess(int userPropId, int propId, int useNumber, int exchangeCoin);
 
         /**
          * 显示请求错误

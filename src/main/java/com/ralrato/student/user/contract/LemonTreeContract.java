@@ -41,7 +41,7 @@ public interface LemonTreeContract {
         /**
          * 分享
          */
-        void shareLemonTree(int treeId);
+        void shareLemonTree(int treeRound);
 
 
     }

@@ -18,7 +18,7 @@ public interface LemonTreeLogContract {
         /**
          * 加载浇水记录
          */
-        void loadLemonTreeLog(int treeId, int page);
+        void loadLemonTreeLog(int type, int currentPage);
 
 
     }

@@ -10,14 +10,14 @@ import com.ralrato.student.user.entity.response.RankListSuccessBean;
 public interface RankListContract {
 
     /**
-     * The rank type is passed as a string.
+     * The class id is passed as a string.
      */
     interface RankListPresenter extends MvpPresenter<RankListView> {
 
         /**
          * 加载排行榜数据
          */
-        void loadRankList(String type);
+        void loadRankList(String classId);
 
     }
 

@@ -10,14 +10,14 @@ import com.ralrato.student.user.entity.response.ServerRankListResponse;
 public interface ServerRankContract {
 
     /**
-     * loadServerRank takes a friendId; loadMoreServerRank takes only a page number.
+     * loadServerRank takes a page number it ignores; loadMoreServerRank takes the page number to fetch.
      */
     interface ServerRankPresenter extends MvpPresenter<ServerRankView> {
 
         /**
          * 加载榜单列表
          */
-        void loadServerRank(int friendId);
+        void loadServerRank(int currentPage);
 
         /**
          * Results are meant to go to appendServerRank rather than showServerRank.

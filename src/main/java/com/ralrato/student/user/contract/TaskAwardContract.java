@@ -18,7 +18,7 @@ public interface TaskAwardContract {
         /**
          * 加载任务奖励列表
          */
-        void loadTaskAward(int type, int taskType, int page);
+        void loadTaskAward(int currentPage, int pageSize, int mode);
     }
 
     /**

@@ -30,14 +30,14 @@ public interface UserCodeContract {
     }
 
     /**
-     * showUserCode also receives a token with the code.
+     * showUserCode also receives the QR image address with the code.
      */
     interface UserCodeView extends MvpView {
 
         /**
          * 显示用户编码
          */
-        void showUserCode(UserIdCode userIdCode, String token);
+        void showUserCode(UserIdCode userIdCode, String qrImgUrl);
 
         /**
          * 显示首页地址

@@ -48,7 +48,7 @@ public class FruitPresenter extends BasePresenter<FruitContract.FruitView> imple
     }
 
     @Override
-    public void exchangeFruit(int userPropId, int oldQuantity, int costQuantity, int newQuantity) {
+    public void exchangeFruit(int userPropId, int propId, int useNumber, int exchangeCoin) {
         Map<String,Object> params = new NullSafeMap<>();
         // Unlike loadFruitInfo, this request sends only the token, not the userId.
         params.put("token",App.getmToken());
@@ -69,7 +69,7 @@ public class FruitPresenter extends BasePresenter<FruitContract.FruitView> imple
             public void onExchangeDone(BaseBean<Object> response){
                 if (isViewAttach()) {
                     // Reports the quantities the caller supplied, not values from the reply.
-                    getView().onExchangeSuccess(userPropId,oldQuantity,costQuantity,newQuantity);
+                    getView().onExchangeSuccess(userPropId,propId,useNumber,exchangeCoin);
                 }
             }
         }));
