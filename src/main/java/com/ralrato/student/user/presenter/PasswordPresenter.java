@@ -25,10 +25,10 @@ public class PasswordPresenter extends BasePresenter<RegisterContract.RegisterVi
      * The passWord argument is sent under the key "type", not as a password.
      */
     @Override
-    public void sendVerifyCode(String userName, String passWord) {
+    public void sendVerifyCode(String userName, String type) {
 
         Map<String, Object> params = new NullSafeMap<>();
-        params.put("type", passWord);
+        params.put("type", type);
         params.put("userName", userName);
 
         // Posted as JSON. On success the view's onCodeSent is called.
