@@ -27,26 +27,26 @@ public interface AllChosenNoteContract {
     interface View2 extends MvpView{
         void showNoteList(AllChosenNoteListBean bean);
         void showCommentResult(BaseBean<CommentResponse> bean);
-        void showCommentAdded(CommentResponse commentResponse, int type);
-        void showLikeSuccess(int total);
+        void showCommentAdded(CommentResponse commentResponse, int position);
+        void showLikeSuccess(int position);
         void showError(int code, String msg);
         void showMoreNotes(AllChosenNoteListBean folloRes);
         void showMoreNotesError(int code, String msg);
         /**
          * Receives the row position and the position of the deleted comment in that row.
          */
-        void showCommentDeleted(int total, int position);
+        void showCommentDeleted(int position, int listPosition);
         void showReplyError(int code, String msg);
         void showMessage(String msg);
         void showLikeError(int code, String msg);
-        void showNoteDeleted(int total);
+        void showNoteDeleted(int position);
         void showCommentDeleteError(int code, String msg);
         /**
-         * Reports a return code rather than a count, unlike the note and book comment deletions.
+         * Takes the row position, like the note and book comment deletions.
          */
-        void showCancelSuccess(int return_code);
+        void showCancelSuccess(int position);
         void showNoteDeleteError(int code, String msg);
-        void showBookCommentDeleted(int total);
+        void showBookCommentDeleted(int position);
         void showBookCommentDeleteError(int code, String msg);
     }
     /**
@@ -64,19 +64,19 @@ public interface AllChosenNoteContract {
         void loadNotes(int currentPage, int pageSize);
 
         void commentPost(int toUserId, int postId, String content, int replyPosition);
-        void removeComment(int commentId, int postId, int position);
+        void removeComment(int commentId, int position, int listPosition);
         void removeBook(String bookId, int position);
 
         void loadMoreNotes(int currentPage, int pageSize);
 
         void replyComment(int toUserId, int commentId, String content, int position);
-        void removeReplay(int replayId, int postId, int position);
+        void removeReplay(int replayId, int position, int listPosition);
 
         void loadMoreMoments(int currentPage, int pageSize);
 
         void addBookstoreReplay(int toUserId, int commentId, String content, int replyPosition);
 
-        void removeBookstoreReplay(int replayId, int postId, int position);
+        void removeBookstoreReplay(int replayId, int position, int listPosition);
 
         /**
          * Id based calls take the note id first and the row position second.
@@ -85,7 +85,7 @@ public interface AllChosenNoteContract {
 
         void commentRecitation(int toUserId, int recitationId, String content, int replyPosition);
 
-        void removeRecitationComment(int commentId, int postId, int position);
+        void removeRecitationComment(int commentId, int position, int listPosition);
 
         void removePost(int postId, int position);
         void loadMoments(int currentPage, int pageSize);

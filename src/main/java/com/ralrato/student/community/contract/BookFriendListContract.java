@@ -18,7 +18,7 @@ public interface BookFriendListContract {
      * appended loads.
      */
     interface View2 extends MvpView{
-        void showLikeSuccess(int total);
+        void showLikeSuccess(int position);
         void showError(int code, String msg);
         void showCommentResult(BaseBean<CommentResponse> bean);
         void showCommentAdded(CommentResponse response, int position);
@@ -26,15 +26,14 @@ public interface BookFriendListContract {
         void showMoreBookFriends(BookFriendListResponse response);
         void showMoreBookFriendsError(int code, String msg);
         /**
-         * Receives the new total together with the list position, so the view can update both the
-         * count and the removed row.
+         * Receives the row position and the position of the deleted comment in that row.
          */
-        void showDeleteSuccess(int total, int position);
+        void showDeleteSuccess(int position, int commentPosition);
         void showCommentDeleteError(int code, String msg);
         void showReplyError(int code, String msg);
-        void showPostDeleted(int state);
+        void showPostDeleted(int position);
         void showLikeError(int code, String msg);
-        void showBookCommentLikeSuccess(int code);
+        void showBookCommentLikeSuccess(int position);
         void showPostDeleteError(int code, String msg);
         void showWarning(int code, String msg);
     }
@@ -44,7 +43,7 @@ public interface BookFriendListContract {
      */
     interface Presenter extends MvpPresenter<View2>{
         void likePost(int postId, int position);
-        void deleteComment(int commentId, int page, int limit);
+        void deleteComment(int commentId, int position, int commentPosition);
         void loadBookFriendListByTime(int currentPage, int pageSize, long requestTime);
         void commentPost(int commentUserId, int postId, String content, int position);
         /**

@@ -15,18 +15,18 @@ public interface FreeReciteListContract {
         void showCommentResult(BaseBean<CommentResponse> bean);
         void showCommentAdded(CommentResponse response, int position);
         void showFreeReciteList(FreeReciteListBean bean);
-        void showLikeSuccess(int total);
+        void showLikeSuccess(int position);
         void showError(int code, String msg);
         void showMoreFreeRecite(FreeReciteListBean folloRes);
         void showRecordDeleteError(int code, String msg);
         /**
          * Receives the row position and the position of the deleted comment in that row.
          */
-        void showCommentDeleted(int total, int position);
+        void showCommentDeleted(int position, int commentPosition);
         void showFreeReciteListError(int code, String msg);
         void clearCommentInput();
         void showMoreFreeReciteError(int code, String msg);
-        void showRecordDeleted(int code);
+        void showRecordDeleted(int position);
         void showWarning(int code, String msg);
         void showFailed(int code, String msg);
     }
@@ -37,10 +37,10 @@ public interface FreeReciteListContract {
     interface Presenter extends MvpPresenter<View2>{
         void postRecitationComment(String content, int recitationId);
         void loadFreeRecite(int currentPage, int pageSize);
-        void commentRecitation(int toUserId, int recitationId, String content, int code);
-        void removeRecitationComment(int commentId, int code, int page);
+        void commentRecitation(int toUserId, int recitationId, String content, int position);
+        void removeRecitationComment(int commentId, int position, int commentPosition);
         void loadMoreFreeRecite(int currentPage, int pageSize);
-        void likeRecitation(int recitationId, int code);
-        void deleteFreeRecite(int recitationId, int code);
+        void likeRecitation(int recitationId, int position);
+        void deleteFreeRecite(int recitationId, int position);
     }
 }

@@ -15,7 +15,7 @@ public interface NewCommunityContract {
         void showCommentResult(BaseBean<CommentResponse> bean);
         void showCommentAdded(CommentResponse response, int position);
         void showCommunity(NewCommunityResponse response);
-        void showLikeSuccess(int total);
+        void showLikeSuccess(int position);
         void showError(int code, String msg);
         /**
          * Hands the post's list position and the comment's position back to the view, so the view
@@ -34,7 +34,7 @@ public interface NewCommunityContract {
     interface Presenter extends MvpPresenter<View2>{
         void loadCommunity(int pageNo, int pageSize);
         void commentPost(int toUserId, int postId, String commentContent, int currentItem);
-        void removeComment(int commentId, int pageNo, int pageSize);
+        void removeComment(int commentId, int listPosition, int itemPosition);
         /**
          * Position lets the view update the matching row after the result arrives.
          */

@@ -12,15 +12,15 @@ public interface PersonalSocialInfoContract {
 
     interface View2 extends MvpView {
         void showPersonalInfo(PersonalSocailInfo info);
-        void showLikeSuccess(int total);
+        void showLikeSuccess(int position);
         void showPersonalInfoError(String msg);
         void showLikeError(String msg);
         /**
          * Both deletions pass back the list position of the removed row.
          */
-        void showRecordDeleted(int return_code);
+        void showRecordDeleted(int position);
         void showRecordDeleteError(String msg);
-        void showPostDeleted(int total);
+        void showPostDeleted(int position);
         void showMessage(String msg);
     }
 

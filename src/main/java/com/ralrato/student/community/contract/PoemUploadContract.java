@@ -18,7 +18,7 @@ public interface PoemUploadContract {
         void showError(int code, String message);
         void showWarning(int code, String msg);
         void showFailed(int code, String msg);
-        void uploadWithToken(String msg);
+        void uploadWithToken(String token);
     }
     interface Presenter extends MvpPresenter<View2> {
         void fetchUploadToken(String recordKey, String title);

@@ -16,7 +16,7 @@ public interface RecitationCategoryContract {
         /**
          * The type is passed back so the view knows which category the child data belongs to.
          */
-        void showChildData(int type, ReciteChildDataResponse data);
+        void showChildData(int position, ReciteChildDataResponse data);
         void hideLoading();
         void showMessage(String msg);
     }

@@ -29,10 +29,10 @@ public interface RecitationRecordContract {
         /**
          * The int argument is a type, not a list position.
          */
-        void showCommentAdded(CommentResponse commentResponse, int type);
+        void showCommentAdded(CommentResponse commentResponse, int commentPosition);
         void showCommentList(CommonCommentList commonCommentList);
         void showRecordDetail(RecitationRecordDetailResponse recordDetail);
-        void showCommentDeleted(int total);
+        void showCommentDeleted(int commentPosition);
         void showError(int code, String msg);
         void showReplyError(int code, String msg);
         void showCommentDeleteError(int code, String msg);
@@ -44,8 +44,8 @@ public interface RecitationRecordContract {
     interface Presenter extends MvpPresenter<View2>{
         void loadRecord(int recitationId);
         void likeRecitation(int recitationId, RecitationRecordContract.Callback2 callback);
-        void removeRecitationComment(int commentId, int code);
+        void removeRecitationComment(int commentId, int commentPosition);
 
-        void commentRecitation(int toUserId, int recitationId,String content,int code);
+        void commentRecitation(int toUserId, int recitationId,String content,int commentPosition);
     }
 }

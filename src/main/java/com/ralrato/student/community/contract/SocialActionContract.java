@@ -10,7 +10,7 @@ import com.ralrato.student.base.MvpView;
 public interface SocialActionContract {
 
     interface View2 extends MvpView {
-        void showActionResult(int resId, String msg);
+        void showActionResult(int code, String msg);
         void showNameModified();
     }
 

@@ -28,10 +28,10 @@ public interface SocialCommentContract {
          * The second argument is an int type rather than a list position, unlike the list
          * contracts.
          */
-        void showCommentAdded(CommentResponse commentResponse, int type);
+        void showCommentAdded(CommentResponse commentResponse, int position);
         void showCommentList(CommonCommentList commonCommentList);
         void showDetail(SocailDetailVBean detail);
-        void showCommentDeleted(int total);
+        void showCommentDeleted(int position);
         void showError(int code, String msg);
         void showMoreComments(CommonCommentList commonCommentList);
         void showMoreCommentsError(int code, String msg);
@@ -48,7 +48,7 @@ public interface SocialCommentContract {
      */
     interface Presenter extends MvpPresenter<View2>{
         void likePost(int postId, Callback2 callback);
-        void removeComment(int commentId, int total);
+        void removeComment(int commentId, int position);
         void commentPost(int toUserId, int postId, String content, int position);
         void loadCommentsByPage(int postId, int pageNo, int pageSize);
         void loadMoreComments(int postId, int pageNo, int pageSize);

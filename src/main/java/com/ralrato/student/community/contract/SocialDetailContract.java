@@ -13,7 +13,7 @@ import com.ralrato.student.community.entity.response.SocailDetailVBean;
 public interface SocialDetailContract {
 
     interface View2 extends MvpView {
-        void showCommentDeleted(int total);
+        void showCommentDeleted(int position);
 
         void showError(int code, String msg);
 
