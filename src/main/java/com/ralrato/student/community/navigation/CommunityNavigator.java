@@ -69,24 +69,23 @@ public class CommunityNavigator {
         }
     }
 
-    public static void openCommentDetail(Context context, int postId, int userId, int replyCommentId) {
+    public static void openCommentDetail(Context context, int postId, int userId, int position) {
         if (context != null) {
             Intent intent = new Intent(context, CommentDetailActivity.class);
             intent.putExtra("postId", postId);
             intent.putExtra("userId", userId);
-            // replyCommentId is stored under the extra key "position", not under its own name.
-            intent.putExtra("position", replyCommentId);
+            intent.putExtra("position", position);
             context.startActivity(intent);
         }
     }
 
-    public static void openBookFriendCommentDetail(Context context, int postId, int userId, int replyCommentId) {
+    public static void openBookFriendCommentDetail(Context context, int postId, int userId, int position) {
         if (context != null) {
             Intent intent = new Intent(context, BookFriendCommentDetailActivity.class);
             intent.putExtra("postId", postId);
             intent.putExtra("userId", userId);
             // Same extras and keys as openCommentDetail, only the target screen differs.
-            intent.putExtra("position", replyCommentId);
+            intent.putExtra("position", position);
             context.startActivity(intent);
         }
     }
@@ -104,12 +103,11 @@ public class CommunityNavigator {
         }
     }
 
-    public static void openFreedomAloudDetail(Context context, int recitationId, int userId) {
+    public static void openFreedomAloudDetail(Context context, int recitationId, int position) {
         if (context != null) {
             Intent intent = new Intent(context, FreedomAloudDetailActivity.class);
             intent.putExtra("recitationId", recitationId);
-            // userId is stored under the extra key "position".
-            intent.putExtra("position", userId);
+            intent.putExtra("position", position);
             context.startActivity(intent);
         }
     }
@@ -145,11 +143,10 @@ public class CommunityNavigator {
      * Needs an Activity because the result comes back through startActivityForResult with
      * requestCode.
      */
-    public static void openModifyName(Activity activity, int recitationId, int requestCode) {
+    public static void openModifyName(Activity activity, int userId, int requestCode) {
         if (activity != null) {
             Intent intent = new Intent(activity, ModifyNameActivity.class);
-            // recitationId is stored under the extra key "userId".
-            intent.putExtra("userId", recitationId);
+            intent.putExtra("userId", userId);
             activity.startActivityForResult(intent, requestCode);
         }
     }
@@ -185,12 +182,11 @@ public class CommunityNavigator {
         }
     }
 
-    public static void openPersonalBookSelf(Context context, String title, int type) {
+    public static void openPersonalBookSelf(Context context, String name, int userId) {
         if (context != null) {
             Intent intent = new Intent(context, PersonalBookSelfActivity.class);
-            // The type argument is stored under "userId" and title under "name".
-            intent.putExtra("userId", type);
-            intent.putExtra("name", title);
+            intent.putExtra("userId", userId);
+            intent.putExtra("name", name);
             context.startActivity(intent);
         }
     }
@@ -235,12 +231,11 @@ public class CommunityNavigator {
         }
     }
 
-    public static void openReleaseRecitationRecord(Context context, int recitationId, String audioUrl) {
+    public static void openReleaseRecitationRecord(Context context, int recitationId, String resourcesName) {
         if (context != null) {
             Intent intent = new Intent(context, ReleaseRecitationRecordActivity.class);
             intent.putExtra("recitationId", recitationId);
-            // audioUrl is stored under the extra key "resourcesName".
-            intent.putExtra("resourcesName", audioUrl);
+            intent.putExtra("resourcesName", resourcesName);
             context.startActivity(intent);
         }
     }

@@ -18,8 +18,8 @@ import rx.Subscription;
 public class CommunityNavigator {
 
 
-    public static void openCommunityPage(Context context, int mine) {
-        com.ralrato.student.community.navigation.CommunityNavigator.openPersonalCenter(context, mine);
+    public static void openCommunityPage(Context context, int userId) {
+        com.ralrato.student.community.navigation.CommunityNavigator.openPersonalCenter(context, userId);
     }
 
     /**
@@ -38,8 +38,8 @@ public class CommunityNavigator {
      * Returns the handle from ResourcesDetailApi so the caller can keep or cancel the request. The
      * result arrives through the callback.
      */
-    public static Subscription fetchResourcesDetail(int s_resId, int s_type, ResultCallback<BaseBean<ResourcesDetail>> callback) {
-        return ResourcesDetailApi.getResourcesDetail(s_resId, s_type, callback);
+    public static Subscription fetchResourcesDetail(int categoryId, int resourcesId, ResultCallback<BaseBean<ResourcesDetail>> callback) {
+        return ResourcesDetailApi.getResourcesDetail(categoryId, resourcesId, callback);
     }
 
     public static void openCommunityHome(Context context) {
@@ -51,7 +51,7 @@ public class CommunityNavigator {
         com.ralrato.student.community.navigation.CommunityNavigator.openFreedomAloudDetailById(context, postId);
     }
 
-    public static void openCommunityItem(Context context, int commentId, int s_recitationId) {
-        com.ralrato.student.community.navigation.CommunityNavigator.openCommentDetailByPost(context, commentId, s_recitationId);
+    public static void openCommunityItem(Context context, int postId, int userId) {
+        com.ralrato.student.community.navigation.CommunityNavigator.openCommentDetailByPost(context, postId, userId);
     }
 }
