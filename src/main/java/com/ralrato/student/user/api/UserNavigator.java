@@ -174,12 +174,12 @@ public class UserNavigator {
     }
 
     /**
-     * The caller's flag is stored under the key "round", which is the key the report screen reads.
+     * The caller's round is stored under the key "round", which is the key the report screen reads.
      */
-    public static void openLemonTreeReport(Context context, int flag) {
+    public static void openLemonTreeReport(Context context, int round) {
         if (context != null) {
             Intent intent = new Intent(context, LemonTreeReportActivity.class);
-            intent.putExtra("round", flag);
+            intent.putExtra("round", round);
             context.startActivity(intent);
         }
     }
@@ -261,12 +261,7 @@ public class UserNavigator {
         }
     }
 
-    /**
-     * The extras are cross-wired: fromWhere goes into "collected" and is_collect goes into
-     * "position". The album screen reads these keys, so do not swap them without changing that
-     * screen too.
-     */
-    public static void openListenBookAlbum(Context context, int albumId, int fromWhere, int is_collect, String albumName) {
+    public static void openListenBookAlbum(Context context, int albumId, int collected, int position, String albumName) {
         if (context != null) {
             Intent intent = new Intent(context, ListenBookAlbumActivity.class);
             // The bundle is empty when added, so it contributes no extras. The putExtra calls
@@ -274,8 +269,8 @@ public class UserNavigator {
             Bundle mBundle = new Bundle();
             intent.putExtras(mBundle);
             intent.putExtra("album_id", albumId);
-            intent.putExtra("collected", fromWhere);
-            intent.putExtra("position", is_collect);
+            intent.putExtra("collected", collected);
+            intent.putExtra("position", position);
             intent.putExtra("title", albumName);
             context.startActivity(intent);
         }
@@ -382,11 +377,11 @@ public class UserNavigator {
         }
     }
 
-    public static void openJoinStepTwo(Context context, String smsCode) {
+    public static void openJoinStepTwo(Context context, String authCode) {
         if (context != null) {
             Intent intent = new Intent(context, JoinSetpTwoActivity.class);
-            // The SMS code is passed as "authCode" for the second signup step.
-            intent.putExtra("authCode", smsCode);
+            // The verified class code is passed as "authCode" for the second signup step.
+            intent.putExtra("authCode", authCode);
             context.startActivity(intent);
         }
     }

@@ -44,8 +44,8 @@ public class UserProvider {
     }
 
 
-    public static void openLemonTreeReport(Context from,int pageId){
-        UserNavigator.openLemonTreeReport(from,pageId);
+    public static void openLemonTreeReport(Context from,int round){
+        UserNavigator.openLemonTreeReport(from,round);
     }
 
     public static void openSettings(Context from){
