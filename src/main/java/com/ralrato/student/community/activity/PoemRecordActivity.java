@@ -347,13 +347,13 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
     /**
      * 获取诗歌详情
      *
-     * @param poemTypeID
-     * @param recitationID
+     * @param categoryId
+     * @param resourcesId
      */
-    private void requestPoemDetail(int poemTypeID, int recitationID) {
+    private void requestPoemDetail(int categoryId, int resourcesId) {
 
         showLoading();
-        presenter.loadPoem(poemTypeID, recitationID);
+        presenter.loadPoem(categoryId, resourcesId);
     }
 
     @Override

@@ -27,6 +27,6 @@ public interface PoemUploadContract {
          * these contracts.
          */
         void uploadPoem(int musicType, String recordKey, int resourcesId, double time, int type, int score);
-        void loadPoem(int resourcesId, int musicType);
+        void loadPoem(int categoryId, int resourcesId);
     }
 }

@@ -30,10 +30,10 @@ public class PoemDetailPresenter extends BasePresenter<PoemUploadContract.View2>
     }
 
     @Override
-    public void loadPoem(int resourcesId, int musicType) {
-        // The detail request is delegated to ResourcesDetailApi; resourcesId and musicType are
+    public void loadPoem(int categoryId, int resourcesId) {
+        // The detail request is delegated to ResourcesDetailApi; categoryId and resourcesId are
         // passed through unchanged.
-        addSubscribe(ResourcesDetailApi.getResourcesDetail(resourcesId, musicType, new ResultCallback<BaseBean<ResourcesDetail>>() {
+        addSubscribe(ResourcesDetailApi.getResourcesDetail(categoryId, resourcesId, new ResultCallback<BaseBean<ResourcesDetail>>() {
             @Override
             public void onResponse(BaseBean<ResourcesDetail> data) {
                 handleDetailResult(data);
