@@ -121,7 +121,7 @@ public class ModifyNameActivity extends SwipeBackActivity<ModifyNamePresenter> i
     }
 
     @Override
-    public void showActionResult(int userId, String name) {
-        handleError(userId, name);
+    public void showActionResult(int code, String msg) {
+        handleError(code, msg);
     }
 }

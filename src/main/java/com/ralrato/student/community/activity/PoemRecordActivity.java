@@ -413,13 +413,13 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
     /**
      * 获取七牛token
      *
-     * @param report
+     * @param token
      */
     @Override
-    public void uploadWithToken(String report) {
+    public void uploadWithToken(String token) {
 
 
-        if (!StringUtils.isBlank(report)) {
+        if (!StringUtils.isBlank(token)) {
             AppLogger.info(TAG, "", null);
             File file = new File(SpeechRecorder.getInstance().getFilePath());
             AppLogger.info(TAG, "需要上传到七牛的文件路径==" + SpeechRecorder.getInstance().getFilePath(), null);
@@ -438,7 +438,7 @@ public class PoemRecordActivity extends BaseMvpActivity<PoemDetailPresenter> imp
             player.release();
 
             UploadManager uploadManager = new UploadManager(ServerConfig.uploadConfiguration());
-            uploadManager.put(file, mUploadKey, report,
+            uploadManager.put(file, mUploadKey, token,
                     new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info,
