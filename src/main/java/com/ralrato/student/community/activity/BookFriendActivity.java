@@ -197,10 +197,10 @@ public class BookFriendActivity extends SwipeBackActivity<BookFriendPresenter> i
         });
         adapter.setCommentListener(new CommentActionListener() {
             @Override
-            public void onDelete(CommentResponse comment, int postId, int position) {
+            public void onDelete(CommentResponse comment, int postPosition, int position) {
                 if (comment != null) {
                     showLoading();
-                    mPresenter.removeBookCommentReply(comment.getCommentId(), postId, position);
+                    mPresenter.removeBookCommentReply(comment.getCommentId(), postPosition, position);
                 }
             }
 

@@ -51,7 +51,7 @@ public interface BookFriendListContract {
          * view.
          */
         void removePost(int postId, int position);
-        void removeBookCommentReply(int replyId, int recordId, int position);
+        void removeBookCommentReply(int replyId, int postPosition, int position);
         void loadMoreBookFriendsByTime(int currentPage, int pageSize, long requestTime);
         void replyBookComment(int toUserId, int commentId, String content, int position);
         void likeBookComment(int commentId, int position);

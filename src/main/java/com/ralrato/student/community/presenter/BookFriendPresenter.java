@@ -47,10 +47,10 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
     }
 
     @Override
-    public void deleteComment(int commentId, int page, int limit) {
-        // Deletes the comment with id commentId. page and limit are not sent; they are handed back
-        // to showDeleteSuccess so the view can reload that page.
-        removeComment(commentId, page, limit);
+    public void deleteComment(int commentId, int position, int commentPosition) {
+        // Deletes the comment with id commentId. position and commentPosition are not sent; they are handed back
+        // to showDeleteSuccess so the view can drop that comment.
+        removeComment(commentId, position, commentPosition);
     }
 
     @Override
@@ -131,10 +131,10 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
     }
 
     @Override
-    public void removeBookCommentReply(int replyId, int recordId, int position) {
-        // recordId is not sent. Only replyId goes to the server, and recordId and position come
+    public void removeBookCommentReply(int replyId, int postPosition, int position) {
+        // postPosition is not sent. Only replyId goes to the server, and postPosition and position come
         // back in showDeleteSuccess.
-        deleteReply(replyId, recordId, position);
+        deleteReply(replyId, postPosition, position);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
     }
 
     //删除评论
-    private void removeComment(final int commentId, final int page, final int limit) {
+    private void removeComment(final int commentId, final int position, final int commentPosition) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("token", App.getmToken());
         params.put("userId", App.getmUserId());
@@ -229,8 +229,8 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
 
             public void handleResponse(BaseBean<Object> result) {
                 if (isViewAttach()) {
-                    // page and limit are the values passed in, not values from the response.
-                    getView().showDeleteSuccess(page, limit);
+                    // position and commentPosition are the values passed in, not values from the response.
+                    getView().showDeleteSuccess(position, commentPosition);
                 }
             }
         }));
@@ -363,7 +363,7 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
     /**
      * 删除回复
      */
-    private void deleteReply(int replyId, final int recordId, final int position) {
+    private void deleteReply(int replyId, final int postPosition, final int position) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("token", App.getmToken());
         params.put("userId", App.getmUserId());
@@ -392,7 +392,7 @@ public class BookFriendPresenter extends BasePresenter<BookFriendListContract.Vi
 
             public void handleResponse(BaseBean<Object> result) {
                 if (isViewAttach()) {
-                    getView().showDeleteSuccess(recordId, position);
+                    getView().showDeleteSuccess(postPosition, position);
                 }
             }
         }));

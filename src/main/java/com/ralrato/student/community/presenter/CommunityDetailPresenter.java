@@ -44,10 +44,10 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
     }
 
     @Override
-    public void removeComment(int commentId, int total) {
-        // Removes one comment. The total passed in is handed back to the view unchanged on
-        // success, so the caller must pass the count it wants displayed.
-        sendCommentRemoval(commentId, total);
+    public void removeComment(int commentId, int position) {
+        // Removes one comment. The position passed in is handed back to the view unchanged on
+        // success, so the caller must pass the row it wants removed.
+        sendCommentRemoval(commentId, position);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
     /**
      * 删除短评接口
      */
-    private void sendCommentRemoval(final int commentId, final int total) {
+    private void sendCommentRemoval(final int commentId, final int position) {
         Map<String, Object> map = new NullSafeMap<>();
         map.put("token", App.getmToken());
         map.put("userId", App.getmUserId());
@@ -265,9 +265,9 @@ public class CommunityDetailPresenter extends BasePresenter<SocialCommentContrac
 
             public void onSuccess(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    // On success the view receives the total supplied by the caller, not a value
+                    // On success the view receives the position supplied by the caller, not a value
                     // from the response.
-                    getView().showCommentDeleted(total);
+                    getView().showCommentDeleted(position);
                 }
             }
 

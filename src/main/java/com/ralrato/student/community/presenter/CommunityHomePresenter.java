@@ -43,10 +43,10 @@ public class CommunityHomePresenter extends BasePresenter<NewCommunityContract.V
     }
 
     @Override
-    public void removeComment(int commentId, int pageNo, int pageSize) {
-        // Removes a comment and echoes pageNo and pageSize back to the view so it can reload that
-        // page.
-        sendCommentRemoval(commentId, pageNo, pageSize);
+    public void removeComment(int commentId, int listPosition, int itemPosition) {
+        // Removes a comment and echoes listPosition and itemPosition back to the view so it can drop that
+        // comment.
+        sendCommentRemoval(commentId, listPosition, itemPosition);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class CommunityHomePresenter extends BasePresenter<NewCommunityContract.V
     /**
      * 删除短评接口
      */
-    private void sendCommentRemoval(int commentId, final int pageNo, final int pageSize) {
+    private void sendCommentRemoval(int commentId, final int listPosition, final int itemPosition) {
         Map<String, Object> map = new NullSafeMap<>();
         map.put("token", App.getmToken());
         map.put("userId", App.getmUserId());
@@ -162,7 +162,7 @@ public class CommunityHomePresenter extends BasePresenter<NewCommunityContract.V
             public void onSuccess(BaseBean<Object> response) {
                 if (isViewAttach()) {
                     // The page values come from the caller and are not read from the response.
-                    getView().showCommentDeleted(pageNo, pageSize);
+                    getView().showCommentDeleted(listPosition, itemPosition);
                 }
             }
 

@@ -85,10 +85,10 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
     }
 
     @Override
-    public void removeComment(int commentId, int postId, int position) {
-        // The three ints are passed on in order as commentId, postId and position. Swapping them
+    public void removeComment(int commentId, int position, int listPosition) {
+        // The three ints are passed on in order as commentId, position and listPosition. Swapping them
         // at the call site deletes the wrong comment.
-        deleteComment(commentId, postId, position);
+        deleteComment(commentId, position, listPosition);
     }
 
     @Override
@@ -324,7 +324,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
      *
       * @param commentId     评论id
      */
-    private void deleteComment(int commentId, int postId,int position) {
+    private void deleteComment(int commentId, int position,int listPosition) {
 
         Map<String, Object> map = new NullSafeMap<>();
         String token = App.getmToken();
@@ -352,9 +352,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    // postId is not sent to the server. It is only echoed back so the view can
+                    // position is not sent to the server. It is only echoed back so the view can
                     // update the right post.
-                    getView().showCommentDeleted(postId,position);
+                    getView().showCommentDeleted(position,listPosition);
                 }
             }
 
@@ -721,15 +721,15 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
     }
 
     @Override
-    public void removeReplay(int replayId, int postId, int position) {
-        deleteReplay(replayId, postId, position);
+    public void removeReplay(int replayId, int position, int listPosition) {
+        deleteReplay(replayId, position, listPosition);
     }
 
     /**
      * 删除回复
      *  @param commentId     回复id
      */
-    private  void deleteReplay(int commentId, int postId, int position) {
+    private  void deleteReplay(int commentId, int position, int listPosition) {
 
         Map<String, Object> map = new NullSafeMap<>();
         String token = App.getmToken();
@@ -759,7 +759,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showCommentDeleted(postId,position);
+                    getView().showCommentDeleted(position,listPosition);
                 }
             }
 
@@ -821,14 +821,14 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
     }
 
     @Override
-    public void removeBookstoreReplay(int replayId, int postId, int position) {
-        deleteBookstoreReplay(replayId, postId, position);
+    public void removeBookstoreReplay(int replayId, int position, int listPosition) {
+        deleteBookstoreReplay(replayId, position, listPosition);
     }
 
     /**
      * 删除书城回复
      */
-    private  void deleteBookstoreReplay(int commentId, int postId, int position) {
+    private  void deleteBookstoreReplay(int commentId, int position, int listPosition) {
 
         Map<String, Object> map = new NullSafeMap<>();
         String token = App.getmToken();
@@ -858,7 +858,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showCommentDeleted(postId,position);
+                    getView().showCommentDeleted(position,listPosition);
                 }
             }
 
@@ -902,7 +902,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach()) {
                     // Book comments have their own success and failure callbacks, which carry no
-                    // postId, unlike the other comment deletions.
+                    // list position, unlike the other comment deletions.
                     getView().showBookCommentDeleted(position);
                 }
             }
@@ -911,14 +911,14 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
     }
 
     @Override
-    public void removeRecitationComment(int commentId, int postId, int position) {
-        deleteRecitationComment(commentId, postId, position);
+    public void removeRecitationComment(int commentId, int position, int listPosition) {
+        deleteRecitationComment(commentId, position, listPosition);
     }
 
     /**
      * 删除重背评论
      */
-    private  void deleteRecitationComment(int commentId, int postId, int position) {
+    private  void deleteRecitationComment(int commentId, int position, int listPosition) {
 
         Map<String, Object> map = new NullSafeMap<>();
         String token = App.getmToken();
@@ -929,8 +929,8 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         map.put("model", android.os.Build.MODEL);
         map.put("osVersion", android.os.Build.VERSION.RELEASE);
         map.put("clientType", "2");
-        // Recitation comments use the general comment-deletion callbacks, so postId here holds the
-        // recitation the comment belongs to.
+        // Recitation comments use the general comment-deletion callbacks, so position here is the row
+        // of the recitation the comment belongs to.
         addSubscribe(ApiClient.getInstance().postJson("/freeRecitation/deleteComment", map, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
@@ -948,7 +948,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showCommentDeleted(postId,position);
+                    getView().showCommentDeleted(position,listPosition);
                 }
             }
 

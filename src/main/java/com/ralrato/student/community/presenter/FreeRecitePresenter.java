@@ -56,16 +56,16 @@ public class FreeRecitePresenter extends BasePresenter<FreeReciteListContract.Vi
     }
 
     @Override
-    public void likeRecitation(int recitationId, int code) {
-        // Forwards to requestLike, which calls the like endpoint. The code is handed back
+    public void likeRecitation(int recitationId, int position) {
+        // Forwards to requestLike, which calls the like endpoint. The position is handed back
         // unchanged to showLikeSuccess on success.
-        requestLike(recitationId, code);
+        requestLike(recitationId, position);
     }
     @Override
-    public void deleteFreeRecite(int recitationId, int code) {
-        // The code is not sent to the server. It is only passed back to showRecordDeleted once the delete
+    public void deleteFreeRecite(int recitationId, int position) {
+        // The position is not sent to the server. It is only passed back to showRecordDeleted once the delete
         // succeeds.
-        requestDeleteRecord(recitationId, code);
+        requestDeleteRecord(recitationId, position);
     }
 
     private void requestRecordList(int currentPage, int pageSize, int loadingType) {
@@ -145,7 +145,7 @@ public class FreeRecitePresenter extends BasePresenter<FreeReciteListContract.Vi
             }
         }));
     }
-    private void requestLike(int recitationId, int code) {
+    private void requestLike(int recitationId, int position) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("token", App.getmToken());
         params.put("userId", App.getmUserId());
@@ -169,16 +169,16 @@ public class FreeRecitePresenter extends BasePresenter<FreeReciteListContract.Vi
 
             public void handleSuccess(BaseBean<LikeResponse> response) {
                 if (isViewAttach()) {
-                    // On success the view only receives the caller's code. The LikeResponse body
+                    // On success the view only receives the caller's position. The LikeResponse body
                     // is not read.
-                    getView().showLikeSuccess(code);
+                    getView().showLikeSuccess(position);
                 }
             }
         }));
     }
 
 
-    private void requestDeleteRecord(int recitationId, int code) {
+    private void requestDeleteRecord(int recitationId, int position) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("token", App.getmToken());
         params.put("userId", App.getmUserId());
@@ -203,17 +203,17 @@ public class FreeRecitePresenter extends BasePresenter<FreeReciteListContract.Vi
 
             public void handleSuccess(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showRecordDeleted(code);
+                    getView().showRecordDeleted(position);
                 }
             }
         }));
     }
     @Override
-    public void commentRecitation(int toUserId, int recitationId, String content, int code) {
-        // The arguments map to toUserId, recitationId, content and code, in that order.
-        requestReply(toUserId, recitationId,  content,code);
+    public void commentRecitation(int toUserId, int recitationId, String content, int position) {
+        // The arguments map to toUserId, recitationId, content and position, in that order.
+        requestReply(toUserId, recitationId,  content,position);
     }
-    private void requestReply(int toUserId, int recitationId, String content, int code) {
+    private void requestReply(int toUserId, int recitationId, String content, int position) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("token", App.getmToken());
         params.put("fromUserId", App.getmUserId());
@@ -241,7 +241,7 @@ public class FreeRecitePresenter extends BasePresenter<FreeReciteListContract.Vi
                     // An errcode inside retobj means the server refused the comment, so the whole
                     // response goes to showCommentResult, as it does when retobj is missing.
                     if (response.getRetobj() != null && response.getRetobj().getErrcode()==null){
-                        getView().showCommentAdded(response.getRetobj(), code);
+                        getView().showCommentAdded(response.getRetobj(), position);
                     }else {
                         getView().showCommentResult(response);
                     }
@@ -253,12 +253,12 @@ public class FreeRecitePresenter extends BasePresenter<FreeReciteListContract.Vi
     }
 
     @Override
-    public void removeRecitationComment(int commentId, int code, int page) {
-        // The page is not sent to the server. It is only echoed to showCommentDeleted along with
-        // code.
-        requestDeleteComment(commentId,code,page);
+    public void removeRecitationComment(int commentId, int position, int commentPosition) {
+        // The comment position is not sent to the server. It is only echoed to showCommentDeleted along with
+        // position.
+        requestDeleteComment(commentId,position,commentPosition);
     }
-    private void requestDeleteComment(int commentId, int code,int page) {
+    private void requestDeleteComment(int commentId, int position,int commentPosition) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("token", App.getmToken());
         params.put("userId", App.getmUserId());
@@ -281,7 +281,7 @@ public class FreeRecitePresenter extends BasePresenter<FreeReciteListContract.Vi
             }
             public void handleSuccess(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showCommentDeleted(code,page);
+                    getView().showCommentDeleted(position,commentPosition);
 
                 }
             }

@@ -40,14 +40,14 @@ public class ReciteDetailPresenter extends BasePresenter<RecitationRecordContrac
 
 
     @Override
-    public void commentRecitation(int toUserId, int recitationId, String content, int code) {
-        // The content is sent as the comment text, and code is passed back unchanged.
-        requestReply(toUserId, recitationId , content,code);
+    public void commentRecitation(int toUserId, int recitationId, String content, int commentPosition) {
+        // The content is sent as the comment text, and commentPosition is passed back unchanged.
+        requestReply(toUserId, recitationId , content,commentPosition);
     }
 
     @Override
-    public void removeRecitationComment(int commentId, int code) {
-        requestDeleteComment(commentId,code);
+    public void removeRecitationComment(int commentId, int commentPosition) {
+        requestDeleteComment(commentId,commentPosition);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ReciteDetailPresenter extends BasePresenter<RecitationRecordContrac
             }
         }));
     }
-    private void requestReply(int toUserId, int recitationId, String content, int code) {
+    private void requestReply(int toUserId, int recitationId, String content, int commentPosition) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("token", App.getmToken());
         params.put("fromUserId", App.getmUserId());
@@ -141,7 +141,7 @@ public class ReciteDetailPresenter extends BasePresenter<RecitationRecordContrac
                     // A null errcode means the comment was added. Otherwise the whole response
                     // goes to showCommentResult. retobj itself must be non-null.
                     if (response.getRetobj().getErrcode()==null){
-                        getView().showCommentAdded(response.getRetobj(), code);
+                        getView().showCommentAdded(response.getRetobj(), commentPosition);
                     }else {
                         getView().showCommentResult(response);
 
@@ -153,7 +153,7 @@ public class ReciteDetailPresenter extends BasePresenter<RecitationRecordContrac
 
         AppLogger.info("回复");
     }
-    private void requestDeleteComment(int commentId,int code) {
+    private void requestDeleteComment(int commentId,int commentPosition) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("token", App.getmToken());
         params.put("userId", App.getmUserId());
@@ -172,13 +172,13 @@ public class ReciteDetailPresenter extends BasePresenter<RecitationRecordContrac
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
                     // A delete failure is reported through showCommentDeleteError, and success through
-                    // showCommentDeleted with the caller's code.
+                    // showCommentDeleted with the caller's commentPosition.
                     getView().showCommentDeleteError(code, e.getMessage());
                 }
             }
             public void handleSuccess(BaseBean<Object> response) {
                 if (isViewAttach()) {
-                    getView().showCommentDeleted(code);
+                    getView().showCommentDeleted(commentPosition);
                 }
             }
         }));
