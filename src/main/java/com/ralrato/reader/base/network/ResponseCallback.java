@@ -9,5 +9,5 @@ public interface ResponseCallback<T> {
      */
     void onSuccess(T response);
 
-    void onFailure(NetworkError error, Throwable msg);
+    void onFailure(NetworkError error, Throwable ex);
 }
