@@ -422,36 +422,36 @@ public class FreeReciteActivity extends SwipeBackActivity<FreeRecitePresenter> i
 
 
     @Override
-    public void showError(int type, String msg) {
+    public void showError(int code, String msg) {
         //关闭加载框
         LoadingDialogManager.getInstance().dismiss();
-        showErrorToast(type, msg, R.string.operation_fail);
+        showErrorToast(code, msg, R.string.operation_fail);
     }
 
     @Override
-    public void showRecordDeleteError(int type, String msg) {
+    public void showRecordDeleteError(int code, String msg) {
         LoadingDialogManager.getInstance().dismiss();
-        showErrorToast(type, msg, R.string.delete_fail);
+        showErrorToast(code, msg, R.string.delete_fail);
     }
 
     //加载错误
     @Override
-    public void showFreeReciteListError(int type, String error_msg) {
+    public void showFreeReciteListError(int code, String error_msg) {
         mRefreshLayout.finishRefresh(false);
-        showErrorMessage(type, error_msg);
+        showErrorMessage(code, error_msg);
     }
 
     @Override
-    public void showMoreFreeReciteError(int type, String error_msg) {
+    public void showMoreFreeReciteError(int code, String error_msg) {
         mRefreshLayout.finishLoadmore(false);
         pageIndex--;
-        showErrorMessage(type, error_msg);
+        showErrorMessage(code, error_msg);
     }
 
     @Override
-    public void showWarning(int type, String msg) {
+    public void showWarning(int code, String msg) {
         dismissLoading();
-        showErrorToast(type, msg, R.string.restore_fail);
+        showErrorToast(code, msg, R.string.restore_fail);
 
     }
 

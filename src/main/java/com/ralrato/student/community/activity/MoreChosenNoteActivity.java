@@ -358,10 +358,10 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
     }
 
     @Override
-    public void showMoreNotesError(int position, String message) {
+    public void showMoreNotesError(int code, String message) {
         mRefreshLayout.finishLoadmore(false);
         mPageIndex--;
-        showRequestError(position, message);
+        showRequestError(code, message);
     }
 
     @Override
@@ -383,12 +383,12 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
     }
 
     @Override
-    public void showReplyError(int position, String errorMsg) {
+    public void showReplyError(int code, String errorMsg) {
         //关闭对话框
         LoadingDialogManager.getInstance().dismiss();
         hideProgress();
 
-        showFailureWithRes(position, errorMsg, R.string.restore_fail);
+        showFailureWithRes(code, errorMsg, R.string.restore_fail);
     }
 
 
@@ -436,10 +436,10 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
     }
 
     @Override
-    public void showLikeError(int position, String message) {
+    public void showLikeError(int code, String message) {
         hideProgress();
         LoadingDialogManager.getInstance().dismiss();
-        showFailureWithRes(position, message, R.string.operation_fail);
+        showFailureWithRes(code, message, R.string.operation_fail);
     }
 
 
@@ -465,11 +465,11 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
     }
 
     @Override
-    public void showCommentDeleteError(int position, String message) {
+    public void showCommentDeleteError(int code, String message) {
         //关闭对话框
         LoadingDialogManager.getInstance().dismiss();
         hideProgress();
-        showFailureWithRes(position, message, R.string.delete_fail);
+        showFailureWithRes(code, message, R.string.delete_fail);
     }
 
 
@@ -488,10 +488,10 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
 
 
     @Override
-    public void showNoteDeleteError(int position, String message) {
+    public void showNoteDeleteError(int code, String message) {
         LoadingDialogManager.getInstance().dismiss();
         hideProgress();
-        showFailureWithRes(position, message, R.string.delete_fail);
+        showFailureWithRes(code, message, R.string.delete_fail);
     }
 
     @Override
@@ -555,10 +555,10 @@ public class MoreChosenNoteActivity extends SwipeBackActivity<CommunityPresenter
      * 取消置顶错误
      */
     @Override
-    public void showBookCommentDeleteError(int position, String message) {
+    public void showBookCommentDeleteError(int code, String message) {
         hideProgress();
         LoadingDialogManager.getInstance().dismiss();
-        showFailureWithRes(position, message, R.string.delete_fail);
+        showFailureWithRes(code, message, R.string.delete_fail);
 
     }
 

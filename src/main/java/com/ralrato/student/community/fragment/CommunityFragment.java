@@ -318,16 +318,16 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
     }
 
     @Override
-    public void showReplyError(int position, String msg) {
+    public void showReplyError(int code, String msg) {
         dismissLoadingDialog();
-        showErrorToastRes(position, msg, R.string.restore_fail);
+        showErrorToastRes(code, msg, R.string.restore_fail);
     }
 
     @Override
-    public void showCommentDeleteError(int position, String msg) {
+    public void showCommentDeleteError(int code, String msg) {
 
         dismissLoadingDialog();
-        showErrorToastRes(position, msg, R.string.delete_fail);
+        showErrorToastRes(code, msg, R.string.delete_fail);
         CommentListAdapter.dismissMoreMenu();
     }
 
@@ -380,9 +380,9 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
     }
 
     @Override
-    public void showLikeError(int position, String msg) {
+    public void showLikeError(int code, String msg) {
         dismissLoadingDialog();
-        showErrorToastRes(position, msg, R.string.operation_fail);
+        showErrorToastRes(code, msg, R.string.operation_fail);
     }
 
     @Override
@@ -394,9 +394,9 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
     }
 
     @Override
-    public void showPostDeleteError(int position, String msg) {
+    public void showPostDeleteError(int code, String msg) {
         dismissLoadingDialog();
-        showErrorToastRes(position, msg, R.string.delete_fail);
+        showErrorToastRes(code, msg, R.string.delete_fail);
         adapter.dismissDeleteDialog();
     }
 
