@@ -362,22 +362,22 @@ public class FreeReciteActivity extends SwipeBackActivity<FreeRecitePresenter> i
      * 删除评论后回调
      *
      * @param pos        pos 那条
-     * @param whichLike  删除哪个评论
+     * @param commentPosition 删除哪个评论
      */
     @Override
-    public void showCommentDeleted(int pos, int whichLike) {
-        // A comment was deleted. whichLike is its index in item pos's comment list; the count
+    public void showCommentDeleted(int pos, int commentPosition) {
+        // A comment was deleted. commentPosition is its index in item pos's comment list; the count
         // drops by one and that entry is removed.
         dismissLoading();
         //数据更新
         CommentListAdapter.dismissMoreMenu();
         List<CommentResponse> userCommentsList = recitations.get(pos).getUserCommentsList();
         AppLogger.error("此时的评论个数: " + userCommentsList.size());
-        AppLogger.error("要移除的评论位置: " + pos + "=====" + whichLike);
+        AppLogger.error("要移除的评论位置: " + pos + "=====" + commentPosition);
         // Logged before the removal below, since the entry is gone afterwards.
-        AppLogger.error("要移除的评论: " + userCommentsList.get(whichLike).getCommentsContent());
+        AppLogger.error("要移除的评论: " + userCommentsList.get(commentPosition).getCommentsContent());
         recitations.get(pos).setCommentsCount(recitations.get(pos).getCommentsCount() - 1);
-        userCommentsList.remove(whichLike);
+        userCommentsList.remove(commentPosition);
         adapter.notifyDataSetChanged();
         ToastUtils.showToast("删除成功");
     }
