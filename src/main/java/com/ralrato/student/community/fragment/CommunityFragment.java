@@ -276,14 +276,14 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
     }
 
     @Override
-    public void showCommunity(NewCommunityResponse msg) {
+    public void showCommunity(NewCommunityResponse response) {
 
         refreshLayout.finishRefresh(true);
         wellChosenList.clear();
         adapter.notifyDataSetChanged();
         showContent();
-        if (msg.getWellChosenList() == null ||
-                msg.getWellChosenList() != null && msg.getWellChosenList().size() == 0) {
+        if (response.getWellChosenList() == null ||
+                response.getWellChosenList() != null && response.getWellChosenList().size() == 0) {
 
             emptyView.setEmptyImageResource(R.drawable.common_error);
             emptyView.refreshUiByState(3, "暂无数据");
@@ -292,7 +292,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityHomePresenter> i
         }
 
         emptyView.setVisibility(View.GONE);
-        wellChosenList.addAll(msg.getWellChosenList());
+        wellChosenList.addAll(response.getWellChosenList());
         adapter.notifyDataSetChanged();
 
         hideLoadingAndShowContent();
