@@ -93,7 +93,7 @@ public class SocialCirclePresenter extends BasePresenter<PersonalSocialInfoContr
                     }
 
                     @Override
-                    public void onError(int requestId, Throwable error) {
+                    public void onError(int errorCode, Throwable error) {
                         // The error text goes to showMessage here, whereas the recitation delete
                         // reports through showRecordDeleteError.
                         if (isViewAttach()) {
@@ -134,7 +134,7 @@ public class SocialCirclePresenter extends BasePresenter<PersonalSocialInfoContr
                     }
 
                     @Override
-                    public void onError(int requestId, Throwable error) {
+                    public void onError(int errorCode, Throwable error) {
                         if (isViewAttach()) {
                             getView().showRecordDeleteError(error.getMessage());
                         }
@@ -175,7 +175,7 @@ public class SocialCirclePresenter extends BasePresenter<PersonalSocialInfoContr
                     }
 
                     @Override
-                    public void onError(int requestId, Throwable error) {
+                    public void onError(int errorCode, Throwable error) {
                         // Both like requests report errors through showLikeError.
                         if (isViewAttach())
                             getView().showLikeError(error.getMessage());
@@ -213,7 +213,7 @@ public class SocialCirclePresenter extends BasePresenter<PersonalSocialInfoContr
                     }
 
                     @Override
-                    public void onError(int requestId, Throwable error) {
+                    public void onError(int errorCode, Throwable error) {
                         if (isViewAttach())
                             getView().showLikeError(error.getMessage());
                     }
@@ -248,7 +248,7 @@ public class SocialCirclePresenter extends BasePresenter<PersonalSocialInfoContr
             }
 
             @Override
-            public void onError(int requestId, Throwable error) {
+            public void onError(int errorCode, Throwable error) {
                 if (isViewAttach()) {
                     // Load failures are shown through showPersonalInfoError.
                     getView().showPersonalInfoError(error.getMessage());

@@ -181,9 +181,9 @@ public class ClearanceTestActivity extends BaseMvpActivity<QuestionPresenter> im
     }
 
     @Override
-    public void showError(int type, Throwable msg) {
+    public void showError(int code, Throwable e) {
         LoadingDialogManager.getInstance().dismiss();
-        ToastUtils.showToast(msg.getMessage());
+        ToastUtils.showToast(e.getMessage());
     }
 
     //组装页面

@@ -152,9 +152,9 @@ public class MyNotesActivity extends SwipeBackActivity<ReadingNotesPresenter> im
      * Hides the loading state before showing the error, so the two never overlap.
      */
     @Override
-    public void onRequestError(int type, String errorMsg) {
+    public void onRequestError(int code, String errorMsg) {
         hideLoading();
-        showError(type, errorMsg);
+        showError(code, errorMsg);
 
     }
 

@@ -146,9 +146,9 @@ public class MyVoiceActivity extends BaseMvpActivity<AlbumCollectionPresenter> i
      * Calls o(false), matching the o(true) at the end of showAlbumCollection.
      */
     @Override
-    public void onRequestError(int type, String errorMsg) {
+    public void onRequestError(int code, String errorMsg) {
         refreshLayout.finishLoadmore(false);
-        showRequestError(type, errorMsg);
+        showRequestError(code, errorMsg);
 
     }
 
@@ -156,10 +156,10 @@ public class MyVoiceActivity extends BaseMvpActivity<AlbumCollectionPresenter> i
      * Calls n(false), matching the n(true) at the end of appendAlbumCollection.
      */
     @Override
-    public void onRequestFailure(int type, String errorMsg) {
+    public void onRequestFailure(int code, String errorMsg) {
         showContent();
         refreshLayout.finishRefresh(false);
-        showRequestError(type, errorMsg);
+        showRequestError(code, errorMsg);
     }
 
     /**

@@ -546,13 +546,13 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
     }
 
     @Override
-    public void onRequestFailure(int requestId, String errorMsg) {
+    public void onRequestFailure(int code, String errorMsg) {
         dismissLoadingDialog();
         showToastMessage(errorMsg);
     }
 
     @Override
-    public void onRequestError(int requestId, String errorMsg) {
+    public void onRequestError(int code, String errorMsg) {
         dismissLoadingDialog();
         showToastMessage(errorMsg);
     }
@@ -591,7 +591,7 @@ public class PersonalFragment extends BaseMvpFragment<SignPresenter> implements 
     }
 
     @Override
-    public void onMyDataError(int requestId, String errorMsg) {
+    public void onMyDataError(int code, String errorMsg) {
 
     }
 
