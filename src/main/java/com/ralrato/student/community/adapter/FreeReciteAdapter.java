@@ -278,16 +278,16 @@ public class FreeReciteAdapter extends EasyLVAdapter<FreeReciteListBean.RowsBean
         // still used.
         adapter.setListener(new CommentActionListener() {
             @Override
-            public void onDelete(CommentResponse body, int position, int selectedPosition) {
+            public void onDelete(CommentResponse body, int selectedPosition, int position) {
                 if (commentListener != null) {
-                    commentListener.onDelete(body, position, selectedPosition);
+                    commentListener.onDelete(body, selectedPosition, position);
                 }
             }
 
             @Override
-            public void onReply(CommentResponse body, String s, int position, int selectedPosition) {
+            public void onReply(CommentResponse body, String s, int selectedPosition, int position) {
                 if (commentListener != null) {
-                    commentListener.onReply(body, s, position, selectedPosition);
+                    commentListener.onReply(body, s, selectedPosition, position);
                 }
             }
 

@@ -274,23 +274,23 @@ public class NoteFeedAdapter extends EasyLVAdapter<AllChosenNoteListBean.RowsBea
         // row position.
         mCommentListAdapter.setListener(new CommentActionListener() {
             @Override
-            public void onDelete(CommentResponse comment, int type, int position) {
+            public void onDelete(CommentResponse comment, int selectedPosition, int position) {
                 if (typeFiveListener!=null){
-                    typeFiveListener.onDelete(comment,type,position);
+                    typeFiveListener.onDelete(comment,selectedPosition,position);
                 }
             }
 
             @Override
-            public void onReply(CommentResponse comment, String content, int type, int position) {
+            public void onReply(CommentResponse comment, String content, int selectedPosition, int position) {
                 if (typeFiveListener!=null){
-                    typeFiveListener.onReply(comment,content,type,position);
+                    typeFiveListener.onReply(comment,content,selectedPosition,position);
                 }
             }
 
             @Override
-            public void onComment(String content, int type) {
+            public void onComment(String content, int selectedPosition) {
                 if (typeFiveListener!=null){
-                    typeFiveListener.onComment(content,type);
+                    typeFiveListener.onComment(content,selectedPosition);
                 }
             }
         });
@@ -518,23 +518,23 @@ public class NoteFeedAdapter extends EasyLVAdapter<AllChosenNoteListBean.RowsBea
         mCommentListAdapter.setSelectedPosition(position);
         mCommentListAdapter.setListener(new CommentActionListener() {
             @Override
-            public void onDelete(CommentResponse comment, int type, int position) {
+            public void onDelete(CommentResponse comment, int selectedPosition, int position) {
                 if (typeThreeListener!=null){
-                    typeThreeListener.onDelete(comment,type,position);
+                    typeThreeListener.onDelete(comment,selectedPosition,position);
                 }
             }
 
             @Override
-            public void onReply(CommentResponse comment, String content, int type, int position) {
+            public void onReply(CommentResponse comment, String content, int selectedPosition, int position) {
                 if (typeThreeListener!=null){
-                    typeThreeListener.onReply(comment,content,type,position);
+                    typeThreeListener.onReply(comment,content,selectedPosition,position);
                 }
             }
 
             @Override
-            public void onComment(String content, int type) {
+            public void onComment(String content, int selectedPosition) {
                 if (typeThreeListener!=null){
-                    typeThreeListener.onComment(content,type);
+                    typeThreeListener.onComment(content,selectedPosition);
                 }
             }
         });
@@ -677,23 +677,23 @@ public class NoteFeedAdapter extends EasyLVAdapter<AllChosenNoteListBean.RowsBea
         mCommentListAdapter.setSelectedPosition(position);
         mCommentListAdapter.setListener(new CommentActionListener() {
             @Override
-            public void onDelete(CommentResponse comment, int type, int position) {
+            public void onDelete(CommentResponse comment, int selectedPosition, int position) {
                 if (typeFourListener!=null){
-                    typeFourListener.onDelete(comment,type,position);
+                    typeFourListener.onDelete(comment,selectedPosition,position);
                 }
             }
 
             @Override
-            public void onReply(CommentResponse comment, String content, int type, int position) {
+            public void onReply(CommentResponse comment, String content, int selectedPosition, int position) {
                 if (typeFourListener!=null){
-                    typeFourListener.onReply(comment,content,type,position);
+                    typeFourListener.onReply(comment,content,selectedPosition,position);
                 }
             }
 
             @Override
-            public void onComment(String content, int type) {
+            public void onComment(String content, int selectedPosition) {
                 if (typeFourListener!=null){
-                    typeFourListener.onComment(content,type);
+                    typeFourListener.onComment(content,selectedPosition);
                 }
 
             }
@@ -931,23 +931,23 @@ public class NoteFeedAdapter extends EasyLVAdapter<AllChosenNoteListBean.RowsBea
         mCommentListAdapter.setSelectedPosition(position);
         mCommentListAdapter.setListener(new CommentActionListener() {
             @Override
-            public void onDelete(CommentResponse comment, int type, int position) {
+            public void onDelete(CommentResponse comment, int selectedPosition, int position) {
                 if (typeOneTwoListener!=null){
-                    typeOneTwoListener.onDelete(comment,type,position);
+                    typeOneTwoListener.onDelete(comment,selectedPosition,position);
                 }
             }
 
             @Override
-            public void onReply(CommentResponse comment, String content, int type, int position) {
+            public void onReply(CommentResponse comment, String content, int selectedPosition, int position) {
                 if (typeOneTwoListener!=null){
-                    typeOneTwoListener.onReply(comment,content,type,position);
+                    typeOneTwoListener.onReply(comment,content,selectedPosition,position);
                 }
             }
 
             @Override
-            public void onComment(String content, int type) {
+            public void onComment(String content, int selectedPosition) {
                 if (typeOneTwoListener!=null){
-                    typeOneTwoListener.onComment(content,type);
+                    typeOneTwoListener.onComment(content,selectedPosition);
                 }
             }
         });
@@ -1036,23 +1036,23 @@ public class NoteFeedAdapter extends EasyLVAdapter<AllChosenNoteListBean.RowsBea
         mCommentListAdapter.setSelectedPosition(position);
         mCommentListAdapter.setListener(new CommentActionListener() {
             @Override
-            public void onDelete(CommentResponse comment, int type, int position) {
+            public void onDelete(CommentResponse comment, int selectedPosition, int position) {
                 if (typeOneTwoListener!=null){
-                    typeOneTwoListener.onDelete(comment,type,position);
+                    typeOneTwoListener.onDelete(comment,selectedPosition,position);
                 }
             }
 
             @Override
-            public void onReply(CommentResponse comment, String content, int type, int position) {
+            public void onReply(CommentResponse comment, String content, int selectedPosition, int position) {
                 if (typeOneTwoListener!=null){
-                    typeOneTwoListener.onReply(comment,content,type,position);
+                    typeOneTwoListener.onReply(comment,content,selectedPosition,position);
                 }
             }
 
             @Override
-            public void onComment(String content, int type) {
+            public void onComment(String content, int selectedPosition) {
                 if (typeOneTwoListener!=null){
-                    typeOneTwoListener.onComment(content,type);
+                    typeOneTwoListener.onComment(content,selectedPosition);
                 }
             }
         });
@@ -1173,17 +1173,17 @@ public class NoteFeedAdapter extends EasyLVAdapter<AllChosenNoteListBean.RowsBea
 
 
     @Override
-    public void onDelete(CommentResponse comment, int type, int position) {
+    public void onDelete(CommentResponse comment, int selectedPosition, int position) {
 
     }
 
     @Override
-    public void onReply(CommentResponse comment, String content, int type, int position) {
+    public void onReply(CommentResponse comment, String content, int selectedPosition, int position) {
 
     }
 
     @Override
-    public void onComment(String content, int type) {
+    public void onComment(String content, int selectedPosition) {
 
     }
 
