@@ -143,7 +143,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
         });
         adapter.setCommentListener(new CommentActionListener() {
             @Override
-            public void onReply(CommentResponse response, String text, final int position, final int source) {
+            public void onReply(CommentResponse response, String text, final int position, final int replyPosition) {
                 // position comes from the adapter and is not checked against items, so the list
                 // must not shrink while a row's reply or comment UI is open.
                 TopicDiscussionsItem item = items.get(position);
@@ -153,15 +153,15 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
                     // pass -1 in its place. The last argument 2 marks a nested post, against 1 for
                     // a top-level post from the drawer.
                     presenter.postDiscussion(topicId, response.getFromUserId(), text, item.getComment().getCommentId(),
-                            position, source, 2);
+                            position, replyPosition, 2);
                 }
             }
 
             @Override
-            public void onDelete(CommentResponse response, int position, int source) {
+            public void onDelete(CommentResponse response, int position, int replyPosition) {
                 if(response != null) {
                     showActionLoading();
-                    presenter.deleteDiscussion(response.getCommentId(), 2, position, source);
+                    presenter.deleteDiscussion(response.getCommentId(), 2, position, replyPosition);
                 }
             }
 
@@ -492,7 +492,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
      * After a reply is sent, the reply dialog owned by CommentListAdapter is closed as well.
      */
     @Override
-    public void showReplyDeleted(int position, int count) {
+    public void showReplyDeleted(int position, int replyPosition) {
         dismissLoadingDialog();
         targetPosition = position;
         mLemonRefreshLayout.autoRefresh();
@@ -510,7 +510,7 @@ public class TopicDiscussionsActivity extends BaseMvpActivity<TopicDiscussionPre
      * list row, so that row's menu closes instead.
      */
     @Override
-    public void showPosted(int position, int count, int source) {
+    public void showPosted(int position, int replyPosition, int source) {
         dismissLoadingDialog();
         if(1 == source) {
             closeDrawer();

@@ -252,23 +252,23 @@ public class TopicDiscussionAdapter extends EasyRVAdapter<TopicDiscussionsItem> 
      * set.
      */
     @Override
-    public void onDelete(CommentResponse item, int CommentPosition, int ParentPosition) {
+    public void onDelete(CommentResponse item, int selectedPosition, int position) {
         if (commentListener != null) {
-            commentListener.onDelete(item, CommentPosition, ParentPosition);
+            commentListener.onDelete(item, selectedPosition, position);
         }
     }
 
     @Override
-    public void onReply(CommentResponse item, String content, int CommentPosition, int ParentPosition) {
+    public void onReply(CommentResponse item, String content, int selectedPosition, int position) {
         if (commentListener != null) {
-            commentListener.onReply(item, content, CommentPosition, ParentPosition);
+            commentListener.onReply(item, content, selectedPosition, position);
         }
     }
 
     @Override
-    public void onComment(String content, int ParentPosition) {
+    public void onComment(String content, int position) {
         if (commentListener != null) {
-            commentListener.onComment(content, ParentPosition);
+            commentListener.onComment(content, position);
         }
     }
 }

@@ -31,15 +31,15 @@ public interface TopicDiscussionContract {
          * @param commentId   评论id
          * @param source
          */
-        void postDiscussion(long topicId, int toUserId, String content, long commentId, int position, int count, int source);
+        void postDiscussion(long topicId, int toUserId, String content, long commentId, int position, int replyPosition, int source);
 
         /**
          * 删除评论或回复
          *
-         * @param discussTargetId 课程Id
-         * @param disucssType     0为讨论区，1为评论区
+         * @param commentId        课程Id
+         * @param type             0为讨论区，1为评论区
          */
-        void deleteDiscussion(long discussTargetId, int disucssType, int page_size, int bookId);
+        void deleteDiscussion(long commentId, int type, int selectedPosition, int position);
 
         /**
          * 加载更多评论
@@ -87,7 +87,7 @@ public interface TopicDiscussionContract {
          *
          * @param position
          */
-        void showPosted(int position, int count, int source);
+        void showPosted(int position, int replyPosition, int source);
 
         void showDiscussions(TopicDiscussionsList discussionsResponse);
 
@@ -100,9 +100,9 @@ public interface TopicDiscussionContract {
          * 回复已删除
          *
          * @param position
-         * @param count
+         * @param replyPosition
          */
-        void showReplyDeleted(int position, int count);
+        void showReplyDeleted(int position, int replyPosition);
 
         void showLikeError(int code, String msg);
 

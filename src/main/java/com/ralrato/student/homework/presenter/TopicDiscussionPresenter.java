@@ -87,9 +87,9 @@ public class TopicDiscussionPresenter extends BasePresenter<TopicDiscussionContr
     }
 
     @Override
-    public void deleteDiscussion(long subjectId, final int type, final int likeSubjectType, final int likeCount) {
+    public void deleteDiscussion(long commentId, final int type, final int selectedPosition, final int position) {
         // Calls TopicApi.deleteComment.
-        addSubscribe(TopicApi.deleteComment(subjectId, type, new ResultCallback<BaseBean<Object>>() {
+        addSubscribe(TopicApi.deleteComment(commentId, type, new ResultCallback<BaseBean<Object>>() {
             @Override
             public void onResponse(BaseBean<Object> response) {
                 handleResponse(response);
@@ -111,19 +111,19 @@ public class TopicDiscussionPresenter extends BasePresenter<TopicDiscussionContr
                 // Without braces, the if/else below is the whole body of the isViewAttach check.
                 if (isViewAttach())
                     if (1 == type)
-                        getView().showCommentDeleted(likeCount);
+                        getView().showCommentDeleted(position);
                     else
-                        getView().showReplyDeleted(likeSubjectType, likeCount);
+                        getView().showReplyDeleted(selectedPosition, position);
             }
         }));
     }
 
     /**
-     * position, count and source are not sent; they go back to showPosted after a successful
+     * position, replyPosition and source are not sent; they go back to showPosted after a successful
      * post.
      */
     @Override
-    public void postDiscussion(long topicId, int toUserId, String content, long commentId, final int position, final int count, final int source) {
+    public void postDiscussion(long topicId, int toUserId, String content, long commentId, final int position, final int replyPosition, final int source) {
         addSubscribe(TopicApi.addComment(topicId, toUserId, content, commentId, new ResultCallback<BaseBean<Object>>() {
             @Override
             public void onResponse(BaseBean<Object> response) {
@@ -138,7 +138,7 @@ public class TopicDiscussionPresenter extends BasePresenter<TopicDiscussionContr
 
             public void handleResponse(BaseBean<Object> response) {
                 if (isViewAttach())
-                    getView().showPosted(position, count, source);
+                    getView().showPosted(position, replyPosition, source);
             }
         }));
     }
