@@ -127,13 +127,13 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
         mRefreshLayout.setOnRefreshLoadmoreListener(this);
         adapter.setListener(new CommentActionListener() {
             @Override
-            public void onDelete(CommentResponse response, int id, int position) {
+            public void onDelete(CommentResponse response, int selectedPosition, int position) {
                 showProgressDialog();
                 presenter.deleteReply(response.getReplayId(), position);
             }
 
             @Override
-            public void onReply(CommentResponse response, String reply, int fromUserId, int position) {
+            public void onReply(CommentResponse response, String reply, int selectedPosition, int position) {
                 showProgressDialog();
                 presenter.postComment(response.getCommentId(), response.getFromUserId(), reply, position);
             }
@@ -428,8 +428,8 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
     }
 
     @Override
-    public void showReplyPosted(CommentResponse msg, int position) {
-        if (msg != null) {
+    public void showReplyPosted(CommentResponse response, int position) {
+        if (response != null) {
             showProgressDialog();
             loadFirstPage();
             MessageEvent event = new MessageEvent("27");
@@ -440,7 +440,7 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
             adapter.dismissReplyDialog();
         }
         dismissProgressDialog();
-        EventBus.getDefault().post(new MessageEvent("restoreComment_social", msg, this.position));
+        EventBus.getDefault().post(new MessageEvent("restoreComment_social", response, this.position));
     }
 
     @Override
@@ -512,9 +512,9 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
     }
 
     @Override
-    public void showPosted(CommentResponse msg) {
+    public void showPosted(CommentResponse response) {
         dismissProgressDialog();
-        showBanDialog(msg);
+        showBanDialog(response);
     }
 
     /**

@@ -135,22 +135,22 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
 
         adapter.setListener(new CommentActionListener() {
             @Override
-            public void onDelete(CommentResponse comment, int pos, int onlyCode) {
+            public void onDelete(CommentResponse comment, int selectedPosition, int replyPosition) {
                 showLoadingDialog();
-                presenter.deleteReply(comment.getReplayId(), onlyCode);
+                presenter.deleteReply(comment.getReplayId(), replyPosition);
             }
 
             @Override
-            public void onReply(CommentResponse comment, String replyDesc, int pos, int onlyCode) {
+            public void onReply(CommentResponse comment, String replyDesc, int selectedPosition, int replyPosition) {
                 showLoadingDialog();
-                presenter.postReply(comment.getCommentId(), comment.getFromUserId(), replyDesc, onlyCode);
+                presenter.postReply(comment.getCommentId(), comment.getFromUserId(), replyDesc, replyPosition);
             }
 
             @Override
-            public void onComment(String replyDesc, int pos) {
+            public void onComment(String replyDesc, int replyPosition) {
 
                 showLoadingDialog();
-                // A reply to the main comment itself: target user 0 and onlyCode -1, unlike
+                // A reply to the main comment itself: target user 0 and replyPosition -1, unlike
                 // onReply, which targets one sub-comment and its author.
                 presenter.postReply(commentId, 0, replyDesc, -1);
             }
@@ -450,7 +450,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
 
 
     @Override
-    public void showReplyPosted(CommentResponse response, int tag) {
+    public void showReplyPosted(CommentResponse response, int replyPosition) {
         if (response != null) {
             //说明发表评论成功
             showLoadingDialog();
@@ -482,7 +482,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
     }
 
     @Override
-    public void showReplyDeleted(int onlyCode) {
+    public void showReplyDeleted(int replyPosition) {
         showLoadingDialog();
         refreshComments();//刷新页面 （重新加载数据）
 
@@ -495,7 +495,7 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
         showMessage(R.string.delete_success);
 
 
-        EventBus.getDefault().post(new MessageEvent("", "deleteComment_social", onlyCode, position));
+        EventBus.getDefault().post(new MessageEvent("", "deleteComment_social", replyPosition, position));
     }
 
     @Override

@@ -14,9 +14,9 @@ public interface NewsCommentDetailContract {
     interface NewsCommentDetailPresenter extends MvpPresenter<NewsCommentDetailView> {
 
         /**
-         * The reply id and the user come before the reply text and the list position.
+         * The comment id and the user come before the reply text and the list position.
          */
-        void postReply(int replayId, int toUserId, String content, int layoutPos);
+        void postReply(int commentId, int toUserId, String content, int replyPosition);
 
         void loadComment(int commentId);
 
@@ -62,7 +62,7 @@ public interface NewsCommentDetailContract {
 
         void showDetail(NewsCommentDetail detail);
 
-        void showReplyDeleted(int total);
+        void showReplyDeleted(int replyPosition);
 
         void showDeleteReplyError(int code, String msg);
 
@@ -79,7 +79,7 @@ public interface NewsCommentDetailContract {
         /**
          * Carries the position of the comment the reply went to, while showPosted has none.
          */
-        void showReplyPosted(CommentResponse response, int position);
+        void showReplyPosted(CommentResponse response, int replyPosition);
 
         void showUnliked();
 

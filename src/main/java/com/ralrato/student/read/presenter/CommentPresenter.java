@@ -112,13 +112,13 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
     }
 
     @Override
-    public void postReply(int replayId, int toUserId, String content, int layoutPos) {
+    public void postReply(int commentId, int toUserId, String content, int replyPosition) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("token", App.getmToken());
         params.put("fromUserId", App.getmUserId());
         params.put("toUserId", toUserId);
         // The reply's target id is sent as commentId.
-        params.put("commentId", replayId);
+        params.put("commentId", commentId);
         params.put("content", content);
         addSubscribe(ApiClient.getInstance().postJson("/news/v3/replay", params, new ResultCallback() {
             @Override
@@ -140,8 +140,8 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
                     // A null retobj or a blank errcode counts as success; any other errcode goes
                     // to showPosted.
                     if (retobj == null || StringUtils.isBlank(retobj.getErrcode())) {
-                        // layoutPos is passed back so the view can place the new reply.
-                        getView().showReplyPosted(retobj, layoutPos);
+                        // replyPosition is passed back so the view can place the new reply.
+                        getView().showReplyPosted(retobj, replyPosition);
                     } else {
                         getView().showPosted(retobj);
                     }
@@ -180,9 +180,9 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
 
     
     @Override
-    public void likeComment(int replyId) {
+    public void likeComment(int commentId) {
         // The int id is turned into a string for the like call, e.g. 42 becomes "42".
-        addSubscribe(BookstoreApi.likeComment(replyId + "", new ResultCallback() {
+        addSubscribe(BookstoreApi.likeComment(commentId + "", new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 BaseBean<Object> bean = (BaseBean<Object>) response;
@@ -206,10 +206,10 @@ public class CommentPresenter extends BasePresenter<NewsCommentDetailContract.Ne
 
     
     @Override
-    public void unlikeComment(int replyId) {
+    public void unlikeComment(int commentId) {
         // Sends a cancel-like request with the id as a string and reports through the cancel-like
         // callbacks.
-        addSubscribe(BookstoreApi.cancelLikeComment(replyId + "", new ResultCallback() {
+        addSubscribe(BookstoreApi.cancelLikeComment(commentId + "", new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 BaseBean<Object> bean = (BaseBean<Object>) response;
