@@ -264,7 +264,7 @@ public class LemonRecommendActivity extends SwipeBackActivity<RecommendBooksPres
     }
 
     @Override
-    public void showResult(int type, String result) {
+    public void showResult(int code, String result) {
         showErrorView(result);
     }
 

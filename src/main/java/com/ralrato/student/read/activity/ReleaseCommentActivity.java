@@ -117,7 +117,7 @@ public class ReleaseCommentActivity extends SwipeBackActivity<BookCommentPresent
     }
 
     @Override
-    public void showResult(int type, String msg) {
+    public void showResult(int code, String msg) {
         ToastUtils.showToast(msg);
     }
 

@@ -341,7 +341,7 @@ public class SearchActivity extends BaseMvpActivity<SearchWordPresenter> impleme
     }
 
     @Override
-    public void showResult(int type, String msg) {
+    public void showResult(int code, String msg) {
     }
 
     @Override
@@ -377,7 +377,7 @@ public class SearchActivity extends BaseMvpActivity<SearchWordPresenter> impleme
     }
 
     @Override
-    public void showError(int type, String error) {
+    public void showError(int code, String error) {
 
     }
 

@@ -870,7 +870,7 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
     }
 
     @Override
-    public void showResult(int type, String result) {
+    public void showResult(int code, String result) {
     }
 
     @Override

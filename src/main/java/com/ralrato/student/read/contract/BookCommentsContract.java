@@ -34,7 +34,7 @@ public interface BookCommentsContract {
      */
     interface BookCommentsView extends MvpView {
 
-        void showCommentsError(int position, String msg);
+        void showCommentsError(int code, String msg);
 
         void showComments(BookCommentsResponse response);
 
@@ -43,13 +43,13 @@ public interface BookCommentsContract {
         void showLiked(BookCommentsResponse.BookCommentsBean.RowsBean row);
 
         /**
-         * Passes an id, where the other result callbacks pass a position.
+         * Passes the error code, as the other result callbacks do.
          */
-        void showLikeError(int id, String msg);
+        void showLikeError(int code, String msg);
 
-        void showReplyError(int position, String msg);
+        void showReplyError(int code, String msg);
 
-        void showMoreCommentsError(int position, String msg);
+        void showMoreCommentsError(int code, String msg);
 
         /**
          * Carries the position of the comment the reply went to.

@@ -29,7 +29,7 @@ public interface BookstoreTagContract {
      * Gets local items as well as tags.
      */
     interface BookstoreTagView extends MvpView {
-        void showResult(int position, String msg);
+        void showResult(int code, String msg);
 
         /**
          * Takes the whole BaseBean wrapper.

@@ -19,7 +19,7 @@ public interface CommentContract {
     }
 
     interface CommentView extends MvpView {
-        void showResult(int position, String msg);
+        void showResult(int code, String msg);
 
         void showPosted(CommentResponse response);
 

@@ -42,7 +42,7 @@ public interface LocalItemContract {
 
         void showItems(List<LocalItemBean> localItemBeans);
 
-        void showResult(int position, String msg);
+        void showResult(int code, String msg);
 
         void showLoading();
 

@@ -38,7 +38,7 @@ public interface RecommendContract {
 
         void showPersonalInfo(PersonalInfoBean infoBean);
 
-        void showResult(int position, String msg);
+        void showResult(int code, String msg);
 
         void showMoreRecommend(LemonRecommendResponse response);
     }

@@ -27,12 +27,12 @@ public interface SearchContract {
 
         void showResults(SearchResultBean response);
 
-        void showResult(int position, String msg);
+        void showResult(int code, String msg);
 
         /**
-         * The type argument says which request failed.
+         * The code argument is the failed request's error code.
          */
-        void showError(int type, String msg);
+        void showError(int code, String msg);
 
     }
 

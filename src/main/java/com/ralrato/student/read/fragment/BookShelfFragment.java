@@ -225,7 +225,7 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
 
     /** 请求失败 */
     @Override
-    public void showResult(int error, String msg) {
+    public void showResult(int code, String msg) {
         refreshLayout.finishRefresh(false);//结束刷新
     }
 

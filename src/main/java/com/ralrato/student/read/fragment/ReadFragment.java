@@ -449,7 +449,7 @@ public class ReadFragment extends BaseMvpFragment<BookstorePresenter> implements
     }
 
     @Override
-    public void showResult(int flag, String result) {
+    public void showResult(int code, String result) {
         ToastUtils.showToast(result);
         AppLogger.warn("【手机端】获取书架列表----onError" + result);
     }
