@@ -874,10 +874,10 @@ public class SingleShelfGroupActivity extends BaseMvpActivity<BookshelfPresenter
     }
 
     @Override
-    public void showRemoveError(String item_id, int flag, String result) {
+    public void showRemoveError(String bookIds, int code, String msg) {
         // Each saved result adds its item id to the shared pending list, and the whole list is
         // stored again under the "deletebook" key.
-        Constants.booksToDelete.add(item_id);
+        Constants.booksToDelete.add(bookIds);
         SpUtil.getInstance().putSerializable("deletebook", Constants.booksToDelete);
 
 

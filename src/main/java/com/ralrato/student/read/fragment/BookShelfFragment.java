@@ -216,10 +216,10 @@ public class BookShelfFragment extends BaseMvpFragment<BookshelfPresenter> imple
 
     /** 记录待删除的书籍 */
     @Override
-    public void showRemoveError(String md5, int percent, String bookid) {
-        // The md5 goes into the shared booksToDelete collection, and the whole collection is
+    public void showRemoveError(String bookIds, int code, String msg) {
+        // The bookIds go into the shared booksToDelete collection, and the whole collection is
         // persisted under the key "deletebook" each time.
-        Constants.booksToDelete.add(md5);
+        Constants.booksToDelete.add(bookIds);
         SpUtil.getInstance().putSerializable("deletebook", Constants.booksToDelete);
     }
 

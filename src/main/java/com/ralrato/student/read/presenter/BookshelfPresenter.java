@@ -30,12 +30,12 @@ public class BookshelfPresenter extends BasePresenter<LocalItemContract.LocalIte
   }
 
   /**
-   * Passes key to BookstoreApi.deleteBookFromShelf. Errors echo key back through showRemoveError,
+   * Passes bookIds to BookstoreApi.deleteBookFromShelf. Errors echo them back through showRemoveError,
    * so the view knows which item failed.
    */
   @Override
-  public void removeFromShelf(final String key) {
-    addSubscribe(BookstoreApi.deleteBookFromShelf(key, new ResultCallback<BaseBean<Object>>() {
+  public void removeFromShelf(final String bookIds) {
+    addSubscribe(BookstoreApi.deleteBookFromShelf(bookIds, new ResultCallback<BaseBean<Object>>() {
       @Override
       public void onResponse(BaseBean<Object> response) {
         handleRemoveResult(response);
@@ -44,7 +44,7 @@ public class BookshelfPresenter extends BasePresenter<LocalItemContract.LocalIte
       @Override
       public void onError(int errCode, Throwable e) {
         if (isViewAttach()) {
-          getView().showRemoveError(key, errCode, e.getMessage());
+          getView().showRemoveError(bookIds, errCode, e.getMessage());
         }
       }
 
