@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.event.MessageEvent;
+import com.ralrato.reader.base.http2.ResultCallback;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpFragment;
 import com.ralrato.student.base.listener.ThrottledClickListener;
@@ -783,9 +784,9 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
     private void showErrorLayout(int code, String msg) {
         if (code > 0) {
             showFailLayout(msg);
-        } else if (code == -2) {
+        } else if (code == ResultCallback.ERROR_CODE_NETWORK) {
             showNetworkErrorLayout(getResources().getString(R.string.network_exception));
-        } else if (code == -3 || code == -4) {
+        } else if (code == ResultCallback.ERROR_CODE_NO_NET || code == ResultCallback.ERROR_CODE_TIMEOUT) {
             showNetworkErrorLayout(getResources().getString(R.string.network_not_good));
         } else {
             showFailLayout(getResources().getString(R.string.get_data_fail));

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.dangdang.reader.view.roundedimageview.RoundedImageView;
 import com.ralrato.reader.base.event.MessageEvent;
+import com.ralrato.reader.base.http2.ResultCallback;
 import com.ralrato.reader.base.imageLoader.ImageLoader2;
 import com.ralrato.reader.base.util.AndroidUtils2;
 import com.ralrato.reader.base.util.LoadingDialogManager;
@@ -380,9 +381,9 @@ public class BookCommentDetailActivity extends BaseMvpActivity<BookCommentPresen
                 // any other code gets the generic failure text.
                 if (code > 0) {
                     headerEmptyLayout.refreshUiByState(1, message);
-                } else if (code == -2) {
+                } else if (code == ResultCallback.ERROR_CODE_NETWORK) {
                     headerEmptyLayout.refreshUiByState(2, getResources().getText(R.string.network_exception).toString());
-                } else if (code == -3 || code == -4) {
+                } else if (code == ResultCallback.ERROR_CODE_NO_NET || code == ResultCallback.ERROR_CODE_TIMEOUT) {
                     headerEmptyLayout.refreshUiByState(2, getResources().getText(R.string.network_not_good).toString());
                 } else {
                     headerEmptyLayout.refreshUiByState(1, getResources().getText(R.string.get_data_fail).toString());

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.dangdang.reader.view.roundedimageview.RoundedImageView;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.event.MessageEvent;
+import com.ralrato.reader.base.http2.ResultCallback;
 import com.ralrato.reader.base.imageLoader.ImageLoader2;
 import com.ralrato.student.R;
 import com.ralrato.student.base.BaseMvpActivity;
@@ -397,9 +398,9 @@ public class NewsCommentDetailActivity extends BaseMvpActivity<CommentPresenter>
             } else {
                 if (code > 0) {
                     mHeaderEmptyLayout.refreshUiByState(1, message);
-                } else if (code == -2) {
+                } else if (code == ResultCallback.ERROR_CODE_NETWORK) {
                     mHeaderEmptyLayout.refreshUiByState(2, getResources().getText(R.string.network_exception).toString());
-                } else if (code == -3 || code == -4) {
+                } else if (code == ResultCallback.ERROR_CODE_NO_NET || code == ResultCallback.ERROR_CODE_TIMEOUT) {
                     mHeaderEmptyLayout.refreshUiByState(2, getResources().getText(R.string.network_not_good).toString());
                 } else {
                     mHeaderEmptyLayout.refreshUiByState(1, getResources().getText(R.string.get_data_fail).toString());
