@@ -778,8 +778,8 @@ public class CourseEvaluationFragment extends BaseMvpFragment<LessonCommentPrese
     }
 
     /**
-     * Error codes: a positive code shows the server message, -2 means no network, -3 and -4 mean a
-     * poor network, and anything else is a generic failure. Code 3 additionally opens login.
+     * Error codes: a positive code shows the server message, -2 means an HTTP error while online,
+     * -3 no network and -4 a timeout, and anything else is a generic failure. Code 3 also opens login.
      */
     private void showErrorLayout(int code, String msg) {
         if (code > 0) {
