@@ -24,12 +24,12 @@ public interface BookFilterContract {
         /**
          * Filter values are Strings, in the same order as filterBooks.
          */
-        void loadMoreBooks(int page, String from, String category, String times, String nums, String updates, String grades);
+        void loadMoreBooks(int page, String grades, String sort, String categoryIds, String isFree, String updateTime, String wordNum);
 
         /**
          * Gives the first page to showBooks; loadMoreBooks goes to showMoreBooks.
          */
-        void filterBooks(int page, String from, String category, String times, String nums, String updates, String grades);
+        void filterBooks(int page, String grades, String sort, String categoryIds, String isFree, String updateTime, String wordNum);
 
     }
 

@@ -47,16 +47,16 @@ public class FilterBookPresenter extends BasePresenter<BookFilterContract.BookFi
 
 
     @Override
-    public void filterBooks(int type, String currentPage, String pageSize, String index, String wordNum, String updateTime, String categoryIds) {
+    public void filterBooks(int page, String grades, String sort, String categoryIds, String isFree, String updateTime, String wordNum) {
         // A new filter query uses the default mode, which replaces the shown books.
-        fetchBooks(type, currentPage, pageSize, index, wordNum, updateTime, categoryIds, TYPE_DEFAULT);
+        fetchBooks(page, grades, sort, categoryIds, isFree, updateTime, wordNum, TYPE_DEFAULT);
     }
 
     @Override
-    public void loadMoreBooks(int type, String currentPage, String pageSize, String index, String wordNum, String updateTime, String categoryIds) {
+    public void loadMoreBooks(int page, String grades, String sort, String categoryIds, String isFree, String updateTime, String wordNum) {
         // Load more uses the alternate mode, which appends books and reports errors through
         // showError.
-        fetchBooks(type, currentPage, pageSize, index, wordNum, updateTime, categoryIds, TYPE_ALTERNATE);
+        fetchBooks(page, grades, sort, categoryIds, isFree, updateTime, wordNum, TYPE_ALTERNATE);
     }
 
     @Override
@@ -65,11 +65,11 @@ public class FilterBookPresenter extends BasePresenter<BookFilterContract.BookFi
     }
 
     /**
-     * The 20 passed to getBookList is a fixed argument separate from pageSize; mAlternate picks
+     * The 20 passed to getBookList is the fixed page size; mAlternate picks
      * which view methods get the result.
      */
-    private void fetchBooks(int type, String currentPage, String pageSize, String index, String wordNum, String updateTime, String categoryIds, int mAlternate) {
-        addSubscribe(BookstoreApi.getBookList(type, 20, currentPage, pageSize, index, wordNum, updateTime, categoryIds, new ResultCallback() {
+    private void fetchBooks(int page, String grades, String sort, String categoryIds, String isFree, String updateTime, String wordNum, int mAlternate) {
+        addSubscribe(BookstoreApi.getBookList(page, 20, grades, sort, categoryIds, isFree, updateTime, wordNum, new ResultCallback() {
             @Override
             public void onResponse(Object result) {
                 handleBooks((BaseBean<FilterBookList>) result);
