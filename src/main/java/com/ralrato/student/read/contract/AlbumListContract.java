@@ -12,9 +12,9 @@ public interface AlbumListContract {
     interface AlbumListPresenter extends MvpPresenter<AlbumListView> {
 
         /**
-         * Takes album, version, paging and type values, all as ints.
+         * Takes order, album type, paging and load type values, all as ints.
          */
-        void loadAlbums(int albumId, int version, int page, int count, int type);
+        void loadAlbums(int orderBy, int typeId, int currentPage, int pageSize, int type);
 
     }
 

@@ -14,9 +14,9 @@ public interface AlbumTrackContract {
         /**
          * Results go to showTracks; loadMoreTracks results go to showMoreTracks.
          */
-        void loadTracks(String albumId, String sort, int page, int count);
+        void loadTracks(String sort, String albumId, int page, int count);
 
-        void loadMoreTracks(String albumId, String sort, int page, int count);
+        void loadMoreTracks(String sort, String albumId, int page, int count);
 
     }
 

@@ -14,9 +14,9 @@ public interface TrackListContract {
         /**
          * Results go to showTracks; loadMoreTracks results go to showMoreTracks.
          */
-        void loadTracks(String id, String sortOrder, int pageNumber, int pageSize);
+        void loadTracks(String sortOrder, String id, int pageNumber, int pageSize);
 
-        void loadMoreTracks(String id, String sortOrder, int pageNumber, int pageSize);
+        void loadMoreTracks(String sortOrder, String id, int pageNumber, int pageSize);
     }
 
     /**
