@@ -20,10 +20,10 @@ public interface WorkSubmitContract {
         /**
          * 删除已上传的图片
          *
-         * @param paths     文件路径
-         * @param timeIndex
+         * @param keys      文件路径
+         * @param result
          */
-        void deleteImages(List<String> paths, int timeIndex);
+        void deleteImages(List<String> keys, int result);
 
         /**
          * 获取上传凭证

@@ -103,7 +103,7 @@ public class LessonCommentEditPresenter extends BasePresenter<WorkSubmitContract
      * sent; it is only echoed back to the view on success and on failure.
      */
     @Override
-    public void deleteImages(List<String> keys, final int count) {
+    public void deleteImages(List<String> keys, final int result) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
@@ -118,13 +118,13 @@ public class LessonCommentEditPresenter extends BasePresenter<WorkSubmitContract
             @Override
             public void onError(int errorCode, Throwable e) {
                 if (isViewAttach()) {
-                    getView().showDeleteImagesError(errorCode, e.getMessage(), count);
+                    getView().showDeleteImagesError(errorCode, e.getMessage(), result);
                 }
             }
 
             public void onDeleted(BaseBean<Object> data) {
                 if (isViewAttach()) {
-                    getView().onImagesDeleted(count);
+                    getView().onImagesDeleted(result);
                 }
             }
         }));
