@@ -44,7 +44,7 @@ public interface ExerciseContract {
         /**
          * 识别精度过低，但是可以提交
          */
-        void showWarning(String score);
+        void showWarning(String msg);
 
         void onUploadTokenLoaded(String result);
     }
