@@ -457,14 +457,14 @@ public class CourseDetailActivity extends BaseMvpActivity<HomeworkDetailPresente
     }
 
     @Override
-    public void showError(int errorTag, String msg) {
-        handleError(errorTag, msg);
+    public void showError(int code, String msg) {
+        handleError(code, msg);
     }
 
     @Override
-    public void showFailure(int errorTag, String msg) {
+    public void showFailure(int code, String msg) {
         dismissLoadingDialog();
-        showErrorToast(errorTag, msg);
+        showErrorToast(code, msg);
     }
 
     @Override

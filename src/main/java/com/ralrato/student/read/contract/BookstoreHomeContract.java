@@ -49,11 +49,11 @@ public interface BookstoreHomeContract {
         void showHotBooks(BookstoreHomeResponse.HotBookListBean listBean);
 
         /**
-         * errorType is the error code of the failed request.
+         * code is the error code of the failed request.
          */
-        void showBannersError(int errorType, String msg);
+        void showBannersError(int code, String msg);
 
-        void showHomeError(int errorType, String msg);
+        void showHomeError(int code, String msg);
 
         void showBanners(List<Banner> banners);
 
@@ -68,7 +68,7 @@ public interface BookstoreHomeContract {
 
         void showNeedBooks(BookstoreHomeResponse.YouNeedListBean response);
 
-        void showMessage(int errorType, String msg);
+        void showMessage(int code, String msg);
 
     }
 

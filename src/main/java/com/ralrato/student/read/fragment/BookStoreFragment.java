@@ -262,7 +262,7 @@ public class BookStoreFragment extends BaseMvpFragment<BookstoreHomePresenter>
     }
 
     @Override
-    public void showBannersError(int errorType, String msg) {
+    public void showBannersError(int code, String msg) {
 
     }
 
@@ -380,7 +380,7 @@ public class BookStoreFragment extends BaseMvpFragment<BookstoreHomePresenter>
 
 
     @Override
-    public void showMessage(int errorType, String msg) {
+    public void showMessage(int code, String msg) {
 
     }
 
@@ -412,8 +412,8 @@ public class BookStoreFragment extends BaseMvpFragment<BookstoreHomePresenter>
     }
 
     @Override
-    public void showHomeError(int errorType, String msg) {
-        handleError(errorType, msg);
+    public void showHomeError(int code, String msg) {
+        handleError(code, msg);
         mRefreshLayout.finishRefresh(0);
     }
 
