@@ -61,12 +61,12 @@ public class AlbumTracksPresenter extends BasePresenter<TrackListContract.TrackL
 
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (isViewAttach()) {
                     // On failure both the error state and the error message are shown with the
                     // same SDK text.
-                    getView().showErrorState(s);
-                    getView().showError(s);
+                    getView().showErrorState(message);
+                    getView().showError(message);
                 }
             }
         });
@@ -95,11 +95,11 @@ public class AlbumTracksPresenter extends BasePresenter<TrackListContract.TrackL
 
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (isViewAttach()) {
                     // A failed next page only shows a message, leaving the already loaded tracks
                     // on screen.
-                    getView().showMessage(s);
+                    getView().showMessage(message);
 
                 }
             }
