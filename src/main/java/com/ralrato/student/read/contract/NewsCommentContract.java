@@ -24,7 +24,7 @@ public interface NewsCommentContract {
         void replyToComment(int toUserId, int newsId, String content);
 
 
-        void deleteComment(int replayId, int position);
+        void deleteComment(int commentId, int position);
 
         void loadComments(int newsId, int pageNo, int pageSize, int mode);
 

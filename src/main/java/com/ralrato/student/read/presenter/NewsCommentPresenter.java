@@ -83,9 +83,9 @@ public class NewsCommentPresenter extends BasePresenter<NewsCommentContract.News
     }
 
     @Override
-    public void deleteComment(int replayId, int position) {
+    public void deleteComment(int commentId, int position) {
         // Calls deleteComment with the given id; on success the view removes the row at position.
-        addSubscribe(BookstoreApi.deleteComment(replayId, new ResultCallback() {
+        addSubscribe(BookstoreApi.deleteComment(commentId, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 BaseBean<Object> result = (BaseBean<Object>) response;
