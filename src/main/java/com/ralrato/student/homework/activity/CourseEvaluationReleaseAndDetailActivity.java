@@ -257,11 +257,11 @@ public class CourseEvaluationReleaseAndDetailActivity extends BaseMvpActivity<Le
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (photoViewLayout.getVisibility() == View.VISIBLE) {
-                    titleTv.setText("\u56fe" + (i + 1) + "/" + images.size());
+                    titleTv.setText("\u56fe" + (position + 1) + "/" + images.size());
                 }
-                currentIndex = i;
+                currentIndex = position;
             }
 
             @Override

@@ -78,12 +78,12 @@ public class CourseTopicActivity extends BaseMvpActivity<TopicListPresenter> imp
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new ThrottledClickListener<CourseTopicItem>() {
             @Override
-            public void onClick(View view, int i, CourseTopicItem courseTopicItem) {
-                super.onClick(view, i, courseTopicItem);
+            public void onClick(View view, int position, CourseTopicItem courseTopicItem) {
+                super.onClick(view, position, courseTopicItem);
                 if (null != courseTopicItem) {
                     // The item keeps its list index so the discussions screen can refer back to
                     // this row.
-                    courseTopicItem.setPosition(i);
+                    courseTopicItem.setPosition(position);
                     ActivityRouter.openCourseTopicDiscussions(activity, courseTopicItem);
                 }
             }

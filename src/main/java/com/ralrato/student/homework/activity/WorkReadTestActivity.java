@@ -117,13 +117,13 @@ public class WorkReadTestActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (currentPageTv != null) {
                     int totalSize = items.size();
                     // Positions past the question list get a blank counter. With 5 items, position
                     // 0 shows "1/5" and position 5 shows "".
-                    if (i < totalSize) {
-                        currentPageTv.setText((i + 1) + "/" + totalSize);
+                    if (position < totalSize) {
+                        currentPageTv.setText((position + 1) + "/" + totalSize);
                     } else {
                         currentPageTv.setText("");
                     }
