@@ -25,11 +25,11 @@ public interface CourseTopicContract {
 
   interface Presenter extends MvpPresenter<View2> {
 
-    void loadTopics(String code, int partIndex, int currentPage);
+    void loadTopics(String lessonPlanId, int round, int currentPage);
 
     /**
      * Later pages are requested by page number, like the first.
      */
-    void loadMoreTopics(String code, int partIndex, int currentPage);
+    void loadMoreTopics(String lessonPlanId, int round, int currentPage);
   }
 }

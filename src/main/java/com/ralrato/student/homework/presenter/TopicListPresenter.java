@@ -19,7 +19,7 @@ import javax.inject.Inject;
 public class TopicListPresenter extends BasePresenter<CourseTopicContract.View2> implements CourseTopicContract.Presenter {
     /**
      * Filter codes that this class does not read. The round parameter sent to the server comes
-     * from partIndex instead.
+     * from the round argument instead.
      */
     public final static int FILTER_ALL = 0;
     public final static int FILTER_MINE = 1;
@@ -29,25 +29,25 @@ public class TopicListPresenter extends BasePresenter<CourseTopicContract.View2>
     }
 
     @Override
-    public void loadTopics(String code, int partIndex, int currentPage) {
-        requestTopics(code, partIndex, currentPage, 0);
+    public void loadTopics(String lessonPlanId, int round, int currentPage) {
+        requestTopics(lessonPlanId, round, currentPage, 0);
     }
 
     @Override
-    public void loadMoreTopics(String code, int partIndex, int currentPage) {
-        requestTopics(code, partIndex, currentPage, 1);
+    public void loadMoreTopics(String lessonPlanId, int round, int currentPage) {
+        requestTopics(lessonPlanId, round, currentPage, 1);
     }
 
     /**
      * loadMore 0 means a fresh list and 1 means append. Callers must step currentPage themselves;
      * it is sent as given, with a page size of 20.
      */
-    private void requestTopics(String code, int partIndex, int currentPage, final int loadMore) {
+    private void requestTopics(String lessonPlanId, int round, int currentPage, final int loadMore) {
         Map<String, Object> params = new NullSafeMap<>();
         params.put("userId", App.getmUserId());
         params.put("token", App.getmToken());
-        params.put("lessonPlanId", code);
-        params.put("round", partIndex);
+        params.put("lessonPlanId", lessonPlanId);
+        params.put("round", round);
         params.put("pageSize", 20);
         params.put("currentPage", currentPage);
 
