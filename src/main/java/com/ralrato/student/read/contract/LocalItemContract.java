@@ -23,9 +23,9 @@ public interface LocalItemContract {
         void removeFromShelf(String bookIds);
 
         /**
-         * Takes the id as a String.
+         * Takes the shelf sync JSON as a String.
          */
-        void moveToGroup(String id);
+        void moveToGroup(String syncJson);
 
     }
 

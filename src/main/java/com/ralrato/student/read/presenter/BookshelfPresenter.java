@@ -131,13 +131,13 @@ public class BookshelfPresenter extends BasePresenter<LocalItemContract.LocalIte
   }
 
   /**
-   * bookId is sent as "groupChangeDatas" to the move-to-group endpoint, so its format must be the
+   * syncJson is sent as "groupChangeDatas" to the move-to-group endpoint, so its format must be the
    * one that endpoint expects.
    */
   @Override
-  public void moveToGroup(String bookId) {
+  public void moveToGroup(String syncJson) {
     Map<String, Object> params = new NullSafeMap<>();
-    params.put("groupChangeDatas", bookId);
+    params.put("groupChangeDatas", syncJson);
     params.put("token",  App.getmToken());
     params.put("userId",  App.getmUserId());
 
