@@ -11,8 +11,8 @@ import com.ralrato.student.homework.entity.response.EvaluateStatistics;
 public interface CourseEvaluationContract {
 
     /**
-     * The orderType string is passed through and echoed back in the view callbacks, so the view
-     * knows which sort order a result belongs to.
+     * The filter string is passed through and echoed back in the view callbacks, so the view
+     * knows which filter a result belongs to.
      */
     interface Presenter extends MvpPresenter<View2> {
 
@@ -42,10 +42,10 @@ public interface CourseEvaluationContract {
     interface View2 extends MvpView {
 
         /**
-         * orderType is returned with every result so a response for an old sort order can be told
+         * filter is returned with every result so a response for an old filter can be told
          * apart.
          */
-        void showEvaluations(CourseEvaluationList evaluations, String orderType);
+        void showEvaluations(CourseEvaluationList evaluations, String filter);
 
         /**
          * hasEvaluate tells the view whether the user has already evaluated, as a boolean.
@@ -59,10 +59,10 @@ public interface CourseEvaluationContract {
 
 
 
-        void showEvaluationsError(int code, String message, String orderType);
+        void showEvaluationsError(int code, String message, String filter);
 
-        void showMoreEvaluations(CourseEvaluationList otherEvaluations, String orderType);
+        void showMoreEvaluations(CourseEvaluationList otherEvaluations, String filter);
 
-        void showMoreEvaluationsError(int code, String message, String orderType);
+        void showMoreEvaluationsError(int code, String message, String filter);
     }
 }
