@@ -20,7 +20,7 @@ public interface CourseDetailContract {
     interface View2 extends MvpView {
         void showQuestions(BaseBean<List<CourseQuestionsResponse>> data);
 
-        void showCourseDetail(CourseDetail CourseDetail);
+        void showCourseDetail(CourseDetail courseDetail);
 
         /**
          * 显示课程完成比例 、老师评语等

@@ -88,7 +88,7 @@ public interface CourseDiscussionContract {
         /**
          * Replaces the list. showMoreDiscussions appends a further page.
          */
-        void showDiscussions(CourseTopicDiscussionsList likeList);
+        void showDiscussions(CourseTopicDiscussionsList list);
 
 
         /**

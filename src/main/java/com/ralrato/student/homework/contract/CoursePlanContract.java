@@ -14,7 +14,7 @@ public interface CoursePlanContract {
    */
   interface View2 extends MvpView {
 
-    void showCoursePlans(CoursePlanListResponse likeList);
+    void showCoursePlans(CoursePlanListResponse response);
 
     void showError(int code, String msg);
 

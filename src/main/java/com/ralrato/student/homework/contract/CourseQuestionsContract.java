@@ -16,7 +16,7 @@ public interface CourseQuestionsContract {
      * Throwable, and server errors go through showError.
      */
     interface View2 extends MvpView {
-        void showQuestions(BaseBean<List<CourseQuestionsResponse>> bookCallResponse);
+        void showQuestions(BaseBean<List<CourseQuestionsResponse>> response);
 
         void showError(int code, String msg);
 

@@ -28,9 +28,9 @@ public interface ReadingAloudListContract {
         /**
          * 加载朗读数据
          *
-         * @param bulletin
+         * @param readingAloudListResponse
          */
-        void showAloudList(ReadingAloudListResponse bulletin);
+        void showAloudList(ReadingAloudListResponse readingAloudListResponse);
 
         /**
          * 点赞成功
@@ -43,9 +43,9 @@ public interface ReadingAloudListContract {
         /**
          * 更多朗读数据
          *
-         * @param bulletins
+         * @param readingAloudListResponse
          */
-        void showMoreAloud(ReadingAloudListResponse bulletins);
+        void showMoreAloud(ReadingAloudListResponse readingAloudListResponse);
 
         /**
          * 显示加载失败
