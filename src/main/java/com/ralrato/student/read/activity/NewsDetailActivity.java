@@ -444,11 +444,11 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
     }
 
     @Override
-    public void showAttentionSet(String msg) {
+    public void showAttentionSet(String attention) {
         // This is the success path for leaving the neutral state: "0" selects
         // not-care and "1" selects care, each adding one to its count.
         dismissLoadingDialog();
-        if (TextUtils.equals(msg, "0")) {
+        if (TextUtils.equals(attention, "0")) {
             Drawable noCareDrawable = activity.getResources().getDrawable(R.drawable.icon_not_care_select);
             noCareDrawable.setBounds(0, 0, noCareDrawable.getMinimumWidth(), noCareDrawable.getMinimumHeight());
             notCareNumView.setCompoundDrawables(noCareDrawable, null, null, null);
@@ -458,7 +458,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
             notCareCount += 1;
             careState = 0;
             notCareLayout.setBackground(getResources().getDrawable(R.drawable.shape_news_care));
-        } else if (TextUtils.equals(msg, "1")) {
+        } else if (TextUtils.equals(attention, "1")) {
             Drawable careDrawable = activity.getResources().getDrawable(R.drawable.icon_care_select);
             careDrawable.setBounds(0, 0, careDrawable.getMinimumWidth(), careDrawable.getMinimumHeight());
             careNumView.setCompoundDrawables(careDrawable, null, null, null);
@@ -562,15 +562,15 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
     }
 
     @Override
-    public void showAttentionChanged(String msg) {
+    public void showAttentionChanged(String attention) {
         dismissLoadingDialog();
 
         // Which reset runs depends on careState before the reply, so this must not be changed
-        // before the reply arrives. Any msg other than "-1", "1" or "0" leaves the view unchanged
+        // before the reply arrives. Any value other than "-1", "1" or "0" leaves the view unchanged
         // but keeps the loading dialog closed.
         if (careState == 0) {
 
-            if (msg.equals("-1")) {
+            if (attention.equals("-1")) {
                 Drawable noCareDrawable = activity.getResources().getDrawable(R.drawable.icon_not_care_normal);
                 noCareDrawable.setBounds(0, 0, noCareDrawable.getMinimumWidth(), noCareDrawable.getMinimumHeight());
                 notCareNumView.setCompoundDrawables(noCareDrawable, null, null, null);
@@ -583,7 +583,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
                 notCareCount -= 1;
                 careState = -1;
                 notCareLayout.setBackground(getResources().getDrawable(R.drawable.shape_news_not_care));
-            } else if (msg.equals("1")) {
+            } else if (attention.equals("1")) {
                 Drawable noCareDrawable = activity.getResources().getDrawable(R.drawable.icon_not_care_normal);
                 noCareDrawable.setBounds(0, 0, noCareDrawable.getMinimumWidth(), noCareDrawable.getMinimumHeight());
                 notCareNumView.setCompoundDrawables(noCareDrawable, null, null, null);
@@ -608,7 +608,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
             }
 
         } else if (careState == 1) {
-            if (msg.equals("-1")) {
+            if (attention.equals("-1")) {
                 Drawable noCareDrawable = activity.getResources().getDrawable(R.drawable.icon_care_normal);
                 noCareDrawable.setBounds(0, 0, noCareDrawable.getMinimumWidth(), noCareDrawable.getMinimumHeight());
                 careNumView.setCompoundDrawables(noCareDrawable, null, null, null);
@@ -618,7 +618,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsPresenter> implement
                 careCount -= 1;
                 careState = -1;
                 careLayout.setBackground(getResources().getDrawable(R.drawable.shape_news_not_care));
-            } else if (msg.equals("0")) {
+            } else if (attention.equals("0")) {
                 Drawable noCareDrawable = activity.getResources().getDrawable(R.drawable.icon_care_normal);
                 noCareDrawable.setBounds(0, 0, noCareDrawable.getMinimumWidth(), noCareDrawable.getMinimumHeight());
                 careNumView.setCompoundDrawables(noCareDrawable, null, null, null);

@@ -86,7 +86,7 @@ public interface NewsDetailContract {
 
         void showLinkBooks(List<NewsLinkBooksResponse> response);
 
-        void showAttentionSet(String errorMsg);
+        void showAttentionSet(String attention);
 
         void showCommentDeleted(int position);
 
@@ -99,7 +99,7 @@ public interface NewsDetailContract {
 
         void showDeleteCommentError(String errorMsg);
 
-        void showAttentionChanged(String error);
+        void showAttentionChanged(String attention);
 
 
 
