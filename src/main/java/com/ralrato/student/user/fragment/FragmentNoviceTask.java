@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Task list screen whose list is loaded by presenter.loadNewTask(1); it also serves as the refresh
- * callback for the pull-to-refresh layout via d_2.
+ * callback for the pull-to-refresh layout as its OnRefreshListener.
  */
 public class FragmentNoviceTask extends BaseMvpFragment<NewTaskPresenter> implements NewTaskContract.NewTaskView, OnRefreshListener {
     public static final String TAG = "FragmentNoviceTask";
