@@ -131,7 +131,7 @@ public class FreeReciteAdapter extends EasyLVAdapter<FreeReciteListBean.RowsBean
             @Override
             public void onClick(View v) {
                 LoadingDialogManager.getInstance().show(context, "加载中...", false);
-                /*** 取消点赞点击事件 */
+                /*** 点赞点击事件 */
                 presenter.likeRecitation(item.getPostId(), position);
             }
         });

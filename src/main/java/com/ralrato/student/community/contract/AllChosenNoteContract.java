@@ -89,7 +89,7 @@ public interface AllChosenNoteContract {
 
         void removePost(int postId, int position);
         void loadMoments(int currentPage, int pageSize);
-        void removeNewsComment(int recitationId, int position);
+        void removeNewsComment(int commentId, int position);
 
         void praiseRecitation(int recitationId, int position);
 

@@ -65,10 +65,9 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
     }
 
     @Override
-    public void removeNewsComment(int recitationId, int position) {
-        // The recitationId is sent to deleteRecitation. Success and failure go to the
-        // post-deletion callbacks.
-        deleteNewsComment(recitationId,position);
+    public void removeNewsComment(int commentId, int position) {
+        // Deletes a headline comment. Success and failure go to the post-deletion callbacks.
+        deleteNewsComment(commentId,position);
     }
 
     @Override
@@ -552,8 +551,8 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
         }));
     }
 
-    private  void deleteNewsComment(int recitationId, int position) {
-        addSubscribe(BookstoreApi.deleteComment(recitationId, new ResultCallback() {
+    private  void deleteNewsComment(int commentId, int position) {
+        addSubscribe(BookstoreApi.deleteComment(commentId, new ResultCallback() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((BaseBean<Object>) response);
@@ -562,7 +561,7 @@ public class CommunityPresenter extends BasePresenter<AllChosenNoteContract.View
             @Override
             public void onError(int code, Throwable e) {
                 if (isViewAttach()) {
-                    // Cancelling a recitation reuses the post-deletion callbacks, so the view
+                    // Deleting a headline comment reuses the post-deletion callbacks, so the view
                     // handles both in the same way.
                     getView().showNoteDeleteError(code, e.getMessage());
                 }

@@ -89,8 +89,7 @@ public class ReadAloudRecordPresenter extends BasePresenter<ExerciseContract.Vie
 
             @Override
             public void onStart() {
-                // The view is told of success as soon as the request starts, before any response
-                // arrives, so a later error follows an already shown success.
+                // The view shows its submitting state as soon as the request starts.
                 super.onStart();
                 if (isViewAttach()) {
                     getView().showSubmitting();
