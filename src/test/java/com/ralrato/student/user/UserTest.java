@@ -8,13 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.ralrato.reader.base.app.App;
 import com.ralrato.student.R;
 import com.ralrato.student.TestSupport;
 import com.ralrato.student.appMain.MainActivity;
 import com.ralrato.student.appMain.startup.SplashActivity;
+import com.ralrato.student.base.widget.LemonRefreshLayout;
 import com.ralrato.student.read.navigation.ListenBookNavigator;
 import com.ralrato.student.user.activity.AboutUsActivity;
 import com.ralrato.student.user.activity.AlbumDownloadManagerActivity;
@@ -50,6 +53,7 @@ import com.ralrato.student.user.activity.TaskReceiveListActivity;
 import com.ralrato.student.user.activity.UserLemonFruitExchangeActivity;
 import com.ralrato.student.user.fragment.PersonalFragment;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -369,6 +373,21 @@ public class UserTest {
         RechargeRecordActivity records = TestSupport.start(RechargeRecordActivity.class);
         settle();
         assertTrue(shown(records.findViewById(R.id.listview)).contains("+100柠檬币"));
+    }
+
+    @Test
+    public void aRefreshThatFindsNoRechargeRecordsEmptiesTheList() throws Exception {
+        TestSupport.login("13800000002", TestSupport.PASSWORD);
+        UserApi.addCard("LEMON50", 1, 50);
+        TestSupport.post("lemonCoinRechargeCard/rechargeExt",
+                new JSONObject().put("password", "LEMON50").put("token", App.getmToken()));
+        RechargeRecordActivity records = TestSupport.start(RechargeRecordActivity.class);
+        settle();
+        assertTrue(shown(records.findViewById(R.id.listview)).contains("+50柠檬币"));
+        TestSupport.login(); // the seed student has no recharge records
+        ((LemonRefreshLayout) records.findViewById(R.id.refreshLayout)).autoRefresh();
+        settle();
+        assertEquals(0, ((ListView) records.findViewById(R.id.listview)).getChildCount());
     }
 
     @Test

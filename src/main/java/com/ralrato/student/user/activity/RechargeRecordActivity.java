@@ -131,6 +131,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
     public void showRechargeRecords(RechargeRecordResponse response) {
         // Cleared first so a first-page response replaces the list instead of extending it.
         records.clear();
+        adapter.notifyDataSetChanged();
         mRefreshLayout.finishRefresh(true);
         if (response == null) {
             showErrorMessage(R.string.get_data_fail);
