@@ -207,6 +207,7 @@ public class BulletinActivity extends BaseMvpActivity<BulletinListPresenter> imp
         // The first page replaces everything held. The list is cleared even when the response is
         // null or has no rows.
         bulletins.clear();
+        adapter.notifyDataSetChanged();
         if (data == null) {
             showToast(R.string.get_data_fail);
             mRefreshLayout.finishRefresh(false);
