@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Backend;
 import backend.ReadApi;
 
 import static com.ralrato.student.TestSupport.layout;
@@ -138,6 +139,12 @@ public class ReadTest {
         ReadApi.setPurchased(userId, 102);
         detail = openBook(102);
         assertFalse(detail.findViewById(R.id.tv_buybook).isEnabled());
+    }
+
+    @Test
+    public void anEmptyBookDetailAnswerClosesTheScreen() {
+        Backend.get().route("/newBookstore/getBookDetailsInMob", r -> null);
+        assertTrue(openBook(105).isFinishing());
     }
 
     @Test

@@ -241,7 +241,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
     @Override
     public void showDetail(BookDetailBean bean) {
         // 显示书单
-        String bookDanName = bean.getBookDanName();
+        String bookDanName = bean == null ? null : bean.getBookDanName();
         if (!StringUtils.isBlank(bookDanName)) {
             tv_must.setVisibility(View.VISIBLE);
             mustLayout.setVisibility(View.VISIBLE);
