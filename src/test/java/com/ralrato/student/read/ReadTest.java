@@ -28,6 +28,7 @@ import com.ralrato.student.read.activity.ReleaseCommentActivity;
 import com.ralrato.student.read.activity.SearchActivity;
 import com.ralrato.student.read.activity.SearchDetailActivity;
 import com.ralrato.student.read.entity.response.OptimalPayLemonVoucher;
+import com.ralrato.student.read.fragment.BookDetailCommentFragment;
 import com.ralrato.student.user.activity.LemonVoucherActivity;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
@@ -145,6 +146,19 @@ public class ReadTest {
     public void anEmptyBookDetailAnswerClosesTheScreen() {
         Backend.get().route("/newBookstore/getBookDetailsInMob", r -> null);
         assertTrue(openBook(105).isFinishing());
+    }
+
+    @Test
+    public void anEmptyFirstPageOfCommentsShowsTheErrorView() {
+        Backend.get().route("/bookstore/getOnlyBookCommetsByBookId", r -> null);
+        BookDetailActivity detail = openBook(104);
+        for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BookDetailCommentFragment) {
+                assertTrue(shown(f.getView()).contains("数据获取失败"));
+                return;
+            }
+        }
+        throw new AssertionError("no comment tab");
     }
 
     @Test

@@ -259,7 +259,7 @@ public class BookDetailCommentFragment extends BaseMvpFragment<BookCommentsPrese
     public void showComments(BookCommentsResponse response) {
         // Counts this response so a later load-more requests the following page.
         page++;
-        readersCount = response.getCommentsReadersCount();
+        readersCount = response == null ? 0 : response.getCommentsReadersCount();
         hideLoadingView();
         if (response == null) {
             showErrorView(R.string.get_data_fail);
