@@ -3,6 +3,7 @@ package com.ralrato.student.read.listenbook;
 import com.ralrato.student.TestSupport;
 import static com.ralrato.student.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,9 +11,14 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrato.student.R;
 import com.ralrato.student.read.listenbook.activity.XmDownLoadListActivity;
 import com.ralrato.student.read.navigation.ListenBookNavigator;
+
+import com.ximalaya.ting.android.opensdk.model.track.Track;
+import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
+import com.ximalaya.ting.android.sdkdownloader.downloadutil.DownloadState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +63,27 @@ public class XmDownloadListTest {
         });
         waitUntil(() -> shadowOf(((ImageView) tracks.getChildAt(3).findViewById(R.id.iv_normal)).getDrawable())
                 .getCreatedFromResId() == R.drawable.icon_download_complete);
+    }
+
+    @Test
+    public void tappingADownloadedTrackKeepsTheOtherTicks() {
+        Backend.start();
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        ListenBookNavigator.openDownloadList(launcher, "10005", "三字经");
+        XmDownLoadListActivity screen = Robolectric.buildActivity(XmDownLoadListActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        RecyclerView tracks = screen.findViewById(R.id.recycler);
+        waitUntil(() -> tracks.getChildCount() == 4);
+        TextView download = screen.findViewById(R.id.tv_down);
+        tracks.getChildAt(0).performClick();
+        download.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1));
+
+        tracks.getChildAt(1).performClick();
+        tracks.getChildAt(0).performClick(); // downloaded: it cannot be unticked
+        assertEquals("下载（2）", download.getText().toString());
+        download.performClick();
+        long second = ((Track) ((BaseQuickAdapter) tracks.getAdapter()).getData().get(1)).getDataId();
+        assertNotEquals(DownloadState.NOADD, XmDownloadManager.getInstance().getSingleTrackDownloadStatus(second));
     }
 }

@@ -110,8 +110,6 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
         trackAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                //重置勾选id
-                selectedIds.clear();
                 List<Track> data = adapter.getData();
                 Track track = data.get(position);
                 DownloadState downloadState =
@@ -124,6 +122,8 @@ public class XmDownLoadListActivity extends BaseMvpActivity<TrackListPresenter> 
                         track.setChecked(true);
                     }
 
+                    //重置勾选id
+                    selectedIds.clear();
                     List<Track> data1 = trackAdapter.getData();
                     // The selection is recounted over every track instead of adjusting only the
                     // tapped one, so the list and the label always match the checked flags.
