@@ -1,7 +1,9 @@
 package com.ralrato.student.community;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import com.ralrato.student.R;
 import com.ralrato.student.TestSupport;
+import com.ralrato.student.base.service.AudioService;
 import com.ralrato.student.base.entity.ScoreEvent;
 import com.ralrato.student.base.util.SpeechRecorder;
 import com.ralrato.student.community.activity.FreeRecitationMessageActivity;
@@ -31,7 +34,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -208,5 +213,20 @@ public class RecitationTest {
         TestSupport.waitUntil(() -> Screens.dialogText().contains("你已被管理员禁言"));
         assertFalse(release.isFinishing());
         assertFalse(shown(openList()).contains("春天来了"));
+    }
+
+    /** The recitation list's playback service, stopped with the screen, lets its player go. */
+    @Test
+    public void theRecitationPlayerIsReleasedWithItsService() {
+        String url = TestSupport.backend().baseUrl() + "/recordings/1001-1.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ServiceController<AudioService> service = Robolectric.buildService(AudioService.class).create();
+        AudioService.AudioBinder binder = (AudioService.AudioBinder) service.get().onBind(null);
+        binder.play(activity, url);
+        MediaPlayer player = binder.getPlayer();
+        service.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertTrue(binder.isIdle());
     }
 }
