@@ -32,12 +32,18 @@ import com.ralrato.student.homework.activity.WorkReadTestReportActivity;
 import com.ralrato.student.homework.fragment.ExerciseFragment;
 import com.ralrato.student.homework.fragment.WorkFragment;
 import com.ralrato.student.homework.entity.response.ReadingAloudListResponse;
+import com.ralrato.student.homework.service.AudioOtherService;
+import com.ralrato.student.homework.service.AudioPersonalDetailService;
 
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 
 import static com.ralrato.student.TestSupport.layout;
@@ -353,5 +359,23 @@ public class HomeworkTest {
         Activity confirm = TestSupport.next(join);
         TestSupport.waitUntil(() -> "小组码不存在".equals(TestSupport.lastToast()));
         assertTrue(confirm.isFinishing());
+    }
+
+    /** A read-aloud playback service that the screens stop lets its player go. */
+    @Test
+    public void theReadAloudPlayersAreReleasedWithTheirServices() {
+        String url = TestSupport.backend().baseUrl() + "/recordings/1001-1.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ServiceController<AudioOtherService> other = Robolectric.buildService(AudioOtherService.class).create();
+        AudioOtherService.PlaybackBinder otherBinder = (AudioOtherService.PlaybackBinder) other.get().onBind(null);
+        otherBinder.playFromActivity(activity, url);
+        ServiceController<AudioPersonalDetailService> detail = Robolectric.buildService(AudioPersonalDetailService.class).create();
+        AudioPersonalDetailService.PlaybackBinder detailBinder = (AudioPersonalDetailService.PlaybackBinder) detail.get().onBind(null);
+        detailBinder.playFromActivity(activity, url);
+        other.destroy();
+        detail.destroy();
+        assertTrue(otherBinder.isPlayerReleased());
+        assertTrue(detailBinder.isPlayerReleased());
     }
 }
