@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -52,6 +53,8 @@ import com.ralrato.student.user.activity.TaskCenterActivity;
 import com.ralrato.student.user.activity.TaskReceiveListActivity;
 import com.ralrato.student.user.activity.UserLemonFruitExchangeActivity;
 import com.ralrato.student.user.fragment.PersonalFragment;
+import com.ralrato.student.user.service.AudioFreedomService;
+import com.ralrato.student.user.service.AudioWorkService;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -59,8 +62,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.util.DataSource;
 
 import backend.StartApi;
 import backend.UserApi;
@@ -581,6 +587,27 @@ public class UserTest {
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
                 new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+    }
+
+    /** The recordings' playback services that My Recordings stops let their players go. */
+    @Test
+    public void theRecordingPlayersAreReleasedWithTheirServices() {
+        String url = TestSupport.backend().baseUrl() + "/recordings/1001-1.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ServiceController<AudioFreedomService> freedom = Robolectric.buildService(AudioFreedomService.class).create();
+        AudioFreedomService.FreedomPlayerBinder freedomBinder = (AudioFreedomService.FreedomPlayerBinder) freedom.get().onBind(null);
+        freedomBinder.loadAndPlay(activity, url);
+        ServiceController<AudioWorkService> work = Robolectric.buildService(AudioWorkService.class).create();
+        AudioWorkService.WorkPlayerBinder workBinder = (AudioWorkService.WorkPlayerBinder) work.get().onBind(null);
+        workBinder.loadAndPlay(activity, url);
+        MediaPlayer freedomPlayer = freedomBinder.getMediaPlayer();
+        MediaPlayer workPlayer = workBinder.getMediaPlayer();
+        freedom.destroy();
+        work.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(freedomPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(workPlayer).getState());
+        assertTrue(freedomBinder.isReleased() && workBinder.isReleased());
     }
 
     /** A tap, and the main looper run after it as Android runs it. */

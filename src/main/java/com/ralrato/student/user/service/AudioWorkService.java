@@ -63,6 +63,10 @@ public class AudioWorkService extends Service{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if(null != mediaPlayer){
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
 
