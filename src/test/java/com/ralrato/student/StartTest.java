@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ralrato.reader.base.app.App;
+import com.ralrato.reader.base.util.AndroidUtils2;
 import com.ralrato.reader.base.util.AppPrefs;
 import com.ralrato.student.appMain.MainActivity;
 import com.ralrato.student.appMain.startup.SplashActivity;
@@ -131,5 +132,16 @@ public class StartTest {
         String userId = AppPrefs.getInstance(main).getString("userId", "");
         assertEquals(userId, App.getmUserId());
         assertEquals(userId, TestSupport.login(phone, "new2025"));
+    }
+
+    /** A view read before its first layout, as in onCreate, gives the size it takes. */
+    @Test
+    public void aViewNotYetLaidOutGivesItsSize() {
+        TextView view = new TextView(RuntimeEnvironment.getApplication());
+        view.setText("欢迎登录");
+        int[] size = AndroidUtils2.getViewSize(view);
+        assertTrue(size[0] > 0 && size[1] > 0);
+        assertEquals(size[0], AndroidUtils2.getViewWidth(view));
+        assertEquals(size[1], AndroidUtils2.getViewHeight(view));
     }
 }

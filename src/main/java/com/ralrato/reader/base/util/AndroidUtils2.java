@@ -173,7 +173,8 @@ public class AndroidUtils2 {
     }
 
     /**
-     * Get the width and height of a view
+     * Get the width and height of a view; before its first layout (as in onCreate), the size it
+     * measures to.
      */
 
     public static int[] getViewSize(View view) {
@@ -185,6 +186,10 @@ public class AndroidUtils2 {
                 view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
+        if (!view.isLaidOut()) {
+            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            return new int[]{view.getMeasuredWidth(), view.getMeasuredHeight()};
+        }
         return new int[]{view.getWidth(), view.getHeight()};
     }
 
@@ -195,6 +200,10 @@ public class AndroidUtils2 {
                 view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
+        if (!view.isLaidOut()) {
+            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            return view.getMeasuredHeight();
+        }
         return view.getHeight();
     }
 
@@ -205,6 +214,10 @@ public class AndroidUtils2 {
                 view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
+        if (!view.isLaidOut()) {
+            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            return view.getMeasuredWidth();
+        }
         return view.getWidth();
     }
 
