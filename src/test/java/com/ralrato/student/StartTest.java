@@ -3,12 +3,14 @@ package com.ralrato.student;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.text.format.Formatter;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.util.AndroidUtils2;
 import com.ralrato.reader.base.util.AppPrefs;
+import com.ralrato.reader.base.util.MemInfo;
 import com.ralrato.student.appMain.MainActivity;
 import com.ralrato.student.appMain.startup.SplashActivity;
 import com.ralrato.student.community.fragment.CommunityFragment;
@@ -24,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 
 import static com.ralrato.student.TestSupport.type;
@@ -143,5 +148,14 @@ public class StartTest {
         assertTrue(size[0] > 0 && size[1] > 0);
         assertEquals(size[0], AndroidUtils2.getViewWidth(view));
         assertEquals(size[1], AndroidUtils2.getViewHeight(view));
+    }
+
+    /** The total memory is /proc/meminfo's MemTotal (in kB), whatever its size. */
+    @Test
+    public void theTotalMemoryIsReadFromMeminfo() throws Exception {
+        String memTotal = Files.readAllLines(Paths.get("/proc/meminfo")).get(0); // e.g. "MemTotal:  8048492 kB"
+        long bytes = Long.parseLong(memTotal.replaceAll("\\D", "")) * 1024;
+        assertEquals(Formatter.formatFileSize(RuntimeEnvironment.getApplication(), bytes),
+                MemInfo.getTotalMem(RuntimeEnvironment.getApplication(), null));
     }
 }

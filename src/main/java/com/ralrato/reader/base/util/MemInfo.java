@@ -37,8 +37,8 @@ public class MemInfo {
 				
 			}
 			br.close();
-			line = line.split("")[1];
-			return Formatter.formatFileSize(context, Integer.valueOf(line) * 1024);
+			line = line.split("\\s+")[1];
+			return Formatter.formatFileSize(context, Long.valueOf(line) * 1024);
 		} catch (FileNotFoundException e) {
 			ThrowableExtension.printStackTrace(e);
 		} catch (IOException e) {
