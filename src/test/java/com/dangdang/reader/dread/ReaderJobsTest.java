@@ -33,10 +33,12 @@ import com.dangdang.reader.dread.data.ReadTimes;
 import com.dangdang.reader.dread.service.ReadTimesDao;
 import com.dangdang.reader.service.RemoteDownLoadService;
 import com.dangdang.reader.util.BookFileUtils;
+import com.dangdang.reader.dread.adapter.ChapterCatalogAdapter;
 import com.dangdang.reader.dread.adapter.DmnFragmentPagerAdapter;
 import com.dangdang.reader.dread.adapter.FontAdapter;
 import com.dangdang.reader.dread.jni.BaseJniWarp;
 import com.dangdang.reader.dread.manager.FontManager;
+import com.dangdang.reader.dread.model.catalog.GroupCatalog;
 import com.dangdang.reader.dread.core.epub.EpubReaderController;
 import com.dangdang.reader.dread.core.epub.ReadPageController;
 import com.example.downlibrary.down.DownloadService;
@@ -467,5 +469,14 @@ public class ReaderJobsTest {
         assertTrue(Color.red(marginPixel()) > 128);
         activity.findViewById(R.id.read_main_night).performClick();
         assertTrue(Color.red(marginPixel()) < 128);
+    }
+
+    @Test
+    public void theGroupedContents_showEachChaptersStartPage() throws Exception {
+        open(served("book_101.epub"));
+        GroupCatalog.GroupItem third = new GroupCatalog.GroupItem();
+        third.fullSrc = "OEBPS/chapter3.xhtml";
+        int start = EpubReaderController.getInstance().getChapterProvider().getChapterInfo(third.fullSrc).getStartPageNum();
+        assertEquals(start, new ChapterCatalogAdapter(app).buildItemState(2, third, true).pageNumber);
     }
 }

@@ -63,7 +63,7 @@ public class ChapterCatalogAdapter extends DirItemAdapter {
                 ChapterInfo chapterInfo = chapterProvider.getChapterInfo(catalog.getSourceId());
 
                 if (chapterInfo != null) {
-                    itemState.pageNumber = chapterInfo.getPageCount();
+                    itemState.pageNumber = chapterInfo.getStartPageNum();
                 }
                 // The absolute current position is the current chapter's start plus the page
                 // offset inside that chapter; the item is highlighted when that position falls
