@@ -47,7 +47,7 @@ public class CYTextView extends View{
 		// textwidth is read as a plain integer in pixels, not a dimension, and wrapping uses it
 		// rather than the measured view width.
 		int width = array.getInt(R.styleable.CYTextView_textwidth, 320);
-		float textSize = array.getDimension(R.styleable.CYTextView_textSize, 13);
+		float textSize = array.getDimension(R.styleable.CYTextView_textSize, DateUtils2.sp2px(context, 13));
 		int textColor = array.getColor(R.styleable.CYTextView_textColor, Color.GRAY);
 		float lineSpacing = array.getDimension(R.styleable.CYTextView_lineSpacingExtra, 0);
 		lines = new Vector<String>(); 
@@ -59,7 +59,7 @@ public class CYTextView extends View{
 		this.paint = new Paint();
 		this.paint.setAntiAlias(true);
 		this.paint.setColor(textColor);
-		this.paint.setTextSize(DateUtils2.sp2px(context, textSize));
+		this.paint.setTextSize(textSize);
 		
 		setType(context);
 	}

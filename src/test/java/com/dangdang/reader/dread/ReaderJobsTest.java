@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -39,6 +40,7 @@ import com.dangdang.reader.dread.adapter.FontAdapter;
 import com.dangdang.reader.dread.jni.BaseJniWarp;
 import com.dangdang.reader.dread.manager.FontManager;
 import com.dangdang.reader.dread.model.catalog.GroupCatalog;
+import com.dangdang.reader.view.CYTextView;
 import com.dangdang.reader.dread.core.epub.EpubReaderController;
 import com.dangdang.reader.dread.core.epub.ReadPageController;
 import com.example.downlibrary.down.DownloadService;
@@ -60,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -478,5 +481,18 @@ public class ReaderJobsTest {
         third.fullSrc = "OEBPS/chapter3.xhtml";
         int start = EpubReaderController.getInstance().getChapterProvider().getChapterInfo(third.fullSrc).getStartPageNum();
         assertEquals(start, new ChapterCatalogAdapter(app).buildItemState(2, third, true).pageNumber);
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCYTextViewsTextSize_isScaledOnce() {
+        CYTextView view = new CYTextView(app, Robolectric.buildAttributeSet().addAttribute(R.attr.textSize, "10sp").build());
+        view.setText("a");
+        view.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        Paint paint = new Paint();
+        paint.setTextSize(20);
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        assertEquals((int) (1.5 * Math.ceil(fm.descent - fm.top)), view.getMeasuredHeight());
     }
 }
