@@ -39,7 +39,10 @@ import com.dangdang.reader.dread.adapter.DmnFragmentPagerAdapter;
 import com.dangdang.reader.dread.adapter.FontAdapter;
 import com.dangdang.reader.dread.jni.BaseJniWarp;
 import com.dangdang.reader.dread.manager.FontManager;
+import com.dangdang.reader.dread.format.BookFormat;
 import com.dangdang.reader.dread.model.catalog.GroupCatalog;
+import com.dangdang.reader.dread.server.ServerConfig;
+import com.dangdang.reader.dread.server.ServerController;
 import com.dangdang.reader.view.CYTextView;
 import com.dangdang.reader.dread.core.epub.EpubReaderController;
 import com.dangdang.reader.dread.core.epub.ReadPageController;
@@ -71,6 +74,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -494,5 +498,23 @@ public class ReaderJobsTest {
         paint.setTextSize(20);
         Paint.FontMetrics fm = paint.getFontMetrics();
         assertEquals((int) (1.5 * Math.ceil(fm.descent - fm.top)), view.getMeasuredHeight());
+    }
+
+    @Test
+    public void theMediaServer_opensAnotherBookInPlaceOfTheFirst() throws Exception {
+        File first = folder.newFile("first.mp4");
+        Files.write(first.toPath(), "first".getBytes(StandardCharsets.US_ASCII));
+        File second = folder.newFile("second.mp4");
+        Files.write(second.toPath(), "second".getBytes(StandardCharsets.US_ASCII));
+        ServerController server = new ServerController();
+        try {
+            server.openServer(null, first.getPath(), BookFormat.Kind.Video, ServerConfig.SourceType.Local, 0, null);
+            server.openServer(null, second.getPath(), BookFormat.Kind.Video, ServerConfig.SourceType.Local, 0, null);
+            try (InputStream in = new URL(server.getBookUrl()).openStream()) {
+                assertEquals("second", new String(in.readAllBytes(), StandardCharsets.US_ASCII));
+            }
+        } finally {
+            server.closeServer();
+        }
     }
 }

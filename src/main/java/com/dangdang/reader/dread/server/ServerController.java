@@ -23,6 +23,7 @@ public class ServerController {
     public void openServer(String description, String bookPath, BookFormat.Kind bookFormat, ServerConfig.SourceType sourceType, int localBookMode, BaseServer.OpenCallback openCallback) throws IOException {
         if (!bookPath.equals(this.bookPath) || this.server == null) {
             this.bookPath = bookPath;
+            closeServer();
             ServerConfig config = new ServerConfig();
             config.file = new File(this.bookPath);
             config.format = bookFormat.getFormat();
