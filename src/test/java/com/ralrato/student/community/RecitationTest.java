@@ -218,8 +218,7 @@ public class RecitationTest {
     /** The recitation list's playback service, stopped with the screen, lets its player go. */
     @Test
     public void theRecitationPlayerIsReleasedWithItsService() {
-        String url = TestSupport.backend().baseUrl() + "/recordings/1001-1.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        String url = TestSupport.playableRecording();
         Activity activity = Robolectric.setupActivity(Activity.class);
         ServiceController<AudioService> service = Robolectric.buildService(AudioService.class).create();
         AudioService.AudioBinder binder = (AudioService.AudioBinder) service.get().onBind(null);

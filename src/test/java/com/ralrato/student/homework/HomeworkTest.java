@@ -42,8 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 
 import static com.ralrato.student.TestSupport.layout;
@@ -364,8 +362,7 @@ public class HomeworkTest {
     /** A read-aloud playback service that the screens stop lets its player go. */
     @Test
     public void theReadAloudPlayersAreReleasedWithTheirServices() {
-        String url = TestSupport.backend().baseUrl() + "/recordings/1001-1.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        String url = TestSupport.playableRecording();
         Activity activity = Robolectric.setupActivity(Activity.class);
         ServiceController<AudioOtherService> other = Robolectric.buildService(AudioOtherService.class).create();
         AudioOtherService.PlaybackBinder otherBinder = (AudioOtherService.PlaybackBinder) other.get().onBind(null);

@@ -66,7 +66,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.util.DataSource;
 
 import backend.StartApi;
 import backend.UserApi;
@@ -592,8 +591,7 @@ public class UserTest {
     /** The recordings' playback services that My Recordings stops let their players go. */
     @Test
     public void theRecordingPlayersAreReleasedWithTheirServices() {
-        String url = TestSupport.backend().baseUrl() + "/recordings/1001-1.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        String url = TestSupport.playableRecording();
         Activity activity = Robolectric.setupActivity(Activity.class);
         ServiceController<AudioFreedomService> freedom = Robolectric.buildService(AudioFreedomService.class).create();
         AudioFreedomService.FreedomPlayerBinder freedomBinder = (AudioFreedomService.FreedomPlayerBinder) freedom.get().onBind(null);

@@ -33,13 +33,8 @@ public class XmDownloadListTest {
 
     @Test
     public void allTracksTickedAreDownloadedAndCannotBeTickedAgain() {
-        Backend.start();
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        ListenBookNavigator.openDownloadList(launcher, "10005", "三字经");
-        XmDownLoadListActivity screen = Robolectric.buildActivity(XmDownLoadListActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        XmDownLoadListActivity screen = openAlbumDownloads();
         RecyclerView tracks = screen.findViewById(R.id.recycler);
-        waitUntil(() -> tracks.getChildCount() == 4);
         TextView selectAll = screen.findViewById(R.id.tv_all_chosen);
         TextView download = screen.findViewById(R.id.tv_down);
 
@@ -67,13 +62,8 @@ public class XmDownloadListTest {
 
     @Test
     public void tappingADownloadedTrackKeepsTheOtherTicks() {
-        Backend.start();
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        ListenBookNavigator.openDownloadList(launcher, "10005", "三字经");
-        XmDownLoadListActivity screen = Robolectric.buildActivity(XmDownLoadListActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        XmDownLoadListActivity screen = openAlbumDownloads();
         RecyclerView tracks = screen.findViewById(R.id.recycler);
-        waitUntil(() -> tracks.getChildCount() == 4);
         TextView download = screen.findViewById(R.id.tv_down);
         tracks.getChildAt(0).performClick();
         download.performClick();
@@ -85,5 +75,17 @@ public class XmDownloadListTest {
         download.performClick();
         long second = ((Track) ((BaseQuickAdapter) tracks.getAdapter()).getData().get(1)).getDataId();
         assertNotEquals(DownloadState.NOADD, XmDownloadManager.getInstance().getSingleTrackDownloadStatus(second));
+    }
+
+    /** The 三字经 album's download list, opened as the album page opens it, its four tracks shown. */
+    private static XmDownLoadListActivity openAlbumDownloads() {
+        Backend.start();
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        ListenBookNavigator.openDownloadList(launcher, "10005", "三字经");
+        XmDownLoadListActivity screen = Robolectric.buildActivity(XmDownLoadListActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        RecyclerView tracks = screen.findViewById(R.id.recycler);
+        waitUntil(() -> tracks.getChildCount() == 4);
+        return screen;
     }
 }
