@@ -64,7 +64,11 @@ public abstract class BaseServer {
             if (serverSocket != null) {
                 serverSocket.close();
             }
-        } catch (IOException e) {
+            if (acceptThread != null) {
+                // the port is free only once the thread has left accept()
+                acceptThread.join();
+            }
+        } catch (IOException | InterruptedException e) {
             logException(e.toString());
         }
     }
