@@ -129,7 +129,9 @@ public class CYTextView extends View{
         		
         		beginIndex = i + 1;
         		curTextWidth = 0;
-        	} else if((curTextWidth += (int)Math.ceil(textWidthArray[0])) > width) {
+        	} else if((curTextWidth += (int)Math.ceil(textWidthArray[0])) > width && curTextWidth > (int)Math.ceil(textWidthArray[0])) {
+        		// only a line that holds something already wraps, so a character wider than the
+        		// whole width stays alone on its line
         		showString = content.substring(beginIndex, i);
         		lines.addElement(showString);
         		
@@ -200,7 +202,7 @@ public class CYTextView extends View{
         	if(c == '\n') {
         		++rowcount;
         		curTextWidth = 0;
-        	} else if((curTextWidth += (int)Math.ceil(textWidthArray[0])) > width) {
+        	} else if((curTextWidth += (int)Math.ceil(textWidthArray[0])) > width && curTextWidth > (int)Math.ceil(textWidthArray[0])) {
         		++rowcount;
         		--i;
         		curTextWidth = 0;

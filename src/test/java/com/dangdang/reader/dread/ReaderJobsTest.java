@@ -501,6 +501,23 @@ public class ReaderJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCYTextViewNarrowerThanACharacter_putsEachCharacterOnItsOwnLine() throws Exception {
+        CYTextView narrow = new CYTextView(app, null);
+        narrow.setWidth(0);
+        narrow.setText("ab");
+        Thread measuring = new Thread(() -> narrow.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)));
+        measuring.setDaemon(true);
+        measuring.start();
+        measuring.join(5000);
+        assertFalse(measuring.isAlive());
+        CYTextView twoLines = new CYTextView(app, null);
+        twoLines.setText("a\nb");
+        twoLines.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(twoLines.getMeasuredHeight(), narrow.getMeasuredHeight());
+    }
+
+    @Test
     public void theMediaServer_opensAnotherBookInPlaceOfTheFirst() throws Exception {
         File first = folder.newFile("first.mp4");
         Files.write(first.toPath(), "first".getBytes(StandardCharsets.US_ASCII));
