@@ -235,6 +235,8 @@ public class CYTextView extends View{
 
 	public void setText(String text) {
 		this.text = text;
+		requestLayout();
+		invalidate();
 	}
 	
 	public String getText() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -515,6 +516,21 @@ public class ReaderJobsTest {
         twoLines.setText("a\nb");
         twoLines.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(twoLines.getMeasuredHeight(), narrow.getMeasuredHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCYTextViewsNewText_isLaidOutAgain() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        opened.add(controller);
+        CYTextView view = new CYTextView(controller.get(), null);
+        view.setText("a");
+        controller.get().setContentView(view);
+        ShadowLooper.idleMainLooper();
+        int oneLine = view.getHeight();
+        view.setText("a\nb");
+        ShadowLooper.idleMainLooper();
+        assertTrue(view.getHeight() > oneLine);
     }
 
     @Test
