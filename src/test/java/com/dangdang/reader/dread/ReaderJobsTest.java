@@ -45,10 +45,14 @@ import com.dangdang.reader.dread.model.catalog.GroupCatalog;
 import com.dangdang.reader.dread.server.ServerConfig;
 import com.dangdang.reader.dread.server.ServerController;
 import com.dangdang.reader.view.CYTextView;
+import com.dangdang.zframework.network.config.HttpMethod;
+import com.dangdang.zframework.network.request.Request2;
+import com.dangdang.zframework.network.request.ResponseListener;
 import com.dangdang.reader.dread.core.epub.EpubReaderController;
 import com.dangdang.reader.dread.core.epub.ReadPageController;
 import com.example.downlibrary.down.DownloadService;
 import com.example.downlibrary.down.entity.DownloadInfo;
+import com.alibaba.fastjson.JSONObject;
 import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.bean.BaseBookNote;
 import com.ralrato.reader.base.manager.BookNoteDbUtils;
@@ -531,6 +535,31 @@ public class ReaderJobsTest {
         view.setText("a\nb");
         ShadowLooper.idleMainLooper();
         assertTrue(view.getHeight() > oneLine);
+    }
+
+    @Test
+    public void aRequestWhoseAnswerDoesNotParse_reportsAnError() {
+        List<String> heard = new ArrayList<String>();
+        Request2<JSONObject> request = new Request2<JSONObject>(new ResponseListener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response, ResponseListener.ResponseInfo2 info) {
+                heard.add("response " + response);
+            }
+
+            @Override
+            public void onError(ResponseListener.ResponseInfo2 info) {
+                heard.add("error " + info.statusCode);
+            }
+        }, JSONObject.class) {
+            @Override
+            public JSONObject parseResponse(byte[] data) {
+                return JSONObject.parseObject(new String(data, StandardCharsets.UTF_8));
+            }
+        };
+        request.setUrl(TestSupport.backend().baseUrl() + "/download/book_101.epub");
+        request.setMethod(HttpMethod.GET);
+        request.execute();
+        assertEquals("[error 200]", heard.toString());
     }
 
     @Test

@@ -539,6 +539,9 @@ public abstract class Request2<T> extends RequestBase implements Comparable {
 				response.setInfo(info);
 			} catch (Exception e) {
 				Logger.error(e.toString());
+				// a body that could not be read or parsed is a failure, and is not cached
+				response.setSuccess(false);
+				entry = null;
 				response.setInfo(info);
 			}
 			hashObj.put(Request2.CACHE_KEY, entry);
