@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -227,5 +228,14 @@ public class RecitationTest {
         service.destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertTrue(binder.isIdle());
+    }
+
+    /** A recording the player cannot open takes the loading dialog away again. */
+    @Test
+    public void anUnopenableRecordingTakesTheLoadingDialogAway() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/none.mp3"), new IOException("unopenable"));
+        AudioService.AudioBinder binder = (AudioService.AudioBinder) Robolectric.buildService(AudioService.class).create().get().onBind(null);
+        binder.playAt(Robolectric.setupActivity(Activity.class), "/sdcard/none.mp3", 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -137,6 +137,7 @@ public class AudioService extends Service {
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 ThrowableExtension.printStackTrace(e);
+                loadingDialog.dismiss();
             }
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnCompletionListener(this);
