@@ -36,12 +36,16 @@ import com.ralrato.student.homework.service.AudioOtherService;
 import com.ralrato.student.homework.service.AudioPersonalDetailService;
 
 
+import java.io.IOException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 
 import static com.ralrato.student.TestSupport.layout;
@@ -374,5 +378,14 @@ public class HomeworkTest {
         detail.destroy();
         assertTrue(otherBinder.isPlayerReleased());
         assertTrue(detailBinder.isPlayerReleased());
+    }
+
+    /** A recording the read-aloud player cannot open takes the loading dialog away again. */
+    @Test
+    public void anUnopenableRecordingTakesTheLoadingDialogAway() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/none.mp3"), new IOException("unopenable"));
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ((AudioOtherService.PlaybackBinder) Robolectric.buildService(AudioOtherService.class).create().get().onBind(null)).playFromActivity(activity, "/sdcard/none.mp3");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
