@@ -380,12 +380,14 @@ public class HomeworkTest {
         assertTrue(detailBinder.isPlayerReleased());
     }
 
-    /** A recording the read-aloud player cannot open takes the loading dialog away again. */
+    /** A recording the read-aloud players cannot open takes their loading dialog away again. */
     @Test
     public void anUnopenableRecordingTakesTheLoadingDialogAway() {
         ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/none.mp3"), new IOException("unopenable"));
         Activity activity = Robolectric.setupActivity(Activity.class);
         ((AudioOtherService.PlaybackBinder) Robolectric.buildService(AudioOtherService.class).create().get().onBind(null)).playFromActivity(activity, "/sdcard/none.mp3");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ((AudioPersonalDetailService.PlaybackBinder) Robolectric.buildService(AudioPersonalDetailService.class).create().get().onBind(null)).play(activity, "/sdcard/none.mp3", 0);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -125,6 +125,7 @@ public class AudioPersonalDetailService extends Service {
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 ThrowableExtension.printStackTrace(e);
+                loadingDialog.dismiss();
             }
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnCompletionListener(this);
