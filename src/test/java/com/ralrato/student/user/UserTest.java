@@ -56,6 +56,7 @@ import com.ralrato.student.user.fragment.PersonalFragment;
 import com.ralrato.student.user.service.AudioFreedomService;
 import com.ralrato.student.user.service.AudioWorkService;
 
+import java.io.IOException;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +67,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.util.DataSource;
 
 import backend.StartApi;
 import backend.UserApi;
@@ -606,6 +608,15 @@ public class UserTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(freedomPlayer).getState());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(workPlayer).getState());
         assertTrue(freedomBinder.isReleased() && workBinder.isReleased());
+    }
+
+    /** A recording the recordings' player cannot open takes the loading dialog away again. */
+    @Test
+    public void anUnopenableRecordingTakesTheLoadingDialogAway() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/none.mp3"), new IOException("unopenable"));
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ((AudioFreedomService.FreedomPlayerBinder) Robolectric.buildService(AudioFreedomService.class).create().get().onBind(null)).playAudio("", activity, "/sdcard/none.mp3", 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A tap, and the main looper run after it as Android runs it. */
