@@ -610,12 +610,14 @@ public class UserTest {
         assertTrue(freedomBinder.isReleased() && workBinder.isReleased());
     }
 
-    /** A recording the recordings' player cannot open takes the loading dialog away again. */
+    /** A recording the recordings' players cannot open takes their loading dialog away again. */
     @Test
     public void anUnopenableRecordingTakesTheLoadingDialogAway() {
         ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/none.mp3"), new IOException("unopenable"));
         Activity activity = Robolectric.setupActivity(Activity.class);
         ((AudioFreedomService.FreedomPlayerBinder) Robolectric.buildService(AudioFreedomService.class).create().get().onBind(null)).playAudio("", activity, "/sdcard/none.mp3", 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ((AudioWorkService.WorkPlayerBinder) Robolectric.buildService(AudioWorkService.class).create().get().onBind(null)).playAudio("", activity, "/sdcard/none.mp3", 0);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

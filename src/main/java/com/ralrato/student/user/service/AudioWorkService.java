@@ -149,6 +149,7 @@ public class AudioWorkService extends Service{
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                loadingDialog.dismiss();
             }
             //播放准备完成
             mediaPlayer.setOnPreparedListener(this);
