@@ -621,6 +621,18 @@ public class UserTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** A recording asked for from a given second, with no loading dialog shown, starts at that second. */
+    @Test
+    public void aRecordingPlayedFromASecondStartsThere() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/long.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        AudioFreedomService.FreedomPlayerBinder freedom = (AudioFreedomService.FreedomPlayerBinder) Robolectric.buildService(AudioFreedomService.class).create().get().onBind(null);
+        AudioWorkService.WorkPlayerBinder work = (AudioWorkService.WorkPlayerBinder) Robolectric.buildService(AudioWorkService.class).create().get().onBind(null);
+        freedom.playUrl("/sdcard/long.mp3", 2);
+        work.playUrl("/sdcard/long.mp3", 2);
+        ShadowLooper.idleMainLooper();
+        assertTrue(freedom.getCurrentPosition() >= 2000 && work.getCurrentPosition() >= 2000);
+    }
+
     /** A tap, and the main looper run after it as Android runs it. */
     private static void click(View view) {
         view.performClick();

@@ -84,7 +84,7 @@ public class AudioWorkService extends Service{
             //发送开始播放广播
             sendPlayBroadcast();
             //隐藏加载中对话框
-            loadingDialog.dismiss();
+            if(null != loadingDialog) loadingDialog.dismiss();
         }
 
         @Override
@@ -149,7 +149,7 @@ public class AudioWorkService extends Service{
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
-                loadingDialog.dismiss();
+                if(null != loadingDialog) loadingDialog.dismiss();
             }
             //播放准备完成
             mediaPlayer.setOnPreparedListener(this);
@@ -164,7 +164,7 @@ public class AudioWorkService extends Service{
                     AppLogger.warn("");
                     ToastUtils.showToast("");
                     //隐藏loading对话框
-                    loadingDialog.dismiss();
+                    if(null != loadingDialog) loadingDialog.dismiss();
                     return true;
                 }
             });
@@ -243,8 +243,15 @@ public class AudioWorkService extends Service{
             return mediaPlayer==null;
         }
 
-        public void playUrl(String playUrl, int second) {
+        public void playUrl(String playUrl, final int second) {
             preparePlayer(playUrl);
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.seekTo(second * 1000);
+                    WorkPlayerBinder.this.onPrepared(mp);
+                }
+            });
         }
 
         public void seekTo(int duration) {
