@@ -3,6 +3,7 @@ package com.ralrato.student;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.format.Formatter;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.ralrato.reader.base.util.AndroidUtils2;
 import com.ralrato.reader.base.util.AppPrefs;
 import com.ralrato.reader.base.util.MemInfo;
 import com.ralrato.student.appMain.MainActivity;
+import com.ralrato.student.base.adapter.FragmentSwitcher;
 import com.ralrato.student.appMain.startup.SplashActivity;
 import com.ralrato.student.community.fragment.CommunityFragment;
 import com.ralrato.student.homework.fragment.ExerciseFragment;
@@ -24,16 +26,20 @@ import com.ralrato.student.user.activity.SetPwdActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
 
 
 import static com.ralrato.student.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +102,14 @@ public class StartTest {
                 assertEquals(f.getClass() == tabs[i], f.getView() != null && f.getView().isShown());
             }
         }
+    }
+
+    /** A switcher opened on another tab than the first takes that tab as the current one. */
+    @Test
+    public void aSwitcherOpenedOnAnotherTabHasThatTabCurrent() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        List<Fragment> tabs = Arrays.asList(new Fragment(), new Fragment());
+        assertSame(tabs.get(1), new FragmentSwitcher(activity, tabs, android.R.id.content, 1).getCurrentFragment());
     }
 
     @Test

@@ -37,6 +37,7 @@ public class FragmentSwitcher {
         this.fragments = fragments;
         this.containerId = containerId;
         this.defaultIndex = defaultIndex;
+        this.currentIndex = defaultIndex;
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ft.add(containerId, fragments.get(defaultIndex));
         ft.commit();
