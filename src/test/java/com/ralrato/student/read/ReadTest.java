@@ -5,10 +5,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.ralrato.reader.base.manager.BookDbUtils;
 import com.ralrato.student.R;
 import com.ralrato.student.TestSupport;
 import com.ralrato.student.appMain.MainActivity;
+import com.ralrato.student.base.widget.ExpandableText;
 import com.ralrato.student.read.activity.BookCommentDetailActivity;
 import com.ralrato.student.read.activity.BookDanDetailListActivity;
 import com.ralrato.student.read.activity.BookDetailActivity;
@@ -37,9 +40,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,6 +145,16 @@ public class ReadTest {
         ReadApi.setPurchased(userId, 102);
         detail = openBook(102);
         assertFalse(detail.findViewById(R.id.tv_buybook).isEnabled());
+    }
+
+    /** A book intro whose text takes no click keeps its expand toggle centred. */
+    @Test
+    public void anIntroWithoutTextClickKeepsItsToggleCentred() {
+        ExpandableText intro = new ExpandableText(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.etvJ_toggleOnClick, "false").build());
+        ReflectionHelpers.callInstanceMethod(intro, "onFinishInflate");
+        assertFalse(intro.findViewById(R.id.expandable_text).hasOnClickListeners());
+        assertEquals(Gravity.CENTER_HORIZONTAL, ((LinearLayout.LayoutParams) intro.findViewById(R.id.expand_collapse).getLayoutParams()).gravity);
     }
 
     @Test

@@ -341,7 +341,7 @@ public class ExpandableText extends LinearLayout implements View.OnClickListener
         // drawables or strings from typedArray.
         indicator = createIndicator(getContext(), typedArray);
         // 收缩按钮的位置默认在居中
-        indicatorGravity = typedArray.getInt(9, 3);
+        indicatorGravity = typedArray.getInt(10, 3);
         typedArray.recycle();
 
         // Children are inflated here, but initViews looks them up only from onFinishInflate.
