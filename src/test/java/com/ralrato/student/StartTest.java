@@ -12,6 +12,7 @@ import com.ralrato.reader.base.app.App;
 import com.ralrato.reader.base.util.AndroidUtils2;
 import com.ralrato.reader.base.util.AppPrefs;
 import com.ralrato.reader.base.util.MemInfo;
+import com.ralrato.reader.base.util.PermissionHelper;
 import com.ralrato.student.appMain.MainActivity;
 import com.ralrato.student.base.adapter.FragmentSwitcher;
 import com.ralrato.student.appMain.startup.SplashActivity;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -110,6 +112,17 @@ public class StartTest {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         List<Fragment> tabs = Arrays.asList(new Fragment(), new Fragment());
         assertSame(tabs.get(1), new FragmentSwitcher(activity, tabs, android.R.id.content, 1).getCurrentFragment());
+    }
+
+    /** A permission is asked of the screen that asks, also after an earlier screen asked and closed. */
+    @Test
+    public void aPermissionIsAskedOfTheScreenThatAsks() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        PermissionHelper.getInstance(first.get()).requestCamera();
+        first.destroy();
+        Activity second = Robolectric.setupActivity(Activity.class);
+        PermissionHelper.getInstance(second).requestCamera();
+        assertNotNull(shadowOf(second).getLastRequestedPermission());
     }
 
     @Test

@@ -15,7 +15,7 @@ public class PermissionHelper {
     private static final int REQUEST_STORAGE_CODE = 101;
 
     public static PermissionHelper getInstance(Activity act) {
-        if (null == instance)
+        if (null == instance || activity != act)
             instance = new PermissionHelper(act);
         return instance;
     }
