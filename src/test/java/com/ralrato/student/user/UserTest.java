@@ -5,6 +5,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,6 +21,8 @@ import com.ralrato.student.R;
 import com.ralrato.student.TestSupport;
 import com.ralrato.student.appMain.MainActivity;
 import com.ralrato.student.appMain.startup.SplashActivity;
+import com.ralrato.student.base.adapter.MyPagerAdapter;
+import com.ralrato.student.base.entity.TabInfo;
 import com.ralrato.student.base.widget.LemonRefreshLayout;
 import com.ralrato.student.read.navigation.ListenBookNavigator;
 import com.ralrato.student.user.activity.AboutUsActivity;
@@ -52,6 +57,7 @@ import com.ralrato.student.user.activity.SuggestionActivity;
 import com.ralrato.student.user.activity.TaskCenterActivity;
 import com.ralrato.student.user.activity.TaskReceiveListActivity;
 import com.ralrato.student.user.activity.UserLemonFruitExchangeActivity;
+import com.ralrato.student.user.fragment.OrderFragment;
 import com.ralrato.student.user.fragment.PersonalFragment;
 import com.ralrato.student.user.service.AudioFreedomService;
 import com.ralrato.student.user.service.AudioWorkService;
@@ -68,6 +74,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.Collections;
 
 import backend.StartApi;
 import backend.UserApi;
@@ -342,6 +350,21 @@ public class UserTest {
         assertTrue(detail instanceof OrderDetailActivity);
         String text = shown(detail.getWindow().getDecorView());
         assertTrue(text, text.contains("待确认") && text.contains("等待家长确认") && text.contains("45柠檬币"));
+    }
+
+    /** Tabs given anew to the orders' pager take the place of the pages shown before. */
+    @Test
+    public void newTabsReplaceTheOrdersPages() throws Exception {
+        MyOrderActivity orders = TestSupport.start(MyOrderActivity.class);
+        settle();
+        Bundle completed = new Bundle();
+        completed.putInt("status", 1);
+        ((MyPagerAdapter) ((ViewPager) orders.findViewById(R.id.viewpager)).getAdapter())
+                .setTabs(Collections.singletonList(new TabInfo("已完成", OrderFragment.class, completed)));
+        settle();
+        for (Fragment page : orders.getSupportFragmentManager().getFragments()) {
+            assertEquals(1, page.getArguments().getInt("status"));
+        }
     }
 
     @Test

@@ -36,6 +36,11 @@ public class MyPagerAdapter extends FragmentStatePagerAdapter {
         return tabs.get(position).title;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public void setTabs(List<TabInfo> tabs) {
         this.tabs = tabs;
         notifyDataSetChanged();
