@@ -56,8 +56,7 @@ public class FloatView extends FrameLayout implements FloatWindowView {
     };
 
     /**
-     * Needs params to be set first, so the one-argument constructor, which leaves params null,
-     * fails here.
+     * Needs params to be set first; the one-argument constructor starts from empty params.
      */
     private void restoreFromParams() {
         context = getContext();
@@ -104,6 +103,7 @@ public class FloatView extends FrameLayout implements FloatWindowView {
 
     public FloatView(Context context) {
         super(context);
+        this.params = new FloatViewParams();
         init();
     }
 
