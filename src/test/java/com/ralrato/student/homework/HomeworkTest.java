@@ -340,6 +340,29 @@ public class HomeworkTest {
         assertTrue(shown(groups.findViewById(R.id.recycler)).contains("诗词小组"));
     }
 
+    @Test
+    public void aFailedLoadMoreOfTheExerciseTabAsksForTheSamePageAgain() {
+        MainActivity main = TestSupport.start(MainActivity.class);
+        main.findViewById(R.id.rb_exercise).performClick();
+        TestSupport.settle();
+        java.util.List<String> pages = new java.util.concurrent.CopyOnWriteArrayList<>();
+        backend.Backend.get().route("/exercise/getExerciseList", r -> {
+            pages.add(r.param("currentPage"));
+            throw new backend.Backend.ApiError(500, "网络异常");
+        });
+        View refresh = TestSupport.fragment(main, ExerciseFragment.class).getView().findViewById(R.id.refreshLayout);
+        for (int i = 0; i < 2; i++) { // the finger pulls the list up twice
+            layout(main.getWindow().getDecorView());
+            long now = android.os.SystemClock.uptimeMillis();
+            for (int[] step : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 900}, {android.view.MotionEvent.ACTION_MOVE, 800},
+                    {android.view.MotionEvent.ACTION_MOVE, 100}, {android.view.MotionEvent.ACTION_UP, 100}}) {
+                refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now += 50, step[0], 500, step[1], 0));
+            }
+            TestSupport.settle();
+        }
+        assertEquals(java.util.Arrays.asList("2", "2"), pages);
+    }
+
     /** The main screen's tab of the given fragment class. */
     // ---- what the user sees ----
 

@@ -211,6 +211,7 @@ public class ExerciseFragment extends BaseMvpFragment<ExercisePresenter> impleme
 
     @Override
     public void onLoadMoreFail(String message) {
+        pageIndex--;
         hideLoading();
         mRefreshLayout.finishLoadmore(false);
     }
