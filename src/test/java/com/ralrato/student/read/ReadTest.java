@@ -1,8 +1,10 @@
 package com.ralrato.student.read;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -14,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.example.downlibrary.down.DownloadService;
+import com.example.downlibrary.down.entity.DownloadInfo;
 import com.ralrato.reader.base.bean.Book;
 import com.ralrato.reader.base.event.MessageEvent;
 import com.ralrato.reader.base.manager.BookDbUtils;
@@ -44,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -57,6 +62,7 @@ import static com.ralrato.student.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The reading part's screens through their real presenters against the backend stand-in, signed
@@ -155,6 +161,23 @@ public class ReadTest {
         ReflectionHelpers.callInstanceMethod(intro, "onFinishInflate");
         assertFalse(intro.findViewById(R.id.expandable_text).hasOnClickListeners());
         assertEquals(Gravity.CENTER_HORIZONTAL, ((LinearLayout.LayoutParams) intro.findViewById(R.id.expand_collapse).getLayoutParams()).gravity);
+    }
+
+    @Test
+    public void aDownloadThatFoundNoStorageIsStartedAgainByTheNextTap() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        BookDetailActivity detail = openBook(101);
+        detail.findViewById(R.id.tv_down).performClick();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_SHARED); // the card goes to a computer while the address comes
+        TestSupport.settle();
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        detail.findViewById(R.id.tv_down).performClick();
+        TestSupport.waitUntil(() -> {
+            DownloadInfo download = DownloadService.getDownloadManager(detail).getDownloadInfo(101 + userId);
+            return download != null && download.getStatus() == 5;
+        });
     }
 
     @Test

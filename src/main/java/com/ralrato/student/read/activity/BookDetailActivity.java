@@ -567,7 +567,6 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
 
     private void startDownload(String bookUrl) {
         presenter.addToBookshelf(bookId);
-        readState = STATE_DOWNLOADING;
         if (StorageUtils2.getExternalFilesPath(this) != null) {
             String bookFilePath = FileUtils2.buildBookFilePath(this, App.getmUserId(), bookDetail.getBookId(), bookDetail.getBookName(), bookUrl, DOWNLOAD_FOLDER);
             try {
@@ -584,6 +583,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookPresenter> implement
                         updateReadProgress();
                     }
                 });
+                readState = STATE_DOWNLOADING;
                 downloadManager.addDownload(downloadTask);
             } catch (BaseDownloadException ex) {
                 ToastUtils.showToast("文件无法下载");
